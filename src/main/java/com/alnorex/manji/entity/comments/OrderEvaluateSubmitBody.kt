@@ -1,0 +1,12 @@
+package com.alnorex.manji.entity.comments
+
+/**
+ * Unlike OrderComment, sessionId here defaults to empty and must be set by the caller.
+ */
+data class OrderEvaluateSubmitBody(
+        var orderId: String = "",
+        var isAnonymous: Int = 0,
+        var orderType: Int = 0,
+        var list: MutableList<OrderEvaluate> = mutableListOf(),
+        var sessionId: String = ""
+)

@@ -1,0 +1,17 @@
+package com.alnorex.manji.entity.customer.userPoint
+
+/**
+ * Default values let a response with missing fields still produce an object; theNextDay and
+ * satisfactory both start at 1.
+ */
+data class UserSignActivities(
+    var IsSignIn: Boolean = false,
+    var didSignInDay: Int = 0,
+    var thisTimeNum: Int = 0,
+    var signInPrompt: String = "",
+    var SignInGifts: List<Int> = emptyList(),
+    var Reward: Int = 0,
+    var theNextDay: Int = 1,
+    var satisfactory: Int = 1,
+    var status: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.alnorex.manji.event
+
+/**
+ * Describe: 订单刷新
+ */
+ data class OrderRefreshEvent(val isRefresh:Boolean = false)

@@ -1,0 +1,4 @@
+package com.alnorex.manji.logic.giftcard.adapter
+
+/**礼品卡——电子卡*/
+class ElectronicCardAdapter

@@ -1,0 +1,13 @@
+package com.alnorex.manji.logic.main.category.data.entity
+
+import com.kotlin.base.data.protocol.response.advertising.Advertising
+
+import java.io.Serializable
+
+/**
+ * The node nests itself through Childen to form the category tree. Fields default to empty values
+ * and are nullable, so a missing JSON key can still arrive as null.
+ */
+data class Childen(var AttValue:String?= "",var Childen:List<Childen>?= ArrayList(),var Icon:String?= "",var Id:Int?= 0,var ShowType:Int?= 0,
+                   var Title:String?= "",var class_layer:Int?= 0,var sort_id:Int?= 0,var special_type:Int?= 0,var styleImage:String?= "",
+                   var adImgUrl:String?= "",var info: Advertising.Info?= null):Serializable

@@ -1,0 +1,117 @@
+package com.alnorex.manji.logic.main.shopcart
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.alnorex.manji.R
+import com.alnorex.manji.ui.Skulib.ItemClickListener
+import com.alnorex.manji.ui.Skulib.ProductModel
+import com.alnorex.manji.ui.Skulib.SkuAdapter
+import com.alnorex.manji.ui.Skulib.UiData
+import com.kotlin.base.data.protocol.response.commodities.WareSpecInfo
+import com.kotlin.base.widgets.CornersTransform
+
+import kotlin.jvm.internal.Ref
+
+import org.greenrobot.eventbus.EventBus
+
+internal class SkuItemClickListener(
+    private val fragment: NewShopCartFragment,
+    private val picSize: Ref.ObjectRef<*>,
+    private val activityGuigeInfo: WareSpecInfo,
+    private val selectStr: Ref.ObjectRef<*>,
+    private val testData: ProductModel,
+    private val dPrice: Ref.ObjectRef<*>,
+    private val dKuncun: Ref.ObjectRef<*>,
+    private val tvGoodsNo: Ref.ObjectRef<*>,
+    private val adapter: SkuAdapter,
+    private val mUiData: Ref.ObjectRef<*>,
+    context: Context?,
+    skuAdapter: SkuAdapter?,
+    uiData: UiData?
+) : ItemClickListener(context, skuAdapter, uiData) {
+
+    override fun onClickListener(mUiData: UiData?) {
+        // Throws if the selection data is null.
+        val list = mUiData!!.selectedEntities
+        var selectSpc = ""
+        var strSpc = ""
+        run {
+            var i = 0
+            val size = list.size
+            while (i < size) {
+                // The image always comes from the first selected entity, so it loads once per
+                // selection with the same source.
+                fragment.requests.load(list[0].image)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(CornersTransform(fragment.mActivity, 10))
+                    .error(R.drawable.ic_default)
+                    .placeholder(R.drawable.image_loading)
+                    .into(picSize.element as ImageView)
+                // Ids are comma-joined in selection order, e.g. 12 and 34 give "12,34," before
+                // trimming.
+                strSpc += list[i].attributeMemberId.toString() + ","
+                // attributeGroupId is used as an index into spec, so it must lie in range.
+                val keyName = activityGuigeInfo.spec[list[i].attributeGroupId].string
+                selectSpc += keyName + ":" + list[i].name + "\t\t"
+                i++
+            }
+        }
+        var isstate = false
+        // An empty string means nothing is selected.
+        if ("" != strSpc) {
+            (selectStr.element as TextView).text = selectSpc
+            EventBus.getDefault().post(selectSpc)
+            // Drop the trailing comma so the ids match the stock map keys
+            strSpc = strSpc.substring(0, strSpc.length - 1)
+
+            // Every entry is scanned with no break; if several keys matched, the last would win.
+            for ((key, value) in testData.productStocks) {
+                if (strSpc == key) {
+                    isstate = true
+                    (dPrice.element as TextView).text = "" + String.format("%.2f", value.price)
+                    (dKuncun.element as TextView).text = value.stock.toString() + "件"
+                    // The chosen goodsId is stored on the fragment for later cart actions.
+                    fragment.goodsId = value.goodsID
+                    (tvGoodsNo.element as TextView).text = value.goodsNo
+                }
+            }
+            // With no matching stock entry, stock shows 0 and the price and image fall back to the
+            // first goods and spec.
+            if (!isstate) {
+                (dKuncun.element as TextView).text = "0件"
+                (dPrice.element as TextView).text =
+                    "" + String.format("%.2f", activityGuigeInfo.goods[0].sellPrice)
+                fragment.requests.load(activityGuigeInfo.spec[0].`object`[0].image)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(
+                        CornersTransform(fragment.mActivity, 10)
+                    )
+                    .error(R.drawable.ic_default)
+                    .placeholder(R.drawable.image_loading)
+                    .into(picSize.element as ImageView)
+            }
+        } else {
+            (selectStr.element as TextView).text = "请选择商品规格"
+            (dKuncun.element as TextView).text = "0件"
+            (dPrice.element as TextView).text =
+                "" + String.format("%.2f", activityGuigeInfo.goods[0].sellPrice)
+
+
+            // Resets the image to the first spec option once the selection is cleared.
+            fragment.requests.load(activityGuigeInfo.spec[0].`object`[0].image)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(
+                    CornersTransform(fragment.mActivity, 10)
+                )
+                .error(R.drawable.ic_default)
+                .placeholder(R.drawable.image_loading)
+                .into(picSize.element as ImageView)
+        }
+    }
+}

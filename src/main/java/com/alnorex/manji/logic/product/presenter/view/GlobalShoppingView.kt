@@ -1,0 +1,28 @@
+/*
+ * Declares the same three callbacks, with the same signatures, as GlobalShoppingNewView: one
+ * banner item, the advertising list and nullable special-sale data.
+ */
+package com.alnorex.manji.logic.product.presenter.view
+
+import com.alnorex.manji.entity.product.FlashActivityShowInfo
+import com.kotlin.base.data.protocol.response.advertising.Advertising
+import com.kotlin.base.presenter.view.BaseView
+
+interface GlobalShoppingView : BaseView {
+
+    /**
+     * 轮播图
+     */
+    fun onShowBanner(item: Advertising)
+
+    /**
+     * 顶部轮播广告集合
+     */
+    fun onShowAdvertising(result: ArrayList<Advertising>)
+
+    /**
+     * 全球购特卖列表
+     */
+    fun showGlobalSpecialSale(result: FlashActivityShowInfo?)
+
+}

@@ -1,0 +1,346 @@
+package com.alnorex.manji.ui.shopToPay;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.alnorex.manji.R;
+import com.alnorex.manji.adapter.ActivityShopToPayAdapter;
+import com.alnorex.manji.base.model.IBusinessResponseListener;
+import com.alnorex.manji.dialog.SpotsDialog;
+import com.alnorex.manji.entity.MyOrderPayListBian;
+import com.alnorex.manji.model.MyGoodsModel;
+import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.utils.CommUtil;
+import com.alnorex.manji.xlistview.XListView;
+import com.kotlin.base.utils.ActivityTaskManager;
+import com.kotlin.base.utils.ToastUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Order list for one order state (state = 4), with keyword search, pull-to-refresh, paged
+ * load-more, delete and jump-to-shop actions; results arrive through onBusinessResponse.
+ */
+public class CancelShopToPayFragment extends Fragment implements IBusinessResponseListener<String>,
+        XListView.IXListViewListener,ActivityShopToPayAdapter.OnShopItemListener,
+        ActivityShopToPayAdapter.OnMoreStateChangeListener{
+    /**
+     * Only one instance is kept per process, so page counters and list data persist across uses of
+     * getInstance().
+     */
+    private static CancelShopToPayFragment fragment = null;
+    private View headVeiw;
+    private EditText head_tv_search;
+    private ImageView im_search;
+    private XListView list;
+    private Button guang;
+    private Context context;
+    private List<MyOrderPayListBian.DatasBean> data;
+    private MyGoodsModel model;
+    private int refreshIndex = 1;
+    private boolean isRefresh = false;
+    private boolean isLoadMore = false;
+    private int pageSize = 15;
+    private int pageIndex = 1;
+    private ActivityShopToPayAdapter adapter;
+    private AlertDialog dialog;
+    private int state = 4;
+    /**
+     * Set once the view exists and the page has been made visible, so a later onCreateView skips
+     * initView and keeps the existing list setup.
+     */
+    private boolean isViewShown = false; // Fragment的View加载完毕的标记
+    private OnSubscript onSubscript;
+    // 创建该Fragment的实例
+    public static CancelShopToPayFragment getInstance() {
+        if (fragment == null) {
+            fragment = new CancelShopToPayFragment();
+        }
+        return fragment;
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shop_to_pay_all, container, false);
+        // The back key listener clears isViewShown, so a fresh view is initialised again.
+        if (!isViewShown) {
+            initView(view);
+        }
+        return view;
+    }
+        /**
+ * 在这里实现Fragment数据的缓加载.
+ * @param isVisibleToUser
+ */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Before onCreateView the view is null and model is not built yet, so nothing is requested
+        // here.
+        if (getView() != null) {
+            isViewShown = true;
+            getData(pageSize, refreshIndex, 1);
+        } else {
+            isViewShown = false;
+        }
+    }
+    private void getData(int paSize, int paIndex,int tyep){
+        // Request code 10 routes the reply to the list branch; the empty keyword means no search
+        // filter.
+        model.OrderPayList(10,CancelShopToPayFragment.this,paSize,paIndex,state,"",tyep,dialog,list);
+    }
+    private void initView(View view) {
+        context = getActivity();
+        model = new MyGoodsModel(context);
+        dialog = new SpotsDialog(getActivity());
+        headVeiw = LayoutInflater.from(context).inflate(R.layout.rl_head_seach, null);
+        head_tv_search = headVeiw.findViewById(R.id.head_tv_search);
+        im_search = headVeiw.findViewById(R.id.im_search);
+        im_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String s = head_tv_search.getText().toString();
+                if(s != null && !s.equals("")){
+                    if(!dialog.isShowing()){
+                        dialog.show();
+                    }
+                    // Search always asks for page 1 and leaves isLoadMore unchanged, so the reply
+                    // replaces the list.
+                    model.OrderPayList(10,CancelShopToPayFragment.this,pageSize,1,state,s,1,dialog,list);
+                }else {
+                    ToastUtil.INSTANCE.toast("字符不能为空");
+                }
+            }
+        });
+        list = (XListView) view.findViewById(R.id.lv_list_all);
+        list.setXListViewListener(this);
+        list.setPullRefreshEnable(true);
+        list.setEnabled(true);
+        list.setPullLoadEnable(true);
+        // The header occupies list position 0, so rows are shifted by one.
+        list.addHeaderView(headVeiw, null, true);
+        list.setEmptyView(view.findViewById(R.id.rl_guangguang));
+        data = new ArrayList<MyOrderPayListBian.DatasBean>();
+        adapter = new ActivityShopToPayAdapter(data,getActivity());
+        list.setAdapter(adapter);
+        //设置条目的点击监听
+        adapter.setOnItemListener(this);
+        adapter.setonAdapterOnclick(this);
+        // First load passes type 0; later loads pass 1.
+        getData(pageSize, pageIndex, 0);
+        //逛一逛
+       guang = (Button)view.findViewById(R.id.tvGoSee);
+        guang.setOnClickListener(listener2);
+    }
+    View.OnClickListener listener2 = new View.OnClickListener(){
+        @Override
+        public void onClick(View view) {
+            // Clears the activity stack first, so back does not return here.
+            ActivityTaskManager.INSTANCE.closeAllActivity();
+            Intent i = new Intent(getActivity(), MainActivity.class);
+            startActivity(i);
+            getActivity().finish();
+        }
+    };
+    @Override
+    public void onBusinessResponse(String result, int titleIndex) {
+        switch (titleIndex) {
+            case 10:
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Gson gson = new Gson();
+                MyOrderPayListBian myOrderPayListBian = gson.fromJson(result, MyOrderPayListBian.class);
+                // Replies whose state is not 1 are ignored apart from dismissing the dialog; the
+                // spinners keep running.
+                if (myOrderPayListBian.getState() == 1) {
+                    onLoad();
+                    List<MyOrderPayListBian.DatasBean> json = myOrderPayListBian.getDatas();
+                    if (json != null && json.size() >= 1) {
+                        // Throws if setOnSubscript was not called beforehand.
+                        onSubscript.stateChange(state,json.size());
+                        // Fewer than 15 rows ends paging; on load-more pageIndex steps back so the
+                        // same page is asked for again later.
+                        if (json.size() == pageSize) {
+                            list.setPullLoadEnable(true);//加载更多
+                        } else {
+                            if (isLoadMore) {
+                                pageIndex--;//如果获取更多加载时不够一页，页面重新置为上一次的数据
+                            }
+                            list.setPullLoadEnable(false);//没有更多
+                        }
+                        if (isLoadMore) {
+                            isLoadMore=false;
+                            adapter.addData(json);
+                        } else {
+                            // Refresh or search resets to page 1; selection 1 is the first row
+                            // under the header.
+                            pageIndex = 1;
+                            data.clear();
+                            data.addAll(json);
+                            adapter.notifyDataSetChanged();
+                            list.setSelection(1);
+                        }
+                    } else {
+                        // Empty load-more: report the rows already shown and undo the page
+                        // increment.
+                        if (isLoadMore) {
+                            isLoadMore=false;
+                            if(data != null){
+                                onSubscript.stateChange(state,data.size());
+                            }
+                            ToastUtil.INSTANCE.toast("没有更多了");
+                            list.setPullLoadEnable(false);//没有更多
+                            pageIndex--;//如果获取更多加载时不够一页，页面重新置为上一次的数据
+                        } else {
+                            //当没有刷新，没有数据的时候显示逛一逛UI
+                            data.clear();
+                            onSubscript.stateChange(state,0);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                break;
+            // Delete reply (code 1): on success clear the list and reload page 1.
+            case 1:
+                try {
+                    JSONObject object = new JSONObject(result);
+                    if(object.getInt("State") == 1){
+                        data.clear();
+                        adapter.notifyDataSetChanged();
+                        ToastUtil.INSTANCE.toast(object.getString("Message"));
+                        getData(pageSize, refreshIndex,1);
+                    }else{
+                        ToastUtil.INSTANCE.toast(object.getString("Message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    public void onRefresh() {//刷新数据
+        // isRefresh is never read; refresh always requests page 1.
+        isRefresh = true;
+        getData(pageSize, refreshIndex,1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        isLoadMore = true;//获取更多
+        // Incremented before the request and undone in onBusinessResponse when the page is short
+        // or empty.
+        pageIndex++;
+        getData(pageSize, pageIndex,1);
+    }
+    private void onLoad() {//获取更多或者刷新数据
+        list.stopRefresh();
+        list.stopLoadMore();
+        // Gives text like 03-0714:05:09, with no separator between date and time.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
+        String str = formatter.format(curDate);
+        list.setRefreshTime(str);
+    }
+    @Override
+    public void onAdapterOnclick(MyOrderPayListBian.DatasBean info, String type) {
+        // The adapter reports actions by string: this delete label, or "3" for opening the shop.
+        if(type.equals("删除订单")){
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.GoodsSpecDialog);
+            builder.setMessage("删除订单");
+            builder.setTitle("是否确认删除?");
+            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    // Code 1 routes the reply to the delete branch.
+                    model.delectOrder(1,CancelShopToPayFragment.this,String.valueOf(info.getID()),dialog);
+                }
+            });
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            });
+            builder.create().show();
+        }else if(type.equals("3")){//跳转到店铺界面
+            CommUtil.skipActivity(getActivity(), info.getShopType(), info.getShopID(), info.getShopName());
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads page 1 on every resume.
+        getData(pageSize, refreshIndex,1);
+        getFocus();
+    }
+    /**
+     * Fragment获取焦点并监听返回键
+     */
+    private void getFocus() {
+
+        // Focus is needed for the key listener to see the back key.
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        //监听返回键
+        getView().setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Acting on key release only keeps one press from finishing twice.
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                    getActivity().finish();
+                    isViewShown = false;
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void OnShopItemListener(int postion) {
+        // postion is taken as an index into data, not the list position with the header.
+        Intent intent = new Intent(getActivity(),MyShopToPayDitailsActivity.class);
+        intent.putExtra("ID",data.get(postion).getID());
+        intent.putExtra("type",data.get(postion).getType());
+        intent.putExtra("ShopLogo",data.get(postion).getShopLogo());
+        intent.putExtra("ShopName",data.get(postion).getShopName());
+        intent.putExtra("OrderNo",data.get(postion).getOrderNo());
+        intent.putExtra("OrderAddTime",data.get(postion).getOrderAddTime());
+        startActivity(intent);
+    }
+    //供Fragement 刷新数据方法
+    public void notifyData() {
+        // Lets the host reload page 1.
+        getData(pageSize, refreshIndex,1);
+    }
+    /**
+     * Must be set before any list reply arrives; it is called without a null check.
+     */
+    public void setOnSubscript(OnSubscript onSubscript) {
+        this.onSubscript = onSubscript;
+    }
+}

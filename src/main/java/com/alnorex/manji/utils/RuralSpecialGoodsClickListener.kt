@@ -1,0 +1,10 @@
+package com.alnorex.manji.utils
+
+import android.view.View
+import com.kotlin.base.data.protocol.response.advertising.Advertising
+
+class RuralSpecialGoodsClickListener(private val info: Advertising.Info) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        AppJumpUtil.getInstance().AppJump(info.target_app_route)
+    }
+}

@@ -1,0 +1,3 @@
+package com.kotlin.base.bussiness.chat
+
+class ChatOutEventMsgUnRead(val unRead: Int = 0)

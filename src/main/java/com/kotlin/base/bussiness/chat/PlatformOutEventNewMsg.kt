@@ -1,0 +1,3 @@
+package com.kotlin.base.bussiness.chat
+
+class PlatformOutEventNewMsg(val newMsg: String = "")

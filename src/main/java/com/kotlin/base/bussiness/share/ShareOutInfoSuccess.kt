@@ -1,0 +1,6 @@
+package com.kotlin.base.bussiness.share
+
+/**
+ * description: 成功获取数据
+ */
+class ShareOutInfoSuccess(val shareJsonData: String)

@@ -1,0 +1,6 @@
+package com.kotlin.base.bussiness.user
+
+/**
+ * description: 退出登录事件
+ */
+class LoginOut

@@ -1,0 +1,9 @@
+package com.kotlin.base.data.protocol.response.cashier.toolsInstry
+
+/**
+ * 初始化免密免密支付展示列表
+ * */
+data class SmallfreepaymentInitDto(
+        var List: List<Double>?, //展示列表
+        var daySumPayAmount: Double?//当日最大免密支付额度
+)

@@ -1,0 +1,17 @@
+package com.kotlin.base.data.protocol.response.groupbooking
+
+/**
+ *    desc   : 拼团
+ */
+
+data class GoodsGroupBooking(var crowdorderTeamId: String = "",
+                             var createTime: String = "",
+                             var endTime: String = "",
+                             var sysTime: String = "",
+                             var createUserId: String = "",
+                             var createUser: CreateUser? = CreateUser(),
+                             var successTeamTime: String? = "",
+                             var status: String = "",
+                             var articleId: String = "",
+                             var crowdNumber: Int = 0,
+                             var currentNumber: Int = 0)

@@ -1,0 +1,11 @@
+package com.quavivel.usercenter.ui.message.data
+
+/**
+ * One page of messages; every field is nullable, so readers must handle null.
+ */
+data class CategoryMessageData(
+        var Data: MutableList<MessageData>  ? = mutableListOf(),
+        var PageIndex: Int? = 0,
+        var PageSize: Int? = 0,
+        var RecordCount: Int? = 0
+)

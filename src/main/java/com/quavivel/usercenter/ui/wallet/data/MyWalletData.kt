@@ -1,0 +1,17 @@
+package com.quavivel.usercenter.ui.wallet.data
+
+/**
+ * 我的钱包
+ *
+ */
+data class MyWalletData(
+        var ID: Int = 0,
+        var Amount: Double = 0.00,
+        var Point: Double = 0.00,
+        var Credit: Double = 0.00,
+        var Voucher: Double = 0.00,
+        var AllowAmount:Double = 0.00,
+        var Reputation:Int = 0,
+        var State:Int = 0,
+        var UserWalletButtonList: MutableList<UserWalletButtonListBean> = mutableListOf()
+)
