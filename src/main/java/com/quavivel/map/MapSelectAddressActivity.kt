@@ -149,7 +149,7 @@ class MapSelectAddressActivity : BaseTaskManagerActivity(), GeocodeSearch.OnGeoc
     private var regeoMarker: Marker? = null//逆地理编码图钉
 
     fun showDialog() {
-        progDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+        progDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progDialog!!.isIndeterminate = false
         progDialog!!.setCancelable(true)
         progDialog!!.setMessage("正在获取地址")

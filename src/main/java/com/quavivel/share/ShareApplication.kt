@@ -122,7 +122,7 @@ class ShareApplication : PlatformActionListener, IAppLife {
                 put("userIcon", userIcon)//平台用户头像
                 put("source", source)//分享来源
             }
-            EventBus.getDefault().post(ShareOutEventAuthorizeSuccess(value))
+            EventBus.getDefault().post(ShareOutEventAuthorizeSuccess(value as HashMap<String, String>))
         }
     }
 

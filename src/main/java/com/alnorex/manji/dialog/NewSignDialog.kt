@@ -52,7 +52,7 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
         presenter=UserSignPresenter()
         // centerView is passed as the presenter's view, so sign-in results arrive in
         // centerView.userSignResult.
-        presenter.setMView(centerView)
+        presenter.mView = centerView
         list = mutableListOf()
         view?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -112,7 +112,7 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
             }
             list?.add(data)
         }
-        adapter?.data= list
+        adapter?.setData(list)
         // After a tap, only the tapped cell is refreshed, except when it is the last gift cell,
         // which refreshes the whole grid. The first showing always refreshes everything.
         if (isSign) {

@@ -43,6 +43,8 @@ class BottomTextListDialog : BaseLDialog<BottomTextListDialog>() {
 
     override fun layoutView(): View? = null
 
+    override fun getView(): View = super.getView()!!
+
     internal val textList = arrayListOf<CancelOrderReason>()
 
     internal var currentPosition = -1

@@ -10,4 +10,12 @@ data class GoodsOrderNotify(
     var isOrderDetail: Boolean = false,
     var orderGoodsId:Long = 0L,
     var orderNo: String = ""
-)
+) {
+    /** 也以 reload、orderDetail 的名字读写这两个标志 */
+    var reload: Boolean
+        get() = isReload
+        @JvmName("reload") set(value) { isReload = value }
+    var orderDetail: Boolean
+        get() = isOrderDetail
+        @JvmName("orderDetail") set(value) { isOrderDetail = value }
+}

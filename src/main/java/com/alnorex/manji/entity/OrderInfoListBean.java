@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity;
 
+import com.alnorex.manji.entity.ProductOrdersBean.GoodsJsonBean.GoodsListBean;
+
 import java.util.List;
 
 /**

@@ -1,28 +1,30 @@
 package com.alnorex.manji.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the response keys exactly, including capitals, so renaming one stops it
  * being filled when parsed.
  */
 class WareDetailArticleExpressGetBean {
 
-    var Code: Int = 0
-    var Data: DatasBean? = null
-    var Desc: String? = null
+    @SerializedName("Code") var code: Int = 0
+    @SerializedName("Data") var data: DatasBean? = null
+    @SerializedName("Desc") var desc: String? = null
     var edition: String? = null
 
 
     class DatasBean {
 
-        var AddressID: Int = 0
-        var Express: ExpressBean? = null
-        var ExpressLocationArea: String? = null
-        var IsExpressFee: Int = 0
+        @SerializedName("AddressID") var addressID: Int = 0
+        @SerializedName("Express") var express: ExpressBean? = null
+        @SerializedName("ExpressLocationArea") var expressLocationArea: String? = null
+        @SerializedName("IsExpressFee") var isExpressFee: Int = 0
 
 
         class ExpressBean {
-            var ExpressFee: String? = null
-            var IsAvailable: Int = 0
+            @SerializedName("ExpressFee") var expressFee: String? = null
+            @SerializedName("IsAvailable") var isAvailable: Int = 0
         }
     }
 }

@@ -55,7 +55,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
         TODO("not implemented")
     }
 
-    override fun cancelOrderReason(result: MutableList<CancelOrderReason>?) {
+    override fun cancelOrderReason(result: List<CancelOrderReason>?) {
         TODO(
             "not implemented"
         )
@@ -130,7 +130,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
         // initial value.
         shopId = arguments?.getInt("shopId") ?: -1
         data = ArrayList()
-        adapter = SendAllOrderAdapter(data)
+        adapter = SendAllOrderAdapter(data as ArrayList<OrderDetailResultDto>)
 
         lv_list_all.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         lv_list_all.adapter = adapter
@@ -276,7 +276,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
     private var data: List<OrderDetailResultDto>? = ArrayList()
     private var tagPos = -1
 
-    override fun onMyOrderDeleted(t: BaseResponse<*>) {
+    override fun onMyOrderDeleted(t: BaseResponse<Any>) {
         if (t.code == 1) {
             // tagPos is set in onAdapterOnclick, not by the delete button handler, so it points at
             // the last row acted on through that callback. It starts at -1, which this range check
@@ -326,9 +326,9 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                             goods.sellPrice = gid.sell_price
                             goods.realPrice = gid.market_price
                             goods.from_id = gid.from_id
-                            goods.setGift(true)
+                            goods.isGift = true
                             goods.quantity = gid.quantity
-                            response.orderList[i].goods.add(goods)
+                            (response.orderList[i].goods as MutableList<OrderDetailGoodsDto>).add(goods)
                         }
                     }
                 }

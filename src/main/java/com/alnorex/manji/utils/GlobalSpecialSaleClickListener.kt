@@ -12,7 +12,7 @@ class GlobalSpecialSaleClickListener(private val data: FlashActivityShowInfo?) :
     override fun onClick(v: View?) {
         // toString on a null activityCode, or on a null data, yields the text "null" rather than
         // throwing.
-        val arguments = RouteGoodsUtils.ManJiFlashPurchaseActivityArguments(activityCode = data?.activityCode.toString(), type = FlashPurchaseType.Global)
+        val arguments = RouteGoodsUtils.ManJiFlashPurchaseActivityArguments(activityCode = data?.activityCode.toString(), fromActivity = FlashPurchaseType.Global)
         RouteGoodsUtils.manJiFlashPurchaseActivity(arguments).navigation()
     }
 }

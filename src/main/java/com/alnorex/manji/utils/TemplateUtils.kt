@@ -108,7 +108,7 @@ private fun createFruitsSpecialtyView(context: Context,requests: GlideRequests, 
         view.findViewById<TextView>(R.id.mTvDesc).text = it.template_english_name
         with(view.findViewById<RecyclerView>(R.id.rcvSpecialShop)) {
             layoutManager = GridLayoutManager(context, 3)
-            val mAdapter = SpecialtyShopImageAdapter(requests, it, R.layout.layout_rural_special_shop_image, it.list)
+            val mAdapter = SpecialtyShopAdapter(requests, it, R.layout.layout_rural_special_shop_image, it.list)
             adapter = mAdapter
         }
         return view
@@ -124,7 +124,7 @@ private fun createFruitsSpecialtyView(context: Context,requests: GlideRequests, 
         it.list?.forEachIndexed { index, it ->
             if (index == 0) {
                 GlideUtils.display(requests, it.img_url, view.findViewById<ImageView>(R.id.mBigImageView))
-                view.findViewById<ImageView>(R.id.mBigImageView).setOnClickListener(LuxuryFloorBigImageClickListener(it))
+                view.findViewById<ImageView>(R.id.mBigImageView).setOnClickListener(LuxuryFloorClickListener(it))
             } else {
                 view.findViewById<LinearLayout>(R.id.mGoodsContainerView).addView(createImageOrGoodView(context,requests, it))
             }
@@ -206,7 +206,7 @@ private fun createGlobalFloorView(context: Context, requests: GlideRequests, it:
     it.list?.forEachIndexed { index, it ->
         if (index == 0) {
             GlideUtils.display(requests,it.img_url, view.findViewById(R.id.mBigImageView))
-            view.findViewById<ImageView>(R.id.mBigImageView).setOnClickListener(GlobalFloorBigImageClickListener(it))
+            view.findViewById<ImageView>(R.id.mBigImageView).setOnClickListener(GlobalFloorClickListener(it))
         } else {
             view.findViewById<LinearLayout>(R.id.mGoodsContainerView).addView(createImageOrGoodView(context,requests, it))
         }
@@ -229,27 +229,27 @@ private fun createGlobalShopView(context: Context, requests: GlideRequests, it: 
                 // toString() turns a null img_url into the text "null" before it is handed to the
                 // loader.
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mBigImageLeftView))
-                view.findViewById<ImageView>(R.id.mBigImageLeftView).setOnClickListener(GlobalShopBigImageLeftClickListener(info))
+                view.findViewById<ImageView>(R.id.mBigImageLeftView).setOnClickListener(GlobalShopClickListener1(info))
             }
             1 -> {
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mBigImageRight1View))
-                view.findViewById<ImageView>(R.id.mBigImageRight1View).setOnClickListener(GlobalShopBigImageRight1ClickListener(info))
+                view.findViewById<ImageView>(R.id.mBigImageRight1View).setOnClickListener(GlobalShopClickListener2(info))
             }
             2 -> {
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mBigImageRight2View))
-                view.findViewById<ImageView>(R.id.mBigImageRight2View).setOnClickListener(GlobalShopBigImageRight2ClickListener(info))
+                view.findViewById<ImageView>(R.id.mBigImageRight2View).setOnClickListener(GlobalShopClickListener3(info))
             }
             3 -> {
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mSmallImage1View))
-                view.findViewById<ImageView>(R.id.mSmallImage1View).setOnClickListener(GlobalShopSmallImage1ClickListener(info))
+                view.findViewById<ImageView>(R.id.mSmallImage1View).setOnClickListener(GlobalShopClickListener4(info))
             }
             4 -> {
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mSmallImage2View))
-                view.findViewById<ImageView>(R.id.mSmallImage2View).setOnClickListener(GlobalShopSmallImage2ClickListener(info))
+                view.findViewById<ImageView>(R.id.mSmallImage2View).setOnClickListener(GlobalShopClickListener5(info))
             }
             5 -> {
                 GlideUtils.display(requests,  info.img_url.toString(), view.findViewById<ImageView>(R.id.mSmallImage3View))
-                view.findViewById<ImageView>(R.id.mSmallImage3View).setOnClickListener(GlobalShopSmallImage3ClickListener(info))
+                view.findViewById<ImageView>(R.id.mSmallImage3View).setOnClickListener(GlobalShopClickListener6(info))
             }
         }
     }
@@ -282,12 +282,12 @@ private fun create3DBannerView(context: Context, requests: GlideRequests, it: Ad
         // unconfigured.
         if (it.isNotEmpty()) {
             view.findViewById<Banner>(R.id.mBannerView).setImages(it)
-                    .setImageLoader(ThreeDBannerImageLoader(requests))
+                    .setImageLoader(Banner3DImageLoader(requests))
                     .setBannerAnimation(Transformer.ZoomOutSlide)
                     .setDelayTime(4000)
                     .setBannerStyle(2)
                     .setIndicatorGravity(7)
-                    .setOnBannerListener(ThreeDBannerListener(it))
+                    .setOnBannerListener(Banner3DClickListener(it))
                     .start()
         }
     }
@@ -305,7 +305,7 @@ private fun createBannerView(context: Context, requests: GlideRequests, item: Ad
             .setDelayTime(4000)
             .setBannerStyle(1)
             .setIndicatorGravity(6)
-            .setOnBannerListener(BannerListener(item))
+            .setOnBannerListener(BannerClickListener(item))
             .start()
     // The banner itself is returned rather than the inflated root, so any other content of that
     // layout is dropped.
@@ -323,7 +323,7 @@ private fun createImageOrGoodView(context: Context, requests: GlideRequests, it:
                 view.layoutParams = LinearLayout.LayoutParams(space, space * 34 / 25)
                 GlideUtils.display(requests, it.img_url, view.findViewById<ImageView>(R.id.mImageView))
                 // 设置点击事件
-                view.findViewById<ImageView>(R.id.mImageView).setOnClickListener(ImageClickListener(it))
+                view.findViewById<ImageView>(R.id.mImageView).setOnClickListener(ImageOrGoodClickListener1(it))
                 return view
             }
             1 -> {
@@ -337,7 +337,7 @@ private fun createImageOrGoodView(context: Context, requests: GlideRequests, it:
                 view.findViewById<TextView>(R.id.mPriceView).text = "¥${it.price?.formatMoneySimply()}"
                 GlideUtils.display(requests, it.img_url, view.findViewById(R.id.mImageView))
                 // 设置点击事件
-                view.setOnClickListener(GoodClickListener(it))
+                view.setOnClickListener(ImageOrGoodClickListener2(it))
                 return view
             }
             else -> return ImageView(context)
@@ -443,7 +443,7 @@ fun createGlobalSpecialSaleView(context: Context, requests: GlideRequests, data:
 private fun View.setSplashTime(context: Context, endTime: String, sysTime: String) {
     val timeView = this.findViewById<GoodsDetailTimerView>(R.id.mCountDownView)
     val timeTipTextView = this.findViewById<TextView>(R.id.mTimeTipVIew)
-    timeView.setOnTimeOutCallBack(SplashTimeOutCallBack(this))
+    timeView.setOnTimeOutCallBack(SplashTimeCallback(this))
     timeView.visibility = View.VISIBLE
     // getTimeDeviation is read as day, hour, minute and second at indices 0 to 3; each entry is
     // parsed with toInt, so non-numeric text throws.

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @des Application
  */
-class BaseApplication : MultiDexApplication() {
+open class BaseApplication : MultiDexApplication() {
     lateinit var appComponent: AppComponent
     var versionName = ""//版本名称
     private var applicationDelegate: ApplicationDelegate? = null
@@ -78,7 +78,7 @@ class BaseApplication : MultiDexApplication() {
         // vercode below.
         try {
             val pi = pm.getPackageInfo(applicationContext.packageName, 0)
-            versionName = pi.versionName
+            versionName = pi.versionName!!
             val packageName = pi.packageName
             SPUtil.putString("packageName", packageName)
             // An empty stored vercode means a first run, so nothing is cleared; only a different

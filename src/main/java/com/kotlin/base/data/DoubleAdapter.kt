@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
-private class DoubleAdapter : TypeAdapter<Double>() {
+internal class DoubleAdapter : TypeAdapter<Double>() {
     @Throws(IOException::class)
     override fun write(out: JsonWriter?, value: Double?) {
         out?.value(value)

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
-private class IntAdapter : TypeAdapter<Int>() {
+internal class IntAdapter : TypeAdapter<Int>() {
 
     @Throws(IOException::class)
     override fun write(out: JsonWriter?, value: Int?) {

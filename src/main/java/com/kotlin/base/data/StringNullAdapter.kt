@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 
-private class StringNullAdapter : TypeAdapter<String>() {
+internal class StringNullAdapter : TypeAdapter<String>() {
 
     @Throws(IOException::class)
     override fun read(reader: JsonReader): String = when (reader.peek()) {

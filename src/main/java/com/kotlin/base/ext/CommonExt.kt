@@ -24,7 +24,7 @@ import org.json.JSONObject
  * @param observer 订阅者
  * @param lifecycleProvider 生命周期持有者，会在Activity destory回调中切断订阅
  */
-fun <T> Observable<BaseResponse<T>>.execute(observer: BaseObserver<BaseResponse<T>>,
+fun <T> Observable<BaseResponse<T>>.execute(observer: BaseObserver<in BaseResponse<T>>,
                                             lifecycleProvider: LifecycleProvider<*>?) {
     // Upstream work runs on the io scheduler, and BaseFunc turns each BaseResponse into a new
     // Observable before anything reaches the observer.
@@ -44,12 +44,19 @@ fun <T> Observable<BaseResponse<T>>.execute(observer: BaseObserver<BaseResponse<
 /**
  * This overload has no lifecycle binding; the caller must dispose the subscription.
  */
-fun <T> Observable<BaseResponse<T>>.execute(observer: BaseObserver<BaseResponse<T>>) {
+fun <T> Observable<BaseResponse<T>>.execute(observer: BaseObserver<in BaseResponse<T>>) {
     this.subscribeOn(Schedulers.io())
             .flatMap(BaseFunc<T>())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
 }
+
+/**
+ * The same as the extension above, called with the Observable as its first argument.
+ */
+@JvmName("executeObservable")
+fun <T> execute(observable: Observable<BaseResponse<T>>, observer: BaseObserver<in BaseResponse<T>>,
+                lifecycleProvider: LifecycleProvider<*>? = null) = observable.execute(observer, lifecycleProvider)
 
 fun Button.enable(et: EditText, method: () -> Boolean) {
     //给此输入框添加文字改变事件
@@ -66,6 +73,8 @@ fun Button.enable(et: EditText, method: () -> Boolean) {
  * 将double格式化为金额形式
  */
 fun Double.formatMoney(): String = DecimalFormat("#0.00").format(this)
+@JvmName("formatMoneyOf")
+fun formatMoney(money: Double): String = money.formatMoney()
 fun Double.formatMoneyShow(): String = "¥" + this.formatMoney()
 fun Double.formatMoneyBySeparator(): String = DecimalFormat("#,##0.00").format(this)
 /**

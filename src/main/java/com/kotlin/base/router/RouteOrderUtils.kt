@@ -377,4 +377,9 @@ object RouteOrderUtils {
                 .withString("orderNo", orderNo)
                 .withString("orderType", orderType)
     }
+
+    /**
+     * 购物车
+     */
+    fun shopCartActivity(): Postcard = RouteShoppingCartUtils.shoppingCartActivity()
 }

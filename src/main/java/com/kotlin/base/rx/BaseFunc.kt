@@ -14,8 +14,8 @@ import io.reactivex.functions.Function
  */
 class BaseFunc<T> : Function<BaseResponse<T>, Observable<BaseResponse<T>>> {
     override fun apply(t: BaseResponse<T>): Observable<BaseResponse<T>> {
-        return if (t.Code!=1) {
-            Observable.error<BaseResponse<T>>(BaseException(t.Code,t.Desc))
+        return if (t.code!=1) {
+            Observable.error<BaseResponse<T>>(BaseException(t.code,t.desc))
         } else Observable.just(t)
 
     }

@@ -156,7 +156,7 @@ object AppJump {
                 if (TextUtils.isEmpty(shopId)) {
                     return
                 } else if (shoptype.toInt() ==1){
-                    route(context, RouteShopUtils.shopHomeActivity(shopId.trim().toInt()))
+                    route(context, RouteShopUtils.shopHomeActivity(shopId.trim().toLong()))
                 }
             }
             //系统消息

@@ -72,13 +72,13 @@ object CommonUtil {
         if (TextUtils.isEmpty(sessin)) {
             SPUserUtil.putString("MANJI_SessionID", "")
             sessinId = ""
-            BaseApplication.getXCache().put("MANJI_SessionID", "")
+            BaseApplication.xCache.put("MANJI_SessionID", "")
             MonitorLogUtils.file("MANJI_SessionID",source+":"+"null")
 
         } else {
             SPUserUtil.putString("MANJI_SessionID", sessin)
             sessinId = sessin
-            BaseApplication.getXCache().put("MANJI_SessionID", sessin)
+            BaseApplication.xCache.put("MANJI_SessionID", sessin)
             MonitorLogUtils.file("MANJI_SessionID",source+":"+sessin)
 
         }
@@ -91,7 +91,7 @@ object CommonUtil {
         // Lookup order is memory, then the XCache entry, then SPUserUtil; each later source is
         // read only if the earlier one gave an empty value.
         if (TextUtils.isEmpty(sessinId)) {
-            var strCache: String? = BaseApplication.getXCache().getString("MANJI_SessionID")
+            var strCache: String? = BaseApplication.xCache.getString("MANJI_SessionID")
             sessinId = strCache ?: ""
         }
         if(TextUtils.isEmpty(sessinId)){
@@ -108,6 +108,9 @@ object CommonUtil {
     fun getLoginType(): String {
         return "App_Android"
     }
+    /** Kotlin 调用方读属性形式，Java 仍用 getSessionId()/getLoginType() */
+    val sessionId: String @JvmName("sessionId") get() = getSessionId()
+    val loginType: String @JvmName("loginType") get() = getLoginType()
     //是否为指定包名的客户端
     fun isNjClient():Boolean{
         val packageName = SPUtil.getString("packageName")

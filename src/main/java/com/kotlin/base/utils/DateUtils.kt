@@ -254,6 +254,7 @@ object DateUtils {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return sdf.format(Date())
     }
+    val currentAccurateTime: String @JvmName("currentAccurateTime") get() = getCurrentAccurateTime()
 
     /**
      * 获得当前时间获取年月日 时分秒

@@ -14,6 +14,6 @@ object DeviceUtil {
      * Read once, when DeviceUtil is first used; this requires BaseApplication to have its base
      * context set by then.
      */
-    val deviceId = Settings.Secure.getString(BaseApplication.getBasecontext().contentResolver,
+    val deviceId = Settings.Secure.getString(BaseApplication.basecontext.contentResolver,
                     Settings.Secure.ANDROID_ID)
 }

@@ -198,3 +198,5 @@ object RSAUtils {
         file.writeText(s)
     }
 }
+
+data class TestRSAData(val key: String, val encrypt: String)

@@ -40,11 +40,11 @@ class ShareServiceImpl : ShareService {
                 override fun onNext(response: BaseResponse<ShareInfo>) {
                     // Success requires Code 1 and non-null Data. Anything else shows Desc as a
                     // toast, or a fallback string when Desc is empty, and then posts a failure.
-                    if (response.Code == 1 && response.Data != null) {
-                        EventBus.getDefault().post(ShareOutInfoSuccess(Gson().toJson(response.Data)))
+                    if (response.code == 1 && response.data != null) {
+                        EventBus.getDefault().post(ShareOutInfoSuccess(Gson().toJson(response.data)))
                     } else {
-                        if (!TextUtils.isEmpty(response.Desc)) {
-                            ToastUtil.toast(response.Desc)
+                        if (!TextUtils.isEmpty(response.desc)) {
+                            ToastUtil.toast(response.desc)
                         } else {
                             ToastUtil.toast(R.string.share_info_failed)
                         }

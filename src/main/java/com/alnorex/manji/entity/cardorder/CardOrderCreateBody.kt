@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity.cardorder
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so the no-argument constructor gives zero numbers, empty strings and
  * lists, and a new Extra. Fields are nullable vars, so any can later become null.
@@ -11,7 +13,7 @@ data class CardOrderCreateBody(
     var invoiceTitle: String? = "",
     var invoiceCode: String? = "",
     var invoiceType: Int? = 0,
-    var isAnonymous: Int? = 0,
+    @SerializedName("isAnonymous") var anonymous: Int? = 0,
     var useVoucherMoney: Int? = 0,
     var useBeanCount: Int? = 0,
     var giftCardsUsage: List<GiftCardsUsage>? = listOf(),

@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity.comments
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Score defaults to five; tag and pics start as empty mutable lists.
  */
@@ -9,6 +11,6 @@ data class OrderEvaluate(
         var content: String = "",
         var tag: MutableList<String> = mutableListOf(),
         var pics: MutableList<String> = mutableListOf(),
-        var isFirst: Int = 0,
-        var isDefault: Int = 0
+        @SerializedName("isFirst") var first: Int = 0,
+        @SerializedName("isDefault") var default: Int = 0
 )

@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity.product
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Product list entry; IsRemind is the only mutable field and defaults to 1 when absent from
  * construction.
@@ -7,12 +9,12 @@ package com.alnorex.manji.entity.product
 data class Goodslist(
     val purchase_types: Int,
     val ID: Long,
-    val Title: String,
-    val Img: String,
-    val MarketPrice: Double,
-    val Price: Double,
-    val Stock: Int,
-    var IsRemind:Int=1
+    @SerializedName("Title") val title: String,
+    @SerializedName("Img") val img: String,
+    @SerializedName("MarketPrice") val marketPrice: Double,
+    @SerializedName("Price") val price: Double,
+    @SerializedName("Stock") val stock: Int,
+    @SerializedName("IsRemind") var isRemind:Int=1
 ) {
 
 

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.kotlin.base.data.protocol.response.user.BankInfoQueryDto
 import com.kotlin.base.data.protocol.response.user.EditAddressDto
 import com.kotlin.base.data.protocol.response.user.UserOauthLoginBody
+import com.kotlin.base.router.RouteUserUtils
 
 /**
  * Each function only builds a Postcard and returns it. Nothing opens until the caller calls
@@ -340,4 +341,7 @@ object UserRouteUtils {
             // 传值
             .withString("eventData", eventData)
     }
+
+    /*邀请优惠券*/
+    fun inviteCouponActivity(code: String): Postcard = RouteUserUtils.inviteCouponActivity(code)
 }

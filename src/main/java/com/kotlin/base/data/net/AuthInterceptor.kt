@@ -18,7 +18,7 @@ internal object AuthInterceptor : Interceptor {
                         .addHeader("loginType", "App_Android")
                         .addHeader("sysVersion", DeviceUtil.systemVersion)
                         .addHeader("sessionID", CommonUtil.getSessionId())
-                        .addHeader("deviceid", DeviceUtil.getDeviceId())
+                        .addHeader("deviceid", DeviceUtil.deviceId)
                         .addHeader("clientKey", "YOUR_CLIENT_KEY")
                         .header(
                             "User-Agent"

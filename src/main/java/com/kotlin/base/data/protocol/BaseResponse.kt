@@ -5,17 +5,22 @@ import java.io.Serializable
 
 /**
  * Gson accepts any listed key spelling, so servers sending "State" or "Datas" still fill these
- * fields. Missing keys keep the defaults, so IsSuccess reads false.
+ * fields. Missing keys keep the defaults, so isSuccess reads false.
  */
 open class BaseResponse<out T>(
     @SerializedName(value = "code", alternate = ["Code", "State"])
-    var Code: Int = 0,
+    var code: Int = 0,
     @SerializedName(value = "desc", alternate = ["Desc", "Message", "message"])
-    val Desc: String = "",
+    val desc: String = "",
     @SerializedName(value = "data", alternate = ["Data", "Datas"])
-    val Data: T? = null,
+    val data: T? = null,
     @SerializedName(value = "edition", alternate = ["Edition"])
-    val Edition: String = "",
+    val edition: String = "",
     @SerializedName(value = "isSuccess", alternate = ["IsSuccess"])
-    val IsSuccess: Boolean = false
+    val isSuccess: Boolean = false
 ) : Serializable
+
+/**
+ * 与 BaseResponse 相同的返回结构
+ */
+typealias ResultBean<T> = BaseResponse<T>

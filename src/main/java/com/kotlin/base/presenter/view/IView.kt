@@ -8,8 +8,8 @@ import com.trello.rxlifecycle2.LifecycleProvider
  */
 interface IView {
 
-    fun getViewLifecycle(): LifecycleProvider<*>
+    val viewLifecycle: LifecycleProvider<*>
 
-    fun getAct():Activity
+    val act: Activity
 
 }

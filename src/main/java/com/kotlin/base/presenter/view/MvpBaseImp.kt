@@ -27,22 +27,22 @@ interface MvpBaseImp:BaseView {
 
     fun inits()
 
-    fun getPDelegate(): LinkedList<BasePresenter<*>>
+    val pDelegate: LinkedList<BasePresenter<*>>
 
     /**
      * Binds this presenter to the view and records it in the delegate list so the host can reach
      * every presenter; returns the presenter for chaining.
      */
     fun <IV: IBaseView, T:BasePresenter<IV>> T.init(iView:IV):T{
-        setMView(iView)
-        getPDelegate().add(this)
+        mView = iView
+        pDelegate.add(this)
         return this
     }
 
     override fun onError(text: String) {
         // Empty messages are dropped; non-BaseActivity hosts show nothing.
         if (text.isNotEmpty()){
-            (getAct() as? BaseActivity)?.showMessage(text)
+            (act as? BaseActivity)?.showMessage(text)
         }
     }
 

@@ -139,7 +139,7 @@ open class BaseActivity : RxAppCompatActivity(), IView {
                 } else {
                     for (dialog in mDialogList) {
                         if (dialog is ProgressLoading) {
-                            if (event.tag == dialog.getTag()) {
+                            if (event.tag == dialog.tag) {
                                 dialog.dismiss()
                             }
                         }

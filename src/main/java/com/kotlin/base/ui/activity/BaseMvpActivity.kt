@@ -49,7 +49,7 @@ abstract class BaseMvpActivity<P : BasePresenter<*>> : BaseActivity(), BaseView 
      * build 方法会进行依赖检查，所以 lifecycleProviderModule 对不能缺少
      */
     private fun createActivityComponent(): ActivityComponent {
-        return DaggerActivityComponent.builder().appComponent((act.getApplication() as BaseApplication).getAppComponent()).lifecycleProviderModule(LifecycleProviderModule(viewLifecycle)).build()
+        return DaggerActivityComponent.builder().appComponent((act.getApplication() as BaseApplication).appComponent).lifecycleProviderModule(LifecycleProviderModule(viewLifecycle)).build()
     }
 
     /** 注入，必须实现，在 onCreate 方法中调用。用于给 mPresenter 变量注入实例 */

@@ -1,15 +1,17 @@
 package com.alnorex.manji.entity.basics.commonInfo
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so a missing field comes through as an empty string or empty list,
  * never null; the no-argument constructor relies on this.
  */
 data class ExpressContentBean(
-        var ExpressLogo: String  = "",
-        var ExpressNo: String  = "",
-        var ExpressStatus: String  = "",
-        var ExpressName: String  = "",
-        var ExpressContextList: List<ExpressContext>  = listOf()
+        @SerializedName("ExpressLogo") var expressLogo: String  = "",
+        @SerializedName("ExpressNo") var expressNo: String  = "",
+        @SerializedName("ExpressStatus") var expressStatus: String  = "",
+        @SerializedName("ExpressName") var expressName: String  = "",
+        @SerializedName("ExpressContextList") var expressContextList: List<ExpressContext>  = listOf()
 )
 
 //ExpressLogo		物流公司LOGO

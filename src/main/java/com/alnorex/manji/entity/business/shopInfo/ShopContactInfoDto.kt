@@ -1,17 +1,19 @@
 package com.alnorex.manji.entity.business.shopInfo
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only IsBlackList has a default; blackListId is nullable yet must still be passed to the
  * constructor.
  */
 data class ShopContactInfoDto(
-    var Mobile: String?,
-    var Name: String?,
-    var Logo: String?,
-    var Alias: String?,
-    var QQAcount: String?,
+    @SerializedName("Mobile") var mobile: String?,
+    @SerializedName("Name") var name: String?,
+    @SerializedName("Logo") var logo: String?,
+    @SerializedName("Alias") var alias: String?,
+    @SerializedName("QQAcount") var qQAcount: String?,
     var QQSign: String?,
     var OnlineContent: String?,
-    var IsBlackList: Int = 0,
+    @SerializedName("IsBlackList") var isBlackList: Int = 0,
     var blackListId: Int?
 )

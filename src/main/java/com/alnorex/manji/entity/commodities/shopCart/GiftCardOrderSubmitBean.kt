@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity.commodities.shopCart
 
+import com.google.gson.annotations.SerializedName
+
 import com.alnorex.manji.entity.OrderGoodsSureBeans
 
 /**
@@ -7,9 +9,9 @@ import com.alnorex.manji.entity.OrderGoodsSureBeans
  * absent and need null checks.
  */
 data class GiftCardOrderSubmitBean(
-    val RealAmount: Double?,
-    val UserAddress: UserAddress?,
-    val DeleteGoods: MutableList<OrderGoodsSureBeans.DeleteGoodsBean>?,
-    val ShopList: MutableList<Shop>?,
-    val IsAnonymous:Int,
+    @SerializedName("RealAmount") val realAmount: Double?,
+    @SerializedName("UserAddress") val userAddress: UserAddress?,
+    @SerializedName("DeleteGoods") val deleteGoods: MutableList<OrderGoodsSureBeans.DeleteGoodsBean>?,
+    @SerializedName("ShopList") val shopList: MutableList<Shop>?,
+    @SerializedName("IsAnonymous") val isAnonymous:Int,
 )

@@ -1,17 +1,19 @@
 package com.alnorex.manji.entity.commodities.shopCart
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, including GoodsList, so an absent list must be treated as an empty
  * shop.
  */
 data class Shop(
-    val ShopID: Int?,
-    val ShopName: String?,
+    @SerializedName("ShopID") val shopID: Int?,
+    @SerializedName("ShopName") val shopName: String?,
     val RestRemark: String?,
     val GoodsAmount: Int?,
-    val PayAmount: Int?,
-    val Amount: Int?,
-    val GoodsQuantity: Int?,
-    val ExpressFee: Double?,
-    val GoodsList: List<Goods>?
+    @SerializedName("PayAmount") val payAmount: Int?,
+    @SerializedName("Amount") val amount: Int?,
+    @SerializedName("GoodsQuantity") val goodsQuantity: Int?,
+    @SerializedName("ExpressFee") val expressFee: Double?,
+    @SerializedName("GoodsList") val goodsList: List<Goods>?
 )

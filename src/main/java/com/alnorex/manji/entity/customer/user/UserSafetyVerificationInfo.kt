@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity.customer.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each status flag is 1 for yes and 0 for no, and defaults to 0, so an object built without data
  * reports nothing set, verified or bound.
@@ -9,7 +11,7 @@ data class UserSafetyVerificationInfo(
      * 是否设置
      * 1=是，0=否
      */
-     var PayPasswordStatus: Int = 0,
+     @SerializedName("PayPasswordStatus") var payPasswordStatus: Int = 0,
      /**
      * 显示相关信息
      */
@@ -18,16 +20,16 @@ data class UserSafetyVerificationInfo(
      * 是否验证
      * 1=是，0=否
      */
-     var CertificationStatus: Int = 0,
+     @SerializedName("CertificationStatus") var certificationStatus: Int = 0,
      /**
      * 显示相关信息
      */
-     var CertificationMsg: String = "",
+     @SerializedName("CertificationMsg") var certificationMsg: String = "",
      /**
      * 是否绑定
      * 1=是，0=否
      */
-     var MobileStatus: Int = 0,
+     @SerializedName("MobileStatus") var mobileStatus: Int = 0,
      /**
      * 显示相关信息
      */
@@ -35,5 +37,5 @@ data class UserSafetyVerificationInfo(
      /**
      * 绑定手机号
      */
-     var Mobile: String = ""
+     @SerializedName("Mobile") var mobile: String = ""
 )

@@ -1,20 +1,22 @@
 package com.kotlin.base.data.protocol.customer
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only id lacks a default, so constructing this in code always needs an id; every other field
  * falls back.
  */
 data class UserLoginData(
-    var Alias: String = "",
-    var IsJPush: Int = 0,
+    @SerializedName("Alias") var alias: String = "",
+    @SerializedName("IsJPush") var isJPush: Int = 0,
     var Name: String = "",
     var PcLogo: String = "",
     var QC_Info: QCInfo = QCInfo(),
-    var SessionID: String = "",
+    @SerializedName("SessionID") var sessionID: String = "",
     var ShopId: Int = 0,
-    var Tag: String = "",
+    @SerializedName("Tag") var tag: String = "",
     var Template: String = "",
-    var UserID: Int = 0,
+    @SerializedName("UserID") var userID: Int? = 0,
     var isApplication: Boolean = false,
     var id: Int
 )

@@ -13,11 +13,11 @@ class AffiliatedBankAdapter : BaseQuickAdapter<BankTitle, BaseViewHolder>(R.layo
      */
     override fun convert(helper: BaseViewHolder?, item: BankTitle?) {
         if (helper != null && item != null) {
-            // The label text comes from the BankTitle class reference, not from item's fields.
-            val type = com.quavivel.usercenter.ui.bank.data.BankTitle
+            // The label text is the item's bank title.
+            val type = item.bankTitle
             helper.setText(R.id.mTvCardName, type)
             // Select drives the check mark; GONE also frees the icon's space.
-            if (item.Select) {
+            if (item.select) {
                 helper.getView<ImageView>(R.id.mIvChoice).visibility = View.VISIBLE
             } else {
                 helper.getView<ImageView>(R.id.mIvChoice).visibility = View.GONE

@@ -53,7 +53,7 @@ class UserBankAdapter(val requests: GlideRequests) : BaseQuickAdapter<UserBindBa
         if (backStatus != null && backStatus == 0) {
             helper.getView<TextView>(R.id.back_status_view).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.back_status_view).setOnClickListener {
-                UserRouteUtils.userBankAddActivity(id = item.id?:0,isEdit = true).navigation()
+                UserRouteUtils.userBankAddActivity(bankId = item.ID?:0,addCreditCardEnable = true).navigation()
             }
         }else{
             helper.getView<TextView>(R.id.back_status_view).visibility = View.GONE

@@ -1,10 +1,12 @@
 package com.quavivel.usercenter.ui.bank.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so the class can be built with no arguments; Select starts false.
  */
 data class BankTitle(var BankCode: String? = "",
-                     var BankTitle: String?="",
-                     var CardType: Any?=Any(),
+                     @SerializedName("BankTitle") var bankTitle: String?="",
+                     @SerializedName("CardType") var cardType: Any?=Any(),
                      var ID: Int?=0,
-                     var Select:Boolean = false)
+                     @SerializedName("Select") var select:Boolean = false)

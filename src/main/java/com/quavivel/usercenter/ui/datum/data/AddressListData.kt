@@ -1,27 +1,29 @@
 package com.quavivel.usercenter.ui.datum.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a non-null default, so a no-argument instance can be built and
  * later filled; values can still be null when explicitly assigned, so callers should check.
  */
 data class AddressListData(
-    var AcceptName: String? = "",
+    @SerializedName("AcceptName") var acceptName: String? = "",
     var AddTime: String? = "",
-    var Address: String? = "",
-    var Area: String? = "",
+    @SerializedName("Address") var address: String? = "",
+    @SerializedName("Area") var area: String? = "",
     var AreaCode: String? = "",
     var Doorplate: String? = "",
     var Email: String? = "",
-    var Id: Int? = 0,
-    var IdentityCard: String? = "",
-    var IdentityCardCode: String? = "",
-    var IsDefault: Int? = 0,
+    @SerializedName("Id") var id: Int? = 0,
+    @SerializedName("IdentityCard") var identityCard: String? = "",
+    @SerializedName("IdentityCardCode") var identityCardCode: String? = "",
+    @SerializedName("IsDefault") var isDefault: Int? = 0,
     var IsDel: Int? = 0,
     var IsDistribution: Int? = 0,
     var Latitude: Double? = 0.0,
     var Longitude: Double? = 0.0,
-    var Mobile: String? = "",
-    var PostCode: String? = "",
+    @SerializedName("Mobile") var mobile: String? = "",
+    @SerializedName("PostCode") var postCode: String? = "",
     var Sex: String? = "",
     var Telphone: String? = "",
     var UpdateTime: String? = "",

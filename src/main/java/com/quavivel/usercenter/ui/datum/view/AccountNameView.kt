@@ -13,5 +13,5 @@ interface AccountNameView: BaseView {
     /**
      * Receives the raw response; its payload type is left open.
      */
-    fun userInfoEditResult(result: BaseResponse<out Any>)
+    fun userInfoEditResult(result: BaseResponse<*>)
 }

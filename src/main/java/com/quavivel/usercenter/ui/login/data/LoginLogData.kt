@@ -1,11 +1,13 @@
 package com.quavivel.usercenter.ui.login.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
 data class LoginLogData(
-    var Entrance: Int = 0,
-    var Device: String ="",
-    var Time: String ="",
-    var Area: String ="",
+    @SerializedName("Entrance") var entrance: Int = 0,
+    @SerializedName("Device") var device: String ="",
+    @SerializedName("Time") var time: String ="",
+    @SerializedName("Area") var area: String ="",
 )

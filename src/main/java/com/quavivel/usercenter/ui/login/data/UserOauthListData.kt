@@ -1,16 +1,18 @@
 package com.quavivel.usercenter.ui.login.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsBind is an Int rather than a Boolean and defaults to zero; the other fields default to empty
  * strings.
  */
 data class UserOauthListData(
     //登录方式图
-    var OauthImage: String="",
+    @SerializedName("OauthImage") var oauthImage: String="",
     //登录方式名称
-    var OauthName: String="",
+    @SerializedName("OauthName") var oauthName: String="",
     //是否绑定
-    var IsBind: Int=0,
+    @SerializedName("IsBind") var isBind: Int=0,
     //别名
-    var AliasName: String="",
+    @SerializedName("AliasName") var aliasName: String="",
 )

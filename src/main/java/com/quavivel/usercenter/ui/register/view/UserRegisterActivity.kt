@@ -326,12 +326,12 @@ class UserRegisterActivity : BaseActivity() {
      * 校验手机号码是否已注册
      */
     private fun validateMobile() {
-        // BaseObserver is given handleResult = false. A successful check calls getSmsCode only
+        // BaseObserver is given isShowLoading = false. A successful check calls getSmsCode only
         // when isGetCode is true.
         BaseClient.getApi(UserCenterApi::class.java)
                 .validateMobile(mEtPhoneNumber.text.toString())
                 .bindUntilEvent(this, ActivityEvent.DESTROY)
-                .execute(object : BaseObserver<BaseResponse<Any>>(handleResult = false) {
+                .execute(object : BaseObserver<BaseResponse<Any>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<Any>) {
                         if (isGetCode) {
                             getSmsCode()
@@ -374,7 +374,7 @@ class UserRegisterActivity : BaseActivity() {
         BaseClient.getApi(UserCenterApi::class.java)
                 .smsSendVerifyCode(SmsSendVerifyCodeQueryDto(0, "", 1, mEtPhoneNumber.text.toString(), 0.0f, 0.0f))
                 .bindUntilEvent(this, ActivityEvent.DESTROY)
-                .execute(object : BaseObserver<BaseResponse<String>>(handleResult = false) {
+                .execute(object : BaseObserver<BaseResponse<String>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<String>) {
                         doNext()
                     }

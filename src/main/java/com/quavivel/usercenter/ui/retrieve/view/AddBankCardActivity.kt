@@ -78,7 +78,7 @@ class AddBankCardActivity : BaseActivity() {
         val s = data?.accountName
         val s1 = mEtInputBankNumber.text.toString()
         val integer = 0
-        val id1 = bankListDto?.bankTitleList?.get(pos)?.iD
+        val id1 = bankListDto?.bankTitleList?.get(pos)?.ID
         val s2 = cardType.toString()
         val s3 = mEtCardBackThree.text.toString()
         val s4 = data?.cardNumber
@@ -243,7 +243,7 @@ class AddBankCardActivity : BaseActivity() {
         // types.
         execute(BaseClient.getApi(UserCenterApi::class.java).verifyBankNo(cardNumber, sessionId)
                 .bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY),
-                object : BaseObserver<BaseResponse<VerifyBankNoDto>>(showLoading = false) {
+                object : BaseObserver<BaseResponse<VerifyBankNoDto>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<VerifyBankNoDto>) {
                         // Only the first entry of the reply list is used for both the card type
                         // and the bank name.
@@ -296,7 +296,7 @@ class AddBankCardActivity : BaseActivity() {
         execute(BaseClient.getApi(UserCenterApi::class.java)
                 .getAllBank(sessionId)
                 .bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY),
-                object : BaseObserver<BaseResponse<AllBankListDto>>(showLoading = false) {
+                object : BaseObserver<BaseResponse<AllBankListDto>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<AllBankListDto>) {
                         // If the picker is opened before this reply arrives, the dialog is built
                         // with a null list and keeps it.

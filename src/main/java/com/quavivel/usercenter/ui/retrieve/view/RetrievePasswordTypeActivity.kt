@@ -94,7 +94,7 @@ class RetrievePasswordTypeActivity : BaseActivity() {
 
     private fun request() {
         BaseClient.getApi(UserCenterApi::class.java).getRetrievePasswordMode(intent.getStringExtra("user_account"))
-                .execute(object : BaseObserver<RetrievePasswordModeDto>() {
+                .execute(object : BaseObserver<BaseResponse<RetrievePasswordModeDto>>() {
 
                     override fun onNext(t: BaseResponse<RetrievePasswordModeDto>) {
                         data = t.data
@@ -241,7 +241,7 @@ class RetrievePasswordTypeActivity : BaseActivity() {
         // screen is destroyed. Only a result of exactly 3 hides the purchased-goods row, and any
         // other value leaves the row as it is.
         BaseClient.getApi(UserCenterApi::class.java).getUserIsBuyRecordError(event.sessionId).bindUntilEvent(this, ActivityEvent.DESTROY)
-                .execute(object : BaseObserver<Int>() {
+                .execute(object : BaseObserver<BaseResponse<Int>>() {
                     override fun onNext(t: BaseResponse<Int>) {
                         if (t.data == 3) {
                             mLlPurchasedGoodsRetrieve.visibility = View.GONE

@@ -7,5 +7,5 @@ import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.presenter.view.BaseView
 
 interface EditSecurityCodeView : BaseView{
-    fun  userRePayPasswordResult(result:BaseResponse<Any>)
+    fun  userRePayPasswordResult(result:BaseResponse<*>)
 }

@@ -213,20 +213,20 @@ public class WithdrawBean implements Serializable{
 
             public static class BuyerCfgBean implements Serializable{
 
-                private double BCRATE;
-                private double BCFIXED;
-                private double BCMAX;
-                private double BCZERO;
-                private double BCMIN;
-                private double BFDAYMAX;
-                private double BFMONTHMAX;
+                public double BCRATE;
+                public double BCFIXED;
+                public double BCMAX;
+                public double BCZERO;
+                public double BCMIN;
+                public double BFDAYMAX;
+                public double BFMONTHMAX;
                 /**
                  * Counts are ints while the related limits are doubles, so count limits and amount
                  * limits are kept in separate fields.
                  */
-                private int BFDAYCOUNT;
-                private int BFMONTHCOUNT;
-                private double NEWBCMAX;
+                public int BFDAYCOUNT;
+                public int BFMONTHCOUNT;
+                public double NEWBCMAX;
 
                 public double getNEWBCMAX() {
                     return NEWBCMAX;

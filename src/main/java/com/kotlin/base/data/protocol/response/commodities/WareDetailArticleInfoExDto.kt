@@ -1,5 +1,6 @@
 package com.kotlin.base.data.protocol.response.commodities
 
+import com.google.gson.annotations.SerializedName
 import com.kotlin.base.data.protocol.response.common.ServiceRule
 
 /**
@@ -8,9 +9,9 @@ import com.kotlin.base.data.protocol.response.common.ServiceRule
 data class WareDetailArticleInfoExDto(
         var Pics: List<String> = emptyList(),//商品图片
         var OriginalPics: List<String> = emptyList(),//商品原始（会显示在分享图上）图片
-        var Title: String = "",        //标题
+        @SerializedName("Title") var title: String = "",        //标题
         var SubTitle: String = "",        //副标题
-        var SellPrice: Double = 0.0, //零售价
+        @SerializedName("SellPrice") var sellPrice: Double = 0.0, //零售价
         var MarketPrice: Double = 0.0, //市场价（如果该有原价）
         var PriceString: String = "",        //对价格显示的文本，如￥350
         var SalesCount: String = "",        //格式后的实销件化
@@ -18,7 +19,7 @@ data class WareDetailArticleInfoExDto(
         var IsSpec: Int = 0,      //是否多规格0单规格，1多规格  2多规格但只显示一个规格名称InfoExtend
         var GoodsNo: String = "",        //货号（当多规格的时候为规格编号）
         var StockQuantity: Int = 0,    //库存总量
-        var LogImg: String = "",        //分享的Logo图
+        @SerializedName("LogImg") var logImg: String = "",        //分享的Logo图
         var IsFavorites:Int=0,         //是否收藏0未收藏  1已经收藏
         var CustomerService: String="",//客服电话
         var globalInfo: GlobalPurchaseInfo = GlobalPurchaseInfo(),

@@ -1,5 +1,7 @@
 package com.kotlin.base.data.protocol.response.commodities
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 商品文章信息--商品详情实体类
  * @property ShopID Int
@@ -17,7 +19,7 @@ package com.kotlin.base.data.protocol.response.commodities
  * @property ShareUrl String
  * @constructor
  */
-data class WareDetailArticleShopInfoExDto(var ShopID:Int = 0 , var ShopName: String = "", var ShopMobile: String = "",
-        var ShopLogo: String = "", var SendCity: String = "", var ArticleCount: String = "",var AttentionCount: String = "",
+data class WareDetailArticleShopInfoExDto(@SerializedName("ShopID") var shopID:Int = 0 , @SerializedName("ShopName") var shopName: String = "", var ShopMobile: String = "",
+        @SerializedName("ShopLogo") var shopLogo: String = "", var SendCity: String = "", var ArticleCount: String = "",var AttentionCount: String = "",
         var ServiceScore: Double = 0.0, var PackScore: Double = 0.0, var DistributionScore: Double = 0.0,
         var Reputation: Int = 0,var IsAttention: Int = 0, var ShareUrl: String = "")

@@ -1,17 +1,19 @@
 package com.kotlin.base.data.protocol.response.customerService
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names start with a capital letter, so serialization maps them by exact name to the
  * response keys.
  */
 data class PaySuccessDto(
-        var Amount: Double?,
+        @SerializedName("Amount") var amount: Double?,
 
-        var Bank: String?,
+        @SerializedName("Bank") var bank: String?,
 
         var OrderNo: String?,
 
-        var PayTime: String?,
+        @SerializedName("PayTime") var payTime: String?,
 
         var Status: Int?
 )

@@ -1,5 +1,7 @@
 package com.kotlin.base.data.protocol.response.customerService
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Groups balance, rule text, limits and running totals so the recharge screen comes from one
  * response object.
@@ -12,16 +14,16 @@ data class RechargeInitInfo(
         /**
          * 规则
          */
-        var RuleContent: RuleDao?,
+        @SerializedName("RuleContent") var ruleContent: RuleDao?,
 
         /**
          * 设置
          */
-        var RuleInfo: RechargeConfig?,
+        @SerializedName("RuleInfo") var ruleInfo: RechargeConfig?,
 
 
         /**
          * 统计
          */
-        var TotalInfo: RechargeTotal?
+        @SerializedName("TotalInfo") var totalInfo: RechargeTotal?
 )

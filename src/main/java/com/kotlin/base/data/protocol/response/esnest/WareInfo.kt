@@ -1,5 +1,7 @@
 package com.kotlin.base.data.protocol.response.esnest
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Response model for one product. Every field has a default, so the class has a no-argument
  * constructor and fields missing from the payload keep 0, "" or an empty list.
@@ -7,17 +9,17 @@ package com.kotlin.base.data.protocol.response.esnest
 data class WareInfo(
 
     var ID: Long = 0,         //商品ID号
-    var Title: String = "",   //商品名称
+    @SerializedName("Title") var title: String = "",   //商品名称
 
-    var Img: String = "",     //商品图
+    @SerializedName("Img") var img: String = "",     //商品图
 
-    var Price: Double = 0.00,        //商品价格
+    @SerializedName("Price") var price: Double = 0.00,        //商品价格
     var MarketPrice: Double = 0.00,  //商品原价
 
     var SendCity: String = "",  //发货地
     var SalesCount: String = "",//月销量
 
-    var IsExpressFee: Int = 0,  //0包邮,1不包邮
+    @SerializedName("IsExpressFee") var isExpressFee: Int = 0,  //0包邮,1不包邮
 
     var Discount: String = "", //商品折扣
 
@@ -27,7 +29,7 @@ data class WareInfo(
     var Stock: Int = 0,      //库存
     var ActiveStock: Int = 0,//活动最大库存
 
-    var ActivityTag: List<String> = emptyList(),
+    @SerializedName("ActivityTag") var activityTag: List<String> = emptyList(),
     var IsGlobal: Int = 0,
     var IsRemind: Int = 0,
     var CrowdTag: String = "",

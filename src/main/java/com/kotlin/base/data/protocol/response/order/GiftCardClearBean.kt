@@ -1,5 +1,6 @@
 package com.kotlin.base.data.protocol.response.order
 
+import com.google.gson.annotations.SerializedName
 import com.kotlin.base.utils.CommonUtil
 import java.io.Serializable
 
@@ -7,6 +8,6 @@ import java.io.Serializable
  * The session id default is read once per instance at construction, not when the bean is later
  * sent.
  */
-data class GiftCardClearBean( var Ids: MutableList<String> = mutableListOf(),
+data class GiftCardClearBean( @SerializedName("Ids") var ids: MutableList<String> = mutableListOf(),
                               var sessionId: String = CommonUtil.getSessionId()) :  Serializable {
 }

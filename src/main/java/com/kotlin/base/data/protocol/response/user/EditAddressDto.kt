@@ -1,5 +1,6 @@
 package com.kotlin.base.data.protocol.response.user
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -25,9 +26,9 @@ data class EditAddressDto(
     var isDefault: Int = 0,
     var postCode: String = "",
     var mobile: String = "",
-    var Type: String = "",
-    var IdentityCard: String = "",
-    var IdentityCardCode: String = "",
+    @SerializedName("Type") var type: String = "",
+    @SerializedName("IdentityCard") var identityCard: String = "",
+    @SerializedName("IdentityCardCode") var identityCardCode: String = "",
     var selectAddress: String = "",
     var selectAreaCode: String = ""
 ) : Serializable

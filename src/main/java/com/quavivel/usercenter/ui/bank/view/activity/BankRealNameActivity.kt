@@ -80,7 +80,7 @@ class BankRealNameActivity : BaseMvpActivity<RealNamePresenter>(), RealNameView 
      */
     override fun injectComponent() {
         DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this@BankRealNameActivity)
+        mPresenter.mView = this@BankRealNameActivity
     }
 
     @SuppressLint("CheckResult")
@@ -139,7 +139,7 @@ class BankRealNameActivity : BaseMvpActivity<RealNamePresenter>(), RealNameView 
                         return@subscribe
                     }
                     // 添加身份证号码，尽在银行卡中使用
-                    mPresenter.personInfoAdd(PersonInfoModelQueryDto(null, null, null, mEtName.text.toString(), null, mEtCardID.text.toString(), "身份证"))
+                    mPresenter.personInfoAdd(PersonInfoModelQueryDto(name = mEtName.text.toString(), number = mEtCardID.text.toString(), type = "身份证"))
                 }
 
         // 设置安全密码

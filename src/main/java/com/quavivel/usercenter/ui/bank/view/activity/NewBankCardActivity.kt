@@ -33,7 +33,7 @@ class NewBankCardActivity : BaseMvpActivity<NewBankCardPresenter>(),NewBankCardV
 
     override fun injectComponent() {
         DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this@NewBankCardActivity)
-        mPresenter.setMView(this@NewBankCardActivity)
+        mPresenter.mView = this@NewBankCardActivity
     }
 
 

@@ -128,11 +128,11 @@ class UserBankDetailsActivity : BaseMvpActivity<UserBankDetailsPresenter>(), Use
 
     }
 
-    internal var callBackTradePwd: TradePwdPopUtils.CallBackTradePwd = object : TradePwdPopUtils.CallBackTradePwd() {
+    internal var callBackTradePwd: TradePwdPopUtils.CallBackTradePwd = object : TradePwdPopUtils.CallBackTradePwd {
         override fun callBaceTradePwd(pwd: String) {
             payPassword = pwd
             // The id is sent as text together with the password.
-            userBankId = data?.ID ?: 0
+            userBankId = data?.id ?: 0
             mPresenter?.userBankDelete(userBankId.toString(), payPassword)
         }
 

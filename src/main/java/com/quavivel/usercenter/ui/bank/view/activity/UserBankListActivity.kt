@@ -60,7 +60,7 @@ class UserBankListActivity : BaseMvpActivity<UserBankPresenter>(), UserBankView 
         mPresenter.getUserBank()
     }
 
-    override fun getUserBankResult(result: MutableList<UserBindBankDto>) {
+    override fun getUserBankResult(result: List<UserBindBankDto>) {
         this.result = result
         // An empty list swaps in the empty layout rather than clearing the data, while a non-empty
         // one replaces the adapter's contents.
@@ -149,7 +149,7 @@ class UserBankListActivity : BaseMvpActivity<UserBankPresenter>(), UserBankView 
                 .setItems(stringArray, DialogInterface.OnClickListener { dialog, which ->
                     when (stringArray[which]) {
                         "设为默认" -> {
-                            mPresenter.setUserDefaultBank(info?.id.toString())
+                            mPresenter.setUserDefaultBank(info?.ID.toString())
                             dialog.dismiss()
                         }
                         "解除绑定" -> {

@@ -25,7 +25,7 @@ class NewBankCardPresenter @Inject constructor() : BasePresenter<NewBankCardView
                         // receives a non-null ID.
                         mView?.userPaymentUserID(t.data?.getYJFUserId() ?: "")
                     }
-                },mView?.getViewLifecycle())
+                },mView?.viewLifecycle)
     }
 
 }

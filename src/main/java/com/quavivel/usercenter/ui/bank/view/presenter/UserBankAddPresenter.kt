@@ -59,7 +59,7 @@ class UserBankAddPresenter @Inject constructor() : BasePresenter<UserBankAddView
                             mView?.userBankInitResult(null, e.status)
                         }
                     }
-                },mView?.getViewLifecycle())
+                },mView?.viewLifecycle)
     }
 
     /**

@@ -38,7 +38,7 @@ class UserBankDetailsPresenter @Inject constructor() : BasePresenter<UserBankDet
                         mView?.userBankDeleteResult(e.status, e.msg)
                     }
                 }
-            },mView?.getViewLifecycle())
+            },mView?.viewLifecycle)
     }
 
     /**
@@ -51,6 +51,6 @@ class UserBankDetailsPresenter @Inject constructor() : BasePresenter<UserBankDet
                     // Verification info is forwarded only when the body is non-null.
                     t.data?.let { mView?.onUserSafetyVerification(it) }
                 }
-            },mView?.getViewLifecycle())
+            },mView?.viewLifecycle)
     }
 }

@@ -121,7 +121,7 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
                 dto.name = list[position].acceptName ?: ""
                 dto.address = list[position].address ?: ""
                 dto.area = list[position].area ?: ""
-                dto.default = list[position].isDefault ?: 0
+                dto.isDefault = list[position].isDefault ?: 0
                 dto.postCode = list[position].postCode ?: ""
                 dto.mobile = list[position].mobile ?: ""
                 dto.type ="修改"
@@ -152,7 +152,7 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
                 dto.name = list[position].acceptName ?: ""
                 dto.address = list[position].address ?: ""
                 dto.area = list[position].area ?: ""
-                dto.default = list[position].isDefault ?: 0
+                dto.isDefault = list[position].isDefault ?: 0
                 dto.postCode = list[position].postCode ?: ""
                 dto.mobile = list[position].mobile ?: ""
                 dto.type ="修改"

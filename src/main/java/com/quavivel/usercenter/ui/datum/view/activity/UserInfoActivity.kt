@@ -104,7 +104,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
 
     private fun initView(){
         pickUtil = GalleryPickUtil()
-        pickUtil?.iHandlerCallBack = this@UserInfoActivity
+        pickUtil?.setiHandlerCallBack(this@UserInfoActivity)
     }
 
     private fun click() {
@@ -264,7 +264,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
     override fun onSuccess(photoList: List<String>) {
         try {
             var uploadImageBody = UploadImageBody()
-            uploadImageBody.key = DateUtils.getCurTimeInMillis().toString() + ".jpg"
+            uploadImageBody.key = DateUtils.curTimeInMillis.toString() + ".jpg"
             uploadImageBody.buffer = CommonUtil.getImageStr(photoList[0])
             mPresenter.uploadImage(uploadImageBody)
 

@@ -18,7 +18,7 @@ class ReceivingAddressPresenter @Inject constructor() : BasePresenter<ReceivingA
      */
     fun userAddress(pageIndex: Int, pageSize: Int,isShowLoad:Boolean = true) {
         BaseClient.getApi(UserCenterApi::class.java)
-            .userAddress(page = pageIndex,pageSize = pageSize)
+            .userAddress(pageIndex = pageIndex,pageSize = pageSize)
             .execute(object : BaseObserver<BaseResponse<List<AddressListData>>>(mView,isShowLoad) {
                 override fun onNext(t: BaseResponse<List<AddressListData>>) {
                     // A response with null data never reaches the view, so the list keeps its

@@ -19,7 +19,7 @@ class UserNameEditPresenter @Inject constructor() : BasePresenter<UserNameEditVi
      */
     fun userNameEdit(name: String) {
         BaseClient.getApi(UserCenterApi::class.java)
-            .userNameEdit(EditUserNameReq(sessionId = CommonUtil.getSessionId(), nickName = name))
+            .userNameEdit(EditUserNameReq(sessionId = CommonUtil.getSessionId(), username = name))
             .execute(object : BaseObserver<BaseResponse<*>>(mView) {
                 override fun onNext(t: BaseResponse<*>) {
                     // Any response that reaches onNext closes the screen, since the activity

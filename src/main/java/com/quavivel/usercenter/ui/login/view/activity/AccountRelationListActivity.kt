@@ -73,7 +73,7 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
      * rows. When data is null the rows are cleared, and the method returns before installing the
      * click listener.
      */
-    override fun userOauthListResult(result: BaseResponse<MutableList<UserOauthListData>>) {
+    override fun userOauthListResult(result: BaseResponse<List<UserOauthListData>>) {
         rcv.layoutManager = LinearLayoutManager(this)
         rcv.adapter = mAccountAdapter
         mAccountAdapter.setNewData(result.data)
@@ -100,7 +100,7 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
         }
     }
 
-    override fun userOauthBindResult(result: BaseResponse<Any>) {
+    override fun userOauthBindResult(result: BaseResponse<Any?>) {
 
     }
 
@@ -129,7 +129,7 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
     /**
      * Shows the server's desc text and refetches the list so the unbound row's status updates.
      */
-    override fun unBundleUserOauthResult(result: BaseResponse<Any>) {
+    override fun unBundleUserOauthResult(result: BaseResponse<Any?>) {
         ToastUtil.toast(result.desc)
         mPresenter.getUserOauthList()
     }

@@ -73,7 +73,7 @@ class LoginLogActivity: BaseMvpActivity<LoginLogPresenter>(), LoginLogView {
     private fun init() {
         // The empty view is built once here and attached only when the first page comes back
         // empty.
-        emptyView = createEmptyView(this, this, EmptyImageRes.LoginLog, "暂无登录日志")
+        emptyView = createEmptyView(this, EmptyImageRes.LoginLog, "暂无登录日志")
 
         // The request is sent before the list is set up; its rows arrive later through
         // userLoginLogListResult.
@@ -97,7 +97,7 @@ class LoginLogActivity: BaseMvpActivity<LoginLogPresenter>(), LoginLogView {
         })
     }
 
-    override fun userLoginLogListResult(result: MutableList<LoginLogData>, load: Boolean) {
+    override fun userLoginLogListResult(result: List<LoginLogData>, load: Boolean) {
         if (mSmartRefresh.state == RefreshState.Refreshing) mSmartRefresh.finishRefresh()
         if (mSmartRefresh.state == RefreshState.Loading) mSmartRefresh.finishLoadMore()
         // An empty first page turns off both refresh and load-more, and returns before the

@@ -170,7 +170,7 @@ class RelationLoginActivity : BaseActivity() {
         BaseClient.getApi(UserCenterApi::class.java)
             .validateMobile(mEtPhoneNumber.text.toString())
             .bindUntilEvent(this, ActivityEvent.DESTROY)
-            .execute(object : BaseObserver<BaseResponse<*>>(showLoading = false) {
+            .execute(object : BaseObserver<BaseResponse<*>>(isShowLoading = false) {
                 override fun onNext(t: BaseResponse<*>) {
                     // Code 1 accepts the number, disables the SMS button and starts the countdown;
                     // unhandled codes show the server's description.

@@ -34,7 +34,7 @@ class AccountRelationPresenter @Inject constructor() : BasePresenter<AccountRela
     fun userOauthBind(oauthName: String, openid: String, unionid: String, accessToken: String) {
         // Arguments are passed by name so the four strings cannot be swapped by position.
         execute(BaseClient.getApi(UserCenterApi::class.java)
-                .userOauthBind(oauthName = oauthName, openid = openid, unionid = unionid, accessToken = accessToken)
+                .userOauthBind(oauthName = oauthName, openId = openid, unionId = unionid, accessToken = accessToken)
                 , object : BaseObserver<BaseResponse<Any>>(mView, false) {
             override fun onNext(t: BaseResponse<Any>) {
                 mView?.userOauthBindResult(t)

@@ -51,7 +51,7 @@ class MessageRemindSetActivity : BaseMvpActivity<MessageRemindSetPresenter>(),Me
      */
     override fun injectComponent() {
         DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,14 +175,14 @@ class MessageRemindSetActivity : BaseMvpActivity<MessageRemindSetPresenter>(),Me
     /**
      * The response body is ignored; a re-fetch redraws every switch from server data.
      */
-    override fun userNotifyResult(result: BaseResponse<out Any>) {
+    override fun userNotifyResult(result: BaseResponse<*>) {
         mPresenter.getUserNotify()
     }
 
     /**
      * Same refresh as userNotifyResult, so tvSet is rebuilt after a threshold change.
      */
-    override fun balanceMsgLimit(result: BaseResponse<out Any>) {
+    override fun balanceMsgLimit(result: BaseResponse<*>) {
         mPresenter.getUserNotify()
     }
     private fun showNoticeDialog() {

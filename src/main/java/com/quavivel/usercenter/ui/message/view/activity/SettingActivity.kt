@@ -154,7 +154,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
      */
     override fun injectComponent() {
         DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this@SettingActivity)
+        mPresenter.mView = this@SettingActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -242,7 +242,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         }
     }
 
-    override fun logOutResult(result: BaseResponse<Any>) {
+    override fun logOutResult(result: BaseResponse<*>) {
         ToastUtil.toast(result.desc)
         Constant.ID_NUMBER = ""
         CommonUtil.setSessionId("", TAG)

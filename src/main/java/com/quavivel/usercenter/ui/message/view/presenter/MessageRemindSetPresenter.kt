@@ -44,8 +44,8 @@ class MessageRemindSetPresenter @Inject constructor() : BasePresenter<MessageRem
      */
     fun setBalanceMsgLimit(balanceSingleStatus: Int, balanceSingleAmount: Int, balanceSumStatus: Int, balanceSumAmount: Int) {
         BaseClient.getApi(UserCenterApi::class.java)
-            .setBalanceMsgLimit(balanceSingleStatus = balanceSingleStatus, balanceSingleAmount = balanceSingleAmount,
-                balanceSumStatus = balanceSumStatus, balanceSumAmount = balanceSumAmount)
+            .setBalanceMsgLimit(singleStatus = balanceSingleStatus, singleAmount = balanceSingleAmount,
+                balanceStatus = balanceSumStatus, balanceAmount = balanceSumAmount)
             .execute(object : BaseObserver<BaseResponse<*>>(mView, false) {
                 override fun onNext(t: BaseResponse<*>) {
                     // The whole response is passed on, as with userNotifyResult.

@@ -157,7 +157,7 @@ class PaySettingsActivity : BaseMvpActivity<PaySettingsPresenter>(), PaySettings
                 TipDialog(this)
                         .setMessage("确定要关闭指纹支付吗？")
                         .setButton1("取消")
-                        .setButton2("确定", listener = DialogInterface.OnClickListener { dialog, which ->
+                        .setButton2("确定", onClickListener = DialogInterface.OnClickListener { dialog, which ->
                             dialog?.dismiss()
                             // Disabling happens only after the user confirms in the dialog.
                             mPresenter.setFingerprint(false)

@@ -36,7 +36,7 @@ class SmallMoneyNoPwdDetailActivity : BaseMvpActivity<SmallMoneyNoPwdDetailPrese
 
         mMoney = intent.getDoubleExtra("KEY_MONEY", 0.0)
 
-        mMoneyView.text = "$mMoney元/笔"
+        mMoneyView.text = "${mMoney}元/笔"
         mTipView.text = "支付金额≤${mMoney}元/笔时无需输入支付密码"
 
 

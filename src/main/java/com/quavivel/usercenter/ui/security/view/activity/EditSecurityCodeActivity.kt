@@ -38,7 +38,7 @@ class EditSecurityCodeActivity : BaseMvpActivity<EditSecurityCodePresenter>(), E
                 .inject(this)
 
         // Without this call the presenter has no view on which to call userRePayPasswordResult.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class EditSecurityCodeActivity : BaseMvpActivity<EditSecurityCodePresenter>(), E
                 // The second field is encrypted, and the check above has already shown it equals
                 // the first.
                 var body = UserRePayPassword(
-                    password = RSAUtils.encryptDataByPublicKey(
+                    newPayPassword = RSAUtils.encryptDataByPublicKey(
                         et_code2.text.toString().toByteArray(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB"
                     )

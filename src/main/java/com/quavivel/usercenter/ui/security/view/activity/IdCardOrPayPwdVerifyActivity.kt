@@ -43,7 +43,7 @@ class IdCardOrPayPwdVerifyActivity : BaseMvpActivity<IdCardOrPayPwdVerifyPresent
             .build()
             .inject(this)
 
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class IdCardOrPayPwdVerifyActivity : BaseMvpActivity<IdCardOrPayPwdVerifyPresent
                 // This is the same encryption as the plain edit screen: the confirmed password's
                 // bytes with the embedded public key.
                 var body = UserRePayPassword(
-                    password = RSAUtils.encryptDataByPublicKey(
+                    newPayPassword = RSAUtils.encryptDataByPublicKey(
                         etCode2.text.toString().toByteArray(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB"
                     )

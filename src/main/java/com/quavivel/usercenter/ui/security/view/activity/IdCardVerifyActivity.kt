@@ -83,7 +83,7 @@ class IdCardVerifyActivity : BaseMvpActivity<VerifyIdCardPresenter>(),
                 .build()
                 .inject(this)
 
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
 

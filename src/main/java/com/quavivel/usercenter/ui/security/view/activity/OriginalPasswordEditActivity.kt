@@ -56,8 +56,8 @@ class OriginalPasswordEditActivity : BaseMvpActivity<OriginalPasswordEditPresent
     }
 
     override fun injectComponent() {
-        DaggerUserCenterComponent.builder().activityComponent(getActivityComponent()).build().inject(this)
-        mPresenter.setMView(this)
+        DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this)
+        mPresenter.mView = this
     }
 
     /**

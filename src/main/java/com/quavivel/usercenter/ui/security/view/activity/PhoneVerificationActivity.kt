@@ -52,7 +52,7 @@ class PhoneVerificationActivity : BaseMvpActivity<PhoneVerificationPresenter>(),
             val et_code = findViewById<ClearEditText>(R.id.et_code)
             mPresenter.verifyCode(phone, et_code.text.toString())
         }
-        RxView.clicks(tvGetCode).throttleFirst(2, TimeUnit.SECONDS).subscribe { mPresenter.smsSendVerifyCode(phone = phone) }
+        RxView.clicks(tvGetCode).throttleFirst(2, TimeUnit.SECONDS).subscribe { mPresenter.smsSendVerifyCode(typeValue = phone) }
     }
     private fun doNext() {
         // Emits 0 through 60, one value per second, starting at once, so the label counts down

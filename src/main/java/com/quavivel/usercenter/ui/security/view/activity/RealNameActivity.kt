@@ -116,8 +116,8 @@ class RealNameActivity : BaseMvpActivity<RealNamePresenter>(), RealNameView {
                         // The Dto is built from the field text at the time of the tap; the dialog
                         // is closed when the activity finishes in personInfoAddResult.
                         tvSure.setOnClickListener {
-                            mPresenter.personInfoAdd(PersonInfoModelQueryDto(realName = mEtName.text.toString(),
-                                idNumber = mEtCardID.text.toString()))
+                            mPresenter.personInfoAdd(PersonInfoModelQueryDto(name = mEtName.text.toString(),
+                                number = mEtCardID.text.toString()))
                         }
                     }else{
                         ToastUtil.toast("输入的身份证不合法，请重新输入")

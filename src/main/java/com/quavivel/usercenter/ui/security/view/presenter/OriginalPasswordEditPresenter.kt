@@ -16,7 +16,7 @@ import javax.inject.Inject
 class OriginalPasswordEditPresenter @Inject constructor():BasePresenter<OriginalPasswordEditView>(){
     fun userPasswordEdit(type:String,oldPassword:String,newPassword:String){
         BaseClient.getApi(UserCenterApi::class.java)
-                .userPasswordEdit(type = type,oldPassword = oldPassword,newPassword = newPassword)
+                .userPasswordEdit(type = type,old_pwd = oldPassword,new_pwd = newPassword)
                 .execute(object :BaseObserver<BaseResponse<*>>(){
                     override fun onNext(t: BaseResponse<*>) {
                         mView?.userPasswordEdit()

@@ -19,8 +19,8 @@ import javax.inject.Inject
 class RealNamePresenter @Inject constructor() : BasePresenter<RealNameView>() {
     fun personInfoAdd(body: PersonInfoModelQueryDto) {
         val observable = BaseClient.getApi(UserCenterApi::class.java).personInfoAdd(body)
-        val observer = object : BaseObserver<BaseResponse<*>>(mView) {
-            override fun onNext(t: BaseResponse<*>) {
+        val observer = object : BaseObserver<BaseResponse<Any>>(mView) {
+            override fun onNext(t: BaseResponse<Any>) {
                 mView?.personInfoAddResult(t)
             }
         }
@@ -31,8 +31,8 @@ class RealNamePresenter @Inject constructor() : BasePresenter<RealNameView>() {
 
     fun userRePayPassword(body: UserRePayPassword) {
         val observable = BaseClient.getApi(UserCenterApi::class.java).userRePayPassword(body)
-        val observer = object : BaseObserver<BaseResponse<*>>(mView) {
-            override fun onNext(t: BaseResponse<*>) {
+        val observer = object : BaseObserver<BaseResponse<Any>>(mView) {
+            override fun onNext(t: BaseResponse<Any>) {
                 mView?.userRePayPasswordResult(t)
             }
         }

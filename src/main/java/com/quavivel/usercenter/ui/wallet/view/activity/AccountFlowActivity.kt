@@ -157,7 +157,7 @@ class AccountFlowActivity : BaseMvpActivity<AccountFlowPresenter>(), AccountFlow
      */
     override fun injectComponent() {
         DaggerUserCenterComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this@AccountFlowActivity)
+        mPresenter.mView = this@AccountFlowActivity
     }
 
     /**

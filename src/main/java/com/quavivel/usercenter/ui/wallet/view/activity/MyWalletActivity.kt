@@ -45,6 +45,11 @@ import unnamed.DaggerUserCenterComponent
 
 import java.util.concurrent.TimeUnit
 
+/** 提现前的实名认证、设置支付密码页面的请求码 */
+const val CASH_WITHDRAW_REQUEST_CODE = 100
+/** 验证页面完成、选择提现银行卡后的结果码 */
+const val CASH_WITHDRAW_RESULT_CODE = 101
+
 /**
  * @Description 我的钱袋
  */

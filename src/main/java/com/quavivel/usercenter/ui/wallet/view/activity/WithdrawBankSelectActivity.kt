@@ -104,8 +104,8 @@ class WithdrawBankSelectActivity : BaseMvpActivity<WithdrawBankSelectPresenter>(
         }
     }
 
-    override fun getUserBankResult(result: MutableList<UserBindBankDto>) {
-        val iter = result.iterator()
+    override fun getUserBankResult(result: List<UserBindBankDto>) {
+        val iter = (result as MutableList).iterator()
         while (iter.hasNext()) {
             val element = iter.next()
             val backStatus = element.back_status

@@ -1,5 +1,7 @@
 package com.kotlin.base.data.protocol.response.home.recommendation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable with a default, so a missing key falls back to zero or empty, while an
  * explicit null still yields null.
@@ -11,12 +13,12 @@ data class LuxuryGood(
   var Discount: String? = "",
   var GiftRule: String? = "",
   var ID: Long? = 0,
-  var Img: String? = "",
+  @SerializedName("Img") var img: String? = "",
   var IsExpressFee: Int? = 0,
   var MarketPrice: Double? = 0.0,
-  var Price: Double? = 0.0,
+  @SerializedName("Price") var price: Double? = 0.0,
   var SalesCount: String? = "",
   var SendCity: String? = "",
   var Stock: Int? = 0,
-  var Title: String? = ""
+  @SerializedName("Title") var title: String? = ""
 )

@@ -1,0 +1,13 @@
+package com.alnorex.manji.entity;
+
+import java.io.Serializable;
+
+/** 选择项 */
+public class CommonBean implements Serializable {
+    private int id;
+    private String name;
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

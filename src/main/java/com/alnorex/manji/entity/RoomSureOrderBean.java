@@ -1,0 +1,34 @@
+package com.alnorex.manji.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** 客栈确认订单 */
+public class RoomSureOrderBean implements Serializable {
+    private int State;
+    private String Message;
+    private DatasBean Datas;
+    public int getState() { return State; }
+    public String getMessage() { return Message; }
+    public DatasBean getDatas() { return Datas; }
+    public static class DatasBean implements Serializable {
+        private String PayType;
+        private double PayAmount;
+        private List<ActivityListBean> ActivityList;
+        public String getPayType() { return PayType; }
+        public double getPayAmount() { return PayAmount; }
+        public List<ActivityListBean> getActivityList() { return ActivityList; }
+        public static class ActivityListBean implements Serializable {
+            private int id;
+            private String title;
+            private String sub_title;
+            private String summary;
+            private double money;
+            public int getId() { return id; }
+            public String getTitle() { return title; }
+            public String getSub_title() { return sub_title; }
+            public String getSummary() { return summary; }
+            public double getMoney() { return money; }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.alnorex.manji;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+import stubs.server.StubServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Starts the backend stand-in (stubs/server), which every request of the app reaches through the
+ * JVM's proxy settings. Robolectric makes a new application for every test in one process, where a phone starts a new
+ * process: the libraries' once-per-process state is reset before the application is made.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        StubServer.start();
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        set(loader, "com.bumptech.glide.request.target.ViewTarget", "tagId", null);
+        set(loader, "com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
+        set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void set(ClassLoader loader, String type, String name, Object value) throws ReflectiveOperationException {
+        Field field = loader.loadClass(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

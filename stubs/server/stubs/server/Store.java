@@ -1,0 +1,136 @@
+/* In-memory data of the backend stand-in: one collection per seed file (data/NAME.json, read on
+ * first use), the sessions of signed-in users, and the generic list/save/delete operations of the
+ * route table. Field names are matched ignoring case, stored in the spelling of the seed. */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class Store {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final File dir;
+    private final Map<String, JsonElement> data = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
+
+    Store(File dir) {
+        this.dir = dir;
+    }
+
+    synchronized void reset() {
+        data.clear();
+        sessions.clear();
+    }
+
+    /** The content of seed file NAME.json as first read, with the writes made since. */
+    JsonElement seed(String name) {
+        return data.computeIfAbsent(name, n -> {
+            try {
+                return new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException("stub-server: seed " + n, e);
+            }
+        });
+    }
+
+    JsonArray coll(String name) {
+        return seed(name).getAsJsonArray();
+    }
+
+    /** A new session for the user; its id is what the app sends back as sessionId. */
+    String open(JsonObject user) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(id, user);
+        return id;
+    }
+
+    /** The items of the user (items that name no owner are everybody's), paged when asked. */
+    JsonArray list(String coll, JsonObject user, int pageIndex, int pageSize) {
+        JsonArray out = new JsonArray();
+        int skip = pageSize > 0 ? (Math.max(pageIndex, 1) - 1) * pageSize : 0;
+        for (JsonElement e : coll(coll)) {
+            if (!owns(user, e.getAsJsonObject())) continue;
+            if (skip-- > 0) continue;
+            if (pageSize > 0 && out.size() == pageSize) break;
+            out.add(e);
+        }
+        return out;
+    }
+
+    /** The user's item with this id, or null. */
+    JsonObject find(String coll, JsonObject user, String id) {
+        for (JsonElement e : coll(coll)) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "id").equals(id) && owns(user, o)) return o;
+        }
+        return null;
+    }
+
+    /**
+     * Adds an item (id absent or 0) or updates the user's item with that id, from the fields of
+     * `from` that the seed's items have; a new item gets the next id and the user as owner.
+     */
+    JsonObject save(String coll, JsonObject user, JsonObject from) {
+        JsonArray items = coll(coll);
+        JsonObject shape = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
+        String id = str(from, "id");
+        JsonObject item = id.isEmpty() || id.equals("0") ? null : find(coll, user, id);
+        if (item == null) {
+            item = new JsonObject();
+            int next = 0;
+            for (JsonElement e : items) next = Math.max(next, get(e.getAsJsonObject(), "id").getAsInt());
+            item.addProperty(key(shape, "Id"), next + 1);
+            if (user != null) item.add(key(shape, "UserId"), get(user, "Id"));
+            items.add(item);
+        }
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            String k = key(shape, e.getKey());
+            if (shape.has(k) && !k.equalsIgnoreCase("id") && !k.equalsIgnoreCase("userid")) item.add(k, e.getValue());
+        }
+        return item;
+    }
+
+    /** Removes the user's items whose ids are listed (comma-separated); returns how many. */
+    int delete(String coll, JsonObject user, String ids) {
+        int n = 0;
+        for (String id : ids.split(",")) {
+            JsonObject o = find(coll, user, id.trim());
+            if (o != null && coll(coll).remove(o)) n++;
+        }
+        return n;
+    }
+
+    private static boolean owns(JsonObject user, JsonObject item) {
+        JsonElement owner = get(item, "UserId");
+        return user == null || owner == null || owner.getAsString().equals(str(user, "Id"));
+    }
+
+    /** The key of o that equals name ignoring case, or name itself. */
+    static String key(JsonObject o, String name) {
+        for (String k : o.keySet()) if (k.equalsIgnoreCase(name)) return k;
+        return name;
+    }
+
+    static JsonElement get(JsonObject o, String name) {
+        JsonElement e = o.get(key(o, name));
+        return e == null || e.isJsonNull() ? null : e;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = get(o, name);
+        if (e == null) return "";
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() && e.getAsDouble() == Math.rint(e.getAsDouble()))
+            return String.valueOf(e.getAsLong());
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}

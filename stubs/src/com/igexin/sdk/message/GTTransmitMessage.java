@@ -1,0 +1,16 @@
+/* Stand-in for the Getui push SDK's GTTransmitMessage (not served on Maven Central; push is an
+ * outside service): a pass-through message and its payload. */
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+
+    private final byte[] payload;
+
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}
