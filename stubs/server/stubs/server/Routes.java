@@ -77,7 +77,7 @@ final class Routes {
 
     /** A registered account (user name, mobile or e-mail) gets a session; the password can't be checked. */
     static Object login(Call c) {
-        JsonObject u = user(c, c.p("userName"));
+        JsonObject u = user(c, c.p("userName", "account"));
         if (u == null) throw new Fail(960000, "该账号不存在，请先注册");
         return session(c, u);
     }

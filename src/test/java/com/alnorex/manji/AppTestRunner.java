@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
  * Starts the backend stand-in (stubs/server), which every request of the app reaches through the
  * JVM's proxy settings. Robolectric makes a new application for every test in one process, where a phone starts a new
  * process: the libraries' once-per-process state is reset before the application is made.
+ * Then the device's id is set, as a phone has one.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -29,6 +30,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // a phone has an ANDROID_ID, which the app sends as deviceid
+        Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Object resolver = app.getClass().getMethod("getContentResolver").invoke(app);
+        loader.loadClass("android.provider.Settings$Secure")
+                .getMethod("putString", loader.loadClass("android.content.ContentResolver"), String.class, String.class)
+                .invoke(null, resolver, "android_id", "9774d56d682e549c");
     }
 
     private static void set(ClassLoader loader, String type, String name, Object value) throws ReflectiveOperationException {

@@ -1,0 +1,77 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.utils.SPUtil;
+import com.quavivel.usercenter.ui.datum.view.activity.EditAddressActivity;
+import com.quavivel.usercenter.ui.datum.view.activity.ReceivingAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Receiving addresses: the list, adding one with its checks, and the list showing it. */
+@RunWith(AppTestRunner.class)
+public class ReceivingAddressTest {
+
+    @Test
+    public void addedAddressShowsInTheList() {
+        StubServer.reset();
+        signIn();
+        UserRouteUtils.INSTANCE.receivingAddressActivity(-1).navigation();
+        Intent listIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReceivingAddressActivity> list =
+                Robolectric.buildActivity(ReceivingAddressActivity.class, listIntent).setup();
+        RecyclerView rows = list.get().findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        list.get().findViewById(R.id.mTvAddAddress).performClick();
+        Intent editIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("1390000");
+        edit.findViewById(R.id.mTvRightTitle).performClick();
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13900000000");
+        edit.findViewById(R.id.mTvRightTitle).performClick();
+        assertEquals("地区不能为空", ShadowToast.getTextOfLatestToast());
+
+        // the located area, as the map module stores it, fills the region
+        SPUtil.INSTANCE.putString("Area", "广东省,深圳市,南山区");
+        edit.findViewById(R.id.ll_location).performClick();
+        ((EditText) edit.findViewById(R.id.et_Street)).setText("科技园1号");
+        edit.findViewById(R.id.mTvRightTitle).performClick();
+        waitUntil(edit::isFinishing);
+
+        list.pause().resume();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) collect(rows.getChildAt(i), shown);
+        assertEquals(true, shown.toString().contains("李四"));
+    }
+
+    private static void collect(android.view.View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
