@@ -4,9 +4,10 @@
 #     into target/classes; test-only AARs (target/test-aar minus target/aar) into target/test-classes
 #  2. aapt: app res + every AAR's res -> target/resources.ap_, and R.java for the app package,
 #     every extra app package and every library package (all hold the same ids)
-#  3. links each part that is in the build (a folder or a file under src/main/java) under
-#     target/java-in, the one source root that kotlinc and javac are given
-# usage: android-prepare.sh APP_PACKAGE "EXTRA_PKG1:EXTRA_PKG2" [BUILD_DIR] ["PART1 PART2 ..."]
+#  3. links each source file of the parts that are in the build (folders or files under
+#     src/main/java), but those left out (patterns), under target/java-in, the one source root that kotlinc
+#     and javac are given
+# usage: android-prepare.sh APP_PACKAGE "EXTRA_PKG1:EXTRA_PKG2" [BUILD_DIR] ["PART1 PART2 ..."] ["LEFT_OUT ..."]
 set -euo pipefail
 APP_PKG="$1"; EXTRA="${2:-}"
 T="${3:-target}"; GEN=$T/generated-sources/r
@@ -35,8 +36,11 @@ explode() { # aar-dir classes-dest work-dir
 rm -rf "$T/java-in"; mkdir -p "$T/java-in"
 for part in ${4:-}; do
   part=${part#$PWD/src/main/java/}
-  mkdir -p "$T/java-in/$(dirname "$part")"
-  ln -sfn "$PWD/src/main/java/$part" "$T/java-in/$part"
+  (cd src/main/java && find "$part" -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r f; do
+    out=; for pat in ${5:-}; do [[ $f == $pat ]] && out=1; done; [ -n "$out" ] && continue
+    mkdir -p "$T/java-in/$(dirname "$f")"
+    ln -sfn "$PWD/src/main/java/$f" "$T/java-in/$f"
+  done
 done
 
 explode $T/aar $T/classes $T/aars

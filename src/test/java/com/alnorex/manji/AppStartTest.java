@@ -29,7 +29,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppApplication);
         List<IAppLife> modules = new ManifestParser(app).parse();
-        assertEquals(4, modules.size());
+        assertEquals(5, modules.size());
         assertTrue(modules.stream().anyMatch(m -> m instanceof UserCenterApplication));
 
         Postcard postcard = ARouter.getInstance().build("/user_center/message_list_activity");

@@ -54,6 +54,11 @@ public class RequestQueue {
         jobs.add(new Job<>(what, request, listener));
     }
 
+    /** Drops the requests not yet sent. */
+    public void cancelAll() {
+        jobs.clear();
+    }
+
     private static File cacheFile(Request<?> request) {
         String key = request.cacheKey != null ? request.cacheKey : request.url();
         return new File(NoHttp.getContext().getCacheDir(), "nohttp/" + UUID.nameUUIDFromBytes(key.getBytes()));

@@ -27,10 +27,10 @@ import com.kotlin.base.widgets.CornersTransform
 
 import java.util.Calendar
 
-class SearchGoodsAdapter : BaseQuickAdapter<SearchGoodsData.WareInfo, BaseViewHolder>(R.layout.new_item_goodslist) {
+open class SearchGoodsAdapter : BaseQuickAdapter<SearchGoodsData.WareInfo, BaseViewHolder>(R.layout.new_item_goodslist) {
     override fun convert(helper: BaseViewHolder?, item: SearchGoodsData.WareInfo?) {
         helper?.let { helper ->
-            item?.let { item ->
+            item?.also { item ->
                 if (helper.layoutPosition == 0) {
                     // Only the first row gets a 20px top margin; other rows keep the layout's own
                     // params, which matter because recycled holders are rebound here.

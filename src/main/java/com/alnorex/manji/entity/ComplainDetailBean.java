@@ -1,6 +1,7 @@
 package com.alnorex.manji.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 投诉详情 */
@@ -41,13 +42,13 @@ public class ComplainDetailBean implements Serializable {
             private String Name;
             private String AddTime;
             private String Content;
-            private List<String> Pics;
+            private ArrayList<String> Pics;
             private int Type;
             public String getImage() { return Image; }
             public String getName() { return Name; }
             public String getAddTime() { return AddTime; }
             public String getContent() { return Content; }
-            public List<String> getPics() { return Pics; }
+            public ArrayList<String> getPics() { return Pics; }
             public int getType() { return Type; }
         }
     }

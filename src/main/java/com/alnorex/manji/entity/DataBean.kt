@@ -1,13 +1,13 @@
 package com.alnorex.manji.entity
 
 /**
- * Nested Comment and CommentAgain default to empty instances, and satisfaction defaults to zero.
+ * One goods comment in WareCommentBean's Data.list.
  */
 data class DataBean(
-        var satisfaction: Int = 0,
-        var commentSpecifications: String = "",
-        var commentNickname: String = "",
-        var commentHeadPortrait: String = "",
         var comment: Comment = Comment(),
-        var commentAgain: CommentAgain = CommentAgain()
+        var commentAgain: CommentAgain = CommentAgain(),
+        var commentHeadPortrait: String = "",
+        var commentNickname: String = "",
+        var commentSpecifications: String = "",
+        var satisfaction: Int = 0
 )

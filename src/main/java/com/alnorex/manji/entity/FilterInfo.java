@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 /** 筛选条件 */
 public class FilterInfo implements Serializable {
-    private int ID;
+    private String ID;
     private String Title;
     private boolean select;
-    public int getID() { return ID; }
+    public String getID() { return ID; }
     public String getTitle() { return Title; }
     public void setTitle(String Title) { this.Title = Title; }
     public boolean isSelect() { return select; }

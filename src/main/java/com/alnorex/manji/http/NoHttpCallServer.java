@@ -21,4 +21,8 @@ public class NoHttpCallServer {
     public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
         requestQueue.add(what, request, listener);
     }
+
+    public void cancelAll() {
+        requestQueue.cancelAll();
+    }
 }

@@ -107,7 +107,7 @@ class VerifyCodeDialog(context: Context) : Dialog(context, R.style.CustomDialog1
     }
 
 
-    fun getInputContent(): String? = editTextView.text.toString()
+    val inputContent: String? get() = editTextView.text.toString()
 
     fun setInputText(text: String) {
         editTextView.setText(text)

@@ -76,12 +76,18 @@ fun Double.formatMoney(): String = DecimalFormat("#0.00").format(this)
 @JvmName("formatMoneyOf")
 fun formatMoney(money: Double): String = money.formatMoney()
 fun Double.formatMoneyShow(): String = "¥" + this.formatMoney()
+@JvmName("formatMoneyShowOf")
+fun formatMoneyShow(money: Double): String = money.formatMoneyShow()
 fun Double.formatMoneyBySeparator(): String = DecimalFormat("#,##0.00").format(this)
 /**
  * Trailing zeros are dropped: 12.50 gives "12.5" and 12.00 gives "12".
  */
 fun Double.formatMoneySimply(): String = DecimalFormat("#0.##").format(this)
+@JvmName("formatMoneySimplyOf")
+fun formatMoneySimply(money: Double): String = money.formatMoneySimply()
 fun Double.formatMoneySimplyShow(): String = "¥" + this.formatMoneySimply()
+@JvmName("formatMoneySimplyShowOf")
+fun formatMoneySimplyShow(money: Double): String = money.formatMoneySimplyShow()
 /**
  * With the simple format a whole amount has no dot, so the else branch below sizes all digits.
  */

@@ -29,8 +29,8 @@ interface ToolsInstry {
     @GET("exhd/exdowork.ashx")
     fun payPolling(
         @Query("action") action: String = "CheckOrderStatus",
-        @Query("order_type") order_type: String,
-        @Query("order_no") order_no: String):
+        @Query("order_type") orderType: String?,
+        @Query("order_no") orderNo: String?):
             Observable<BaseResponse<PointPayPollBean>>
 
     @GET("exhd/paymentwaylist.ashx")

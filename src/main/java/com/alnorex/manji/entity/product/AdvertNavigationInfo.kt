@@ -1,14 +1,16 @@
 package com.alnorex.manji.entity.product
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 首页上部导航数据结构
  *
  */
 data class AdvertNavigationInfo(
-        var Id: Int?,
-        var Title: String?,
-        var Icon: String?,
-        var AttValue: String?,
-        var ShowType: Int?,
-        var Childen: MutableList<AdvertNavigationInfo>?
+        @SerializedName("Id") var id: Int?,
+        @SerializedName("Title") var title: String?,
+        @SerializedName("Icon") var icon: String?,
+        @SerializedName("AttValue") var attValue: String?,
+        @SerializedName("ShowType") var showType: Int?,
+        @SerializedName("Childen") var childen: MutableList<AdvertNavigationInfo>?
 )

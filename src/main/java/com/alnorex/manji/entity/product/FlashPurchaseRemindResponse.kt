@@ -8,5 +8,5 @@ data class FlashPurchaseRemindResponse(
         val activityTime: String,
         val activityCode: String,
         val activityState: Int,
-        val goodslist: List<Goodslist>
+        val goodslist: MutableList<Goodslist>
 )

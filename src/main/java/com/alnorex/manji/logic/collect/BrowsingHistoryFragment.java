@@ -490,6 +490,6 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
     public void Onclick(int position) {
         // position indexes the recommendation list held in list.
         startActivity(new Intent(getActivity(), NewGoodsDetailActivity.class)
-                .putExtra("id",list.get(position).getID()));
+                .putExtra("id",list.get(position).getId()));
     }
 }

@@ -142,8 +142,8 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
                     // 编辑状态下有数据时不允许切换页面
                     when (currentPage) {
                         0 -> {
-                            if (collectGoodsFragment.getType() == 1) {
-                                if (collectGoodsFragment.getData().size > 0) {
+                            if (collectGoodsFragment.type == 1) {
+                                if (collectGoodsFragment.data.size > 0) {
                                     viewPager.currentItem = currentPage
                                     flag = false
                                     return
@@ -185,7 +185,7 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
                 // 2, and only when the last CollectionEvent allowed it.
                 when (position) {
                     0 -> {
-                        collectGoodsFragment.setType(0)
+                        collectGoodsFragment.type = 0
                         tvDelete.text = "取消收藏"
                         findViewById<TextView>(R.id.mClearView).visibility = View.GONE
                     }
@@ -223,7 +223,7 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
                 val tipDialog = TipDialog(this@CollectActivity)
                 tipDialog.setMessage("确定要清空全部浏览记录？")
                         .setButton1("取消")
-                        .setButton2("确定", listener = DialogInterface.OnClickListener { dialog, which ->
+                        .setButton2("确定", onClickListener = DialogInterface.OnClickListener { dialog, which ->
                             userInfoModel?.UserBrowsingHistoryAllDelete(1, this@CollectActivity, "", null)
                             dialog?.dismiss()
                         }).show()
@@ -252,7 +252,7 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
                         showSelect.visibility = View.VISIBLE
                         when (viewPager.currentItem) {
                             0 -> {
-                                collectGoodsFragment.setType(1)
+                                collectGoodsFragment.type = 1
                             }
                             1 -> {
                                 collectShopFragment.setType(1)
@@ -268,7 +268,7 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
                         showSelect.visibility = View.GONE
                         when (viewPager.currentItem) {
                             0 -> {
-                                collectGoodsFragment.setType(0)
+                                collectGoodsFragment.type = 0
                             }
                             1 -> {
                                 collectShopFragment.setType(0)
@@ -418,8 +418,8 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectionEvent(event: CollectionEvent) {
-        isShowClear = event.isShow()
-        if (event.isShow() && currentPage == 2) {
+        isShowClear = event.isShow
+        if (event.isShow && currentPage == 2) {
             findViewById<TextView>(R.id.mClearView).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.mClearView).visibility = View.GONE

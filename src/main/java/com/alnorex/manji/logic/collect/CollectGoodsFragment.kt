@@ -93,7 +93,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                     execute(
                             BaseClient.getApi(GoodsInfoApi::class.java)
                                     .wareRecommendListGet(
-                                            RecommendType.GUESS_LIKE.getType(), "",
+                                            RecommendType.GUESS_LIKE.type, "",
                                             1, 32
                                     ),
                             object : BaseObserver<BaseResponse<ArrayList<WareRecommendInfo>>>(null, false) {
@@ -329,7 +329,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                             execute(
                                     BaseClient.getApi(GoodsInfoApi::class.java)
                                             .wareRecommendListGet(
-                                                    RecommendType.GUESS_LIKE.getType(), "",
+                                                    RecommendType.GUESS_LIKE.type, "",
                                                     1, 32
                                             ),
                                     object : BaseObserver<BaseResponse<ArrayList<WareRecommendInfo>>>(null, false) {

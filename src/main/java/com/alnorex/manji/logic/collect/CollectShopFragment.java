@@ -480,6 +480,6 @@ public class CollectShopFragment extends Fragment implements IBusinessResponseLi
     public void Onclick(int position) {
         // The position indexes the current recommendation list, replaced on each type 2 response.
         startActivity(new Intent(getActivity(), NewGoodsDetailActivity.class)
-                .putExtra("id", list.get(position).getID()));
+                .putExtra("id", list.get(position).getId()));
     }
 }

@@ -13,7 +13,7 @@ import com.quavivel.usercenter.widget.PayKeyboard.TradePwdPopUtils
 internal class CallBackTradePwdListener(private val activity: CashierActivity) : TradePwdPopUtils.CallBackTradePwd {
     override fun callBaceTradePwd(pwd: String) {
         BaseClient.getApi<UserApi>(UserApi::class.java)
-                .verifyPayPwd(VerifyPayPwdReq(tradeCode = RSAUtils.encryptDataByPublicKey(pwd.toByteArray(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB")))
+                .verifyPayPwd(VerifyPayPwdReq(payPassword = RSAUtils.encryptDataByPublicKey(pwd.toByteArray(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB")))
                 .execute(
                         object : BaseObserver<BaseResponse<*>>(activity) {
                             override fun onNext(t: BaseResponse<*>) {

@@ -87,7 +87,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
 
     private var cartBody: DeleteShopCartBody? = null
     private var dialog: AlertDialog? = null
-    private var payingDialog: PayingDialog? = null
+    internal var payingDialog: PayingDialog? = null
     private var temp: Int = 0
     /**
      * 拼团、抽奖所需
@@ -100,23 +100,23 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
      */
     private val REQUEST_CODE = 1001
 
-    private var pop: TradePwdPopUtils? = null
-    private var payPassword = ""
-    private var mIsForgotPwd: Boolean = false
+    internal var pop: TradePwdPopUtils? = null
+    internal var payPassword = ""
+    internal var mIsForgotPwd: Boolean = false
 
     private var handler = MyHandler(this)
 
-    private var mFingerprintIdentify: FingerprintIdentify? = null
-    private var mFingerprintDialogFragmemnt: FingerprintAuthenticationDialogFragment? = null
-    private var mPayWayResultDto: PayWayResultDto? = null
+    internal var mFingerprintIdentify: FingerprintIdentify? = null
+    internal var mFingerprintDialogFragmemnt: FingerprintAuthenticationDialogFragment? = null
+    internal var mPayWayResultDto: PayWayResultDto? = null
     // 是否有指纹数据
-    private var mIsFingerprint = false
+    internal var mIsFingerprint = false
     private var mPaymentTipDialog: BaseDialog? = null
     private var mOrderMoney: Double = 0.toDouble()
     private var mVerifyCodeDialog: VerifyCodeDialog? = null
-    private var mVerificationModel = VerificationResultInfo(false, false)
+    internal var mVerificationModel = VerificationResultInfo(false, false)
     //第三方选中支付方式
-    private var mSeletedThirdPayment: PayItemDto? = null
+    internal var mSeletedThirdPayment: PayItemDto? = null
     private var mNewBankId: String? = null
     private var mQueryNo: String = ""
     private var mBankSMSSerialNumber: String = ""
@@ -234,7 +234,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
                 selectPaymentList.add(
                         SelectPayItemDto(
                                 type = 1, cardKey = "",
-                                payMoney = mPayWayResultDto?.orderMoney ?: 0.0
+                                money = mPayWayResultDto?.orderMoney ?: 0.0
                         )
                 )
 
@@ -244,7 +244,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
                     selectPaymentList.add(
                             SelectPayItemDto(
                                     type = it.type, cardKey = it.cardKey,
-                                    payMoney = mPayWayResultDto?.orderMoney ?: 0.0
+                                    money = mPayWayResultDto?.orderMoney ?: 0.0
                             )
                     )
                 }
@@ -255,14 +255,14 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
                 selectPaymentList.add(
                         SelectPayItemDto(
                                 type = 1, cardKey = "",
-                                payMoney = mPayWayResultDto?.accountMoney ?: 0.0
+                                money = mPayWayResultDto?.accountMoney ?: 0.0
                         )
                 )
                 mSeletedThirdPayment?.let {
                     selectPaymentList.add(
                             SelectPayItemDto(
                                     type = it.type, cardKey = it.cardKey,
-                                    payMoney = it.payMoney
+                                    money = it.payMoney
                             )
                     )
                 }
@@ -358,16 +358,16 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
     //这里监听
     internal var callBackTradePwd: TradePwdPopUtils.CallBackTradePwd = object : TradePwdPopUtils.CallBackTradePwd {
 
-        override fun onCallClose() {
+        fun onCallClose() {
 
         }
 
-        override fun onCallForgetPwd() {
+        override fun forgetPassword() {
             mIsForgotPwd = true
             mPresenter.userSafetyVerification()
         }
 
-        override fun onCallSure(strPwd: String) {
+        override fun callBaceTradePwd(strPwd: String) {
             payPassword = strPwd
             userOrderPaymentBalance()
         }
@@ -630,7 +630,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
 
                 val item = adapter.data[position] as PayItemDto
                 if (item.enable) {
-                    if (item.isAddBankCard()) {
+                    if (item.isAddBankCard) {
                         gotoAddBank()
                     } else {
                         if (mSeletedThirdPayment != item || mSeletedThirdPayment?.selected == false) {

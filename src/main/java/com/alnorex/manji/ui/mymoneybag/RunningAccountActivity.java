@@ -233,7 +233,7 @@ public class RunningAccountActivity extends BaseActivity implements XListView.IX
                     } else {
                         listview.setPullLoadEnable(false);
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;

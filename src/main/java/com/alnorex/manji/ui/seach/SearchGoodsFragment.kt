@@ -27,6 +27,7 @@ import com.alnorex.manji.R
 import com.alnorex.manji.adapter.FilterAdapter
 import com.alnorex.manji.adapter.FilterAreaAdapter
 import com.alnorex.manji.adapter.FilterquyuAdapter
+import com.alnorex.manji.adapter.SearchGoodsAdapter
 import com.alnorex.manji.adapter.SearchGoodsGridAdapter
 import com.alnorex.manji.base.model.IBusinessResponseListener
 import com.alnorex.manji.dialog.SpotsDialog

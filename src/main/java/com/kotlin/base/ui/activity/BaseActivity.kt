@@ -94,7 +94,7 @@ open class BaseActivity : RxAppCompatActivity(), IView {
         super.onDestroy()
     }
 
-    fun showMessage(message: String) {
+    open fun showMessage(message: String) {
         // One HintDialog is reused. Each call shows it, sets its OK button to dismiss it and adds
         // it to mDialogList again.
         if (mHintDialog == null) {

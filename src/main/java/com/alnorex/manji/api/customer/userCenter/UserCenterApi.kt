@@ -64,6 +64,6 @@ interface UserCenterApi {
         @Query("sessionId") sessionId: String = CommonUtil.getSessionId(),
         @Query("loginType") loginType: String = "App_Android",
         @Query("clientVersion") clientVersion: String = "1.0",
-    ): Observable<BaseResponse<List<BasicDatasV100>>>
+    ): Observable<BaseResponse<MutableList<BasicDatasV100>>>
 
 }

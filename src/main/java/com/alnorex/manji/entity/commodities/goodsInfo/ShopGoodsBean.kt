@@ -1,8 +1,10 @@
 package com.alnorex.manji.entity.commodities.goodsInfo
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsFavorites is a plain Int, not Boolean, so callers must compare it to a numeric flag value.
  */
 class ShopGoodsBean(
-    val IsFavorites: Int
+    @SerializedName("IsFavorites") val isFavorites: Int
 )

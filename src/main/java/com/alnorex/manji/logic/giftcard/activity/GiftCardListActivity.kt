@@ -171,7 +171,7 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
         }
     }
 
-    override fun giftCardDeleteResult(mjResult: BaseResponse<Any>) {
+    override fun giftCardDeleteResult(mjResult: BaseResponse<*>) {
         ToastUtil.toast(mjResult.desc)
         // Only the refreshed list is requested here; isDelete makes the exit path broadcast the
         // change.
@@ -179,7 +179,7 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
         mPresenter.giftCardList()
     }
 
-    override fun giftCardEditResult(mjResult: BaseResponse<Any>) {
+    override fun giftCardEditResult(mjResult: BaseResponse<*>) {
         ToastUtil.toast(mjResult.desc)
     }
 
@@ -233,13 +233,13 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
                                 // to the same list, so they still appear in that entry.
                                 var isAddShopInfo = false
                                 info.forEach {
-                                    if (it.sellerID == giftCardListBean.shopID) {
+                                    if (it.sellerID == giftCardListBean.shopID.toLong()) {
                                         isAddShopInfo = true
                                     }
                                 }
                                 if (!isAddShopInfo) {
                                     val orderData = MyGoodsOrderData()
-                                    orderData.sellerID = giftCardListBean.shopID
+                                    orderData.sellerID = giftCardListBean.shopID.toLong()
                                     orderData.orderGoodsList = goodsList
                                     info.add(orderData)
                                 }
@@ -610,7 +610,7 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
         when (event.type) {
             "shop" ->
                 //店铺
-                RouteShopUtils.shopHomeActivity(event.shopId).navigation()
+                RouteShopUtils.shopHomeActivity(event.shopId.toLong()).navigation()
             "goods" ->
                 //商品
                 RouteGoodsUtils.goodsDetailActivity(event.articleID).navigation()

@@ -80,7 +80,7 @@ class SeeCardPasswordActivity : BaseMvpActivity<SeeCardPasswordPresenter>(), See
                             run {
                                 // If the batch bind succeeds, bindUserCardBatchResult finishes the
                                 // activity.
-                                mPresenter.bindUserCardBatch(BindUserCardBatch(null, list, 1, null))
+                                mPresenter.bindUserCardBatch(BindUserCardBatch(list = list))
                                 dialog.dismiss()
                             }
                         }).show()

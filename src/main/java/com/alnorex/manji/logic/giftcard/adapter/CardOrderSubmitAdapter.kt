@@ -56,7 +56,7 @@ class CardOrderSubmitAdapter : BaseQuickAdapter<Shop, BaseViewHolder>(R.layout.i
     /**
      * Returns the live map, so later typing also shows up in the result.
      */
-    fun getMessage(): SparseArray<String> {
+    val message: SparseArray<String> get() {
         return arrayMessage
     }
 }

@@ -43,7 +43,7 @@ class GlobalPurchaseCountryDivisionActivity :
     override fun injectComponent() {
         DaggerGlobalPurchaseComponent.builder().activityComponent(activityComponent).build()
             .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -208,7 +208,7 @@ class GlobalPurchaseSpecialActivity : BaseMvpActivity<GlobalPurchaseSpecialPrese
         }
         var rl_sheach = contentView.findViewById<View>(R.id.rl_sheach) as RelativeLayout
         rl_sheach.setOnClickListener {
-            RouteUtils.searchActivity(type = 0, fromType = 1, searchType = SearchType.GLOBAL, searchPageType = SearchPageType.GLOBAL)?.navigation()
+            RouteUtils.searchActivity(jumpType = 0, tag = 1, searchType = SearchType.GLOBAL, searchPageType = SearchPageType.GLOBAL)?.navigation()
             popwindow?.dismiss()
         }
         var rl_home = contentView.findViewById<View>(R.id.rl_home) as RelativeLayout

@@ -57,7 +57,7 @@ class GlobalPurchaseHotSaleListAdapter(val requests: GlideRequests) : BaseQuickA
             RxView.clicks(helper.itemView)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe {
-                      RouteGoodsUtils.goodsDetailActivity(item.ID).navigation()
+                      RouteGoodsUtils.goodsDetailActivity(item.id).navigation()
                     }
         }
 

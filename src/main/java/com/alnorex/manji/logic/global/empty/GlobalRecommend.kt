@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.global.empty
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so a no-argument instance exists; all but ID are nullable, so
  * explicit nulls stay possible.
@@ -10,13 +12,13 @@ data class GlobalRecommend(
     var ArticleSubTitle:String?="",
     var Discount:String?="",
     var GiftRule:String?="",
-    var ID:Long = 0,
-    var Img:String?="",
+    @SerializedName("ID") var iD:Long = 0,
+    @SerializedName("Img") var img:String?="",
     var IsExpressFee:Int?=0,
-    var MarketPrice:Double?=0.00,
-    var Price:Double?=0.00,
+    @SerializedName("MarketPrice") var marketPrice:Double?=0.00,
+    @SerializedName("Price") var price:Double?=0.00,
     var SalesCount:String?="",
     var SendCity:String?="",
     var Stock:Int?=0,
-    var Title:String?=""
+    @SerializedName("Title") var title:String?=""
 )

@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.global.empty
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a nullable var with an empty or zero default, so a no-argument instance is valid.
  * Not Serializable, unlike GlobalTabData.
@@ -11,12 +13,12 @@ data class GlobalToadyEmpty(
     var Discount: String? = "",
     var GiftRule: String? = "",
     var ID: Long? = 0,
-    var Img: String? = "",
+    @SerializedName("Img") var img: String? = "",
     var IsExpressFee: Int? = 0,
     var MarketPrice: Double? = 0.0,
-    var Price: Double? = 0.0,
+    @SerializedName("Price") var price: Double? = 0.0,
     var SalesCount: String? = "",
     var SendCity: String? = "",
     var Stock: Int? = 0,
-    var Title: String? = "",
+    @SerializedName("Title") var title: String? = "",
 )

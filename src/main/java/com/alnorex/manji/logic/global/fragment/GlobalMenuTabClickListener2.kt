@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alnorex.manji.logic.global.adapter.GlobalMenuGoodsAdapter
 import com.alnorex.manji.logic.global.empty.GlobalMenuTabEmpty
+import com.alnorex.manji.logic.global.empty.GlobalToadyEmpty
 
 import java.util.ArrayList
 
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * @ClassName: 菜单条目点击监听器
  */
 internal class GlobalMenuTabClickListener2(private val tabList: Ref.ObjectRef<ArrayList<GlobalMenuTabEmpty>>,
-                                           private val contentList: ArrayList<List<*>>,
+                                           private val contentList: ArrayList<List<GlobalToadyEmpty>>,
                                            private val mAdapter: GlobalMenuGoodsAdapter): BaseQuickAdapter.OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Leaves only the clicked tab selected; unlike the six-item variant, the full content list

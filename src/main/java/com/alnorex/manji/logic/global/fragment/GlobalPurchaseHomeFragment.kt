@@ -32,7 +32,7 @@ class GlobalPurchaseHomeFragment : BaseLazyFragment<GlobalPurchaseHomePresenter>
     override fun injectComponent() {
         DaggerGlobalPurchaseComponent.builder().
                 activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun loadData() {

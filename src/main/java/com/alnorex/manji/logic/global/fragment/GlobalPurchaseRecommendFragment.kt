@@ -133,7 +133,7 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
     override fun injectComponent() {
         DaggerGlobalPurchaseComponent.builder().activityComponent(activityComponent).build().inject(this)
         // The presenter gets its view only after injection has created it.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreateView(
@@ -238,7 +238,7 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
             if (info.goods.size == 1) {
                 // A ware with exactly one spec combination goes straight into the cart with
                 // quantity 1, with no dialog.
-                mPresenter.addShopCart(AddCartParameter(specId = info.goods[0].goodsID, number = 1, articleId = articleId))
+                mPresenter.addShopCart(AddCartParameter(goodsId = info.goods[0].goodsID, quantity = 1, articleId = articleId))
             } else {
                 //多规格
                 mWareSpecInfo = info
@@ -362,7 +362,7 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
                 numStr = "1"
             }
             val num = numStr.toInt()
-            mPresenter.addShopCart(AddCartParameter(specId = goodsId, number = num, articleId = articleId))
+            mPresenter.addShopCart(AddCartParameter(goodsId = goodsId, quantity = num, articleId = articleId))
             dialog.dismiss()
         }
         guanbi.setOnClickListener { dialog.dismiss() }

@@ -138,7 +138,7 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
     override fun showWareSpaceResult(it: WareSpecInfo, articleId: Long) {
         if (it.goods.isNotEmpty()) {
             if (it.goods.size == 1) {
-                mPresenter.addShopCart(AddCartParameter(null, articleId, it.goods[0].goodsID , 1, 1,null))
+                mPresenter.addShopCart(AddCartParameter(articleId = articleId, goodsId = it.goods[0].goodsID, quantity = 1))
 
             } else {
                 mWareSpecInfo = it
@@ -268,7 +268,7 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
                 val int: Int = strNum.ifEmpty {
                     "1"
                 }.toInt()
-                mPresenter.addShopCart(AddCartParameter(null,articleId, goodsId,int, 1,null))
+                mPresenter.addShopCart(AddCartParameter(articleId = articleId, goodsId = goodsId, quantity = int))
                 alertDialog.dismiss()
             }
         }

@@ -16,8 +16,8 @@ internal class GlobalSearchEntranceTextConsumer(private val tvRecommend: TextVie
         // A null TextView gives the string "null" as the key, since toString() is applied to a
         // null text.
         RouteUtils.searchActivity(searchKey = tvRecommend?.text.toString(),
-                searchTypeEnum = SearchType.GLOBAL,
-                pageTypeEnum = SearchPageType.GLOBAL).navigation()
+                searchType = SearchType.GLOBAL,
+                searchPageType = SearchPageType.GLOBAL).navigation()
     }
 
 }

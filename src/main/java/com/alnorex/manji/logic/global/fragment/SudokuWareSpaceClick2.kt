@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Click handler for a ware-space cell; only the goods entry and fragment are read, the layout
  * lists and size refs are held but unused here.
  */
-internal class SudokuWareSpaceClick2<T>(private val empty: GlobalGoodsEmpty, private val fragment: GlobalPurchaseHomeChildFragment, private val widthForIndex: List<*>, private val w: Ref.IntRef, private val heightForIndex: List<*>, private val h: Ref.IntRef, private val item: HomePageData, private val mDlDynamic: DynamicLayout, private val margin: List<*>) : Consumer<Any> {
+internal class SudokuWareSpaceClick2<T>(private val empty: GlobalGoodsEmpty, private val fragment: GlobalPurchaseHomeChildFragment, private val widthForIndex: List<*>, private val w: Ref.IntRef, private val heightForIndex: List<*>, private val h: Ref.IntRef, private val item: HomePageData, private val mDlDynamic: DynamicLayout, private val margin: List<*>?) : Consumer<Any> {
     override fun accept(it: Any?) {
           // Throws if the fragment's presenter is null, so clicks must arrive only after it is
           // set.

@@ -37,7 +37,7 @@ class GlobalPurchaseRecommendPresenter @Inject constructor() : BasePresenter<Glo
                     mView?.showGlobalBottomRecommendResult(it, isLoad)
                 }
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     /**
@@ -53,7 +53,7 @@ class GlobalPurchaseRecommendPresenter @Inject constructor() : BasePresenter<Glo
                     mView?.showWareSpaceResult(it, articleId)
                 }
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     /**
@@ -67,6 +67,6 @@ class GlobalPurchaseRecommendPresenter @Inject constructor() : BasePresenter<Glo
             override fun onNext(t: BaseResponse<Any>) {
                 mView?.showAddShopCartResult()
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 }

@@ -33,7 +33,7 @@ class GlobalPurchaseSpecialPresenter @Inject constructor() : BasePresenter<Globa
                     mView?.showGlobalSpecialIndicatorResult(it)
                 }
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     /**
@@ -49,7 +49,7 @@ class GlobalPurchaseSpecialPresenter @Inject constructor() : BasePresenter<Globa
                     mView?.showGlobalSpecialListResult(it)
                 }
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     /**
@@ -65,7 +65,7 @@ class GlobalPurchaseSpecialPresenter @Inject constructor() : BasePresenter<Globa
                     mView?.showWareSpaceResult(it, articleId)
                 }
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     /**
@@ -78,6 +78,6 @@ class GlobalPurchaseSpecialPresenter @Inject constructor() : BasePresenter<Globa
             override fun onNext(t: BaseResponse<Any>) {
                 mView?.showAddShopCartResult()
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 }

@@ -245,7 +245,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         linAllshow.visibility = View.GONE
         val rlytNum = window.findViewById<RelativeLayout>(R.id.rlyt_num)
         rlytNum.visibility = View.GONE
-        guanbi.setOnClickListener(DialogCloseListener(alertDialog))
+        guanbi.setOnClickListener(AlertDismissListener(alertDialog))
 
         val speclist = window.findViewById<LinearLayout>(R.id.ll_list)
 
@@ -280,7 +280,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
         for (mAdapter in uiData.adapters) {
             mAdapter.setOnClickListener(
-                SpecAttributeListener(this, picSize, activityGuigeInfo, selectStr,testData, dPrice, dKucun, tvGoodsNo, mAdapter , uiData, mActivity , mAdapter,
+                SkuItemClickListener(this, picSize, activityGuigeInfo, selectStr,testData, dPrice, dKucun, tvGoodsNo, mAdapter , uiData, mActivity , mAdapter,
                     uiData
                 )
             )
@@ -516,7 +516,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         if (!isEditing) {
             // The delete-on-long-press prompt only appears outside edit mode.
             TipDialog(mActivity).setMessage("确认删除？").setTitle("", 0)
-                    .setButton1("取消", 0, CancelDeleteListener())
+                    .setButton1("取消", 0, LongClickDismissListener)
                     .setButton3("确定", 0,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 val bodyList = ArrayList<ShopCartBody>()
@@ -587,7 +587,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         }
     }
 
-    override fun shopCarts(data: MutableList<ShopCareData>?) {
+    override fun shopCarts(data: List<ShopCareData>?) {
         mSmartRefreshLayout.finishRefresh()
         if (data == null || data.size == 0) {
             //显示暂无数据图，隐藏编辑图
@@ -656,7 +656,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         }
     }
 
-    override fun likeData(data: List<WareRecommendInfo>?) {
+    override fun likeData(data: MutableList<WareRecommendInfo>?) {
         if (!CommonUtil.isLogin()) {
             mSmartRefreshLayout.finishRefresh()
         }
@@ -697,7 +697,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         if (noDatalayout == null) {
             noDatalayout = LayoutInflater.from(mActivity).inflate(R.layout.shop_cart_empty, null)
 
-            noDatalayout!!.tvLogin.setOnClickListener(EmptyViewLoginListener())
+            noDatalayout!!.tvLogin.setOnClickListener(EmptyViewLoginListener)
 
             noDatalayout!!.tv_collection.setOnClickListener {
                 if (CommonUtil.isLogin())
@@ -848,7 +848,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
             }
         }
 
-        youLikeAdapter = YouLikeAdapter(requests, emptyList<WareRecommendInfo>())
+        youLikeAdapter = YouLikeAdapter(requests, mutableListOf<WareRecommendInfo>())
         youLikeAdapter!!.setEnableLoadMore(false)
         youLikeAdapter?.setOnItemClickListener { _, _, position ->
             //商品id
@@ -1249,7 +1249,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         val maxFiftsText = popupWindow.findViewById<TextView>(R.id.max_fifts_text)
         maxFiftsText.text = "(最多可选" + fullgiving.quantity + "件)"
         closeImg.setOnClickListener(PopupCloseListener(popupWindow1))
-        mPopupContentLayout.setOnClickListener(PopupContentClickListener(popupWindow1))
+        mPopupContentLayout.setOnClickListener(PopupCancelListener(popupWindow1))
 
         if (contentView != null) {
             popupWindow1.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
@@ -1370,7 +1370,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
         }
         )
-        rl_message.setOnClickListener(MessageClickListener())
+        rl_message.setOnClickListener(MessageClickListener)
 
         cb_all.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

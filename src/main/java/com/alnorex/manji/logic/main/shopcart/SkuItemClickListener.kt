@@ -13,21 +13,19 @@ import com.alnorex.manji.ui.Skulib.UiData
 import com.kotlin.base.data.protocol.response.commodities.WareSpecInfo
 import com.kotlin.base.widgets.CornersTransform
 
-import kotlin.jvm.internal.Ref
-
 import org.greenrobot.eventbus.EventBus
 
 internal class SkuItemClickListener(
     private val fragment: NewShopCartFragment,
-    private val picSize: Ref.ObjectRef<*>,
+    private val picSize: ImageView,
     private val activityGuigeInfo: WareSpecInfo,
-    private val selectStr: Ref.ObjectRef<*>,
+    private val selectStr: TextView,
     private val testData: ProductModel,
-    private val dPrice: Ref.ObjectRef<*>,
-    private val dKuncun: Ref.ObjectRef<*>,
-    private val tvGoodsNo: Ref.ObjectRef<*>,
+    private val dPrice: TextView,
+    private val dKuncun: TextView,
+    private val tvGoodsNo: TextView,
     private val adapter: SkuAdapter,
-    private val mUiData: Ref.ObjectRef<*>,
+    private val mUiData: UiData,
     context: Context?,
     skuAdapter: SkuAdapter?,
     uiData: UiData?
@@ -50,7 +48,7 @@ internal class SkuItemClickListener(
                     .transform(CornersTransform(fragment.mActivity, 10))
                     .error(R.drawable.ic_default)
                     .placeholder(R.drawable.image_loading)
-                    .into(picSize.element as ImageView)
+                    .into(picSize)
                 // Ids are comma-joined in selection order, e.g. 12 and 34 give "12,34," before
                 // trimming.
                 strSpc += list[i].attributeMemberId.toString() + ","
@@ -63,7 +61,7 @@ internal class SkuItemClickListener(
         var isstate = false
         // An empty string means nothing is selected.
         if ("" != strSpc) {
-            (selectStr.element as TextView).text = selectSpc
+            selectStr.text = selectSpc
             EventBus.getDefault().post(selectSpc)
             // Drop the trailing comma so the ids match the stock map keys
             strSpc = strSpc.substring(0, strSpc.length - 1)
@@ -72,18 +70,18 @@ internal class SkuItemClickListener(
             for ((key, value) in testData.productStocks) {
                 if (strSpc == key) {
                     isstate = true
-                    (dPrice.element as TextView).text = "" + String.format("%.2f", value.price)
-                    (dKuncun.element as TextView).text = value.stock.toString() + "件"
+                    dPrice.text = "" + String.format("%.2f", value.price)
+                    dKuncun.text = value.stock.toString() + "件"
                     // The chosen goodsId is stored on the fragment for later cart actions.
-                    fragment.goodsId = value.goodsID
-                    (tvGoodsNo.element as TextView).text = value.goodsNo
+                    fragment.setGoodsId(value.goodsID)
+                    tvGoodsNo.text = value.goodsNo
                 }
             }
             // With no matching stock entry, stock shows 0 and the price and image fall back to the
             // first goods and spec.
             if (!isstate) {
-                (dKuncun.element as TextView).text = "0件"
-                (dPrice.element as TextView).text =
+                dKuncun.text = "0件"
+                dPrice.text =
                     "" + String.format("%.2f", activityGuigeInfo.goods[0].sellPrice)
                 fragment.requests.load(activityGuigeInfo.spec[0].`object`[0].image)
                     .centerCrop()
@@ -93,12 +91,12 @@ internal class SkuItemClickListener(
                     )
                     .error(R.drawable.ic_default)
                     .placeholder(R.drawable.image_loading)
-                    .into(picSize.element as ImageView)
+                    .into(picSize)
             }
         } else {
-            (selectStr.element as TextView).text = "请选择商品规格"
-            (dKuncun.element as TextView).text = "0件"
-            (dPrice.element as TextView).text =
+            selectStr.text = "请选择商品规格"
+            dKuncun.text = "0件"
+            dPrice.text =
                 "" + String.format("%.2f", activityGuigeInfo.goods[0].sellPrice)
 
 
@@ -111,7 +109,7 @@ internal class SkuItemClickListener(
                 )
                 .error(R.drawable.ic_default)
                 .placeholder(R.drawable.image_loading)
-                .into(picSize.element as ImageView)
+                .into(picSize)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import com.alnorex.manji.R
 import com.alnorex.manji.utils.CommUtil
 
-class CompressPhotosRunnable(val activity: OrderEvaluateActivity,private val photoList: MutableList<String>?) : Runnable {
+class CompressPhotosRunnable(val activity: OrderEvaluateActivity,private val photoList: List<String>?) : Runnable {
 
     override fun run() {
         // A null photo list fails immediately instead of being treated as empty.

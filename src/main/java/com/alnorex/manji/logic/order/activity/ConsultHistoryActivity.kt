@@ -55,7 +55,7 @@ class ConsultHistoryActivity: BaseMvpActivity<ConsultHistoryPresenter>(), Consul
         DaggerOrderComponent.builder().activityComponent(activityComponent).build().inject(this)
         // mPresenter is the field that inject just filled, so the view can only be attached to it
         // after injection.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class ConsultHistoryActivity: BaseMvpActivity<ConsultHistoryPresenter>(), Consul
         // An empty list sets the empty view and hides lLlButtonContainer. Nothing here shows the
         // container again, so a later non-empty result leaves it hidden.
         if (result.isEmpty()) {
-            adapter.setEmptyView(createEmptyView(this, this, EmptyImageRes.Order, "暂无协商历史"))
+            adapter.setEmptyView(createEmptyView(this, EmptyImageRes.Order, "暂无协商历史"))
             lLlButtonContainer.visibility = View.GONE
         } else {
             // setNewData replaces the adapter's whole list rather than appending.

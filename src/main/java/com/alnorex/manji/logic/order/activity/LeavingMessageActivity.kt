@@ -156,7 +156,7 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
      * Paths are added only when every entry shares one status; otherwise isEqual shows a toast and
      * none are kept, and the loading flag clears either way.
      */
-    override fun onUploadFilesResult(result: BaseResponse<List<UploadFiles>>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
             for (upload in result.data!!) {
                 workPic.add(upload.path)

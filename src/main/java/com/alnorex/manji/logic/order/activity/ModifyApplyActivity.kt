@@ -149,7 +149,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
             orderGoodsId = cData.orderGoodsId ?: 0L
             orderType = cData.orderType
             editNum = cData.editNum
-            isEditApply = cData.isEditApply()
+            isEditApply = cData.isEditApply
             mTvTitle.text = cData.topTitle
             mTvApplyNum.text = "申请量：" + cData.editNum
             // Starts the request chain: orderBackApplyDetailResult stores result and then asks for
@@ -267,7 +267,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                                     // The amount is recalculated only for a new refund on shipped
                                     // goods; passing true makes the callback write the amount into
                                     // the field instead of the hint.
-                                    if (result?.isShipped() == 1) {
+                                    if (result?.isShipped == 1) {
                                         //已发货，仅退款(type=0)和退货退款(type=1)
                                         getRefundMoney(true)
                                     }
@@ -325,7 +325,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
             val apply = CreateApplyBody()
             // Shipped goods: the refund kinds send the amount the user entered, checked again here
             // because the debounced check only warns; other kinds send 0.
-            if (result?.isShipped() == 1) {
+            if (result?.isShipped == 1) {
                 when (type) {
                     0, 1 -> {
                         if (mTvBackMoneyDesc.text.toString().isEmpty()) {
@@ -434,7 +434,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
         // Maps the detail's shipped flag to the value sent for the reason list: 0 becomes 1, 1
         // becomes 2, anything else stays 0.
         var isShipped = 0
-        when (result.isShipped()) {
+        when (result.isShipped) {
             0 -> {
                 isShipped = 1
                 //未发货，仅退款(type=0)和退货退款(type=1)显示原金额，不可编辑
@@ -500,7 +500,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
      * Paths are kept only when every returned status matches; isLoadImage is cleared when paths
      * are added, which allows deletion again.
      */
-    override fun onUploadFilesResult(result: BaseResponse<List<UploadFiles>>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
             result.data?.forEach {
                 workPic.add(it.path)

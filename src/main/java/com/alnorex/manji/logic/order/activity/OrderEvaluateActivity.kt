@@ -111,7 +111,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      * Drives the editable photo grid built on data; onImageClick treats a click at position
      * data.size as the add-photo cell and any lower position as a preview.
      */
-    private lateinit var adapter: PictureSelectionAdapter
+    lateinit var adapter: PictureSelectionAdapter
 
     /**
      * Holds the paths shown in the editable grid. The free slots for a new pick are 5 minus its
@@ -347,7 +347,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      * The shop comment result is only shown as a toast of its desc; navigation is left to
      * orderEvaluateSubmitResult.
      */
-    override fun orderShopEvaluateSubmitResult(result: BaseResponse<Any>?) {
+    override fun orderShopEvaluateSubmitResult(result: BaseResponse<*>?) {
         ToastUtil.toast(result?.desc)
     }
 
@@ -371,7 +371,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
 
 
 
-        tvSay.setOnClickListener(SayClickListener(result))
+        tvSay.setOnClickListener(OpenEvaluateClickListener(result))
 
         // First-review mode. ivFabulous starts selected, which matches the initial evaluateLevel
         // of 5.
@@ -675,7 +675,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      * Only code 1 counts as success: it opens the success page, built from arguments and shopInfo,
      * and closes this screen. Any other result leaves the form open.
      */
-    override fun orderEvaluateSubmitResult(result: BaseResponse<Any>?) {
+    override fun orderEvaluateSubmitResult(result: BaseResponse<*>?) {
         if (result != null && result!!.code == 1) {
             val postcard = RouteOrderUtils.orderEvaluateSuccessActivity(RouteOrderUtils.OrderEvaluateSuccessArguments(arguments.orderId, arguments.orderGoodsId, shopInfo.shopId.toString(), shopInfo.shopName, shopInfo.shopLog, arguments.orderType))
             postcard?.navigation()
@@ -688,7 +688,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      * Paths are added only when every entry in the batch has the same status. isLoadImage is
      * cleared in either case.
      */
-    override fun onUploadFilesResult(result: BaseResponse<List<UploadFiles>>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         val data = result.data
         // 让上传成功的图片路径放在集合里面
         if (isEqual(data!!)) {
@@ -814,7 +814,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
     override fun onSuccess(photoList: List<String>?) {
         fileJsons.clear()
         objects.clear()
-        val thread = Thread(UploadThread(this, photoList))
+        val thread = Thread(CompressPhotosRunnable(this, photoList))
         thread.start()
     }
 
@@ -830,7 +830,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                 .load(path)
                 // 忽略不压缩图片的大小
                 .ignoreBy(100)
-                .filter(CompressFilter)
+                .filter(CompressImageFilter)
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
 

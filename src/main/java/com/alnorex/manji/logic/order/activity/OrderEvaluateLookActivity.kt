@@ -117,16 +117,16 @@ class OrderEvaluateLookActivity : BaseMvpActivity<OrderEvaluatePresenter>(), Ord
     /**
      * This screen only displays reviews, so the submit and upload callbacks do nothing.
      */
-    override fun orderEvaluateSubmitResult(result: BaseResponse<Any?>?) {
+    override fun orderEvaluateSubmitResult(result: BaseResponse<*>?) {
     }
 
-    override fun orderShopEvaluateSubmitResult(result: BaseResponse<Any?>?) {
+    override fun orderShopEvaluateSubmitResult(result: BaseResponse<*>?) {
     }
 
-    override fun onUploadFilesResult(result: BaseResponse<List<UploadFiles?>?>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
     }
 
-    override fun orderEvaluateInfoResult(result: BaseResponse<OrderCommentData?>?) {
+    override fun orderEvaluateInfoResult(result: BaseResponse<OrderCommentData>?) {
 
         // A null response or null data leaves the footer hidden, the list empty and data
         // unassigned.
@@ -232,7 +232,7 @@ class OrderEvaluateLookActivity : BaseMvpActivity<OrderEvaluatePresenter>(), Ord
 
         // sellerID falls back to 0 when shopInfo is null, but sellerName and the shopId extra use
         // !!, so a null shopInfo still throws.
-        orderData.sellerID = data.shopInfo?.shopId ?: 0
+        orderData.sellerID = (data.shopInfo?.shopId ?: 0).toLong()
         orderData.sellerName = data.shopInfo?.shopName!!
         orderData.orderGoodsList = goodsList
 

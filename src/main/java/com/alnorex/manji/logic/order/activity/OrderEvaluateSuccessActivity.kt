@@ -178,7 +178,7 @@ class OrderEvaluateSuccessActivity : BaseMvpActivity<OrderEvaluateSuccessPresent
     /***
      * 评价成功后,需要评价的订单加载数据
      */
-    override fun orderEvaluateSuccessResult(result: BaseResponse<OrderEvaluateSuccessData>) {
+    override fun orderEvaluateSuccessResult(result: BaseResponse<OrderEvaluateSuccessData?>) {
         // Any code other than 1 is ignored and the views stay unchanged.
         if (result.code == 1) {
             /**
@@ -220,7 +220,7 @@ class OrderEvaluateSuccessActivity : BaseMvpActivity<OrderEvaluateSuccessPresent
     /**
      * 是否已关注
      */
-    override fun userFavoritesResult(result: BaseResponse<UserFavorites>) {
+    override fun userFavoritesResult(result: BaseResponse<UserFavorites?>) {
         // Unlike shopGoodsResult, this reads isAttention, and the !! throws if data or the flag is
         // null.
         if (result.code == 1) {
@@ -232,7 +232,7 @@ class OrderEvaluateSuccessActivity : BaseMvpActivity<OrderEvaluateSuccessPresent
     /**
      * Sets the first follow state from the request made in initView.
      */
-    override fun shopGoodsResult(result: BaseResponse<ShopGoodsBean>) {
+    override fun shopGoodsResult(result: BaseResponse<ShopGoodsBean?>) {
         if (result.code == 1) {
             //是否已关注 1已关注   0未关注
             isFavorites(result.data?.isFavorites!!)

@@ -97,7 +97,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
         data = ArrayList()
         workPic = ArrayList()
         pickUtil = GalleryPickUtil()
-        pickUtil!!.iHandlerCallBack = this
+        pickUtil!!.setiHandlerCallBack(this)
 
         //商品图片
         GlideUtils.display(requests, intent.getStringExtra("image"), mIvGoodsIcon)
@@ -221,7 +221,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
         finish()
     }
 
-    override fun onUploadFilesResult(result: BaseResponse<MutableList<UploadFiles>>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         val mUrlBeans = result.data!!
         // Paths are appended in response order, and only when isEqual finds every status equal.
         if (isEqual(mUrlBeans)) {
@@ -383,7 +383,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
      * Returns true when every status equals the first one, whatever that value is. ints[0] needs
      * at least one entry.
      */
-    private fun isEqual(mUrlBeans: MutableList<UploadFiles>): Boolean {
+    private fun isEqual(mUrlBeans: List<UploadFiles>): Boolean {
         val ints = ArrayList<Int>()
 
         for (list in mUrlBeans) {

@@ -75,7 +75,7 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         val createApplyData = CreateApplyData()
         createApplyData.orderNo = intent.getStringExtra("orderNo")
         createApplyData.orderGoodsId = intent.getStringExtra("orderGoodsId").toLong()
-        createApplyData.editApply = intent.getIntExtra("isEditApply",0)
+        createApplyData.isEditApply = intent.getIntExtra("isEditApply",0)
         createApplyData.orderId = intent.getStringExtra("orderId")
         createApplyData.orderType = intent.getStringExtra("orderType")
         // Exchange sends type 2; the other buttons below use 3 for reissue, 0 for refund only and

@@ -144,7 +144,7 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
             }
         })
         mSmartRefreshLayout.autoRefresh()
-        emptyView = createEmptyView(this, mActivity, EmptyImageRes.Order)
+        emptyView = createEmptyView(mActivity, EmptyImageRes.Order)
         emptyView.setEmptyViewDescribeText("暂无数据")
     }
 

@@ -115,9 +115,9 @@ class PartDialog : BaseLDialog<PartDialog>() {
                     BaseClient.getApi(BuyerOrderApi::class.java).confirmReceivingGoods(
                         OrderConfirmReceivingGoodsReq(
                         orderId = data!!.orderId,
-                        rowVer = data!!.rowVer,
-                        type = data!!.orderType,
-                        goods = orderGoods)
+                        rowver = data!!.rowVer,
+                        orderType = data!!.orderType,
+                        orderGoods = orderGoods)
                     ).execute(object : BaseObserver<BaseResponse<Any?>>(null) {
 
                         override fun onNext(t: BaseResponse<Any?>) {
@@ -182,7 +182,7 @@ class PartDialog : BaseLDialog<PartDialog>() {
                         // single-unit row can only be selected or deselected.
                         if (good!!.maxquantity > 1){
                             editDialog = EditBuyNumberDialog(mContext, good!!.quantity.toString())
-                            editDialog.setTitle("修改收货数量").setHint_2("请输入收货数量")
+                            editDialog.setTitle("修改收货数量").setHint("请输入收货数量")
                             editDialog.show()
                             editDialog?.setListener(object : EditBuyNumberDialog.Listener {
                                 override fun sure(etNumber: EditText) {

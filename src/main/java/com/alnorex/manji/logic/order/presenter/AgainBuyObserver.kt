@@ -32,7 +32,7 @@ import com.kotlin.base.utils.ToastUtil
  * opens order creation directly or shows a dialog first.
  */
 class AgainBuyObserver(
-    private val presenter: BaseOrderPresenter,
+    private val presenter: BaseOrderPresenter<*>,
     private val orderDetail: OrderDetailResultDto,
     view: IBaseView
 ) : BaseObserver<BaseResponse<OrderAgainBuyOutputDto>>(view) {

@@ -10,7 +10,7 @@ import com.kotlin.base.utils.ToastUtil
  * Reports the outcome of agreeing to delayed shipping and refreshes the order.
  */
 class AgreeDelayShippedObserver(
-    private val presenter: BaseOrderPresenter,
+    private val presenter: BaseOrderPresenter<*>,
     private val orderDetail: OrderDetailResultDto,
     view: IBaseView
 ) : BaseObserver<BaseResponse<*>>(view) {

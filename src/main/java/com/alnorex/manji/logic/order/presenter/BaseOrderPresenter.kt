@@ -44,23 +44,10 @@ import org.greenrobot.eventbus.EventBus
  */
 
 open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
-   private lateinit var payPop: TradePwdPopUtils
-    private var orderNo: String=""
+   internal lateinit var payPop: TradePwdPopUtils
+    internal var orderNo: String=""
 
-    internal var callBackTradePwd: TradePwdPopUtils.CallBackTradePwd = object : TradePwdPopUtils.CallBackTradePwd {
-        override fun checkLoginPwd(loginPwd: String?) {
-        }
-
-        override fun checkPayPwd(payPwd: String?) {
-
-        }
-
-        override fun dismiss() {
-            //窗口关闭
-
-        }
-
-    }
+    internal var callBackTradePwd: TradePwdPopUtils.CallBackTradePwd = CallBackTradePwdListener(this)
 
     /**
      * @param tipDialog  提示框
@@ -379,7 +366,7 @@ open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
                     .setTipLlyt(true)
                     .setKeepHeightScale(true)
                     .setOnChooseClickListener(object : PartDialog.OnChooseClickListener {
-                        override fun onChoose() {
+                        override fun onClick(currentPosition: Int, id: Int, unit: String) {
                         }
                     })
             // The !! throws if init or any setter in the chain returns null.

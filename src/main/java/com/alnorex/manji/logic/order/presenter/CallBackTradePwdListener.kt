@@ -15,7 +15,7 @@ import com.quavivel.usercenter.widget.PayKeyboard.TradePwdPopUtils
  * Called when the trade-password keyboard finishes; it verifies the password and, on success,
  * opens the logistics screen for the presenter's order.
  */
-class CallBackTradePwdListener(private val presenter: BaseOrderPresenter): TradePwdPopUtils.CallBackTradePwd {
+class CallBackTradePwdListener(private val presenter: BaseOrderPresenter<*>): TradePwdPopUtils.CallBackTradePwd {
     /**
      * The password is RSA-encrypted with the embedded public key before it is sent, both for
      * verification and as the logistics screen argument.
@@ -26,13 +26,10 @@ class CallBackTradePwdListener(private val presenter: BaseOrderPresenter): Trade
 
         val observable = BaseClient.getApi(UserApi::class.java).verifyPayPwd(
             VerifyPayPwdReq(
-                null,
-                RSAUtils.encryptDataByPublicKey(
+                payPassword = RSAUtils.encryptDataByPublicKey(
                     pwd.toByteArray(),
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB"
-                ),
-                1,
-                null
+                )
             )
         )
 

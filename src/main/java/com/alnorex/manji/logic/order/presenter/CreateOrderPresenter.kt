@@ -177,7 +177,7 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
      * 验证支付密码
      */
     fun verifyPayPwd(pwd: String) {
-        execute(BaseClient.getApi(UserApi::class.java).verifyPayPwd(VerifyPayPwdReq(payPwd = pwd)),
+        execute(BaseClient.getApi(UserApi::class.java).verifyPayPwd(VerifyPayPwdReq(payPassword = pwd)),
                 object : BaseObserver<BaseResponse<Any>>(mView) {
                     override fun onNext(t: BaseResponse<Any>) {
                         if (t.code == 1) {
@@ -232,7 +232,7 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
                                         // the view lifecycle and shows no loading of its own. Each
                                         // callback below must hide the loading that was shown
                                         // before the login check.
-                                        BaseClient.getApi(BuyerOrderBackApi::class.java).shopContactInfo(shopID)
+                                        BaseClient.getApi(BuyerOrderBackApi::class.java).shopContactInfo(shopID.toLong())
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(object : BaseObserver<BaseResponse<ShopContactInfoDto>>(null, false) {
@@ -241,8 +241,8 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
                                                         if (t.code == 1 ){
                                                             // When the contact account is null, nothing opens.
                                                             // Loading has already been hidden above.
-                                                            t.data?.qqAcount?.let {
-                                                                ChatRouteUtils.chatPageActivity(it, shopName, shopID, true,
+                                                            t.data?.qQAcount?.let {
+                                                                ChatRouteUtils.chatPageActivity(it, shopName, shopID.toLong(), true,
                                                                         "", 0, 1)
                                                                         ?.navigation()
                                                             }

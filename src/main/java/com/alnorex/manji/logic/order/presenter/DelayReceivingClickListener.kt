@@ -11,7 +11,7 @@ import com.kotlin.base.ext.execute
  * Positive button of the delay-receiving dialog, sending the order id and rowVer.
  */
 internal class DelayReceivingClickListener(
-    internal val presenter: BaseOrderPresenter,
+    internal val presenter: BaseOrderPresenter<*>,
     internal val data: OrderDetailResultDto
 ) : DialogInterface.OnClickListener {
 

@@ -12,7 +12,7 @@ import com.kotlin.base.ext.execute
  * id.
  */
 internal class DeleteOrderClickListener(
-    internal val presenter: BaseOrderPresenter,
+    internal val presenter: BaseOrderPresenter<*>,
     internal val data: OrderDetailResultDto
 ) : DialogInterface.OnClickListener {
 

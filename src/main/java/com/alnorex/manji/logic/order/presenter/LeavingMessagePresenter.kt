@@ -27,6 +27,6 @@ class LeavingMessagePresenter @Inject constructor() : UpLoadFilesPresenter<Leavi
         }
         // Tying the request to the view lifecycle lets it stop with the screen; a null view passes
         // a null lifecycle.
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 }

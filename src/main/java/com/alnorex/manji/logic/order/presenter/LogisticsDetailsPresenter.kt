@@ -30,7 +30,7 @@ class LogisticsDetailsPresenter @Inject constructor(): BasePresenter<LogisticsDe
                 mView?.expressInfoResult(t.data)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
 
@@ -45,6 +45,6 @@ class LogisticsDetailsPresenter @Inject constructor(): BasePresenter<LogisticsDe
                 mView?.expressContent(t.data)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 }

@@ -37,7 +37,7 @@ class ModifyApplyPresenter @Inject constructor() : UpLoadFilesPresenter<ModifyAp
                 }
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     /**
@@ -55,7 +55,7 @@ class ModifyApplyPresenter @Inject constructor() : UpLoadFilesPresenter<ModifyAp
                 }
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     /**
@@ -74,7 +74,7 @@ class ModifyApplyPresenter @Inject constructor() : UpLoadFilesPresenter<ModifyAp
                 }
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     /**
@@ -92,7 +92,7 @@ class ModifyApplyPresenter @Inject constructor() : UpLoadFilesPresenter<ModifyAp
                 }
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
 

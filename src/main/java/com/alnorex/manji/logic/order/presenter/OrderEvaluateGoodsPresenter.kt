@@ -32,7 +32,7 @@ class OrderEvaluateGoodsPresenter @Inject constructor():BasePresenter<OrderEvalu
                 mView?.orderEvaluateResult(t)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     fun addOrderComment(body: OrderComment) {
@@ -42,6 +42,6 @@ class OrderEvaluateGoodsPresenter @Inject constructor():BasePresenter<OrderEvalu
                 mView?.addOrderCommentResult(t)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 }

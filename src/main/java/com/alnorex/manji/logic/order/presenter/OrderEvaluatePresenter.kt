@@ -30,7 +30,7 @@ class OrderEvaluatePresenter @Inject constructor() : UpLoadFilesPresenter<OrderE
                 mView?.orderEvaluateInfoResult(t)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     /**
@@ -43,7 +43,7 @@ class OrderEvaluatePresenter @Inject constructor() : UpLoadFilesPresenter<OrderE
                 mView?.orderEvaluateSubmitResult(t)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 
     /**
@@ -57,6 +57,6 @@ class OrderEvaluatePresenter @Inject constructor() : UpLoadFilesPresenter<OrderE
                 mView?.orderShopEvaluateSubmitResult(t)
             }
         }
-        observable.execute(observer, mView?.getViewLifecycle())
+        observable.execute(observer, mView?.viewLifecycle)
     }
 }

@@ -13,7 +13,7 @@ import com.kotlin.base.rx.BaseObserver
  * payment starts.
  */
 internal class OrderMoneyChangeObserver(
-    internal val presenter: BaseOrderPresenter,
+    internal val presenter: BaseOrderPresenter<*>,
     private val tipDialog: TipDialog,
     internal val order: OrderDetailResultDto,
     view: IBaseView?

@@ -61,11 +61,11 @@ class OrderSurePresenter @Inject constructor() : BasePresenter<OrderSureView>() 
     fun pointPay(data: GroupBookOrLuckDrawResponse) {
         // Payment requests go through ClientPay rather than BaseClient.
         val observable = ClientPay.getApi(ToolsInstry::class.java)
-                .pointPay(shopId = data.shop_id.toString(),
-                        shopUserId = data.shop_user_id.toString(), orderType = data.order_type.toString(),
-                        orderNo = data.order_no.toString(), orderMoney = data.order_money!!,
-                        paySignStr = data.pay_sign_str.toString(), payWay = data.pay_way.toString(),
-                        payPwd = RSAUtils.encryptDataByPublicKey((data.payPwd as String).toByteArray(),
+                .pointPay(shop_id = data.shop_id.toString(),
+                        shop_user_id = data.shop_user_id.toString(), order_type = data.order_type.toString(),
+                        order_no = data.order_no.toString(), order_money = data.order_money!!,
+                        pay_sign_str = data.pay_sign_str.toString(), pay_way = data.pay_way.toString(),
+                        payPassword = RSAUtils.encryptDataByPublicKey((data.payPwd as String).toByteArray(),
                                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB")
                 )
 

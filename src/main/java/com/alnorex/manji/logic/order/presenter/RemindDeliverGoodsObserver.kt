@@ -14,7 +14,7 @@ import com.kotlin.base.rx.BaseObserver
  * the server text.
  */
 internal class RemindDeliverGoodsObserver(
-    internal val presenter: BaseOrderPresenter,
+    internal val presenter: BaseOrderPresenter<*>,
     private val tipDialog: TipDialog?,
     private val order: OrderDetailResultDto,
     view: IBaseView?

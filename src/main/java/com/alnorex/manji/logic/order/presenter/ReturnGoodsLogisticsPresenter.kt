@@ -12,7 +12,7 @@ import com.kotlin.base.ext.execute
 import com.kotlin.base.rx.BaseObserver
 import javax.inject.Inject
 
-class ReturnGoodsLogisticsPresenter @Inject constructor() : UpLoadFilesPresenter<ReturnGoodsLogisticsView?>() {
+class ReturnGoodsLogisticsPresenter @Inject constructor() : UpLoadFilesPresenter<ReturnGoodsLogisticsView>() {
 
     fun expressCompany() {
         val observable = BaseClient.getApi(CommonInfoApi::class.java)

@@ -10,7 +10,7 @@ import com.kotlin.base.presenter.BasePresenter
 import com.kotlin.base.rx.BaseObserver
 import javax.inject.Inject
 
-class ServerTypePresenter @Inject constructor() : BasePresenter<ServerTypeView?>() {
+class ServerTypePresenter @Inject constructor() : BasePresenter<ServerTypeView>() {
 
     /**
      * 获取修改订单退货退款详情

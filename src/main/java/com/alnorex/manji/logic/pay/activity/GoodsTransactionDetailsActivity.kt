@@ -322,7 +322,7 @@ class GoodsTransactionDetailsActivity : BaseMvpActivity<GoodsTransactionDetailsA
                         val position = it.tag as Int
                         data.payOrderInfoList?.get(position)?.shopId?.let { it1 ->
                             RouteShopUtils.shopHomeActivity(
-                                it1
+                                it1.toLong()
                             ).navigation()
                         }
                     }

@@ -81,7 +81,7 @@ class RechargeActivity: BaseMvpActivity<RechargePresenter>(), IRechargeView {
                 .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
 
     }
 

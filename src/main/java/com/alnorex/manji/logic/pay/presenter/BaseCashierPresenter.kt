@@ -90,7 +90,7 @@ open class BaseCashierPresenter<V : BaseCashierView> : BasePresenter<V>() {
         if (bankCardSelected != null) {
             // A blank code, meaning empty or whitespace only, makes this call request the SMS code
             // for that card and amount and then return without paying.
-            if (body.bankSMSCode.isBlank()) {
+            if (body.bankSMSCode.isNullOrBlank()) {
                 getPayOrderSMSCode(PayOrderSMSCodeDto(body.queryNo, bankCardSelected.cardKey, bankCardSelected.money))
                 return
             }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 收银台
  */
-internal class CashierPresenter @Inject constructor() : BaseCashierPresenter<CashierView>() {
+class CashierPresenter @Inject constructor() : BaseCashierPresenter<CashierView>() {
 
     /**
      * 清理购物车
@@ -97,7 +97,7 @@ internal class CashierPresenter @Inject constructor() : BaseCashierPresenter<Cas
      */
     fun verificationGet(amount: Double) {
         // The amount is sent as is; zero or negative values are not rejected here.
-        val verificationObservable = BaseClient.getApi(ToolsInstryApi::class.java).verificationGet(VerificationQueryDto(amount = amount))
+        val verificationObservable = BaseClient.getApi(ToolsInstryApi::class.java).verificationGet(VerificationQueryDto(totalMoney = amount))
         execute(verificationObservable, object : BaseObserver<BaseResponse<VerificationResultInfo?>>(mView) {
             override fun onNext(t: BaseResponse<VerificationResultInfo?>) {
                 // data may be null and is passed through, so onVerificationResult must handle

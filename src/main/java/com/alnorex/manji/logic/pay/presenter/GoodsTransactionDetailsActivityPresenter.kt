@@ -18,7 +18,7 @@ import com.kotlin.base.rx.BaseObserver
 
 import javax.inject.Inject
 
-internal class GoodsTransactionDetailsActivityPresenter @Inject constructor() : BasePresenter<GoodsTransactionDetailsActivityView>() {
+class GoodsTransactionDetailsActivityPresenter @Inject constructor() : BasePresenter<GoodsTransactionDetailsActivityView>() {
 
     /**
      * Both order lists are sent as given in one request.
@@ -50,7 +50,7 @@ internal class GoodsTransactionDetailsActivityPresenter @Inject constructor() : 
         // screen.
         execute(articleApiObservable, object : BaseObserver<BaseResponse<List<WareInfo?>?>>(mView, false) {
             override fun onNext(t: BaseResponse<List<WareInfo?>?>) {
-                mView?.onExclusiveRecommendationResult(t.data)
+                mView?.onExclusiveRecommendationResult(t.data as List<WareInfo>?)
             }
         }, mView?.viewLifecycle)
     }

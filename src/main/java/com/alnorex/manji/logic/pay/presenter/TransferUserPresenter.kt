@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * 类说明:转账给好友时
  */
-internal class TransferUserPresenter @Inject constructor() : BasePresenter<TransferUserView>() {
+class TransferUserPresenter @Inject constructor() : BasePresenter<TransferUserView>() {
 
 
     fun getTransactionRule() {

@@ -119,7 +119,7 @@ class FlashPurchaseRemindActivity : BaseMvpActivity<FlashPurchaseRemindPresenter
             //给提醒赋值
             data?.forEach { tmp ->
                 tmp.goodslist.forEach { _temp ->
-                    _temp.setIsRemind(1)
+                    _temp.isRemind = 1
                 }
             }
             // Counts goods, not groups: groups of 10 and 5 give 15, which equals pageSize and
@@ -167,11 +167,11 @@ class FlashPurchaseRemindActivity : BaseMvpActivity<FlashPurchaseRemindPresenter
     fun flashRemindEvent(event: GoodsFlashEvent) {
         //当前处于提醒中状态，则取消提醒，当前未处于提醒状态，则立即提醒
         if (event.isRemind) {
-            list[event.fatherPos].goodslist[event.position].setIsRemind(0)
+            list[event.fatherPos].goodslist[event.position].isRemind = 0
             adapter.notifyDataSetChanged()
             mPresenter.cancelRemind(list[event.fatherPos].activityCode, event.articleId)
         } else {
-            list[event.fatherPos].goodslist[event.position].setIsRemind(1)
+            list[event.fatherPos].goodslist[event.position].isRemind = 1
             adapter.notifyDataSetChanged()
             mPresenter.remind(list[event.fatherPos].activityCode, event.articleId)
         }

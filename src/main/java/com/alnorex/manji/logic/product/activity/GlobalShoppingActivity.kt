@@ -55,7 +55,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
                 .build().inject(this)
         // Binds this activity as the presenter's view, so that loaded results come back to the
         // show callbacks below.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
         }
 
         mSearchContainerView.setOnClickListener {
-            RouteUtils.searchActivity(searchType = SearchType.GLOBAL, type = SearchPageType.GLOBAL).navigation()
+            RouteUtils.searchActivity(searchType = SearchType.GLOBAL, searchPageType = SearchPageType.GLOBAL).navigation()
         }
 
         // Alpha grows in step with scroll distance relative to the background's height. For
@@ -94,7 +94,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
      */
     override fun onShowBanner(item: Advertising) {
         //banner
-        mBannerContainerView.addView(TemplateUtils.createView(context =this, rxPermissions = requests , tag = TemplateAdvCode.APP_GLOBAL_INDEX,params = item))
+        mBannerContainerView.addView(TemplateUtils.createView(context =this, requests = requests , templateAdvCode = TemplateAdvCode.APP_GLOBAL_INDEX,it = item))
     }
 
     /**
@@ -102,7 +102,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
      */
     override fun onShowAdvertising(data: ArrayList<Advertising>) {
         //显示广告
-        TemplateUtils.createView(context =this, rxPermissions = requests , tag = TemplateAdvCode.APP_GLOBAL_INDEX, dataList = data).forEach {
+        TemplateUtils.createView(context =this, requests = requests , templateAdvCode = TemplateAdvCode.APP_GLOBAL_INDEX, list = data).forEach {
             mAdvertisingContainerView.addView(it)
         }
     }
@@ -114,7 +114,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
     override fun showGlobalSpecialSale(data: FlashActivityShowInfo?) {
         if (data !=null){
             mGlobalSpecialContainerView.visibility = View.VISIBLE
-            TemplateUtils.createGlobalSpecialSaleView(context = this,rxPermissions = requests ,params = data).forEach {
+            TemplateUtils.createGlobalSpecialSaleView(context = this,requests = requests ,data = data).forEach {
                 mGlobalSpecialContainerView.addView(it)
             }
         }else{
@@ -149,7 +149,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
         }
 
         contentView.rl_sheach.setOnClickListener {
-            RouteUtils.searchActivity(shopId = 0, searchFrom = 1, searchType = SearchType.GLOBAL, type = SearchPageType.GLOBAL).navigation()
+            RouteUtils.searchActivity(menuId = 0, jumpType = 1, searchType = SearchType.GLOBAL, searchPageType = SearchPageType.GLOBAL).navigation()
             popwindow?.dismiss()
         }
 

@@ -80,7 +80,7 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
      */
     override fun injectComponent() {
         DaggerGoodsComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,7 +168,7 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
                     good.putExtra("menuId", item.id.toString())
                     good.putExtra("from", "good")
                     good.putExtra("tag", "2")
-                    good.putExtra("searchType", SearchType.RURAL_SPECIAL.getType())
+                    good.putExtra("searchType", SearchType.RURAL_SPECIAL.type)
                     startActivity(good)
                 }
             })

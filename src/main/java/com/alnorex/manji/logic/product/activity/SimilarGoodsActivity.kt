@@ -146,8 +146,8 @@ class SimilarGoodsActivity : BaseMvpActivity<SimilarGoodsPresenter>(), SimilarGo
             RxView.clicks(helper.getView<View>(R.id.mShoppingCartView)).throttleFirst(1,TimeUnit.SECONDS).subscribe {
                 // Adds one unit keyed by the item's ID as wareID, with articleID set to 0.
                 val body= AddCartParameter(
-                        wareID = item.ID,
-                        articleID= 0,
+                        articleId = item.ID,
+                        goodsId = 0,
                         quantity = 1)
                 mPresenter.goodsCartAdd(body)
             }
@@ -204,7 +204,7 @@ class SimilarGoodsActivity : BaseMvpActivity<SimilarGoodsPresenter>(), SimilarGo
         GlideUtils.display(requests,data.shopLogo,mHeaderView.findViewById(R.id.mShopLogView))
         RxView.clicks(mHeaderView.findViewById<RelativeLayout>(R.id.mShopInfoContainerView)).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                RouteShopUtils.shopHomeActivity(data.shopID)
+                RouteShopUtils.shopHomeActivity(data.shopID.toLong())
                     .navigation()
             }
     }

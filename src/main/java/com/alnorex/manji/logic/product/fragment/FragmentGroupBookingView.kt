@@ -19,13 +19,11 @@ import com.kotlin.base.widgets.setOnSingleClickListener
 import com.trello.rxlifecycle2.LifecycleProvider
 
 class FragmentGroupBookingView(val fragment: NewGoodsFragment) : GroupBookingView {
-    override fun getAct(): Activity {
-        return fragment.mActivity
-    }
+    override val act: Activity
+        get() = fragment.mActivity
 
-    override fun getViewLifecycle(): LifecycleProvider<*> {
-        return fragment
-    }
+    override val viewLifecycle: LifecycleProvider<*>
+        get() = fragment
 
     override fun showLoading() {
     }

@@ -131,7 +131,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
         mPresenter.getData(data.get("oldId").asString, pageIndex, load)
     }
 
-    override fun onDataResult(data: MutableList<LuxuryGood>?, load: Boolean) {
+    override fun onDataResult(data: List<LuxuryGood>?, load: Boolean) {
         // A page of exactly 10 items is taken to mean more may follow; any other size, including
         // null or empty, ends paging and adds the "no more" footer.
         if (data?.size != 10) {
@@ -173,7 +173,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
             // A ware with exactly one goods entry has no spec to choose, so it goes straight into
             // the cart with quantity 1 and the dialog is never shown.
             if (it.goods.size == 1) {
-                mPresenter.addShopCart(AddCartParameter(null, articleId, it.goods[0].goodsID, 1, 1, null))
+                mPresenter.addShopCart(AddCartParameter(articleId = articleId, goodsId = it.goods[0].goodsID, quantity = 1))
             } else {
                 mWareSpecInfo = it
                 if (it.goods.isNotEmpty())
@@ -196,8 +196,8 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
     //构建规格组和库存数据
     fun setSpcData(activityGuigeInfo: WareSpecInfo, articleId: Long) {
         testData = ProductModel()
-        val list: MutableList<WareSpecWareInfo>? = activityGuigeInfo.goods
-        val list2: MutableList<WareSpecSpecInfo>? = activityGuigeInfo.spec
+        val list: List<WareSpecWareInfo>? = activityGuigeInfo.goods
+        val list2: List<WareSpecSpecInfo>? = activityGuigeInfo.spec
         if (list != null && list.isNotEmpty()) {
             // Stock is keyed by each goods entry's specIDs string; a spec click later builds the
             // same style of key to look up price, stock and goodsID.
@@ -210,7 +210,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
             list2.indices.forEach { i ->
                 val group01 = ProductModel.AttributesEntity()
                 group01.name = list2[i].string
-                val details: MutableList<WareSpecSpecDetailInfo> = list2[i].`object`
+                val details: List<WareSpecSpecDetailInfo> = list2[i].`object`
                 details.indices.forEach { a ->
                     group01.attributeMembers.add(a, ProductModel.AttributesEntity.AttributeMembersEntity(i, details[a].int, details[a].string, details[a].image))
                 }
@@ -274,7 +274,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
             val first = tv_shopNum.text.toString().trim { it <= ' ' }
             // An empty quantity box counts as 1.
             val num = if (first.isEmpty()) "1".toInt() else first.toInt()
-            mPresenter.addShopCart(AddCartParameter(null, articleId, goodsId, num, 1, null))
+            mPresenter.addShopCart(AddCartParameter(articleId = articleId, goodsId = goodsId, quantity = num))
             alertDialog.dismiss()
         }
 

@@ -19,7 +19,7 @@ import com.kotlin.base.widgets.GridSpacingItemDecoration
  * Fills the recommendation grid from the response; an empty or null list leaves the recommend
  * container in whatever visibility the layout gave it.
  */
-class NewGoodsFragmentRequest1(private val fragment: NewGoodsFragment) : BaseObserver<BaseResponse<List<WareInfo>>>() {
+class NewGoodsFragmentRequest1(val fragment: NewGoodsFragment) : BaseObserver<BaseResponse<List<WareInfo>>>() {
     override fun onNext(t: BaseResponse<List<WareInfo>>) {
         if (null!=t.data&&t.data!!.isNotEmpty()){
             // show at most six recommended goods
@@ -46,7 +46,7 @@ class NewGoodsFragmentRequest1(private val fragment: NewGoodsFragment) : BaseObs
             fragment.mRecommendAdapter.setOnItemClickListener { _, _, position ->
                 val intent= Intent(fragment.mActivity, NewGoodsDetailActivity::class.java)
                 // Position indexes the same capped list shown, so it stays within its bounds.
-                intent.putExtra("id",list!![position].id)
+                intent.putExtra("id",list!![position].ID)
                 fragment.startActivity(intent)
             }
         }

@@ -5,11 +5,11 @@ import android.view.View
 import com.kotlin.base.router.RouteShopUtils
 
 //店铺首页
-class ShopHomeClickListener(private val owner: RequestSubscriber) : View.OnClickListener {
+class ShopHomeClickListener(private val owner: NewGoodsFragmentRequest1) : View.OnClickListener {
     /**
      * The shop id is read at click time, so it reflects the activity's value when tapped.
      */
     override fun onClick(it: View) {
-        RouteShopUtils.shopHomeActivity(owner.fragment.activity.shopId).navigation()
+        RouteShopUtils.shopHomeActivity(owner.fragment.activity.shopId.toLong()).navigation()
     }
 }

@@ -29,9 +29,9 @@ class TeamCountDownTimer(private val view: View,private val end: Long?, private 
             timerStr += days[0].toString() + "天"
         }
         if (days[1] != 0L) {
-            timerStr += formatTime(days[1].toInt()) + ":"
+            timerStr += days[1].toInt().formatTime() + ":"
         }
-        timerStr += formatTime(days[2].toInt()) + ":" + formatTime(days[3].toInt())
+        timerStr += days[2].toInt().formatTime() + ":" + days[3].toInt().formatTime()
         view.findViewById<TextView>(R.id.mGroupDescribeTimeView).text = timerStr
     }
 }

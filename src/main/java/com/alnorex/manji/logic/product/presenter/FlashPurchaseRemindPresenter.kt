@@ -31,7 +31,7 @@ class FlashPurchaseRemindPresenter @Inject constructor(): BasePresenter<FlashPur
             override fun onNext(t: BaseResponse<List<FlashPurchaseRemindResponse>>) {
                 mView?.flashPurchaseRemindResult(t.data)
             }
-        },viewLifecycle = mView?.getViewLifecycle())
+        },lifecycleProvider = mView?.viewLifecycle)
     }
 
     /**
@@ -48,7 +48,7 @@ class FlashPurchaseRemindPresenter @Inject constructor(): BasePresenter<FlashPur
             override fun onNext(t: BaseResponse<Any>) {
                 mView?.remind(t)
             }
-        },viewLifecycle = mView?.getViewLifecycle())
+        },lifecycleProvider = mView?.viewLifecycle)
     }
 
     /**
@@ -64,6 +64,6 @@ class FlashPurchaseRemindPresenter @Inject constructor(): BasePresenter<FlashPur
             override fun onNext(t: BaseResponse<Any>) {
                 mView?.cancelRemind(t)
             }
-        },viewLifecycle = mView?.getViewLifecycle())
+        },lifecycleProvider = mView?.viewLifecycle)
     }
 }

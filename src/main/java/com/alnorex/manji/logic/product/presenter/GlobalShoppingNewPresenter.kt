@@ -47,7 +47,7 @@ class GlobalShoppingNewPresenter @Inject constructor() : BasePresenter<GlobalSho
                         mView?.onShowAdvertising(otherAdvertising)
                     }
 
-                },viewLifecycle = mView?.getViewLifecycle())
+                },lifecycleProvider = mView?.viewLifecycle)
     }
 
     /**
@@ -62,6 +62,6 @@ class GlobalShoppingNewPresenter @Inject constructor() : BasePresenter<GlobalSho
                 mView?.showGlobalSpecialSale(t.data)
             }
 
-        },viewLifecycle = mView?.getViewLifecycle())
+        },lifecycleProvider = mView?.viewLifecycle)
     }
 }

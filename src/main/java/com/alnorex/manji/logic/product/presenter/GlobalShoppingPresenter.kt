@@ -45,7 +45,7 @@ class GlobalShoppingPresenter @Inject constructor() : BasePresenter<GlobalShoppi
                         mView?.onShowAdvertising(otherAdvertising)
                     }
 
-                },viewLifecycle = mView?.getViewLifecycle())
+                },lifecycleProvider = mView?.viewLifecycle)
     }
 
     /**
@@ -61,7 +61,7 @@ class GlobalShoppingPresenter @Inject constructor() : BasePresenter<GlobalShoppi
                 mView?.showGlobalSpecialSale(t.data)
             }
 
-        },viewLifecycle = mView?.getViewLifecycle())
+        },lifecycleProvider = mView?.viewLifecycle)
     }
 
 }

@@ -30,7 +30,7 @@ class LuxuryFragmentPresenter @Inject constructor() : BasePresenter<LuxuryFragme
                         mView?.onDataResult(t.data, load)
                     }
 
-                }, viewLifecycle = mView?.getViewLifecycle())
+                }, lifecycleProvider = mView?.viewLifecycle)
     }
 
 
@@ -49,7 +49,7 @@ class LuxuryFragmentPresenter @Inject constructor() : BasePresenter<LuxuryFragme
                         }
                     }
 
-                }, viewLifecycle = mView?.getViewLifecycle())
+                }, lifecycleProvider = mView?.viewLifecycle)
     }
 
 
@@ -64,7 +64,7 @@ class LuxuryFragmentPresenter @Inject constructor() : BasePresenter<LuxuryFragme
                         mView?.showAddShopCartResult()
                     }
 
-                }, viewLifecycle = mView?.getViewLifecycle())
+                }, lifecycleProvider = mView?.viewLifecycle)
     }
 
 }

@@ -44,7 +44,7 @@ class MyCardVoucherActivity : BasesMvpActivity<MyCardVoucherPresenter, MyCardVou
     }
 
     //我的会员卡／代金券／抵用券返回结果
-    override fun userCardResult(result: BaseResponse<MutableList<UserCardButtonListData>?>) {
+    override fun userCardResult(result: BaseResponse<List<UserCardButtonListData?>>) {
         // A new layout manager and adapter are created on every result, so each response replaces
         // the list that was shown before.
         rcv.layoutManager= LinearLayoutManager(this)

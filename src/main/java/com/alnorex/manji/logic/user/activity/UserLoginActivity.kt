@@ -181,15 +181,15 @@ class UserLoginActivity : BaseMvpActivity<UserLoginPresenter>(), UserLoginView, 
         }
         RxView.clicks(mTvWeChat).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             mLoadingDialog.show()
-            EventBus.getDefault().post(ShareInEventAuthorize(event = 1,source = tag))
+            EventBus.getDefault().post(ShareInEventAuthorize(type = 1,source = tag))
         }
         RxView.clicks(mTvQQ).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             mLoadingDialog.show()
-            EventBus.getDefault().post(ShareInEventAuthorize(event = 2, source = tag))
+            EventBus.getDefault().post(ShareInEventAuthorize(type = 2, source = tag))
         }
         RxView.clicks(mTvWB).throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             mLoadingDialog.show()
-            EventBus.getDefault().post(ShareInEventAuthorize(event = 3, source = tag))
+            EventBus.getDefault().post(ShareInEventAuthorize(type = 3, source = tag))
         }
         RxView.clicks(mIvLookPws).subscribe {
             if (flag) {

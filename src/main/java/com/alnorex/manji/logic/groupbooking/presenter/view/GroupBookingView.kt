@@ -31,7 +31,7 @@ interface GroupBookingView : BaseView {
     fun onWareSpecResult(data: WareSpecInfo?){}
     fun onWareDetailArticleGetResult(data: WareDetailArticleInfoExDto?){}
     fun onWareDetailArticleShopGetResult(data: WareDetailArticleShopInfoExDto?){}
-    fun onQueryCrowdorderSuccessResult(data: MutableList<CrowdorderAdvert>?){}
+    fun onQueryCrowdorderSuccessResult(data: List<CrowdorderAdvert>?){}
     /**
      * Only asks the view to confirm; deletion happens later, and its outcome arrives through
      * onDeleteCrowdorderResult.

@@ -17,6 +17,6 @@ interface CategoryApi {
     @GET("api/navigation/getNavigation")
     fun queryCategoryNavigation(@Query( "sessionId") sessionId: String =  CommonUtil.getSessionId(),
                                 @Query( "area") area: String,
-                                @Query( "categoryType")  categoryType:Int):Observable<BaseResponse<List<GategoryData>>>
+                                @Query( "categoryType")  categoryType:Int):Observable<BaseResponse<MutableList<GategoryData>>>
 
 }

@@ -26,7 +26,7 @@ class CategoryPagePresenter @Inject constructor() : BasePresenter<CategoryPageVi
         //请求失败时使用缓存数据
         val cache = aCache.getAsObject("category")
         val observable = ClientWisdom.getApi(CategoryApi::class.java)
-                .queryCategoryNavigation(area = area, type = type)
+                .queryCategoryNavigation(area = area, categoryType = type)
         val observer = object : BaseObserver<BaseResponse<MutableList<GategoryData>>>(mView, isShowDialog) {
 
             override fun onNext(t: BaseResponse<MutableList<GategoryData>>) {

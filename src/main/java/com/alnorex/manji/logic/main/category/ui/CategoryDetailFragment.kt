@@ -70,7 +70,7 @@ class CategoryDetailFragment : BaseFragment() {
                 }
             }
         }
-        dataAdapter = SectionMultipleItemAdapter(R.layout.category_right_header, getRequests(), parentData.styleImage,modelData)
+        dataAdapter = SectionMultipleItemAdapter(R.layout.category_right_header, requests, parentData.styleImage,modelData)
         rv.adapter = dataAdapter
 
         // The adapter's data can include header rows; only rows carrying a category open the
@@ -125,7 +125,7 @@ class CategoryDetailFragment : BaseFragment() {
                     }
                 }
             }
-            val topAdapter = SectionMultipleItemTopAdapter(R.layout.category_top_advertise_header, getRequests(), parentData.styleImage, dataTop)
+            val topAdapter = SectionMultipleItemTopAdapter(R.layout.category_top_advertise_header, requests, parentData.styleImage, dataTop)
             val gridLayoutManager = GridLayoutManager(activity, 3)
             mRcvTopAdvertise.layoutManager = gridLayoutManager
             mRcvTopAdvertise.adapter = topAdapter

@@ -74,7 +74,7 @@ class CategoryFragment : BaseLazyFragment<CategoryPagePresenter>(), CategoryPage
                 mSelectedPos = 0
                 // An empty list leaves the adapter and the detail pane unchanged from before.
                 if (categoryData.isNotEmpty()) {
-                    categoryData[0].select = true
+                    categoryData[0].isSelect = true
                     leftItemAdapter.setNewData(categoryData)
                     mPresenter.topAdvertise(categoryData[0].id.toString(), 0)
                 }
@@ -91,7 +91,7 @@ class CategoryFragment : BaseLazyFragment<CategoryPagePresenter>(), CategoryPage
 
     override fun injectComponent() {
         DaggerMainComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,12 +146,12 @@ class CategoryFragment : BaseLazyFragment<CategoryPagePresenter>(), CategoryPage
                 // The old item is cleared and redrawn before the index moves, so exactly one item
                 // carries select = true.
                 leftItemAdapter.getItem(mSelectedPos)?.apply {
-                    select = false
+                    isSelect = false
                 }
                 leftItemAdapter.notifyItemChanged(mSelectedPos)
                 mSelectedPos = position
                 leftItemAdapter.getItem(position)?.apply {
-                    select = true
+                    isSelect = true
                 }
                 leftItemAdapter.notifyItemChanged(position)
                 // The position travels with the request and comes back in topAdvertiseResult or

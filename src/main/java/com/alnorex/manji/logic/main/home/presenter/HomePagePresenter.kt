@@ -33,7 +33,7 @@ class HomePagePresenter @Inject constructor() : BasePresenter<HomePageView>() {
         val cache = aCache.getAsObject("home")
         BaseClient.getApi(HomePageApi::class.java)
             .queryAppHome(
-                versionNo = edition
+                edition = edition
             ).execute(
             object :
                 BaseObserver<BaseResponse<List<HomePageData>>>(mView, isShowDialog) {
@@ -52,7 +52,7 @@ class HomePagePresenter @Inject constructor() : BasePresenter<HomePageView>() {
                     else mView?.queryHomeDataErrorResult()
                 }
             },
-            mView?.getViewLifecycle()
+            mView?.viewLifecycle
         )
     }
     /**
@@ -74,7 +74,7 @@ class HomePagePresenter @Inject constructor() : BasePresenter<HomePageView>() {
                     }
                 }
             },
-            mView?.getViewLifecycle()
+            mView?.viewLifecycle
         )
     }
 
@@ -100,7 +100,7 @@ class HomePagePresenter @Inject constructor() : BasePresenter<HomePageView>() {
                     disposable = d
                     super.onSubscribe(d)
                 }
-            }, mView?.getViewLifecycle())
+            }, mView?.viewLifecycle)
     }
 
     //不喜欢->删除
@@ -115,7 +115,7 @@ class HomePagePresenter @Inject constructor() : BasePresenter<HomePageView>() {
                     }
                 }
             },
-            mView?.getViewLifecycle()
+            mView?.viewLifecycle
         )
     }
 /**
@@ -130,6 +130,6 @@ fun getSessionUser(){
                 mView?.userSessionResult(data)
             }
         }
-    },mView?.getViewLifecycle())
+    },mView?.viewLifecycle)
 }
 }

@@ -2,6 +2,8 @@ package com.alnorex.manji.logic.main.injection.component;
 
 import com.alnorex.manji.logic.main.category.presenter.CategoryPagePresenter;
 import com.alnorex.manji.logic.main.category.ui.CategoryFragment;
+import com.alnorex.manji.logic.main.home.presenter.HomePagePresenter_Factory;
+import com.alnorex.manji.logic.main.home.ui.fragment.HomePageFragment;
 import com.alnorex.manji.logic.main.injection.module.MainModule;
 import com.alnorex.manji.logic.main.presenter.AllApplyPresenter;
 import com.alnorex.manji.logic.main.shopcart.NewShopCartFragment;
@@ -70,6 +72,11 @@ public final class DaggerMainComponent implements MainComponent {
     injectCategoryFragment(categoryFragment);
   }
 
+  @Override
+  public void inject(HomePageFragment homePageFragment) {
+    injectHomePageFragment(homePageFragment);
+  }
+
   /**
    * Field injection after construction; each presenter gets its own repository instance.
    */
@@ -109,6 +116,11 @@ public final class DaggerMainComponent implements MainComponent {
     // Built with a plain constructor, unlike the cart and user presenters, which receive a
     // repository.
     BaseMvpFragment_MembersInjector.injectMPresenter(instance, new CategoryPagePresenter());
+    return instance;
+  }
+
+  private HomePageFragment injectHomePageFragment(HomePageFragment instance) {
+    BaseMvpFragment_MembersInjector.injectMPresenter(instance, HomePagePresenter_Factory.newHomePagePresenter());
     return instance;
   }
 

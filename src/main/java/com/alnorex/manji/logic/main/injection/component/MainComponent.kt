@@ -1,6 +1,7 @@
 package com.alnorex.manji.logic.main.injection.component
 
 import com.alnorex.manji.logic.main.category.ui.CategoryFragment
+import com.alnorex.manji.logic.main.home.ui.fragment.HomePageFragment
 import com.alnorex.manji.logic.main.injection.module.MainModule
 import com.alnorex.manji.logic.main.shopcart.NewShopCartFragment
 import com.alnorex.manji.logic.main.ui.activity.AllApplyActivity
@@ -28,4 +29,6 @@ interface MainComponent {
     fun inject(versionFragment: UserCenterVersionFragment)
 
     fun inject(allApplyActivity: AllApplyActivity)
+
+    fun inject(fragment: HomePageFragment)
 }

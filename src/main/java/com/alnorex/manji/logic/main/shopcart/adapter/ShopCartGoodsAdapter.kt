@@ -25,7 +25,7 @@ import com.kotlin.base.utils.GlideUtils
 class ShopCartGoodsAdapter(val requests: GlideRequests,
                            val isfailure: Boolean,//是否失效商品(true为失效商品)
                            var type: String?,//类型
-                           val datas: MutableList<GoodsCarGoods>)
+                           val datas: List<GoodsCarGoods>)
     : BaseQuickAdapter<GoodsCarGoods, BaseViewHolder>(R.layout.shop_cart_goods_item, datas) {
 
     /**

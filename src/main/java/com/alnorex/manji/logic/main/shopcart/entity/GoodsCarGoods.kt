@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.shopcart.entity
 
+import com.google.gson.annotations.SerializedName
+
 import com.kotlin.base.data.protocol.response.goods.GoodDiscount
 import com.kotlin.base.data.protocol.response.goods.GoodsCarGoodsList
 
@@ -7,30 +9,30 @@ import com.kotlin.base.data.protocol.response.goods.GoodsCarGoodsList
  * 购物车具体商品
  */
 data class GoodsCarGoods(
-        var ActivitSummary:String? = "",
-        var ArticleID:Long = 0,
-        var CarsId:String? = "",
-        var CartGoodsGiftInfo: GoodsCarGoodsList.CartGoodsGiftBean? = null,
-        var Discount: GoodDiscount? = null,
-        var FailureReason: String? = "",
-        var Gifts:String? = "",
-        var GoodsID: Long = 0,
-        var GoodsTagType: String? = "",
-        var GoodsUrl: String? = "",
-        var Id: Int = 0,
-        var ImgUrl: String? = "",
-        var IsFullCut:Int? = 0, //是否满减
-        var IsFullDiscount:Int? = 0,
-        var IsSelected: Int = 0,
-        var MarketPrice: Double = 0.0,
-        var Quantity: Int = 0,
-        var SellPrice: Double = 0.0,
-        var SpecIds: String? = "",
-        var SpecText: String? = "",
-        var Title: String? = "",
+        @SerializedName("ActivitSummary") var activitSummary:String? = "",
+        @SerializedName("ArticleID") var articleID:Long = 0,
+        @SerializedName("CarsId") var carsId:String? = "",
+        @SerializedName("CartGoodsGiftInfo") var cartGoodsGiftInfo: GoodsCarGoodsList.CartGoodsGiftBean? = null,
+        @SerializedName("Discount") var discount: GoodDiscount? = null,
+        @SerializedName("FailureReason") var failureReason: String? = "",
+        @SerializedName("Gifts") var gifts:String? = "",
+        @SerializedName("GoodsID") var goodsID: Long = 0,
+        @SerializedName("GoodsTagType") var goodsTagType: String? = "",
+        @SerializedName("GoodsUrl") var goodsUrl: String? = "",
+        @SerializedName("Id") var id: Int = 0,
+        @SerializedName("ImgUrl") var imgUrl: String? = "",
+        @SerializedName("IsFullCut") var isFullCut:Int? = 0, //是否满减
+        @SerializedName("IsFullDiscount") var isFullDiscount:Int? = 0,
+        @SerializedName("IsSelected") var isSelected: Int = 0,
+        @SerializedName("MarketPrice") var marketPrice: Double = 0.0,
+        @SerializedName("Quantity") var quantity: Int = 0,
+        @SerializedName("SellPrice") var sellPrice: Double = 0.0,
+        @SerializedName("SpecIds") var specIds: String? = "",
+        @SerializedName("SpecText") var specText: String? = "",
+        @SerializedName("Title") var title: String? = "",
         var pointActivity: GoodsCarGoodsList.PointActivity?=null,
         var stock: Int? = 0,//库存
-        var Type:Int = 0,
+        @SerializedName("Type") var type:Int = 0,
         var isDelect:Boolean = false,
         var allQuantity:Int = 0,
         var isCalculate:Boolean = false,

@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.shopcart.entity
 
+import com.google.gson.annotations.SerializedName
+
 import com.kotlin.base.data.protocol.response.goods.FullDiscounts
 import com.kotlin.base.data.protocol.response.goods.FullGiving
 import com.kotlin.base.data.protocol.response.goods.ReturnCouponBean
@@ -9,18 +11,18 @@ import com.kotlin.base.data.protocol.response.goods.ReturnCouponBean
  * Description: 购物车数据
  */
 data class ShopCareData(
-    var AddTime: String? ="",
-    var CartEnum: String = "",
-    var Coupons: List<UsersGoodsCartCouponInfo> = emptyList(),
-    var FreeShoppingInfo: FreeShoppingBean? =null,
-    var FullDiscounts: List<FullDiscounts> = emptyList(),
-    var FullGiving: FullGiving? =null,
-    var GoodsCarGoodsList: List<GoodsCarGoods> = emptyList(),
-    var IsFailure: Int? = 0,
-    var ReturnCoupons:  List<ReturnCouponBean> = emptyList(),
-    var ShopID: Long = 0,
-    var ShopName: String? ="",
-    var ShopUrl: String?="",
+    @SerializedName("AddTime") var addTime: String? ="",
+    @SerializedName("CartEnum") var cartEnum: String = "",
+    @SerializedName("Coupons") var coupons: List<UsersGoodsCartCouponInfo> = emptyList(),
+    @SerializedName("FreeShoppingInfo") var freeShoppingInfo: FreeShoppingBean? =null,
+    @SerializedName("FullDiscounts") var fullDiscounts: List<FullDiscounts> = emptyList(),
+    @SerializedName("FullGiving") var fullGiving: FullGiving? =null,
+    @SerializedName("GoodsCarGoodsList") var goodsCarGoodsList: List<GoodsCarGoods> = emptyList(),
+    @SerializedName("IsFailure") var isFailure: Int? = 0,
+    @SerializedName("ReturnCoupons") var returnCoupons:  List<ReturnCouponBean> = emptyList(),
+    @SerializedName("ShopID") var shopID: Long = 0,
+    @SerializedName("ShopName") var shopName: String? ="",
+    @SerializedName("ShopUrl") var shopUrl: String?="",
     var isSelect: Boolean = false,
     var currentFullDiscounts: FullDiscounts? = null,
     var currentReturnCoupon: ReturnCouponBean? = null,

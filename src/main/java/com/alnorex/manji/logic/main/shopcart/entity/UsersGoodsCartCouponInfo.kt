@@ -1,14 +1,16 @@
 package com.alnorex.manji.logic.main.shopcart.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  *  优惠券
  */
 data class UsersGoodsCartCouponInfo(
-        var VoucherId: Long = 0,         // ID
-        var FullAmount: Double=0.0,      // 满多少
-        var DerateAmount: Double=0.0,    // 减少多少
-        var Rule: String?=null,              // 描述
-        var Time: String?=null,              // 有效期
-        var Limitation: String?=null,        // 规定
-        var IsGet: Int? = 0            //是否领取 是否领取
+        @SerializedName("VoucherId") var voucherId: Long = 0,         // ID
+        @SerializedName("FullAmount") var fullAmount: Double=0.0,      // 满多少
+        @SerializedName("DerateAmount") var derateAmount: Double=0.0,    // 减少多少
+        @SerializedName("Rule") var rule: String?=null,              // 描述
+        @SerializedName("Time") var time: String?=null,              // 有效期
+        @SerializedName("Limitation") var limitation: String?=null,        // 规定
+        @SerializedName("IsGet") var isGet: Int? = 0            //是否领取 是否领取
 )

@@ -14,7 +14,7 @@ import com.kotlin.base.utils.CommonUtil
 class ShopCartDbEntity(
 
         @PrimaryKey
-        var id: String = CommonUtil.getSessinId(),
+        var id: String = CommonUtil.getSessionId(),
         var dbdatas: String = ""
 
 ) {

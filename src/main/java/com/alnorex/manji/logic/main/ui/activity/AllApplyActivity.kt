@@ -58,7 +58,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
     override fun injectComponent() {
         DaggerMainComponent.builder().activityComponent(activityComponent).build().inject(this)
         // Registers this activity as the view that receives the presenter's callbacks.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,24 +163,24 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
         menuData?.forEachIndexed { index, classification ->
             when (index % 5) {
                 0 -> {
-                    classification.setTitleColor(resources.getColor(R.color.read))
-                    classification.setTitleLeftRightIcon("e60012")
+                    classification.titleColor = resources.getColor(R.color.read)
+                    classification.titleLeftRightIcon = "e60012"
                 }
                 1 -> {
-                    classification.setTitleColor(resources.getColor(R.color.color_ff6600))
-                    classification.setTitleLeftRightIcon("ff6600")
+                    classification.titleColor = resources.getColor(R.color.color_ff6600)
+                    classification.titleLeftRightIcon = "ff6600"
                 }
                 2 -> {
-                    classification.setTitleColor(resources.getColor(R.color.color_37A1FF))
-                    classification.setTitleLeftRightIcon("37a1ff")
+                    classification.titleColor = resources.getColor(R.color.color_37A1FF)
+                    classification.titleLeftRightIcon = "37a1ff"
                 }
                 3 -> {
-                    classification.setTitleColor(resources.getColor(R.color.color_24ca59))
-                    classification.setTitleLeftRightIcon("24ca59")
+                    classification.titleColor = resources.getColor(R.color.color_24ca59)
+                    classification.titleLeftRightIcon = "24ca59"
                 }
                 4 -> {
-                    classification.setTitleColor(resources.getColor(R.color.color_ae00f2))
-                    classification.setTitleLeftRightIcon("ae00f2")
+                    classification.titleColor = resources.getColor(R.color.color_ae00f2)
+                    classification.titleLeftRightIcon = "ae00f2"
                 }
             }
         }
@@ -214,7 +214,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
         // Taps open an application only outside edit mode; in edit mode the adapter handles the
         // items.
         mDgView.setOnItemClickListener { parent, v, position, id ->
-            if (!adapter.editStatue) {
+            if (!adapter.getEditStatue()) {
                 val column = topData?.get(position)
                 AppJumpUtil.getInstance().AppJump(column?.applyAppLink)
             }
@@ -231,7 +231,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
                     classification.applyColumnList?.forEachIndexed { i1, applyColumn ->
                         topData?.forEach {
                             if (classification.applyColumnList?.get(i1)?.applyName == it.applyName) {
-                                menuData?.get(i)?.applyColumnList?.get(i1)?.isSelect = true
+                                menuData?.get(i)?.applyColumnList?.get(i1)?.select = true
                             }
                         }
 
@@ -262,7 +262,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
         menuData?.forEachIndexed { i, classification ->
             classification.applyColumnList?.forEachIndexed { i1, applyColumn1 ->
                 if (applyColumn1.applyName == applyColumn.applyName) {
-                    menuData?.get(i)?.applyColumnList?.get(i1)?.isSelect = false
+                    menuData?.get(i)?.applyColumnList?.get(i1)?.select = false
                 }
             }
         }
@@ -293,7 +293,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
                 if (applyColumn1.applyName == top.applyName) {
                     // Matching is by applyName, so every entry with that name in every category is
                     // flagged.
-                    menuData?.get(i)?.applyColumnList?.get(i1)?.isSelect = true
+                    menuData?.get(i)?.applyColumnList?.get(i1)?.select = true
                 }
             }
         }

@@ -84,7 +84,7 @@ class DragAdapter(
 
         holder.mTvText.text = applyColumn.applyName
 
-        return convertView
+        return convertView!!
     }
 
     override fun getItem(position: Int): Any {

@@ -84,7 +84,7 @@ class MenuChildAdapter(
 
         holder.mTvText.text = menuData[position].applyName
 
-        return convertView
+        return convertView!!
     }
 
     override fun getItem(position: Int): Any {

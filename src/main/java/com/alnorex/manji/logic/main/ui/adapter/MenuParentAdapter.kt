@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.alnorex.manji.R
 import com.alnorex.manji.logic.main.data.entity.Classification
 import com.alnorex.manji.logic.main.ui.activity.AllApplyActivity
-import com.alnorex.manji.logic.main.ui.drag.MyGridView
+import com.alnorex.manji.views.MyGridView
 import com.kotlin.base.common.GlideRequests
 
 /**

@@ -27,7 +27,7 @@ class UserCenterPresenter @Inject constructor() : BasePresenter<UserCenterView>(
                 // to handle a failed code.
                 mView?.userCenterLayoutResult(t)
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
     fun userCenterData() {
@@ -36,6 +36,6 @@ class UserCenterPresenter @Inject constructor() : BasePresenter<UserCenterView>(
             override fun onNext(t: BaseResponse<UserCenterData>) {
                 mView?.userCenterDataResult(t)
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 }

@@ -33,7 +33,7 @@ class UserCenterVersionPresenter @Inject constructor() : BasePresenter<UserCente
             override fun onNext(t: BaseResponse<UserSignActivities>) {
                 mView?.userSignResult(t.data)
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
 
     }
 
@@ -54,7 +54,7 @@ class UserCenterVersionPresenter @Inject constructor() : BasePresenter<UserCente
                     override fun onError(e: Throwable) {
                         mView?.userCenterV100Error()
                     }
-                }, mView?.getViewLifecycle())
+                }, mView?.viewLifecycle)
     }
 
     /**
@@ -67,7 +67,7 @@ class UserCenterVersionPresenter @Inject constructor() : BasePresenter<UserCente
             override fun onNext(t: BaseResponse<out MutableList<BasicDatasV100>>) {
                 mView?.userCenterBusinessDataResult(t)
             }
-        }, mView?.getViewLifecycle())
+        }, mView?.viewLifecycle)
     }
 
 

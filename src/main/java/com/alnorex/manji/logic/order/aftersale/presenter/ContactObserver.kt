@@ -14,7 +14,7 @@ import com.kotlin.base.rx.BaseObserver
 class ContactObserver(private val presenter: OrderRefundDetailPresenter, private val detail: OrderBackDetailResultDto, view: IBaseView): BaseObserver<BaseResponse<ShopContactInfoDto>>(view) {
     override fun onNext(t: BaseResponse<ShopContactInfoDto>) {
         if (t.data != null && t.data!!.alias != null) {
-            val qq: String? = if (t.data != null) t.data!!.qqAcount else null
+            val qq: String? = if (t.data != null) t.data!!.qQAcount else null
             if (!TextUtils.isEmpty(qq)) {
                 t.data?.let {
                     // The non-empty check above guarantees qq is not null here, so the !! cannot

@@ -12,7 +12,7 @@ import com.kotlin.base.data.net.BaseClient
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.data.protocol.response.common.ActionButton
 import com.kotlin.base.data.protocol.response.order.CreateApplyData
-import com.kotlin.base.data.protocol.response.order.ShopContactInfo
+import com.alnorex.manji.entity.business.shopInfo.ShopContactInfoDto
 import com.kotlin.base.dialog.TipDialog
 import com.kotlin.base.ext.execute
 import com.kotlin.base.ext.formatMoneyShow
@@ -418,7 +418,7 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
      * the view's activity and return early when it is null. Router-based actions run regardless.
      */
     fun buttonClick(detail: OrderBackDetailResultDto, button: ActionButton) {
-        val act = mView?.getAct()
+        val act = mView?.act
         when (button.id) {
             OrderRefundButtonIds.APPLY_FOR_DEAL_DISPUTE.id -> {
                 // A URL supplied by the server takes priority. Without one, a dispute page is
@@ -449,15 +449,7 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
                 }
                 TipDialog(act).setMessage("确认收货后，若超出订单服务保障期，则无法再次发起售后申请")
                         .setButton1("取消", R.color.color_333333)
-                        .setButton2("确定", R.color.color_e60012, DialogInterface.OnClickListener { _, _ ->
-                            BaseClient.getApi(BuyerOrderBackApi::class.java)
-                                    .confirmReceipt(detail.backNo ?: "", detail.rowver ?: "")
-                                    .execute(object : BaseObserver<BaseResponse<Any>>(mView) {
-                                        override fun onNext(t: BaseResponse<Any>) {
-                                            getDetail(detail.backNo ?: "", detail.orderType ?: "")
-                                        }
-                                    }, mView?.viewLifecycle)
-                        }).show()
+                        .setButton2("确定", R.color.color_e60012, OrderRefundDetailRefundReceivedClickListener(this, detail)).show()
             }
             OrderRefundButtonIds.CONTACT_BUSINESS.id -> {
                 contact(detail)
@@ -491,15 +483,7 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
                 }
                 TipDialog(act).setMessage("确认收货后，若超出订单服务保障期，则无法再次发起售后申请")
                         .setButton1("取消", R.color.color_333333)
-                        .setButton2("确定", R.color.color_e60012, DialogInterface.OnClickListener { _, _ ->
-                            BaseClient.getApi(BuyerOrderBackApi::class.java)
-                                    .confirmReplenishment(detail.backNo ?: "", detail.rowver ?: "")
-                                    .execute(object : BaseObserver<BaseResponse<Any>>(mView) {
-                                        override fun onNext(t: BaseResponse<Any>) {
-                                            getDetail(detail.backNo ?: "", detail.orderType ?: "")
-                                        }
-                                    }, mView?.viewLifecycle)
-                        }).show()
+                        .setButton2("确定", R.color.color_e60012, OrderRefundDetailSecondClickListener(this, detail)).show()
             }
             // The orderType change is written back into the detail object itself, so later uses of
             // this same object also see "goods".
@@ -526,18 +510,10 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
      * detail. Nothing happens when the view has no activity.
      */
     fun refund(detail: OrderBackDetailResultDto, tip: String) {
-        mView?.getAct()?.let { act ->
+        mView?.act?.let { act ->
             TipDialog(act).setMessage(tip)
                     .setButton1("取消", R.color.color_333333)
-                    .setButton2("确定", R.color.color_e60012, DialogInterface.OnClickListener { _, _ ->
-                        BaseClient.getApi(BuyerOrderBackApi::class.java)
-                                .cancelApply(detail.backNo ?: "", detail.rowver ?: "")
-                                .execute(object : BaseObserver<BaseResponse<Any>>(mView) {
-                                    override fun onNext(t: BaseResponse<Any>) {
-                                        getDetail(detail.backNo ?: "", detail.orderType ?: "")
-                                    }
-                                }, mView?.viewLifecycle)
-                    }).show()
+                    .setButton2("确定", R.color.color_e60012, RefundClickListener(this, detail)).show()
         }
     }
 
@@ -551,19 +527,19 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
         if (EmptyUtils.isNotEmpty(sessionID)) {
             // A missing shop id is sent as 0.
             BaseClient.getApi(BuyerOrderBackApi::class.java).shopContactInfo(detail.shop?.id ?: 0L)
-                    .execute(object : BaseObserver<BaseResponse<ShopContactInfo>>(mView) {
-                        override fun onNext(t: BaseResponse<ShopContactInfo>) {
+                    .execute(object : BaseObserver<BaseResponse<ShopContactInfoDto>>(mView) {
+                        override fun onNext(t: BaseResponse<ShopContactInfoDto>) {
                             // Chat opens only when the contact info call returns data. A missing
                             // account is passed as an empty string.
                             t.data?.let {
-                                toChat(detail, it.account ?: "", it.isPullBlack)
+                                toChat(detail, it.qQAcount ?: "", it.isBlackList)
                             }
                         }
                     }, mView?.viewLifecycle)
         }
     }
 
-    private fun toChat(detail: OrderBackDetailResultDto, account: String, isPullBlack: Int) {
+    fun toChat(detail: OrderBackDetailResultDto, account: String, isPullBlack: Int) {
         // The chat page is keyed by account, shop name and shop id. Missing shop fields default to
         // "" and 0, and navigation is skipped if the route helper returns null.
         ChatRouteUtils.chatPageActivity(account, detail.shop?.name ?: "", detail.shop?.id ?: 0L)?.navigation()
@@ -583,7 +559,7 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
         detail.goods?.get(0)?.let {
             data.orderGoodsId = it.orderGoodsId ?: 0L
         }
-        data.editApply = 1
+        data.isEditApply = 1
         data.orderType = detail.orderType ?: ""
         // Mode 1 titles the page by after-sale type 0..3, and mode 2 uses a fixed modify title.
         // Any other mode, or a type outside 0..3, leaves topTitle unset.

@@ -30,7 +30,7 @@ interface OrderRefundDetailView: BaseView {
      */
     fun showMoneyComposition(showFlag: Boolean, totalRefundMonery: Double?, moneyCompositions: HashMap<String, String>)
 
-    fun showGoodsInfo(backType: Int, goodsList: MutableList<OrderBackDetailGoods>?)
+    fun showGoodsInfo(backType: Int, goodsList: List<OrderBackDetailGoods>?)
 
     fun showRefundDetailView(errorMessage: String)
 

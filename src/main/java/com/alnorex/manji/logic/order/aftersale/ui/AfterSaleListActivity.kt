@@ -61,7 +61,7 @@ class AfterSaleListActivity : BaseMvpActivity<AfterSaleCountPresenter>(), AfterS
         DaggerOrderComponent.builder().activityComponent(activityComponent).build().inject(this)
         // The presenter gets its view right after injection, before onResume issues the first
         // count request.
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
 
     override fun injectComponent() {
         DaggerOrderComponent.builder().activityComponent(activityComponent).build().inject(this)
-        mPresenter.setMView(this)
+        mPresenter.mView = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

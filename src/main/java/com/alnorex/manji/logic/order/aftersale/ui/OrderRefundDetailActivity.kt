@@ -421,19 +421,19 @@ class OrderRefundDetailActivity : BaseMvpActivity<OrderRefundDetailPresenter>(),
         when (type) {
             0 -> {
                 mTvGoodsStatus.text = "仅退款信息"
-                mTitleView.setTitleText("退款详情")
+                mTitleView.text = "退款详情"
             }
             1 -> {
                 mTvGoodsStatus.text = "退货退款信息"
-                mTitleView.setTitleText("退货退款详情")
+                mTitleView.text = "退货退款详情"
             }
             2 -> {
                 mTvGoodsStatus.text = "换货信息"
-                mTitleView.setTitleText("换货详情")
+                mTitleView.text = "换货详情"
             }
             3 -> {
                 mTvGoodsStatus.text = "补发货信息"
-                mTitleView.setTitleText("补发货详情")
+                mTitleView.text = "补发货详情"
             }
         }
         // The goods rows are rebuilt on every load. A null goods list leaves the section empty.

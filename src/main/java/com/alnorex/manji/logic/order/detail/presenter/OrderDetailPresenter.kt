@@ -65,7 +65,7 @@ class OrderDetailPresenter @Inject constructor() : BaseOrderPresenter<OrderDetai
      * The request is sent even if detail.shop is null, because its id is passed on as it is.
      */
     fun contact(detail: OrderDetailResultDto) {
-        execute(BaseClient.getApi(BuyerOrderBackApi::class.java).shopContactInfo(detail.shop?.id),
+        execute(BaseClient.getApi(BuyerOrderBackApi::class.java).shopContactInfo(detail.shop?.id ?: 0L),
                 object : BaseObserver<BaseResponse<ShopContactInfoDto>>(mView) {
                     override fun onNext(t: BaseResponse<ShopContactInfoDto>) {
                         // Nothing happens when the contact info or its alias is missing, and
@@ -74,7 +74,7 @@ class OrderDetailPresenter @Inject constructor() : BaseOrderPresenter<OrderDetai
                         if (null == t.data || null == t.data!!.alias) {
                             return
                         }
-                        val qqAcount = t.data?.qqAcount
+                        val qqAcount = t.data?.qQAcount
                         if (!TextUtils.isEmpty(qqAcount)) {
                             t.data?.let { it1 ->
                                 toChat(detail, qqAcount!!, it1.isBlackList)

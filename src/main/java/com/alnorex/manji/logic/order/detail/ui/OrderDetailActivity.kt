@@ -102,7 +102,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
      * notifyOrderDetail read it, so they must run only after onOrderDetailResult has stored a
      * non-null result, or Kotlin throws UninitializedPropertyAccessException.
      */
-    private lateinit var mData: OrderDetailResultDto
+    lateinit var mData: OrderDetailResultDto
     /**
      * These fields hold the address that GoodsHarvestAddressActivity returns in onActivityResult;
      * sendOrder sends them to the server.
@@ -139,7 +139,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     }
 
     //上下滑动的适配器
-    private val mAdapter =  OrderDetailAdapter(this)
+    private val mAdapter =  OrderDetailAdapter(this, ArrayList())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,7 +177,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
         mAdapter.addFooterView(mFooterView)
         // Keeps header and footer on screen even when the empty view is shown.
         mAdapter.setHeaderFooterEmpty(true, true)
-        mAdapter.setEmptyView(createEmptyView(this, this, EmptyImageRes.Order, ""))
+        mAdapter.setEmptyView(createEmptyView(this, EmptyImageRes.Order, ""))
         // First load; later reloads call the presenter directly or come through EventBus.
         onRefresh()
     }
@@ -197,7 +197,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
         }
     }
 
-    override fun onAddressEdit(result: BaseResponse<Any>) {
+    override fun onAddressEdit(result: BaseResponse<Any?>) {
         // Only code 1 counts as success. The bean gets a blue "修改完成" label and goes back to the
         // caller through sendOrderPar, which also closes the screen.
         if (result.code == 1) {
@@ -272,7 +272,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     /**
      * 取消订单结果
      */
-    override fun cancelOrderResult(t: BaseResponse<Any>) {
+    override fun cancelOrderResult(t: BaseResponse<*>) {
         if (!TextUtils.isEmpty(t.desc)) {
             ToastUtil.toast(t.desc)
         }
@@ -285,7 +285,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     /**
      * 提醒结果
      */
-    override fun remindResult(t: BaseResponse<Any>) {
+    override fun remindResult(t: BaseResponse<*>) {
         if (!TextUtils.isEmpty(t.desc)) {
             ToastUtil.toast(t.desc)
         }
@@ -332,21 +332,21 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     private fun showButtons(data: OrderDetailResultDto) {
         // Clears buttons from the previous load first, so reloads don't stack them.
         llBottom.removeAllViews()
-        if (data.getButtons().isNotEmpty()) {
+        if (data.buttons.isNotEmpty()) {
             llBottom.visibility = View.VISIBLE
-            data.getButtons().forEach {
+            data.buttons.forEach {
                 val button = OrderButtonUtil.createButton(baseContext, it)
                 // Each listener gets the button model, this activity and the current order, so a
                 // click acts on the data as it was at this load.
-                button.setOnClickListener(ButtonClickListener(it, this, data))
+                button.setOnClickListener(OrderDetailButtonClickListener(it, this, data) { tipDialog })
                 llBottom.addView(button)
             }
             if (data.isDeletable) {
-                data.getButtons().add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
+                data.buttons.add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
             }
         } else {
             if (data.isDeletable) {
-                data.getButtons().add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
+                data.buttons.add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
             } else {
                 llBottom.visibility = View.GONE
             }
@@ -492,7 +492,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     private fun parseExpressDesc(p: OrderDetailPackageDto) {
         if (!p.expressDesc.isBlank()) {
             val desc = Gson().fromJson<ExpressDesc>(p.expressDesc, ExpressDesc::class.java)
-            p.lastExpressStatus = "商家将为您亲自送货，送货联系人：" + desc.getLinkman() + "\n电话：" + desc.getTelephone()
+            p.lastExpressStatus = "商家将为您亲自送货，送货联系人：" + desc.linkman + "\n电话：" + desc.telephone
 
             val deliveryCalendar = Calendar.getInstance()
             // Turns the delivery date into a relative day word from DateUtils, then adds the
@@ -778,7 +778,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     /**
      * 加载订单取消原因
      */
-    override fun cancelOrderReason(result: MutableList<CancelOrderReason>?) {
+    override fun cancelOrderReason(result: List<CancelOrderReason>?) {
         // A null list builds an empty dialog. Positions in the dialog match indexes in array,
         // which is how the chosen reason's id is found.
         val array = ArrayList<CancelOrderBean>()

@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.order.entity.orderback
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Most fields are nullable with non-null defaults. A default-constructed body carries zeros, empty
  * strings, a default Address and orderType "GDS". OrderGoodsId and addr alone are non-nullable, so
@@ -9,43 +11,43 @@ data class CreateApplyBody(
     /**
      * 是否提交修改售后
      */
-    var IsEditApply: Int? = 0,
+    @SerializedName("IsEditApply") var isEditApply: Int? = 0,
     /**
      * 订单号
      */
-    var OrderNo: String? = "",
+    @SerializedName("OrderNo") var orderNo: String? = "",
     /**
      * 商品id
      */
-    var OrderGoodsId: Long = 0,
+    @SerializedName("OrderGoodsId") var orderGoodsId: Long = 0,
     /**
      * 售后类型
      */
-    var BackType: Int? = 0,
+    @SerializedName("BackType") var backType: Int? = 0,
     /**
      * 数量
      */
-    var Quantity: Int? = 0,
+    @SerializedName("Quantity") var quantity: Int? = 0,
     /**
      * 售后金额
      */
-    var BackMoney: Double? = 0.0,
+    @SerializedName("BackMoney") var backMoney: Double? = 0.0,
     /**
      * 售后原因
      */
-    var Category: String? = "",
+    @SerializedName("Category") var category: String? = "",
     /**
      * 售后原因Code
      */
-    var CategoryCode: String? = "",
+    @SerializedName("CategoryCode") var categoryCode: String? = "",
     /**
      * 描述具体的原因
      */
-    var Remark: String? = "",
+    @SerializedName("Remark") var remark: String? = "",
     /**
      * 图片URL
      */
-    var Resource: String? = "",
+    @SerializedName("Resource") var resource: String? = "",
     var addr: Address = Address(),
     var sessionId: String? = "",
     var loginType: String? = "",

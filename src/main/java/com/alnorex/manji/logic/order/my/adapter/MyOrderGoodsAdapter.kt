@@ -15,7 +15,7 @@ import com.kotlin.base.widgets.CornersTransform
 /**
  * Binds one goods thumbnail in the horizontal list used for orders with more than one item.
  */
-class MyOrderGoodsAdapter(val requests: GlideRequests, goods: MutableList<OrderDetailGoodsDto>) : BaseQuickAdapter<OrderDetailGoodsDto, BaseViewHolder>(R.layout.order_all_item_goods, goods) {
+class MyOrderGoodsAdapter(val requests: GlideRequests, goods: List<OrderDetailGoodsDto>) : BaseQuickAdapter<OrderDetailGoodsDto, BaseViewHolder>(R.layout.order_all_item_goods, goods) {
     override fun convert(helper: BaseViewHolder, item: OrderDetailGoodsDto) {
             // Requests a 200×200 fill-scaled image. The same size is used in the single-item
             // layout, so the disk cache can share it.

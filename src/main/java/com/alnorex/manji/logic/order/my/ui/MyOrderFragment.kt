@@ -73,7 +73,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
     override fun onRefresh() {
     }
 
-    override fun onMyOrderDeleted(t: BaseResponse<Any?>) {
+    override fun onMyOrderDeleted(t: BaseResponse<Any>) {
         if (t.code == 1) {
             // tagPos is the position of the last tapped row. It is checked against the current
             // count because the list may have been reloaded or shortened since the tap.
@@ -194,7 +194,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
 
         // A null response still ends the refresh or load-more spinner above, but leaves the list
         // untouched.
-        response?.let {
+        response?.let<OrderSearchListResultDto, Unit> {
             if (it.orderList.isNotEmpty()) {
                 //--------------------- 增加赠品 begin ------------------------
                 val listSize: Int = it.orderList.size
@@ -220,7 +220,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
                             // price.
                             good.realPrice = promotion.market_price
                             good.from_id = promotion.from_id
-                            good.gift = true
+                            good.isGift = true
                             good.quantity = promotion.quantity
                             it.orderList[i].goods.add(good)
                         }
@@ -306,7 +306,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
         getData(pageSize, pageIndex)
     }
 
-    override fun cancelOrderReason(data: MutableList<CancelOrderReason>?) {
+    override fun cancelOrderReason(data: List<CancelOrderReason>?) {
         if (data != null) {
             val array = ArrayList<CancelOrderBean>()
             val listSize = data.size
@@ -341,7 +341,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
                 .build()
                 .inject(this)
         // The presenter needs this view before any request result can be delivered.
-        mPresenter.setMView(this) //要注入的对象
+        mPresenter.mView = this //要注入的对象
     }
 
     //监听这个Fragment为显示或隐藏
@@ -445,7 +445,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
             for (i in 0 until (adapter.getItem(position) as OrderDetailResultDto).goods.size) {
                 // Goods with backOrderState 1 or 2 flag the whole order through setCustomState.
                 if ((adapter.getItem(position) as OrderDetailResultDto).goods[i].backOrderState == 1 || (adapter.getItem(position) as OrderDetailResultDto).goods[i].backOrderState == 2) {
-                    (adapter.getItem(position) as OrderDetailResultDto).setCustomState(true)
+                    (adapter.getItem(position) as OrderDetailResultDto).customState = true
                 }
             }
             when (view.id) {
@@ -538,7 +538,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
             val data = RSAUtils.encryptDataByPublicKey(pwd.toByteArray(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB")
             // The order goes on to payment only after the server accepts the encrypted password;
             // any other code shows its message.
-            execute(api.verifyPayPwd(VerifyPayPwdReq(null, data, 1, null)), object : BaseObserver<BaseResponse<Any>>(this@MyOrderFragment) {
+            execute(api.verifyPayPwd(VerifyPayPwdReq(payPassword = data)), object : BaseObserver<BaseResponse<Any>>(this@MyOrderFragment) {
                 override fun onNext(t: BaseResponse<Any>) {
                     if (t.code == 1) {
                         toPay()
@@ -568,7 +568,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
         tagPos = position
         for (i in 0 until info.goods.size) {
             if (info.goods[i].backOrderState == 1 || info.goods[i].backOrderState == 2) {
-                info.setCustomState(true)
+                info.customState = true
             }
         }
 

@@ -13,15 +13,15 @@ interface FlashPurchaseRemindView : BaseView {
     /**
      * 全球购 - 首页限时购提醒列表
      */
-    fun flashPurchaseRemindResult(result: MutableList<FlashPurchaseRemindResponse>?)
+    fun flashPurchaseRemindResult(result: List<FlashPurchaseRemindResponse>?)
 
     /**
      * 提醒秒杀
      */
-    fun remind(result: BaseResponse<Any?>?)
+    fun remind(result: BaseResponse<Any>?)
 
     /**
      * 取消提醒秒杀
      */
-    fun cancelRemind(result: BaseResponse<Any?>?)
+    fun cancelRemind(result: BaseResponse<Any>?)
 }

@@ -11,6 +11,6 @@ import com.kotlin.base.presenter.view.BaseView
 interface RecommendGoodsView : BaseView {
 
     /*** </首页找相似/相似>推荐商品列表 */
-    fun onRecommendGoodsListResult(recommendType: RecommendType, data: MutableList<WareRecommendInfo>?)
+    fun onRecommendGoodsListResult(recommendType: RecommendType, data: List<WareRecommendInfo>?)
 
 }

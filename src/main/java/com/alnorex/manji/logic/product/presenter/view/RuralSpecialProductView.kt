@@ -15,7 +15,7 @@ interface RuralSpecialProductView : BaseView {
 
     fun onCategoryNavigationResult(result: ArrayList<AdvertNavigationInfo>?)
 
-    fun homeNavGoodsResult(result: MutableList<WareInfo>?)
+    fun homeNavGoodsResult(result: List<WareInfo?>?)
 
     fun onLuxuryListResult(result: ArrayList<Advertising>)
 

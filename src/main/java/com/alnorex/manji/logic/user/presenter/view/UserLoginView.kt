@@ -22,6 +22,6 @@ interface UserLoginView : BaseView {
     /**
      * List items may be null even though the presenter passes a list of non-null items.
      */
-    fun getStartActivitiesListResult(result: List<PeopleGiftData.DataBean?>)
+    fun getStartActivitiesListResult(result: List<PeopleGiftData.DataBean>)
 
 }

@@ -1,5 +1,7 @@
 package com.kotlin.base.data.protocol.response.commodities
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 商品规格生成---具体值
  * @property Int Int
@@ -7,4 +9,4 @@ package com.kotlin.base.data.protocol.response.commodities
  * @property Image String
  * @constructor
  */
-data class WareSpecSpecDetailInfo(var Int: Int = 0, var String: String = "", var Image: String = "")
+data class WareSpecSpecDetailInfo(@SerializedName("Int") var int: Int = 0, @SerializedName("String") var string: String = "", @SerializedName("Image") var image: String = "")

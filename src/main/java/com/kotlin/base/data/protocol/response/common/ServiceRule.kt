@@ -12,5 +12,6 @@ data class ServiceRule(
     var subTitle: String = "",
     var img: String = "",
     var link: String = "",
-    var detail: String = ""
+    var detail: String = "",
+    var rule: String = ""
 ) : Serializable

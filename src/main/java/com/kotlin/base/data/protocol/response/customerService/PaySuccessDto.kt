@@ -11,9 +11,9 @@ data class PaySuccessDto(
 
         @SerializedName("Bank") var bank: String?,
 
-        var OrderNo: String?,
+        @SerializedName("OrderNo") var orderNo: String?,
 
         @SerializedName("PayTime") var payTime: String?,
 
-        var Status: Int?
+        @SerializedName("Status") var status: Int?
 )

@@ -1,21 +1,23 @@
 package com.kotlin.base.data.protocol.response.customerService
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every limit is nullable, so a missing value gives no bound here and callers must decide the
  * default.
  */
 data class RechargeConfig(
-        var DayNum: Int?,
+        @SerializedName("DayNum") var dayNum: Int?,
 
-        var DaySum: Double?,
+        @SerializedName("DaySum") var daySum: Double?,
 
-        var Max: Double?,
+        @SerializedName("Max") var max: Double?,
 
-        var Min: Double?,
+        @SerializedName("Min") var min: Double?,
 
-        var MonthNum: Int?,
+        @SerializedName("MonthNum") var monthNum: Int?,
 
-        var MonthSum: Double?,
+        @SerializedName("MonthSum") var monthSum: Double?,
 
-        var Options: List<Double>?
+        @SerializedName("Options") var options: List<Double>?
 )

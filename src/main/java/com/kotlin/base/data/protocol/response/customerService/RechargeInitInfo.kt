@@ -10,7 +10,7 @@ data class RechargeInitInfo(
         /**
          * 余额
          */
-        var Balance: Double?,
+        @SerializedName("Balance") var balance: Double?,
         /**
          * 规则
          */

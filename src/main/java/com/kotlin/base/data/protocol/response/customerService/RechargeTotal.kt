@@ -1,15 +1,17 @@
 package com.kotlin.base.data.protocol.response.customerService
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Day and month counts are Int while the amounts are Double, so the two kinds of totals are
  * tracked separately.
  */
 data class RechargeTotal(
-        var DayAmount: Double?,
+        @SerializedName("DayAmount") var dayAmount: Double?,
 
-        var DayCount: Int?,
+        @SerializedName("DayCount") var dayCount: Int?,
 
-        var MonthAmount: Double?,
+        @SerializedName("MonthAmount") var monthAmount: Double?,
 
-        var MonthCount: Int?
+        @SerializedName("MonthCount") var monthCount: Int?
 )

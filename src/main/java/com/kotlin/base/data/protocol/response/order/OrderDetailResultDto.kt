@@ -24,7 +24,7 @@ data class OrderDetailResultDto(
     var delayShippedAt: String = "", // 延时发货时间
     var globalState: Int? = 0, //订单的流程状态0,2,3,4
     @SerializedName(value = "goods", alternate = ["goodsInfo"])
-    var goods: List<OrderDetailGoodsDto> = arrayListOf(),
+    var goods: MutableList<OrderDetailGoodsDto> = arrayListOf(),
     var invoiceCode: String = "",
     var invoiceTitle: String = "",
     var invoiceType: String = "",

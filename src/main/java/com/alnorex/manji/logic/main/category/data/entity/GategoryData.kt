@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.category.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,12 +9,12 @@ import java.io.Serializable
  * and read back. isSelect has no null default and appears to be local selection state.
  */
 data class GategoryData(
-        var AttValue: String? = "",
-        var Childen: MutableList<Childen>? = mutableListOf<Childen>(),
-        var Icon: String? = "",
-        var Id: Int? = 0,
-        var ShowType: Int? = 0,
-        var Title: String? = "",
+        @SerializedName("AttValue") var attValue: String? = "",
+        @SerializedName("Childen") var childen: MutableList<Childen>? = mutableListOf<Childen>(),
+        @SerializedName("Icon") var icon: String? = "",
+        @SerializedName("Id") var id: Int? = 0,
+        @SerializedName("ShowType") var showType: Int? = 0,
+        @SerializedName("Title") var title: String? = "",
         var class_layer: Int? = 0,
         var sort_id: Int? = 0,
         var special_type: Int? = 0,

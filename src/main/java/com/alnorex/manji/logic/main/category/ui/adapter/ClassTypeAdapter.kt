@@ -72,7 +72,7 @@ class ClassTypeAdapter(
         // the strip even while it is hidden.
         if (classifyStyle != null) {
             // 有背景
-            leftView.setBackgroundColor(Color.parseColor(classifyStyle!!.css))
+            leftView.setBackgroundColor(Color.parseColor(classifyStyle!!.getCss()))
             tv.visibility = View.GONE
             mImageView.visibility = View.VISIBLE
             if (item.isSelect) {

@@ -50,7 +50,7 @@ class LeftItemAdapter(val request: GlideRequests,
         if(item.isSelect ){
             if (classifyStyle != null) {
                 // parseColor throws if css is not a valid color string.
-                helper.setBackgroundColor(R.id.left_view, Color.parseColor(classifyStyle.css))
+                helper.setBackgroundColor(R.id.left_view, Color.parseColor(classifyStyle.getCss()))
                 val mImageView = helper.getView<ImageView>(R.id.mImageView)
                 GlideUtils.display(request,classifyStyle.check,mImageView)
             }else {

@@ -49,8 +49,8 @@ class SectionMultipleItemAdapter(sectionHeadResId: Int,
         helper.setGone(R.id.tv_header_text,item.itemType == 12)
             if (this.mClassifyStyle != null){
                 // parseColor throws if css is not a valid color string.
-                helper.setTextColor(R.id.tv_header,Color.parseColor(mClassifyStyle!!.css))
-                helper.setTextColor(R.id.tv_header_text,Color.parseColor(mClassifyStyle!!.css))
+                helper.setTextColor(R.id.tv_header,Color.parseColor(mClassifyStyle!!.getCss()))
+                helper.setTextColor(R.id.tv_header_text,Color.parseColor(mClassifyStyle!!.getCss()))
             }else{
                 helper.setTextColor(R.id.tv_header,ContextCompat.getColor(mContext, R.color.color_666666))
                 helper.setTextColor(R.id.tv_header_text,ContextCompat.getColor(mContext, R.color.color_666666))

@@ -42,7 +42,7 @@ class SectionMultipleItemTopAdapter(sectionHeadResId: Int,
         helper.setGone(R.id.tv_header,item.header != "")
             if (this.mClassifyStyle != null){
                 // parseColor throws if css is not a valid color string.
-                helper.setTextColor(R.id.tv_header,Color.parseColor(mClassifyStyle?.css))
+                helper.setTextColor(R.id.tv_header,Color.parseColor(mClassifyStyle?.getCss()))
             }else{
                 helper.setTextColor(R.id.tv_header,ContextCompat.getColor(mContext, R.color.color_666666))
             }

@@ -1,21 +1,23 @@
 package com.alnorex.manji.logic.main.home.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names match the payload's capitalized keys; defaults give zero or empty values when a
  * field is absent, except ID.
  */
 data class HomeFooterGoods(
-    var ActiveStock: Int? = 0,
-    var ArticleSubTitle: String? = "",
-    var Discount: String? = "",
-    var GiftRule: String? = "",
+    @SerializedName("ActiveStock") var activeStock: Int? = 0,
+    @SerializedName("ArticleSubTitle") var articleSubTitle: String? = "",
+    @SerializedName("Discount") var discount: String? = "",
+    @SerializedName("GiftRule") var giftRule: String? = "",
     var ID: Long = 0,
-    var Img: String? = "",
-    var IsExpressFee: Int? = 0,
-    var MarketPrice: Double? = 0.0,
-    var Price: Double? = 0.0,
-    var SalesCount: String? = "",
-    var SendCity: String? = "",
-    var Stock: Int? = 0,
-    var Title: String? = ""
+    @SerializedName("Img") var img: String? = "",
+    @SerializedName("IsExpressFee") var isExpressFee: Int? = 0,
+    @SerializedName("MarketPrice") var marketPrice: Double? = 0.0,
+    @SerializedName("Price") var price: Double? = 0.0,
+    @SerializedName("SalesCount") var salesCount: String? = "",
+    @SerializedName("SendCity") var sendCity: String? = "",
+    @SerializedName("Stock") var stock: Int? = 0,
+    @SerializedName("Title") var title: String? = ""
 )

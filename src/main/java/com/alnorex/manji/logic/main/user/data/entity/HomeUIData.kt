@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.user.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One section of the user home screen; every field has a default, so an instance can be built with
  * no arguments and any field left unset stays 0, empty string or empty list. SectionShowHeader and
@@ -9,50 +11,50 @@ data class HomeUIData(
     /***
      * 栏目id
      */
-    var SectionID :Int = 0,
+    @SerializedName("SectionID") var sectionID :Int = 0,
     /***
      * 栏目标题
      */
-    var SectionTitle :String= "",
+    @SerializedName("SectionTitle") var sectionTitle :String= "",
     /***
      *栏目类型
      */
-    var SectionType :Int= 0,
+    @SerializedName("SectionType") var sectionType :Int= 0,
     /***
      * 更多的标题
      */
-    var  SectionActionTitle:String= "",
+    @SerializedName("SectionActionTitle") var sectionActionTitle:String= "",
     /***
      * 更多的url
      */
-    var SectionActionUrl:String= "",
+    @SerializedName("SectionActionUrl") var sectionActionUrl:String= "",
     /***
      * 底部标题
      */
-    var SectionFooterText:String= "",
+    @SerializedName("SectionFooterText") var sectionFooterText:String= "",
     /***
      * 底部更多url
      */
-    var SectionFooterActionUrl:String = "",
+    @SerializedName("SectionFooterActionUrl") var sectionFooterActionUrl:String = "",
     /***
      * 是否显示头部
      */
-    var SectionShowHeader :Int= 0,
+    @SerializedName("SectionShowHeader") var sectionShowHeader :Int= 0,
     /***
      * 头部高度
      */
-    var SectionHeaderHeight:Int= 0,
+    @SerializedName("SectionHeaderHeight") var sectionHeaderHeight:Int= 0,
     /***
      * 是否显示尾部
      */
-    var SectionShowFooter :Int= 0,
+    @SerializedName("SectionShowFooter") var sectionShowFooter :Int= 0,
     /***
      * 尾部高度
      */
-    var SectionFooterHeight :Int = 0,
+    @SerializedName("SectionFooterHeight") var sectionFooterHeight :Int = 0,
 
 
-    var SectionItem :List<SectionItem> = listOf()
+    @SerializedName("SectionItem") var sectionItem :List<SectionItem> = listOf()
 
 
 

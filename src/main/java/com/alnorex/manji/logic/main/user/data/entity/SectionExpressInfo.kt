@@ -1,12 +1,14 @@
 package com.alnorex.manji.logic.main.user.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 商品订单物流信息 -> data
  */
 data class SectionExpressInfo (
-    var OrderId:String="",
-    var ExpressTime:String?="",//物流时间
-    var ExpressStatus:String?="",//物流状态
-    var ExpressContent:String?="",//物流信息
-    var ArticleImage:String?=""
+    @SerializedName("OrderId") var orderId:String="",
+    @SerializedName("ExpressTime") var expressTime:String?="",//物流时间
+    @SerializedName("ExpressStatus") var expressStatus:String?="",//物流状态
+    @SerializedName("ExpressContent") var expressContent:String?="",//物流信息
+    @SerializedName("ArticleImage") var articleImage:String?=""
 )

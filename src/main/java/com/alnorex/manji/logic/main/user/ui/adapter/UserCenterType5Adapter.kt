@@ -12,10 +12,10 @@ import com.alnorex.manji.logic.main.user.data.entity.SectionItem
 class UserCenterType5Adapter (var userLayout: List<SectionItem>): BaseQuickAdapter<SectionItem, BaseViewHolder>(R.layout.item_usercenter_layout_5,userLayout) {
 
     override fun convert(helper: BaseViewHolder, item: SectionItem) {
-        helper.setText(R.id.tv_title, item.getItemTitle())
+        helper.setText(R.id.tv_title, item.ItemTitle)
         // The string template turns the Int count into text, so setText takes the CharSequence
         // overload and does not read the count as a string resource id.
-        helper.setText(R.id.tv_num,"${item.getItemCount()}")
+        helper.setText(R.id.tv_num,"${item.ItemCount}")
 
     }
 

@@ -279,7 +279,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
                     // This branch is reached only for states other than 2, because the outer check
                     // already skips state 2, so the touch listener is never installed as written.
                     if (it.developmentState == 2) {
-                        tab.view.setOnTouchListener { v, event ->
+                        (tab.customView!!.parent as View).setOnTouchListener { v, event ->
                             Flowable.just("").subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe {
@@ -357,7 +357,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
      * appUrl ending in "=" expects the web address appended as its parameter value, e.g. "x?url="
      * + wapUrl.
      */
-    private fun jumpUrl(appUrl: String?, wapUrl: String = "") {
+    private fun jumpUrl(appUrl: String?, wapUrl: String? = "") {
         if (TextUtils.isEmpty(appUrl)) {
 
             ToastUtils.show(R.string.comm_developing)
@@ -476,13 +476,15 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
     override fun userSignResult(result: UserSignActivities?) {
         var dialog = NewSignDialog(context!!, result!!)
         dialog.show()
-        dialog.setCloseListener {
+        dialog.setCloseListener(object : NewSignDialog.CloseListener {
+            override fun close() {
             dialog.dismiss()
             if (signedClicked) {
                 loadData()
                 signedClicked = false
             }
         }
+        })
 
 
     }

@@ -75,7 +75,7 @@ class AfterSaleMoneyAdapter(val requests: GlideRequests) : BaseQuickAdapter<Afte
                                     listener?.run{
                                         // Null orderNo or orderType become empty strings because
                                         // the listener takes non-null parameters.
-                                        listener?.applyMoney(item.orderNo?:"",item.isShipped(),item.orderType?:"")
+                                        listener?.applyMoney(item.orderNo?:"",item.isShipped,item.orderType?:"")
                                     }
                                 }
                     }

@@ -81,7 +81,7 @@ class ApplyMoneyActivity: BaseMvpActivity<AfterSaleMoneyPresenter>(),AfterSaleMo
      * 取消原因
      * @param data MutableList<CancelOrderReason>
      */
-    override fun cancelOrderReason(data: MutableList<CancelOrderReason>?) {
+    override fun cancelOrderReason(data: List<CancelOrderReason>?) {
         if (data != null) {
             cusOrderDialog = BottomTextListDialog.init(supportFragmentManager)
                     .setTextList(data)

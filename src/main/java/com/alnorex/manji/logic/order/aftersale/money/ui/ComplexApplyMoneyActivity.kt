@@ -161,7 +161,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
         mPresenter.mView = this
     }
 
-    override fun onUploadFilesResult(result: BaseResponse<List<UploadFiles>>) {
+    override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         // Paths are only appended when every returned status is the same. On a mismatch, isEqual
         // shows a toast and data ends up longer than workPic.
         if (result.data!!.isEqual()) {

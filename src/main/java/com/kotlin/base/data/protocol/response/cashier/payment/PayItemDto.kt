@@ -29,19 +29,19 @@ data class PayItemDto(var type: Int /*2.微信 3.支付宝 9001.绑定卡 9999.�
      * The add-bank-card entry (9999) is distinct from a bound card (9001), so isBankCard() is
      * false for it.
      */
-    fun isAddBankCard(): Boolean {
+    val isAddBankCard: Boolean get() {
         return type == 9999
     }
 
-    fun isWeixin(): Boolean {
+    val isWeixin: Boolean get() {
         return type == 2
     }
 
-    fun isAlipay(): Boolean {
+    val isAlipay: Boolean get() {
         return type == 3
     }
 
-    fun isBankCard(): Boolean {
+    val isBankCard: Boolean get() {
         return type == 9001
     }
 

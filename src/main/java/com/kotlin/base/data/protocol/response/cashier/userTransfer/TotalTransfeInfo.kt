@@ -1,11 +1,13 @@
 package com.kotlin.base.data.protocol.response.cashier.userTransfer
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * 当天当月汇总
  */
 data class TotalTransfeInfo(
-    var CountDay: Int?,
-    var CountMonth: Int?,
-    var SumDay: Double?,
-    var SumMonth: Double?
+    @SerializedName("CountDay") var countDay: Int?,
+    @SerializedName("CountMonth") var countMonth: Int?,
+    @SerializedName("SumDay") var sumDay: Double?,
+    @SerializedName("SumMonth") var sumMonth: Double?
 )

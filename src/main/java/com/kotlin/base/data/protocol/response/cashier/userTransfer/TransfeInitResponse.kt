@@ -1,14 +1,16 @@
 package com.kotlin.base.data.protocol.response.cashier.userTransfer
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are nullable, so callers must handle any value missing from the response.
  */
 data class TransfeInitResponse(
-    var AccountAmount: Double?,
-    var Buttons: String?,
-    var Config: TransfeRule?,
-    var RuleStr: String?,
-    var Title: String?,
-    var Total: TotalTransfeInfo?,
-    var TranSN: String?
+    @SerializedName("AccountAmount") var accountAmount: Double?,
+    @SerializedName("Buttons") var buttons: String?,
+    @SerializedName("Config") var config: TransfeRule?,
+    @SerializedName("RuleStr") var ruleStr: String?,
+    @SerializedName("Title") var title: String?,
+    @SerializedName("Total") var total: TotalTransfeInfo?,
+    @SerializedName("TranSN") var tranSN: String?
 )

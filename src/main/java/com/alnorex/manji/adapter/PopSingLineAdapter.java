@@ -1,0 +1,52 @@
+package com.alnorex.manji.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alnorex.manji.R;
+import com.alnorex.manji.base.MyBaseAdapter;
+import com.quavivel.map.entity.NearlyDataEntity;
+
+import java.util.List;
+
+/**
+ * 分类弹窗的单行列表，选中项高亮
+ */
+public class PopSingLineAdapter extends MyBaseAdapter<NearlyDataEntity> {
+    private Context context;
+    List<NearlyDataEntity> datas;
+
+    public PopSingLineAdapter(List<NearlyDataEntity> datas, Context context) {
+        super(datas, context);
+        this.context = context;
+        this.datas = datas;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_default, null);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.select = (ImageView) convertView.findViewById(R.id.iv_select);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        NearlyDataEntity in = datas.get(position);
+        holder.name.setText(in.getName());
+        holder.name.setTextColor(context.getResources().getColor(in.isSelect() ? R.color.huadong : R.color.text_10));
+        holder.select.setVisibility(in.isSelect() ? View.VISIBLE : View.GONE);
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView name;
+        ImageView select;
+    }
+}
