@@ -60,6 +60,14 @@ final class Routes {
         add(B, "APIForWAPUI/api/User/UserAddressEdit", Routes::addressEdit);
         add(B, "customerservice/api/User/UserAddressDelete", c -> c.store.delete("address", c.me(), c.p("ids")));
         add(B, "customerservice/api/User/SetDefaultUserAddr", c -> defaultAddress(c, c.store.find("address", c.me(), c.p("addrId"))));
+        // each area's own endpoints
+        UserCenterRoutes.register();
+        OrderRoutes.register();
+        GoodsRoutes.register();
+        PayRoutes.register();
+        LocalRoutes.register();
+        CoreRoutes.register();
+        MainRoutes.register();
     }
 
     static void add(String host, String path, Handler h) {
