@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evvinor.base.AppApplication;
 import com.kotlin.base.common.init.IAppLife;
+import com.kotlin.base.utils.RouteUtils;
 import com.kotlin.base.common.init.ManifestParser;
 import com.alnorex.manji.logic.main.home.ui.fragment.HomePageFragment;
 import com.alnorex.manji.logic.main.shopcart.NewShopCartFragment;
@@ -66,9 +67,12 @@ public class AppStartTest {
         }
         assertTrue(cartShown);
 
-        // the screens that go back to a tab use the action and the index
+        // the screens that go back to a tab use the action or the route, with the index
         Intent back = new Intent("com.alnorex.manji.ui.main.MainActivity").putExtra("index", 4);
         assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(back, 0).activityInfo.name);
+        Postcard tab = RouteUtils.INSTANCE.mainActivity(4);
+        LogisticsCenter.completion(tab);
+        assertEquals(MainActivity.class, tab.getDestination());
     }
 }

@@ -30,7 +30,7 @@ class RouterPath {
     class User {
         companion object {
             const val LOGIN = "/UserCenter/login" //登录-注册页面
-            const val WALLET_ACTIVITY = "/UserCenter/wallet_activity" //我的钱包
+            const val WALLET_ACTIVITY = "/user_center/my_wallet_activity" //我的钱包
             const val TRANSFER_USER_ACTIVITY = "/UserCenter/transfer_user_activity" //余额转入
             const val ACCOUNT_MESSAGE_ACTIVITY = "/UserCenter/account_message_activity" //账户消息
             const val ORDER_MESSAGE_ACTIVITY = "/UserCenter/order_message_activity" //订单消息

@@ -1,5 +1,7 @@
 package com.alnorex.manji.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.kotlin.base.router.RouterPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onCreate has run.
  * 底部五个标签：0首页 1分类 2附近 3购物车 4我的；由 extra "index" 或 EventBus 发送的 Integer 切换
  */
+@Route(path = RouterPath.MAIN)
 public class MainActivity extends BaseTaskManagerFragmentAct {
 
     private final Fragment[] fragments = new Fragment[5];
