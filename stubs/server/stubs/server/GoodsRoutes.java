@@ -1,10 +1,193 @@
 /* Backend stand-in: the shopping endpoints (goods detail, search, shop home, cart, categories, specials, coupons, feedback), added to the route table. */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Envelope;
+import stubs.server.StubServer.Fail;
+
 final class GoodsRoutes {
+    /** NoHttp goods services (ProductProtocol, SearchProtocol, ...). */
+    static final String A = "api.shop.example";
+
     private GoodsRoutes() {
     }
 
     static void register() {
+        // goods detail: the article, its shop, its specs, express to the user's area
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", c -> c.store.seed("goods-express"));
+        // its activities (a group buy is a Crowdorder JSON text); none for most goods
+        Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
+        // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
+        Routes.add(A, "commentsService/api/ArticleComments/WareCommentList", GoodsRoutes::comments);
+        // add to cart (read as code/desc), and the count of the user's cart
+        Routes.add(A, "APIForWAPUI/api/shoppingCart/AddGoodsCart", Envelope.RETROFIT, GoodsRoutes::addToCart);
+        Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
+        // search results: goods by key words, sort order and price range, a page at a time
+        Routes.add(Routes.Z, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
+        // shop home: the shop with the user's follow and coupons, follow / unfollow, take a coupon
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
+        Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
+        Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
+        // my coupons: type 1 the unused ones taken in shops (none used or expired here)
+        Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherListGet", GoodsRoutes::vouchers);
+    }
+
+    static Object takeVoucher(Call c) {
+        JsonObject u = c.me();
+        if (mark(c, "goods-vouchers", u, c.p("coupon_id")) != null) throw new Fail(0, "您已领取过该优惠券");
+        add(c, "goods-vouchers", u, c.p("coupon_id"));
+        c.desc = "领取成功";
+        return null;
+    }
+
+    static Object vouchers(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement m : c.store.list("goods-vouchers", c.me(), 1, 0))
+            for (JsonElement s : c.store.coll("goods-shops"))
+                for (JsonElement v : s.getAsJsonObject().getAsJsonArray("VoucheList"))
+                    if (Store.str(v.getAsJsonObject(), "VoucherId").equals(Store.str(m.getAsJsonObject(), "Key"))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("coupon_type", 1);
+                        o.add("Amount", v.getAsJsonObject().get("Amount"));
+                        o.addProperty("Rule", "满" + v.getAsJsonObject().get("LimitationAmount").getAsInt() + "元可用");
+                        o.addProperty("Limitation", "限" + Store.str(s.getAsJsonObject(), "Name") + "使用");
+                        o.addProperty("Time", "2026.12.01-2026.12.31");
+                        o.addProperty("EffectiveDate", "2026-12-31");
+                        o.add("ShopName", s.getAsJsonObject().get("Name"));
+                        list.add(o);
+                    }
+        JsonObject d = new JsonObject();
+        d.addProperty("NotUsedCount", list.size());
+        d.add("VoucherList", c.i("type", 1) == 1 ? list : new JsonArray());
+        return d;
+    }
+
+    /** The shop as the user sees it: followed or not (PayRoutes keeps the follows, type 0), the followers, the coupons taken. */
+    static Object shop(Call c) {
+        JsonObject s = c.store.find("goods-shops", null, c.p("shopId"));
+        if (s == null) throw new Fail(0, "店铺不存在");
+        JsonObject d = s.deepCopy();
+        JsonObject u = c.user();
+        d.addProperty("IsFavorites", u != null && follows(c.store.find("pay-favorites", u, c.p("shopId"))) ? 1 : 0);
+        d.addProperty("FavoritesCount", String.valueOf(followers(c, s)));
+        for (JsonElement v : d.getAsJsonArray("VoucheList"))
+            v.getAsJsonObject().addProperty("IsGet", u != null && mark(c, "goods-vouchers", u, Store.str(v.getAsJsonObject(), "VoucherId")) != null ? 1 : 0);
+        return d;
+    }
+
+    static int followers(Call c, JsonObject shop) {
+        int n = shop.get("FavoritesCount").getAsInt();
+        for (JsonElement e : c.store.coll("pay-favorites")) if (Store.str(e.getAsJsonObject(), "Id").equals(Store.str(shop, "Id")) && follows(e.getAsJsonObject())) n++;
+        return n;
+    }
+
+    static boolean follows(JsonObject favorite) {
+        return favorite != null && Store.str(favorite, "Type").equals("0");
+    }
+
+    /** The user's mark `key` in the collection (a coupon taken, a goods put in the favourites), or null. */
+    static JsonObject mark(Call c, String coll, JsonObject u, String key) {
+        for (JsonElement e : c.store.list(coll, u, 1, 0)) if (Store.str(e.getAsJsonObject(), "Key").equals(key)) return e.getAsJsonObject();
+        return null;
+    }
+
+    static void add(Call c, String coll, JsonObject u, String key) {
+        JsonObject m = new JsonObject();
+        m.add("UserId", Store.get(u, "Id"));
+        m.addProperty("Key", key);
+        c.store.coll(coll).add(m);
+    }
+
+    /** Goods whose title holds the key; order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice. */
+    static Object wareList(Call c) {
+        JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
+        double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : c.store.coll("goods-wares")) {
+            JsonObject w = e.getAsJsonObject();
+            double price = w.get("Price").getAsDouble();
+            if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max)) found.add(w);
+        }
+        int order = c.i("order", 1);
+        if (order == 2) found.sort(Comparator.comparingInt(w -> -w.get("SalesCount").getAsInt()));
+        if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
+        int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    /** The goods, favourite or not for the user (PayRoutes keeps the favourites, type 1). */
+    static Object detail(Call c) {
+        JsonObject d = article(c).getAsJsonObject("detail").deepCopy();
+        JsonObject f = c.user() == null ? null : c.store.find("pay-favorites", c.user(), c.p("articleId"));
+        d.addProperty("IsFavorites", f != null && Store.str(f, "Type").equals("1") ? 1 : 0);
+        return d;
+    }
+
+    static JsonObject article(Call c) {
+        JsonObject a = c.store.find("goods-articles", null, c.p("articleId"));
+        if (a == null) throw new Fail(0, "商品不存在");
+        return a;
+    }
+
+    static Object comments(Call c) {
+        String[] names = {"全部", "好评", "中评", "差评", "晒图"};
+        int[] counts = new int[names.length];
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-comments")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!Store.str(o, "ArticleId").equals(c.p("articleId"))) continue;
+            int s = o.get("satisfaction").getAsInt();
+            boolean[] in = {true, s >= 4, s == 3, s <= 2, o.getAsJsonObject("comment").getAsJsonArray("commentImages").size() > 0};
+            for (int i = 0; i < names.length; i++) if (in[i]) counts[i]++;
+            int tag = 0;
+            for (int i = 1; i < names.length; i++) if (c.p("tags").contains(names[i])) tag = i;
+            if (in[tag]) list.add(o);
+        }
+        JsonArray tags = new JsonArray();
+        for (int i = 0; i < names.length; i++) tags.add(names[i] + "(" + counts[i] + ")");
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.add("tags", tags);
+        return d;
+    }
+
+    /** A goods already in the cart gets the quantity added; the spec must be one of the article's. */
+    static Object addToCart(Call c) {
+        JsonObject u = c.me();
+        JsonObject goods = null;
+        for (JsonElement g : article(c).getAsJsonObject("spec").getAsJsonArray("Goods"))
+            if (Store.str(g.getAsJsonObject(), "GoodsID").equals(c.p("goodsId"))) goods = g.getAsJsonObject();
+        if (goods == null) throw new Fail(0, "请选择规格");
+        JsonObject row = null;
+        for (JsonElement e : c.store.list("goods-cart", u, 1, 0))
+            if (Store.str(e.getAsJsonObject(), "GoodsId").equals(c.p("goodsId"))) row = e.getAsJsonObject();
+        int quantity = c.i("quantity", 1) + (row == null ? 0 : row.get("Quantity").getAsInt());
+        if (quantity > goods.get("StockQuantity").getAsInt()) throw new Fail(0, "库存不足");
+        if (row == null) {
+            row = new JsonObject();
+            row.add("UserId", Store.get(u, "Id"));
+            row.addProperty("ArticleId", c.i("articleId", 0));
+            row.add("GoodsId", goods.get("GoodsID"));
+            c.store.coll("goods-cart").add(row);
+        }
+        row.addProperty("Quantity", quantity);
+        c.desc = "添加成功";
+        return null;
+    }
+
+    static int cartCount(Call c) {
+        int n = 0;
+        for (JsonElement e : c.store.list("goods-cart", c.me(), 1, 0)) n += e.getAsJsonObject().get("Quantity").getAsInt();
+        return n;
     }
 }

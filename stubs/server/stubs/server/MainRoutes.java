@@ -14,6 +14,36 @@ final class MainRoutes {
     }
 
     static void register() {
+        // home: the reasons for "not interested", recommendations paged without the removed ones
+        Routes.add(Routes.B, "appHomePage/api/appHome/queryReason", c -> c.store.seed("main-home").getAsJsonObject().get("reasons"));
+        Routes.add(Routes.B, "appHomePage/api/HomeRecommendation/QueryRecommendation", MainRoutes::recommendation);
+        Routes.add(Routes.B, "esnestservice/api/Article/UpdateEsUserRemoval", c -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("Id", nextId(c.store.coll("main-removals")));
+            if (c.user() != null) r.add("UserId", Store.get(c.user(), "Id"));
+            r.addProperty("ArticleId", c.i("article_id", 0));
+            c.store.coll("main-removals").add(r);
+            return true;
+        });
+        // category: the navigation tree
+        Routes.add(Routes.W, "nose/api/navigation/getNavigation", c -> c.store.seed("main-category"));
+        // all-apply: the columns, and the user's own applications (the default ones until saved)
+        Routes.add(Routes.B, "appHomePage/api/appMyApplication/queryCustomApplyColumnList", MainRoutes::applyColumns);
+        Routes.add(Routes.B, "appHomePage/api/appMyApplication/insertMyApply", c -> {
+            JsonObject u = c.me();
+            c.store.coll("main-myapply").remove(myApply(c, u));
+            JsonObject mine = new JsonObject();
+            mine.addProperty("Id", nextId(c.store.coll("main-myapply")));
+            mine.add("UserId", Store.get(u, "Id"));
+            mine.addProperty("Apps", c.p("applyNameId"));
+            c.store.coll("main-myapply").add(mine);
+            c.desc = "保存成功";
+            return null;
+        });
+        Routes.add(Routes.B, "appHomePage/api/appMyApplication/updateRestoreDefaultApply", c -> {
+            c.store.coll("main-myapply").remove(myApply(c, c.me()));
+            return null;
+        });
         // shop cart: the rows are the goods-cart collection that add-to-cart writes too
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/GetShoppingCart", MainRoutes::cart);
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/EditShoppingCart", MainRoutes::editCart);
@@ -24,14 +54,45 @@ final class MainRoutes {
             c.desc = "删除成功";
             return n;
         });
-        Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/UserVoucherAdd", c -> {
-            c.me();
-            c.desc = "领取成功";
-            return null;
-        });
+        Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/UserVoucherAdd", GoodsRoutes::takeVoucher);
         Routes.add(Routes.B, "APIForWAPUI/api/UserFavorites/UserBatchFavoriteArticleExtension", MainRoutes::favorites);
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareSpec", c -> GoodsRoutes.article(c).get("spec"));
+    }
+
+    static Object recommendation(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.seed("main-home").getAsJsonObject().getAsJsonArray("recommend")) {
+            boolean removed = false;
+            for (JsonElement r : c.store.list("main-removals", c.user(), 1, 0))
+                removed |= Store.str(r.getAsJsonObject(), "ArticleId").equals(Store.str(e.getAsJsonObject(), "ID"));
+            if (!removed) out.add(e);
+        }
+        int size = c.i("pageSize", 30), from = (Math.max(c.i("pageNum", 1), 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(out.size(), from + size); i++) page.add(out.get(i));
+        return page;
+    }
+
+    static JsonObject myApply(Call c, JsonObject u) {
+        JsonArray mine = c.store.list("main-myapply", u, 1, 0);
+        return mine.size() == 0 ? null : mine.get(0).getAsJsonObject();
+    }
+
+    static Object applyColumns(Call c) {
+        JsonObject seed = c.store.seed("main-apply").getAsJsonObject(), out = new JsonObject();
+        JsonObject mine = c.user() == null ? null : myApply(c, c.user());
+        String ids = "," + (mine == null ? Store.str(seed, "default") : Store.str(mine, "Apps")) + ",";
+        JsonArray apps = new JsonArray();
+        for (String id : ids.split(","))
+            for (JsonElement col : seed.getAsJsonArray("classification"))
+                for (JsonElement a : col.getAsJsonObject().getAsJsonArray("applyColumnList"))
+                    if (!id.isEmpty() && Store.str(a.getAsJsonObject(), "applyId").equals(id)) apps.add(a);
+        out.add("classification", seed.get("classification"));
+        JsonObject list = new JsonObject();
+        list.add("applyColumnList", apps);
+        out.add("myApplicationList", list);
+        return out;
     }
 
     /** The cart seed; its rows join the goods-cart collection on first use. */
@@ -133,20 +194,12 @@ final class MainRoutes {
         return true;
     }
 
-    /** Adds the articles to the user's favourites (each once). */
+    /** Adds the articles to the user's favourites (goods favourites, as the goods page keeps them), each once. */
     static Object favorites(Call c) {
         JsonObject u = c.me();
         for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("Paramlist")) {
-            String id = Store.str(e.getAsJsonObject(), "ArticleId");
-            boolean has = false;
-            for (JsonElement f : c.store.list("main-favorites", u, 1, 0)) has |= Store.str(f.getAsJsonObject(), "ArticleId").equals(id);
-            if (has) continue;
-            JsonObject f = new JsonObject();
-            f.addProperty("Id", nextId(c.store.coll("main-favorites")));
-            f.add("UserId", Store.get(u, "Id"));
-            f.addProperty("ArticleId", Long.parseLong(id));
-            f.add("FromTypeStr", Store.get(e.getAsJsonObject(), "FromTypeStr"));
-            c.store.coll("main-favorites").add(f);
+            String key = "1:" + Store.str(e.getAsJsonObject(), "ArticleId");
+            if (GoodsRoutes.mark(c, "goods-favorites", u, key) == null) GoodsRoutes.add(c, "goods-favorites", u, key);
         }
         c.desc = "已移入收藏夹";
         return null;

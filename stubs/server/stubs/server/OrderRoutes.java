@@ -1,10 +1,508 @@
 /* Backend stand-in: the goods orders' endpoints (create, my orders, detail, logistics, after-sale, evaluate), added to the route table. */
 package stubs.server;
 
+import static stubs.server.Routes.B;
+import static stubs.server.Routes.add;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Fail;
+
 final class OrderRoutes {
     private OrderRoutes() {
     }
 
+    /** The states an order passes through: code, text, and the buttons (id:text) it offers. */
+    private static final Object[][] STATES = {
+            {100, "待付款", "1001:取消订单", "1014:修改订单", "1000:立即支付"},
+            {200, "待发货", "1001:取消订单", "3007:申请退款", "1002:提醒发货"},
+            {300, "待收货", "2007:查看物流", "1003:确认收货"},
+            {900, "交易成功", "1006:再次购买", "1005:评价"},
+            {400, "已取消", "4444:删除订单"}};
+
+    /** Shop amounts from this much on ship free; below it the freight is charged. */
+    static final double FREE_SHIPPING = 99, FREIGHT = 8;
+
     static void register() {
+        add(B, "usermiddleware/api/AggregationBuyerOrder/OrderConfirm", OrderRoutes::confirm);
+        add(B, "usermiddleware/api/AggregationBuyerOrder/Create", OrderRoutes::create);
+        add(B, "goodsorderservice/api/OrderProcessQuery/GetQueryResult", c -> {
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
+                if (c.p("processSN").equals(Store.str(e.getAsJsonObject(), "processSN"))) return new JsonObject();
+            throw new Fail(0, "订单处理中");
+        });
+        String bo = "usermiddleware/api/AggregationBuyerOrder/";
+        add(B, bo + "CountOrderByState", OrderRoutes::count);
+        add(B, bo + "GetOrderList", OrderRoutes::orderList);
+        add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> c.store.coll("order-reasons"));
+        add(B, "usermiddleware/api/BuyerOrder/GetOrderDetail", c -> {
+            JsonObject o = order(c, c.p("orderNo", "orderId"));
+            return setState(o, state(o));
+        });
+        // the shop's note to buyers, shown on the detail of orders it has still to ship
+        add(B, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
+        add(B, bo + "Cancel", c -> {
+            JsonObject o = order(c, c.p("orderId", "orderNo"));
+            if (state(o) != 100 && state(o) != 200) throw new Fail(0, "订单状态已变更，不能取消");
+            o.addProperty("cancelReason", c.p("reasonText"));
+            c.desc = "订单已取消";
+            return setState(o, 400);
+        });
+        add(B, bo + "Delete", c -> {
+            JsonObject o = order(c, c.p("orderId", "orderNo"));
+            if (!o.get("isDeletable").getAsBoolean()) throw new Fail(0, "该订单不能删除");
+            c.store.coll("order-orders").remove(o);
+            c.desc = "删除成功";
+            return null;
+        });
+        add(B, bo + "Reminder", c -> {
+            JsonObject o = order(c, c.p("orderNo"));
+            if (state(o) != 200) throw new Fail(0, "订单状态已变更");
+            o.addProperty("reminder", "1");
+            c.desc = "已提醒卖家尽快发货";
+            return null;
+        });
+        add(B, bo + "Shipped", c -> {
+            JsonObject o = order(c, c.p("orderId"));
+            if (state(o) != 300) throw new Fail(0, "订单状态已变更，不能确认收货");
+            c.desc = "确认收货成功";
+            return setState(o, 900);
+        });
+        add(B, bo + "GetPayOrderNo", c -> {
+            JsonObject o = order(c, c.p("orderNo"));
+            if (state(o) != 100) throw new Fail(0, "订单不是待付款状态");
+            JsonObject d = new JsonObject();
+            d.addProperty("payOrderNo", "P" + Store.str(o, "orderNo"));
+            d.addProperty("backUrl", "");
+            return d;
+        });
+        add(B, "goodsorderservice/api/BuyerOrder/ExpressInfo", c -> {
+            JsonObject o = order(c, c.p("orderNo")), d = new JsonObject();
+            JsonArray packages = new JsonArray();
+            if (o.has("packages"))
+                for (JsonElement e : o.getAsJsonArray("packages")) {
+                    JsonObject p = e.getAsJsonObject().deepCopy();
+                    p.add("packageId", p.get("id"));
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement g : o.getAsJsonArray("goods")) {
+                        JsonObject row = new JsonObject();
+                        row.add("goodsTitle", g.getAsJsonObject().get("title"));
+                        row.add("goodsImage", g.getAsJsonObject().get("image"));
+                        row.add("quantity", g.getAsJsonObject().get("quantity"));
+                        goods.add(row);
+                    }
+                    p.add("goods", goods);
+                    packages.add(p);
+                }
+            d.add("packages", packages);
+            d.add("acceptName", o.getAsJsonObject("recipient").get("name"));
+            d.add("address", o.getAsJsonObject("recipient").get("address"));
+            return d;
+        });
+        // the receiver of an order not yet paid, changed by whoever read it last (row version)
+        add(B, "usermiddleware/api/BuyerOrder/EditOrder", c -> {
+            JsonObject o = order(c, c.p("OrderNo")), r = o.getAsJsonObject("recipient");
+            if (state(o) != 100) throw new Fail(0, "订单状态已变更，不能修改");
+            if (!c.p("RowVer").equals(Store.str(o, "rowVer"))) throw new Fail(0, "订单已被修改，请刷新后重试");
+            r.addProperty("name", c.p("Consignee"));
+            r.addProperty("mobile", c.p("Mobile"));
+            r.addProperty("address", c.p("Address"));
+            o.addProperty("rowVer", String.valueOf(o.get("rowVer").getAsInt() + 1));
+            c.desc = "修改成功";
+            return null;
+        });
+        add(B, "goodsorderservice/api/BuyerOrder/GetOrderAddrInfo", c -> {
+            JsonObject o = order(c, c.p("orderNo")), r = o.getAsJsonObject("recipient"), d = new JsonObject();
+            d.add("orderNo", o.get("orderNo"));
+            d.add("rowVer", o.get("rowVer"));
+            d.add("consignee", r.get("name"));
+            d.add("mobile", r.get("mobile"));
+            d.add("address", r.get("address"));
+            return d;
+        });
+        // a refund of an order paid and not shipped: its goods wait for the shop to accept it
+        add(B, "usermiddleware/api/BuyerOrderBack/ApplyRefund", c -> {
+            JsonObject o = order(c, c.p("orderNo"));
+            if (state(o) != 200) throw new Fail(0, "该订单不能申请退款");
+            for (JsonElement g : o.getAsJsonArray("goods")) {
+                JsonObject goods = g.getAsJsonObject();
+                if (goods.has("backOrderState") && goods.get("backOrderState").getAsInt() == 1) throw new Fail(0, "该订单已申请退款");
+                goods.addProperty("backOrderState", 1);
+                goods.addProperty("backOrderStatusText", "退款中");
+                goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
+            }
+            o.addProperty("cancelReason", c.p("category"));
+            c.desc = "申请成功";
+            return null;
+        });
+        add(B, "goodsorderservice/api/BuyerOrderBack/GetProcessingCount", c -> {
+            int refunding = 0;
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) if (refunding(e.getAsJsonObject())) refunding++;
+            JsonObject d = new JsonObject();
+            d.addProperty("refund", refunding);
+            d.addProperty("afterSale", 0);
+            return d;
+        });
+        add(B, "usermiddleware/api/BuyerOrderBack/GetCanApplyGoodsOrderList", OrderRoutes::afterSaleList);
+        // evaluate: each goods of a received order once, and its shop once
+        String cm = "commentsService/api/ArticleComments/";
+        add(B, cm + "GetOrderCommentInfo", c -> {
+            JsonObject o = order(c, c.p("orderId")), d = new JsonObject(), shop = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject(), row = new JsonObject(), info = new JsonObject(), comment = new JsonObject();
+                if (c.i("orderGoodsId", 0) != 0 && c.i("orderGoodsId", 0) != g.get("orderGoodsId").getAsInt()) continue;
+                info.add("articleId", g.get("articleId"));
+                info.add("goodsId", g.get("goodsId"));
+                info.add("title", g.get("title"));
+                info.add("img", g.get("image"));
+                info.add("specText", g.get("spec"));
+                boolean done = g.has("comment");
+                comment.add("orderGoodsId", g.get("orderGoodsId"));
+                comment.addProperty("commentStatus", done ? 1 : 0);
+                comment.addProperty("isOperable", done ? 0 : 1);
+                if (done) for (String k : new String[]{"content", "score"}) comment.add(k, g.getAsJsonObject("comment").get(k));
+                row.add("goodsInfo", info);
+                row.add("commentInfo", comment);
+                list.add(row);
+            }
+            shop.add("shopId", o.getAsJsonObject("shop").get("id"));
+            shop.add("shopName", o.getAsJsonObject("shop").get("name"));
+            shop.addProperty("shopLog", "");
+            shop.addProperty("isOperable", o.has("shopComment") ? 0 : 1);
+            d.add("shopInfo", shop);
+            d.add("commentList", list);
+            return d;
+        });
+        add(B, cm + "AddGoodsComment", c -> {
+            JsonObject o = order(c, c.p("orderId"));
+            if (state(o) != 900) throw new Fail(0, "订单还不能评价");
+            for (JsonElement e : c.params.getAsJsonArray("list")) {
+                JsonObject in = e.getAsJsonObject();
+                for (JsonElement g : o.getAsJsonArray("goods")) {
+                    if (!Store.str(g.getAsJsonObject(), "orderGoodsId").equals(Store.str(in, "orderGoodsId"))) continue;
+                    if (g.getAsJsonObject().has("comment")) throw new Fail(0, "该商品已评价");
+                    g.getAsJsonObject().add("comment", in);
+                }
+            }
+            c.desc = "评价成功";
+            return null;
+        });
+        add(B, cm + "AddOrderComment", c -> {
+            JsonObject o = order(c, c.p("orderId"));
+            if (o.has("shopComment")) throw new Fail(0, "店铺已评价");
+            o.add("shopComment", c.params.get("comment"));
+            c.desc = "评价成功";
+            return null;
+        });
+        add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackList", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+                JsonObject o = e.getAsJsonObject();
+                if (g0(o).has("backNo") && (c.i("shopId", 0) <= 0 || c.i("shopId", 0) == o.getAsJsonObject("shop").get("id").getAsInt())) list.add(refund(o));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("recordCount", list.size());
+            d.add("pageList", list);
+            return d;
+        });
+        add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackDetail", c -> {
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
+                if (c.p("backNo").equals(Store.str(g0(e.getAsJsonObject()), "backNo"))) return refund(e.getAsJsonObject());
+            throw new Fail(0, "退款单不存在");
+        });
+        add(B, "usermiddleware/api/BuyerOrderBack/RefundCancel", c -> {
+            JsonObject o = order(c, c.p("BackOrderId"));
+            if (!refunding(o)) throw new Fail(0, "该申请不能撤销");
+            for (JsonElement g : o.getAsJsonArray("goods")) {
+                g.getAsJsonObject().addProperty("backOrderState", 3);
+                g.getAsJsonObject().addProperty("backOrderStatusText", "已撤销");
+            }
+            c.desc = "撤销成功";
+            return "";
+        });
+        add(B, "goodsorderservice/api/BuyerOrder/OrderMoneyIsChange", c -> {
+            JsonObject o = order(c, c.p("orderId"));
+            JsonObject d = new JsonObject();
+            d.addProperty("orderId", Store.str(o, "orderId"));
+            d.addProperty("isChange", 0);
+            d.add("orderMoney", o.getAsJsonObject("payment").get("payMoney"));
+            return d;
+        });
+    }
+
+    /** Prices the goods to buy (articles of the goods seed), shop by shop, to the user's address. */
+    static Object confirm(Call c) {
+        JsonObject me = c.me(), address = null;
+        for (JsonElement e : c.store.list("address", me, 1, 0))
+            if (address == null || Store.str(e.getAsJsonObject(), "Id").equals(c.p("addrId"))) address = e.getAsJsonObject();
+        JsonArray shops = new JsonArray();
+        double total = 0;
+        for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
+            JsonObject shop = new JsonObject(), in = e.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            double amount = 0;
+            int quantity = 0;
+            for (JsonElement g : in.getAsJsonArray("goodsList")) {
+                JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), row = new JsonObject();
+                int n = g.getAsJsonObject().get("quantity").getAsInt();
+                if (n > d.get("StockQuantity").getAsInt()) throw new Fail(916900, d.get("Title").getAsString() + " 库存不足");
+                row.add("ArticleID", a.get("Id"));
+                row.add("GoodsID", d.get("GoodsId"));
+                for (String k : new String[]{"Title", "SellPrice", "MarketPrice"}) row.add(k, d.get(k));
+                row.add("ImgUrl", d.get("LogImg"));
+                row.addProperty("Quantity", n);
+                goods.add(row);
+                amount += d.get("SellPrice").getAsDouble() * n;
+                quantity += n;
+                shop.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
+                shop.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
+            }
+            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT;
+            shop.addProperty("GoodsAmount", amount);
+            shop.addProperty("ExpressFee", fee);
+            shop.addProperty("PayAmount", amount + fee);
+            shop.addProperty("Amount", amount + fee);
+            shop.addProperty("GoodsQuantity", quantity);
+            shop.addProperty("Message", "");
+            shop.add("GoodsList", goods);
+            shop.add("CouponList", new JsonArray());
+            shops.add(shop);
+            total += amount + fee;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("RealAmount", total);
+        d.addProperty("DiscountAmount", 0);
+        if (address != null) {
+            JsonObject a = new JsonObject();
+            a.add("AddressID", address.get("Id"));
+            for (String k : new String[]{"AcceptName", "Mobile", "Area", "Address", "IdentityCard"}) a.add(k, address.get(k));
+            d.add("UserAddress", a);
+        }
+        d.add("ShopList", shops);
+        d.addProperty("IsTag", 0);
+        d.addProperty("CacheKey", "ck" + System.nanoTime());
+        return d;
+    }
+
+    /** Makes one unpaid order a shop; the process number it answers is what the cashier pays. */
+    static Object create(Call c) {
+        JsonObject me = c.me(), address = c.store.find("address", me, c.p("addrId"));
+        if (address == null) throw new Fail(0, "请选择收货地址");
+        String process = "PS" + System.nanoTime();
+        JsonArray orders = c.store.coll("order-orders");
+        for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
+            JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
+            JsonArray goods = new JsonArray();
+            double amount = 0;
+            int quantity = 0;
+            for (JsonElement g : in.getAsJsonArray("goodsList")) {
+                JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), row = new JsonObject();
+                int n = g.getAsJsonObject().get("quantity").getAsInt();
+                row.addProperty("orderGoodsId", 9000 + orders.size() * 10 + goods.size());
+                row.addProperty("articleId", Store.str(a, "Id"));
+                row.add("goodsId", d.get("GoodsId"));
+                row.add("title", d.get("Title"));
+                row.add("image", d.get("LogImg"));
+                row.addProperty("quantity", n);
+                row.add("sellPrice", d.get("SellPrice"));
+                row.add("realPrice", d.get("SellPrice"));
+                goods.add(row);
+                amount += d.get("SellPrice").getAsDouble() * n;
+                quantity += n;
+                shop.add("id", a.getAsJsonObject("shop").get("ShopID"));
+                shop.add("name", a.getAsJsonObject("shop").get("ShopName"));
+            }
+            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT;
+            String id = String.valueOf(6001 + orders.size());
+            o.add("UserId", me.get("Id"));
+            o.addProperty("orderId", id);
+            o.addProperty("orderNo", "GD" + id + System.currentTimeMillis() % 100000);
+            o.addProperty("orderType", "goods");
+            o.addProperty("rowVer", "1");
+            o.addProperty("state", 100);
+            o.addProperty("processSN", process);
+            o.addProperty("message", Store.str(in, "message"));
+            o.addProperty("invoiceTitle", c.p("invoiceTitle"));
+            o.addProperty("quantity", quantity);
+            o.add("shop", shop);
+            recipient.add("name", address.get("AcceptName"));
+            recipient.add("mobile", address.get("Mobile"));
+            recipient.addProperty("address", Store.str(address, "Area") + Store.str(address, "Address"));
+            o.add("recipient", recipient);
+            payment.addProperty("sellMoney", amount);
+            payment.addProperty("realMoney", amount);
+            payment.addProperty("sellFreight", fee);
+            payment.addProperty("realFreight", fee);
+            payment.addProperty("payMoney", amount + fee);
+            o.add("payment", payment);
+            o.add("goods", goods);
+            orders.add(setState(o, 100));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("ResultPayData", process);
+        c.desc = "下单成功";
+        return d;
+    }
+
+    static JsonObject article(Call c, String id) {
+        for (JsonElement e : c.store.coll("goods-articles"))
+            if (Store.str(e.getAsJsonObject(), "Id").equals(id)) return e.getAsJsonObject();
+        throw new Fail(916900, "商品已下架");
+    }
+
+    static boolean refunding(JsonObject o) {
+        JsonElement g = o.getAsJsonArray("goods").get(0).getAsJsonObject().get("backOrderState");
+        return g != null && g.getAsInt() == 1;
+    }
+
+    /** Type 0: the paid, unshipped orders a refund can be asked for, or is asked for; type 1: the received ones. */
+    static Object afterSaleList(Call c) {
+        boolean refunds = c.i("type", 0) == 0;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+            JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+            if (refunds ? state(o) != 200 : state(o) != 900) continue;
+            boolean asked = refunding(o);
+            for (String k : new String[]{"orderNo", "orderType", "isShipped", "rowVer", "shop"}) row.add(k, o.get(k));
+            row.addProperty("statusText", asked ? "退款中" : Store.str(o, "statusText"));
+            row.addProperty("backType", asked ? "仅退款" : "");
+            row.add("realMoney", o.getAsJsonObject("payment").get("payMoney"));
+            double back = asked ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : 0;
+            row.addProperty("backMoney", back);
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : o.getAsJsonArray("goods")) {
+                JsonObject item = g.getAsJsonObject().deepCopy();
+                item.addProperty("backMoney", back);
+                goods.add(item);
+            }
+            row.add("goods", goods);
+            JsonArray buttons = new JsonArray();
+            if (refunds) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", asked ? 3009 : 3007);
+                b.addProperty("text", asked ? "查看进度" : "申请退款");
+                buttons.add(b);
+                if (asked) row.add("backNo", g0(o).get("backNo"));
+            }
+            row.add("buttons", buttons);
+            out.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalCount", out.size());
+        d.add("orderList", out);
+        return d;
+    }
+
+    /** The refund asked for an order, in the shape of the refund detail. */
+    static JsonObject refund(JsonObject o) {
+        JsonObject d = new JsonObject();
+        boolean asked = refunding(o);
+        for (String k : new String[]{"orderType", "orderNo", "shop", "createAt"}) d.add(k, o.get(k));
+        d.add("backNo", g0(o).get("backNo"));
+        d.add("backOrderId", o.get("orderId"));
+        d.add("rowver", o.get("rowVer"));
+        d.addProperty("type", 0);
+        d.addProperty("status", asked ? 0 : 5);
+        d.add("statusText", g0(o).get("backOrderStatusText"));
+        d.add("backReason", o.get("cancelReason"));
+        d.add("lastTaskAt", o.get("payAt"));
+        d.add("closeAt", o.get("payAt"));
+        d.add("backMoney", o.getAsJsonObject("payment").get("payMoney"));
+        JsonArray buttons = new JsonArray(), goods = new JsonArray();
+        if (asked) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", 3011);
+            b.addProperty("text", "撤销申请");
+            buttons.add(b);
+        }
+        d.add("buttons", buttons);
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+            for (String k : new String[]{"orderGoodsId", "goodsId", "title", "spec", "quantity", "sellPrice", "realPrice"}) row.add(k, g.get(k));
+            row.add("img", g.get("image"));
+            goods.add(row);
+        }
+        d.add("goods", goods);
+        return d;
+    }
+
+    static JsonObject g0(JsonObject o) {
+        return o.getAsJsonArray("goods").get(0).getAsJsonObject();
+    }
+
+    static int state(JsonObject o) {
+        return o.get("state").getAsInt();
+    }
+
+    /** The signed-in user's order with this id or number. */
+    static JsonObject order(Call c, String key) {
+        for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+            JsonObject o = e.getAsJsonObject();
+            if (key.equals(Store.str(o, "orderId")) || key.equals(Store.str(o, "orderNo"))) return o;
+        }
+        throw new Fail(0, "订单不存在");
+    }
+
+    /** Moves the order to a state, with that state's text and buttons. */
+    static JsonObject setState(JsonObject o, int state) {
+        for (Object[] s : STATES) {
+            if ((int) s[0] != state) continue;
+            o.addProperty("state", state);
+            o.addProperty("statusText", (String) s[1]);
+            o.addProperty("isDeletable", state == 400);
+            JsonArray buttons = new JsonArray();
+            for (int i = 2; i < s.length; i++) {
+                String[] b = ((String) s[i]).split(":");
+                JsonObject button = new JsonObject();
+                button.addProperty("id", Integer.parseInt(b[0]));
+                button.addProperty("text", b[1]);
+                button.addProperty("style", i == s.length - 1 ? 2 : 1);
+                button.addProperty("url", "");
+                buttons.add(button);
+            }
+            o.add("buttons", buttons);
+        }
+        return o;
+    }
+
+    /** The user's orders of a state (0: all), newest first, paged. */
+    static Object orderList(Call c) {
+        int status = c.i("orderStatus", 0), size = c.i("pageSize", 15), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        String id = c.p("pageReferOrderId"), key = c.p("keyWords"), min = c.p("minDate"), max = c.p("maxDate");
+        JsonArray out = new JsonArray();
+        JsonArray all = c.store.list("order-orders", c.me(), 1, 0);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = setState(all.get(i).getAsJsonObject(), state(all.get(i).getAsJsonObject()));
+            if (status != 0 && state(o) != status) continue;
+            if (!id.isEmpty() && !id.equals("0") && !id.equals(Store.str(o, "orderId"))) continue;
+            if (c.i("shopId", 0) > 0 && c.i("shopId", 0) != o.getAsJsonObject("shop").get("id").getAsInt()) continue;
+            if (!key.isEmpty() && !o.toString().contains(key)) continue;
+            String at = Store.str(o, "createAt");
+            if (!min.isEmpty() && at.compareTo(min) < 0 || !max.isEmpty() && at.compareTo(max + " 23:59:59") > 0) continue;
+            if (skip-- > 0) continue;
+            if (out.size() < size) out.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalCount", out.size());
+        d.add("orderList", out);
+        return d;
+    }
+
+    static Object count(Call c) {
+        int[] n = new int[5];
+        for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+            int s = state(e.getAsJsonObject());
+            n[s == 100 ? 0 : s == 200 ? 1 : s == 300 ? 2 : s == 900 ? 3 : 4]++;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("unPay", n[0]);
+        d.addProperty("unShipped", n[1]);
+        d.addProperty("shipped", n[2]);
+        d.addProperty("received", n[3]);
+        d.addProperty("refunding", 0);
+        return d;
     }
 }

@@ -1,10 +1,219 @@
 /* Backend stand-in: the endpoints of log in, the cashier, recharge, gift cards, favourites and card vouchers, added to the route table. */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Envelope;
+import stubs.server.StubServer.Fail;
+
+import static stubs.server.Routes.B;
+import static stubs.server.Routes.add;
+
 final class PayRoutes {
+    private static final String A = "api.shop.example", PAY = "uipay/api/", FAV = "APIForWAPUI/api/UserFavorites/", CART = "APIForWAPUI/api/shoppingCart/";
+
     private PayRoutes() {
     }
 
     static void register() {
+        // OAuth log in: an openid that no account is bound to answers 114 (bind or register first)
+        add(B, "customerservice/api/User/UserOauthLogin", PayRoutes::oauthLogin);
+        // the cashier: a pay order is "P" + the order number of an order waiting for payment
+        add(B, PAY + "Payment/GetPayInfo", PayRoutes::payInfo);
+        add(B, PAY + "Payment/PayOrder", PayRoutes::payOrder);
+        add(B, PAY + "Payment/GetPayOrderStatus", PayRoutes::payStatus);
+        add(B, PAY + "Payment/SetPayWayPC", c -> order(c) != null);
+        add(B, PAY + "ToolsInstry/GetSmallfreepayment", c -> c.store.seed("pay-settings").getAsJsonObject().get("small"));
+        add(B, PAY + "ToolsInstry/VerificationGet", c -> c.store.seed("pay-settings").getAsJsonObject().get("verification"));
+        add(B, PAY + "ToolsInstry/SetFingerprint", c -> true);
+        add(B, "usermiddleware/api/AggregationBuyerOrder/GetPaySuccessInfo", PayRoutes::paySuccessInfo);
+        add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> new JsonArray());
+        // gift cards in the card cart, by shop
+        add(B, CART + "GetCardShoppingList", PayRoutes::cardCart);
+        add(B, CART + "EditCardShoppingQuantity", c -> {
+            JsonObject row = c.store.find("pay-cardcart", c.me(), c.p("Id"));
+            if (row == null) throw new Fail(0, "礼品卡不存在");
+            row.addProperty("Quantity", c.i("quantity", 1));
+            c.desc = "修改成功";
+            return null;
+        });
+        add(B, CART + "DeleteCardShoppingList", c -> {
+            c.store.delete("pay-cardcart", c.me(), String.join(",", ids(c)));
+            c.desc = "删除成功";
+            return null;
+        });
+        // favourite goods (Type 1) and shops (Type 2)
+        add(A, FAV + "GetUserFavoritesGoodsPageList", Envelope.RETROFIT, c -> favorites(c, "1"));
+        add(A, FAV + "GetUserFavoritesShopList", Envelope.RETROFIT, c -> favorites(c, "2"));
+        // browsing history
+        String br = "APIForWAPUI/api/UserBrowsing/";
+        add(A, br + "UserBrowsingHistoryListGet", Envelope.RETROFIT, c -> c.store.list("pay-history", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(A, br + "UserBrowsingHistoryDeletes", Envelope.RETROFIT, c -> c.store.delete("pay-history", c.me(), c.p("ids")));
+        add(A, br + "UserBrowsingHistoryAllDelete", Envelope.RETROFIT, c -> {
+            JsonObject me = c.me();
+            for (JsonElement e : c.store.list("pay-history", me, 1, 0)) c.store.coll("pay-history").remove(e);
+            return null;
+        });
+        add(A, FAV + "SaveUserFavorites", Envelope.RETROFIT, PayRoutes::saveFavorites);
+    }
+
+    static Object oauthLogin(Call c) {
+        for (JsonElement e : c.store.coll("users"))
+            if (!c.p("openid").isEmpty() && c.p("openid").equals(Store.str(e.getAsJsonObject(), "OpenId"))) {
+                c.params.addProperty("userName", Store.str(e.getAsJsonObject(), "UserName"));
+                return Routes.login(c);
+            }
+        throw new Fail(114, "该账号尚未绑定，请关联账号");
+    }
+
+    /** The order that the pay order number names, of the signed-in user. */
+    private static JsonObject order(Call c) {
+        JsonObject me = c.me();
+        for (JsonElement e : c.store.list("order-orders", me, 1, 0))
+            if (("P" + Store.str(e.getAsJsonObject(), "orderNo")).equals(c.p("queryNo"))) return e.getAsJsonObject();
+        throw new Fail(0, "支付单不存在");
+    }
+
+    private static double money(JsonObject o) {
+        return o.getAsJsonObject("payment").get("payMoney").getAsDouble();
+    }
+
+    /** What is to pay, the user's balance and the ways to pay; an order no longer waiting is out of time (402). */
+    static Object payInfo(Call c) {
+        JsonObject o = order(c), d = new JsonObject();
+        if (Store.str(o, "state").equals("10")) throw new Fail(402, "支付单已超时");
+        JsonObject settings = c.store.seed("pay-settings").getAsJsonObject();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        d.addProperty("queryNo", c.p("queryNo"));
+        d.add("orderType", o.get("orderType"));
+        d.add("orderNoList", o.get("orderNo"));
+        d.addProperty("orderMoney", money(o));
+        d.addProperty("nowTime", f.format(new Date(now)));
+        d.addProperty("deathTime", f.format(new Date(now + 30 * 60_000)));
+        d.add("listPayment", settings.get("ways"));
+        d.add("remindPC", settings.get("remindPC"));
+        d.add("accountMoney", Store.get(UserCenterRoutes.account(c), "Amount"));
+        d.add("orderId", o.get("orderId"));
+        return d;
+    }
+
+    /** Balance alone pays the order at once; a third party (WeChat 2, Alipay 3) gets its pay data and nothing is paid yet. */
+    static Object payOrder(Call c) {
+        JsonObject o = order(c), d = new JsonObject();
+        if (Store.str(o, "state").equals("100") == false) throw new Fail(0, "订单不是待付款状态");
+        d.addProperty("queryNo", c.p("queryNo"));
+        JsonArray items = c.params.getAsJsonArray("selectPayItem");
+        for (JsonElement e : items) {
+            int type = e.getAsJsonObject().get("type").getAsInt();
+            if (type == 2 || type == 3) {
+                d.addProperty("payType", type == 2 ? "WeChat" : "Ailpay");
+                d.addProperty("payData", type == 2 ? "{\"prepayid\":\"" + c.p("queryNo") + "\"}" : "out_trade_no=" + c.p("queryNo"));
+                return d;
+            }
+        }
+        JsonObject account = UserCenterRoutes.account(c);
+        double left = account.get("Amount").getAsDouble() - money(o);
+        if (items.size() == 0 || left < 0) throw new Fail(0, "账户余额不足");
+        account.addProperty("Amount", left);
+        o.addProperty("state", 200);
+        o.addProperty("statusText", "待发货");
+        d.addProperty("payType", "Amount");
+        return d;
+    }
+
+    /** orderPayStatus 2 once the order is paid, 1 while it waits. */
+    static Object payStatus(Call c) {
+        JsonObject o = order(c), d = new JsonObject();
+        d.addProperty("queryNo", c.p("queryNo"));
+        d.add("orderType", o.get("orderType"));
+        d.add("orderNoList", o.get("orderNo"));
+        d.addProperty("totalMoney", money(o));
+        d.addProperty("realMoney", money(o));
+        d.addProperty("orderPayStatus", Store.str(o, "state").equals("100") ? 1 : 2);
+        return d;
+    }
+
+    static Object paySuccessInfo(Call c) {
+        JsonObject d = new JsonObject();
+        JsonArray shops = new JsonArray();
+        double total = 0;
+        for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+            JsonObject o = e.getAsJsonObject();
+            if (!("," + c.p("orderNos") + ",").contains("," + Store.str(o, "orderNo") + ",")) continue;
+            total += money(o);
+            JsonObject s = new JsonObject();
+            s.add("shopId", o.getAsJsonObject("shop").get("id"));
+            s.add("shopName", o.getAsJsonObject("shop").get("name"));
+            shops.add(s);
+        }
+        d.addProperty("totalMoney", total);
+        d.addProperty("totalDiscount", 0);
+        d.add("payOrderInfoList", shops);
+        return d;
+    }
+
+    /** The user's card cart rows, grouped by shop as GiftCardListBean. */
+    static Object cardCart(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0)) {
+            JsonObject row = e.getAsJsonObject(), shop = null;
+            for (JsonElement s : out)
+                if (Store.str(s.getAsJsonObject(), "ShopID").equals(Store.str(row, "ShopID"))) shop = s.getAsJsonObject();
+            if (shop == null) {
+                shop = new JsonObject();
+                shop.add("ShopID", row.get("ShopID"));
+                shop.add("ShopName", row.get("ShopName"));
+                shop.addProperty("IsFailure", 0);
+                shop.add("CardGoodsList", new JsonArray());
+                out.add(shop);
+            }
+            shop.getAsJsonArray("CardGoodsList").add(row);
+        }
+        return out;
+    }
+
+    /** The ids of a body {ids: [...]}, or of the ids parameter. */
+    private static Iterable<String> ids(Call c) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        JsonElement list = Store.get(c.params, "ids");
+        if (list != null && list.isJsonArray())
+            for (JsonElement e : list.getAsJsonArray()) ids.add(e.getAsString());
+        else for (String s : c.p("ids").split(",")) ids.add(s);
+        return ids;
+    }
+
+    /** The user's favourites of one Type, paged. */
+    static JsonArray favorites(Call c, String type) {
+        JsonArray out = new JsonArray();
+        int size = c.i("pageSize", 0), skip = size > 0 ? (c.i("pageIndex", 1) - 1) * size : 0;
+        for (JsonElement e : c.store.list("pay-favorites", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "Type").equals(type) && skip-- <= 0 && (size == 0 || out.size() < size)) out.add(e);
+        return out;
+    }
+
+    /** A favourite of the same Type and TypeValue (comma-separated) is removed, else added. */
+    static Object saveFavorites(Call c) {
+        JsonObject me = c.me();
+        for (String v : c.p("TypeValue").split(",")) {
+            if (v.isEmpty()) continue;
+            JsonObject f = c.store.find("pay-favorites", me, v);
+            if (f != null && Store.str(f, "Type").equals(c.p("Type"))) {
+                c.store.coll("pay-favorites").remove(f);
+                c.desc = "取消收藏成功";
+            } else {
+                JsonObject n = new JsonObject();
+                n.addProperty("Id", Long.parseLong(v));
+                n.add("UserId", me.get("Id"));
+                n.addProperty("Type", c.i("Type", 1));
+                c.store.coll("pay-favorites").add(n);
+                c.desc = "收藏成功";
+            }
+        }
+        return null;
     }
 }

@@ -161,7 +161,9 @@ public final class StubServer {
 
     /** The three reply shapes: Retrofit BaseResponse, NoHttp microservices, ASMX services. */
     enum Envelope {
-        RETROFIT("code", "desc", "data"), SERVICE("Code", "Desc", "Data"), ASMX("State", "Message", "Datas");
+        RETROFIT("code", "desc", "data"), SERVICE("Code", "Desc", "Data"), ASMX("State", "Message", "Datas"),
+        /** microservices whose list replies carry Datas; the search service (ES host) */
+        SERVICE_DATAS("Code", "Desc", "Datas"), SEARCH("code", "message", "result");
 
         final String[] keys;
 

@@ -1,10 +1,434 @@
 /* Backend stand-in: the user center's endpoints (wallet, bank cards, security, pay settings, messages, settings), added to the route table. */
 package stubs.server;
 
+import static stubs.server.Routes.B;
+import static stubs.server.Routes.add;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Fail;
+
 final class UserCenterRoutes {
+    private static final String CS = "customerservice/api/", UP = "uipay/api/";
+
     private UserCenterRoutes() {
     }
 
     static void register() {
+        // wallet: balance and buttons, remark, account flow
+        add(B, CS + "UserAccount/UserAccount", c -> {
+            JsonObject d = account(c).deepCopy();
+            d.add("UserWalletButtonList", wallet(c).get("Buttons"));
+            return d;
+        });
+        add(B, CS + "UserAccount/GetVoucherRemark", c -> wallet(c).get("VoucherRemark"));
+        add(B, CS + "User/UserSafetyVerification", UserCenterRoutes::account);
+        add(B, CS + "UserAccount/UserAmountLogListGet", c -> c.store.list("usercenter-flow", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(B, CS + "UserAccount/UserAmountLogDetailGet", c -> c.store.find("usercenter-flow", c.me(), c.p("amountLogId")));
+        // withdraw: the form's data, the request, its records
+        add(B, UP + "BuyerFinance/UserWithdrawalsCould", UserCenterRoutes::withdrawInit);
+        add(B, UP + "BuyerFinance/UserWithdrawals", UserCenterRoutes::withdraw);
+        add(B, UP + "BuyerFinance/UserWithdrawalsLog", c -> c.store.list("usercenter-withdraw", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(B, UP + "BuyerFinance/UserWithdrawalsCancle", UserCenterRoutes::withdrawCancel);
+        // bank cards
+        add(B, "APIForWAPUI/api/User/GetUserBank", c -> c.store.list("usercenter-banks", c.me(), 1, 0));
+        add(B, UP + "UserBank/SetUserDefaultBank", c -> defaultCard(c, "IsDefault"));
+        add(B, UP + "UserBank/SetUserDefaultWwithdrawalsBank", c -> defaultCard(c, "IsDefaultWithdrawals"));
+        add(B, UP + "UserBank/UserBankDelete", c -> {
+            if (c.store.delete("usercenter-banks", c.me(), c.p("userBankId")) == 0) throw new Fail(0, "银行卡不存在");
+            return null;
+        });
+        // login password: the new one is kept, the user's sessions end
+        add(B, CS + "User/UserPasswordEdit", c -> {
+            JsonObject u = c.me();
+            u.addProperty("Password", c.p("newPassword"));
+            c.store.sessions.values().removeIf(v -> v == u);
+            c.desc = "修改成功";
+            return null;
+        });
+        // pay password: the last six of the ID number, then the new password
+        add(B, CS + "User/VerifyCardNumber", c -> {
+            String id = Store.str(account(c), "IdNumber");
+            if (c.p("cardNumber").length() != 6 || !id.toUpperCase().endsWith(c.p("cardNumber").toUpperCase())) throw new Fail(0, "身份证号码验证失败");
+            return null;
+        });
+        add(B, CS + "User/UserRePayPassword", c -> {
+            JsonObject a = account(c);
+            if (c.p("newPayPassword").isEmpty()) throw new Fail(0, "支付密码不能为空");
+            a.addProperty("PayPasswordStatus", 1);
+            a.addProperty("PayPassword", "已设置");
+            c.desc = "支付密码设置成功";
+            return null;
+        });
+        // bound phone: the pay password, the SMS code, then the new number
+        add(B, CS + "User/VerifyPayPassword", c -> {
+            c.me();
+            if (c.p("payPassword").isEmpty()) throw new Fail(0, "支付密码错误");
+            return null;
+        });
+        add(B, "APIForWAPUI/api/User/VerifyCode", c -> {
+            if (!c.p("code").matches("\\d{4}")) throw new Fail(0, "验证码错误");
+            return true;
+        });
+        add(B, CS + "User/UserBinding", c -> {
+            JsonObject u = c.me();
+            String mobile = c.p("typeValue");
+            for (JsonElement e : c.store.coll("users"))
+                if (e != u && mobile.equals(Store.str(e.getAsJsonObject(), "Mobile"))) throw new Fail(0, "该手机号已被绑定");
+            u.addProperty("Mobile", mobile);
+            account(c).addProperty("Mobile", mobile);
+            c.desc = "绑定成功";
+            return null;
+        });
+        // adding a card: the form's owner data, the bank of a card number, the card, then its SMS code binds it
+        add(B, UP + "UserBank/UserBankInit", c -> {
+            JsonObject a = account(c), d = new JsonObject();
+            if (!Store.str(a, "CertificationStatus").equals("1")) throw new Fail(1001, "请先实名认证");
+            d.addProperty("EditAccount", 0);
+            d.add("AccountName", Store.get(a, "PersonCardName"));
+            d.add("AccountNumber", Store.get(a, "PersonCardNumber"));
+            d.addProperty("BankID", 0);
+            d.addProperty("AllowCreditCard", 1);
+            d.add("PhoneNumber", Store.get(a, "Mobile"));
+            return d;
+        });
+        add(B, "APIForWAPUI/api/User/GetAllBank", c -> banks(c.store.coll("usercenter-banktitles")));
+        add(B, "APIForWAPUI/api/User/VerifyBankNo", c -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : c.store.coll("usercenter-banktitles"))
+                if (c.p("bankcard").startsWith(Store.str(e.getAsJsonObject(), "BankCode"))) found.add(e);
+            if (found.size() == 0) throw new Fail(0, "暂不支持该银行卡");
+            return banks(found);
+        });
+        add(B, "APIForWAPUI/api/User/UserBankAdd", c -> {
+            c.me();
+            JsonObject card = c.params.deepCopy();
+            int id = 1000 + c.store.coll("usercenter-bankpending").size() + 1;
+            card.addProperty("id", id);
+            c.store.coll("usercenter-bankpending").add(card);
+            return id;
+        });
+        add(B, UP + "UserBank/UserBankBinding", UserCenterRoutes::bindCard);
+        // security centre
+        add(B, CS + "User/UserSafety", UserCenterRoutes::account);
+        add(B, CS + "User/verifyPersonInfo", c -> {
+            if (Store.get(account(c), "CertificationStatus").getAsInt() != 1) throw new Fail(0, "未实名认证");
+            return null;
+        });
+        add(B, CS + "User/PersonInfoAdd", c -> {
+            JsonObject a = account(c);
+            a.addProperty("CertificationStatus", 1);
+            a.addProperty("Person", "已认证");
+            a.addProperty("PersonCardName", "*" + c.p("name").substring(1));
+            a.addProperty("PersonCardNumber", c.p("number").replaceAll("(?<=^.{4}).(?=.{4})", "*"));
+            a.addProperty("IdNumber", c.p("number"));
+            c.desc = "认证成功";
+            return null;
+        });
+        // user info: the profile; edits change the fields sent non-empty; the user name changes once
+        add(B, CS + "User/UserInfo", UserCenterRoutes::profile);
+        add(B, CS + "User/UserInfoEdit", c -> {
+            JsonObject p = profile(c);
+            for (String k : new String[]{"Portrait", "NickName", "Sex", "Telphone", "Birthday", "Area", "QQ", "Position", "isAnonymousChat"})
+                if (!c.p(k).isEmpty()) p.addProperty(k, c.p(k));
+            if (!c.p("nickName").isEmpty()) c.me().addProperty("Name", c.p("nickName"));
+            return null;
+        });
+        add(B, CS + "User/UserNameEdit", c -> {
+            JsonObject p = profile(c);
+            if (Store.get(p, "isUsernameChanged").getAsInt() == 1) throw new Fail(0, "用户名只能修改一次");
+            for (JsonElement e : c.store.coll("users"))
+                if (Store.str(e.getAsJsonObject(), "UserName").equalsIgnoreCase(c.p("username"))) throw new Fail(0, "用户名已存在");
+            p.addProperty("UserName", c.p("username"));
+            p.addProperty("isUsernameChanged", 1);
+            c.me().addProperty("UserName", c.p("username"));
+            return null;
+        });
+        // login log, privacy settings
+        add(B, CS + "User/UserLoginLogList", c -> c.store.list("usercenter-loginlog", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(B, CS + "User/GetPrivacySettings", UserCenterRoutes::profile);
+        add(B, CS + "User/SetPrivacySettings", c -> {
+            JsonObject p = profile(c);
+            p.addProperty(Store.key(p, c.p("settingType")), c.i("value", 0));
+            return true;
+        });
+        // pay settings: small amounts without password (its state is the cashier's pay-settings), fingerprint
+        add(B, UP + "ToolsInstry/GetSmallfreepaymentList", c -> wallet(c).get("SmallFree"));
+        add(B, UP + "ToolsInstry/SetSmallfreepayment", c -> {
+            JsonObject small = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("small");
+            small.addProperty("status", c.i("status", 0));
+            small.addProperty("freePayAmount", Double.parseDouble(c.p("freepayAmount")));
+            small.add("dayfreePayAmount", wallet(c).getAsJsonObject("SmallFree").get("daySumPayAmount"));
+            return true;
+        });
+        add(B, UP + "ToolsInstry/GetFingerprint", c ->
+                c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("verification").get("isfingerprint").getAsBoolean() ? 1 : 0);
+        // message reminders: one switch per kind (1 chat, 2 order, 3 account, 4 activity, 5 service), balance limits
+        add(B, CS + "User/GetUserMsgSetting", UserCenterRoutes::msgSetting);
+        add(B, CS + "User/SetUserNotify", c -> {
+            String[] kinds = {"ShopMsgNotify", "OrderNotify", "AccountNotify", "ActivityNotify", "ServiceNotify"};
+            int kind = c.i("notifyType", 0);
+            if (kind < 1 || kind > kinds.length) throw new Fail(0, "提醒类型错误");
+            msgSetting(c).addProperty(kinds[kind - 1], c.i("status", 0));
+            return null;
+        });
+        add(B, CS + "User/SetBalanceMsgLimit", c -> {
+            JsonObject m = msgSetting(c);
+            for (String k : new String[]{"BalanceSingleStatus", "BalanceSingleAmount", "BalanceSumStatus", "BalanceSumAmount"})
+                m.addProperty(k, c.i(k, 0));
+            return null;
+        });
+        // retrieve password: the account's bound phone, the ways it can be verified, the new password
+        add(B, "APIForWAPUI/api/User/GetUserMobileEmail", c -> {
+            JsonObject u = account(c, c.p("typeValue")), d = new JsonObject(), data = new JsonObject();
+            data.add("Email", Store.get(u, "Email"));
+            data.add("Mobile", Store.get(u, "Mobile"));
+            d.add("data", data);
+            d.add("userName", Store.get(u, "UserName"));
+            return d;
+        });
+        add(B, "APIForWAPUI/api/User/GetRetrievePasswordMode", c -> {
+            JsonObject u = account(c, c.p("account")), d = new JsonObject();
+            d.addProperty("isBank", c.store.list("usercenter-banks", u, 1, 0).size() > 0);
+            boolean realName = false;
+            for (JsonElement e : c.store.list("usercenter-account", u, 1, 0))
+                realName |= Store.str(e.getAsJsonObject(), "CertificationStatus").equals("1");
+            d.addProperty("isRealName", realName);
+            d.addProperty("isBuy", false);
+            d.addProperty("isBuyCount", 0);
+            d.add("mobile", Store.get(u, "Mobile"));
+            d.addProperty("sessionId", c.store.open(u));
+            return d;
+        });
+        add(B, "APIForWAPUI/api/User/UserRePassword", c -> {
+            JsonObject u = account(c, c.p("typeValue"));
+            if (!c.p("code").matches("\\d{4}")) throw new Fail(0, "验证码错误");
+            u.addProperty("Password", c.p("newPassword"));
+            c.desc = "密码重置成功";
+            return true;
+        });
+        // account relations: the third-party accounts and their binding
+        add(B, CS + "UserCenter/GetUserOauthList", c -> c.store.list("usercenter-oauth", c.me(), 1, 0));
+        add(B, CS + "UserCenter/UnbundleUserOauth", c -> {
+            for (JsonElement e : c.store.list("usercenter-oauth", c.me(), 1, 0)) {
+                JsonObject o = e.getAsJsonObject();
+                if (Store.str(o, "IsBind").equals("1") && (c.p("OauthName").equals(Store.str(o, "OauthName")) || c.p("OauthName").equals(Store.str(o, "AliasName")))) {
+                    o.addProperty("IsBind", 0);
+                    o.addProperty("AliasName", "");
+                    c.desc = "解除关联成功";
+                    return null;
+                }
+            }
+            throw new Fail(0, "未关联该账号");
+        });
+        // settings: the latest version, which the app compares with its own
+        add(B, "APIForWAPUI/api/Version/GetVersion", c -> c.store.seed("usercenter-version"));
+        // messages: the centre's categories with the latest and the unread count; a category's list reads it
+        add(B, "smsservice/api/UserMessage/UsersMessageListGet", UserCenterRoutes::messageCentre);
+        add(B, "smsservice/api/UserMessage/UsersMessageCategoryListGet", UserCenterRoutes::categoryMessages);
+        add(B, "smsservice/api/UserMessage/UsersMessageDelete", c -> c.store.delete("usercenter-messages", c.me(), c.p("messageIds")));
+        add(B, "smsservice/api/UserMessage/UsersMessageCategoryDelete", c -> {
+            for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "category").equals(c.p("categoryId"))) c.store.coll("usercenter-messages").remove(e);
+            return null;
+        });
+    }
+
+    static Object messageCentre(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("usercenter-msgcategories")) {
+            JsonObject cat = e.getAsJsonObject().deepCopy();
+            int unread = 0;
+            for (JsonElement m : c.store.list("usercenter-messages", c.me(), 1, 0)) {
+                JsonObject o = m.getAsJsonObject();
+                if (!Store.str(o, "category").equals(Store.str(cat, "categoryId"))) continue;
+                if (Store.str(o, "isRead").equals("0")) unread++;
+                if (Store.str(o, "time").compareTo(Store.str(cat, "time")) > 0) {
+                    cat.add("content", Store.get(o, "content"));
+                    cat.add("time", Store.get(o, "time"));
+                }
+            }
+            cat.addProperty("count", unread);
+            out.add(cat);
+        }
+        return out;
+    }
+
+    /** A page of the category's messages, newest first; what is listed is read. */
+    static Object categoryMessages(Call c) {
+        JsonArray all = new JsonArray(), page = new JsonArray();
+        for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "category").equals(c.p("category"))) all.add(e);
+        int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        for (int i = all.size() - 1 - from; i >= 0 && page.size() < size; i--) {
+            all.get(i).getAsJsonObject().addProperty("isRead", 1);
+            page.add(all.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("Data", page);
+        d.addProperty("PageIndex", c.i("pageIndex", 1));
+        d.addProperty("PageSize", size);
+        d.addProperty("RecordCount", all.size());
+        return d;
+    }
+
+    /** The signed-in user's account: balance, what may be withdrawn, safety states. */
+    static JsonObject account(Call c) {
+        for (JsonElement e : c.store.list("usercenter-account", c.me(), 1, 0)) return e.getAsJsonObject();
+        // a new user's account: empty, not verified, no pay password
+        JsonObject a = new JsonObject();
+        for (String k : new String[]{"Amount", "AccountAllowTx", "Point", "Credit", "Voucher", "PayPasswordStatus", "CertificationStatus"})
+            a.addProperty(k, 0);
+        a.add("Mobile", Store.get(c.me(), "Mobile"));
+        a.addProperty("Safety", "低");
+        a.addProperty("LogPassword", "中");
+        a.addProperty("PayPassword", "未设置");
+        a.addProperty("Person", "未认证");
+        for (String k : new String[]{"PersonCardName", "PersonCardNumber", "IdNumber"}) a.addProperty(k, "");
+        return c.store.save("usercenter-account", c.me(), a);
+    }
+
+    /** The signed-in user's profile: names, sex, birthday, privacy settings. */
+    static JsonObject profile(Call c) {
+        for (JsonElement e : c.store.list("usercenter-profile", c.me(), 1, 0)) return e.getAsJsonObject();
+        throw new Fail(0, "用户不存在");
+    }
+
+    /** The registered user of this user name, mobile or e-mail. */
+    static JsonObject account(Call c, String name) {
+        for (JsonElement e : c.store.coll("users"))
+            for (String k : new String[]{"UserName", "Mobile", "Email"})
+                if (!name.isEmpty() && name.equalsIgnoreCase(Store.str(e.getAsJsonObject(), k))) return e.getAsJsonObject();
+        throw new Fail(102, "该账号不存在");
+    }
+
+    static JsonObject msgSetting(Call c) {
+        for (JsonElement e : c.store.list("usercenter-msgsetting", c.me(), 1, 0)) return e.getAsJsonObject();
+        throw new Fail(0, "用户不存在");
+    }
+
+    static JsonObject wallet(Call c) {
+        return c.store.seed("usercenter-wallet").getAsJsonObject();
+    }
+
+    /** The user's cards in the form's shape; a withdrawal may be asked when none is pending. */
+    static Object withdrawInit(Call c) {
+        JsonObject a = account(c), d = new JsonObject(), calc = new JsonObject(), total = new JsonObject();
+        d.addProperty("AllowTx", pending(c) == null);
+        d.add("Rule", wallet(c).get("Rule"));
+        d.add("AccountAllowTx", Store.get(a, "AccountAllowTx"));
+        d.add("AccountAmount", Store.get(a, "Amount"));
+        calc.add("BuyerCfg", wallet(c).get("BuyerCfg"));
+        total.addProperty("SumDay", 0);
+        total.addProperty("CountDay", 0);
+        total.addProperty("SumMonth", 0);
+        total.addProperty("CountMonth", 0);
+        calc.add("Total", total);
+        calc.addProperty("CommissionType", 2);
+        d.add("AppCalculate", calc);
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : c.store.list("usercenter-banks", c.me(), 1, 0)) {
+            JsonObject b = e.getAsJsonObject(), card = new JsonObject();
+            card.add("id", Store.get(b, "ID"));
+            card.add("BankTitle", Store.get(b, "BankTitle"));
+            card.add("CardNO", Store.get(b, "CarNumber"));
+            card.add("IsDefaultWithdrawals", Store.get(b, "IsDefaultWithdrawals"));
+            card.add("CardImg", Store.get(b, "BankLogo"));
+            card.add("CardBackColor", Store.get(b, "BankColor"));
+            card.add("CardTypeTip", Store.get(b, "CarType"));
+            cards.add(card);
+        }
+        d.add("ListBankCard", cards);
+        return d;
+    }
+
+    static JsonObject pending(Call c) {
+        for (JsonElement e : c.store.list("usercenter-withdraw", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "status").equals("0")) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A pending request for the amount, taken from the balance; the fee comes out of it. */
+    static Object withdraw(Call c) {
+        JsonObject a = account(c), card = c.store.find("usercenter-banks", c.me(), c.p("withdrawalsBankId"));
+        double money = Double.parseDouble(c.p("withdrawalsMoney")), fee = Double.parseDouble(c.p("commissionMoney"));
+        double allow = Store.get(a, "AccountAllowTx").getAsDouble();
+        if (card == null) throw new Fail(0, "银行卡不存在");
+        if (pending(c) != null) throw new Fail(0, "您的提现申请处理中，请等待处理后再发起申请");
+        if (money > allow) throw new Fail(0, "提现金额超过可提现余额");
+        if (c.p("payPassword").isEmpty()) throw new Fail(501, "支付密码错误");
+        a.addProperty("AccountAllowTx", allow - money);
+        a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() - money);
+        JsonObject r = new JsonObject();
+        r.add("cardImg", Store.get(card, "BankLogo"));
+        r.add("bank_name", Store.get(card, "BankTitle"));
+        r.add("bank_card", Store.get(card, "CarNumber"));
+        r.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        r.addProperty("amount", String.format("%.2f", money));
+        r.addProperty("describe", "");
+        r.addProperty("status", 0);
+        r.addProperty("statustip", "处理中");
+        c.store.save("usercenter-withdraw", c.me(), r);
+        JsonObject d = new JsonObject();
+        d.addProperty("ActualMoney", money + fee > allow ? money - fee : money);
+        d.addProperty("WithdrawalsMoney", money);
+        d.addProperty("CommissionMoney", fee);
+        d.add("BankTitle", Store.get(card, "BankTitle"));
+        d.add("CardNO", Store.get(card, "CarNumber"));
+        return d;
+    }
+
+    /** A pending request is cancelled and its amount given back. */
+    static Object withdrawCancel(Call c) {
+        JsonObject r = c.store.find("usercenter-withdraw", c.me(), c.p("cancelid")), a = account(c);
+        if (r == null || Store.get(r, "status").getAsInt() != 0) throw new Fail(0, "该提现申请不能撤销");
+        double money = Double.parseDouble(Store.str(r, "amount"));
+        r.addProperty("status", 2);
+        r.addProperty("statustip", "已撤销");
+        a.addProperty("AccountAllowTx", Store.get(a, "AccountAllowTx").getAsDouble() + money);
+        a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() + money);
+        c.desc = "撤销成功";
+        return null;
+    }
+
+    static JsonObject banks(JsonArray list) {
+        JsonObject d = new JsonObject();
+        d.add("BankTitleList", list);
+        return d;
+    }
+
+    /** The pending card of this id becomes one of the user's cards once the SMS code is given. */
+    static Object bindCard(Call c) {
+        JsonObject pending = null, bank = null;
+        for (JsonElement e : c.store.coll("usercenter-bankpending"))
+            if (Store.str(e.getAsJsonObject(), "id").equals(c.p("BankID"))) pending = e.getAsJsonObject();
+        if (pending == null) throw new Fail(0, "银行卡信息已失效，请重新添加");
+        if (!c.p("VerificationCoed").matches("\\d{6}")) throw new Fail(0, "验证码错误");
+        for (JsonElement e : c.store.coll("usercenter-banktitles"))
+            if (Store.str(e.getAsJsonObject(), "ID").equals(Store.str(pending, "bankTypeID"))) bank = e.getAsJsonObject();
+        JsonObject card = new JsonObject();
+        card.add("BankTitle", bank == null ? null : Store.get(bank, "BankTitle"));
+        card.add("CarNumber", Store.get(pending, "accountNumber"));
+        card.addProperty("CarType", Store.str(pending, "cardType").equals("20") ? "信用卡" : "储蓄卡");
+        card.add("Mobile", Store.get(pending, "phoneNumber"));
+        card.addProperty("IsDefault", 0);
+        card.addProperty("IsDefaultWithdrawals", 0);
+        card.addProperty("BankColor", "");
+        card.addProperty("BankLogo", "");
+        card.addProperty("back_status", 1);
+        c.store.save("usercenter-banks", c.me(), card);
+        c.store.coll("usercenter-bankpending").remove(pending);
+        return true;
+    }
+
+    /** The card becomes the user's only default of that kind. */
+    static Object defaultCard(Call c, String flag) {
+        JsonObject card = c.store.find("usercenter-banks", c.me(), c.p("userBankId"));
+        if (card == null) throw new Fail(0, "银行卡不存在");
+        for (JsonElement e : c.store.list("usercenter-banks", c.me(), 1, 0))
+            e.getAsJsonObject().addProperty(flag, e == card ? 1 : 0);
+        return null;
     }
 }

@@ -24,11 +24,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         StubServer.start();
+        // each test starts from the seed files (the test's own StubServer is the sandbox's copy)
+        StubServer.reset();
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         set(loader, "com.bumptech.glide.request.target.ViewTarget", "tagId", null);
         set(loader, "com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        // the activities a former test left open, and the crash handler its application installed
+        Field open = loader.loadClass("com.kotlin.base.utils.ActivityTaskManager").getDeclaredField("activities");
+        open.setAccessible(true);
+        ((java.util.Map<?, ?>) open.get(null)).clear();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // a phone has an ANDROID_ID, which the app sends as deviceid
         Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);

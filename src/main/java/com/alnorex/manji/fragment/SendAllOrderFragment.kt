@@ -268,7 +268,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                 info.orderNo,
                 info.orderId,
                 "chat"
-            )
+            ).navigation()
         }
     }
 

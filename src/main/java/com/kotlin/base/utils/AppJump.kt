@@ -142,7 +142,7 @@ object AppJump {
             //跳转商品详情
             "goodsdetail" -> {
                 var id = uri.getQueryParameter("articleid")
-                var shareId = uri.getQueryParameter("shareid")
+                var shareId = uri.getQueryParameter("shareid") ?: ""
                 if (TextUtils.isEmpty(id)) {
                     return
                 } else {

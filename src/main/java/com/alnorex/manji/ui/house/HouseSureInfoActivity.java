@@ -216,7 +216,7 @@ public class HouseSureInfoActivity extends BaseActivity {
         info.setMessage(getIntent().getStringExtra("message"));
         List<BookList> list = new ArrayList<>();
         BookList book = new BookList();
-        book.setArticleId(getIntent().getIntExtra("articleId", -1));
+        book.setArticleId(getIntent().getLongExtra("articleId", -1));
         book.setQuantity(getIntent().getIntExtra("quantity", -1));
         list.add(book);
         info.setBookList(list);

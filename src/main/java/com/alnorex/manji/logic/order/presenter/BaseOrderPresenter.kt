@@ -216,10 +216,7 @@ open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
         tipDialog.setTitle("", 0)
                 .setMessage("确认删除此订单？")
                 .setButton1("取消", 0, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-                .setButton3("确认", 0, DialogInterface.OnClickListener { dialog, _ ->
-                    notifyOrderChanged(data)
-                    dialog.dismiss()
-                })
+                .setButton3("确认", 0, DeleteOrderClickListener(this, data))
                 .show()
     }
 
@@ -301,10 +298,7 @@ open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
             tipDialog.setTitle("是否选择延迟收货？", 0)
                     .setMessage("每笔订单只能申请一次延迟收货哦")
                     .setButton1("取消", 0, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-                    .setButton3("确认", 0, DialogInterface.OnClickListener { dialog, _ ->
-                        notifyOrderChanged(data)
-                        dialog.dismiss()
-                    })
+                    .setButton3("确认", 0, DelayReceivingClickListener(this, data))
                     .show()
         }
     }
@@ -351,10 +345,7 @@ open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
             tipDialog.setTitle("", 0)
                     .setMessage("是否确认收货？")
                     .setButton1("取消", 0, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-                    .setButton3("确认", 0, DialogInterface.OnClickListener { dialog, _ ->
-                        notifyOrderChanged(data)
-                        dialog.dismiss()
-                    })
+                    .setButton3("确认", 0, ConfirmReceivingClickListener(this, data))
                     .show()
         } else {
             // This cast assumes mView.act is a FragmentActivity. A null or different host throws

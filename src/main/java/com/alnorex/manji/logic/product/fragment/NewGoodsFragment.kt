@@ -2190,7 +2190,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
     }
 
     /** 是否是拼团商品 */
-    fun isGroupBooking() = false
+    fun isGroupBooking() = !wBean?.datas?.crowdorder.isNullOrEmpty()
 
     /** 获取拼单团 */
     val groupBookingData: CrowdOrder? get() = mGroupBookingData

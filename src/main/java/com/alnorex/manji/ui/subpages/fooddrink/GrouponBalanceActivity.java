@@ -159,7 +159,7 @@ public class GrouponBalanceActivity extends BaseActivity implements IBusinessRes
 
             // shopId falls back to -1 and the other ids fall back to 0 when the extra is missing.
             shopId = intent.getIntExtra("shopId",-1);
-            orderId = intent.getIntExtra("ID",0);
+            orderId = (int) intent.getLongExtra("ID",0);
             StockQuantity = intent.getIntExtra("StockQuantity",0);
             activitID = intent.getIntExtra("activitID",0);
 

@@ -54,6 +54,7 @@ class MenuChildAdapter(
                 val column = ApplyColumn()
                 column.applyName = menuData[position].applyName
                 column.applyPicture = menuData[position].applyPicture
+                column.applyId = menuData[position].applyId
 
                 // An unselected entry is added and a selected one removed, making the button a
                 // toggle.

@@ -87,6 +87,9 @@ class BankRealNameActivity : BaseMvpActivity<RealNamePresenter>(), RealNameView 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_real_name)
+        etCode1 = findViewById(R.id.etCode1)
+        llPayPwd = findViewById(R.id.llPayPwd)
+        llRealName = findViewById(R.id.llRealName)
 
         isResult = intent.getBooleanExtra("isResult", false)
         // 姓名监听

@@ -132,7 +132,7 @@ class UserBankDetailsActivity : BaseMvpActivity<UserBankDetailsPresenter>(), Use
         override fun callBaceTradePwd(pwd: String) {
             payPassword = pwd
             // The id is sent as text together with the password.
-            userBankId = data?.id ?: 0
+            userBankId = data?.id ?: (intent.getSerializableExtra("data") as UserBindBankDto).ID ?: 0
             mPresenter?.userBankDelete(userBankId.toString(), payPassword)
         }
 

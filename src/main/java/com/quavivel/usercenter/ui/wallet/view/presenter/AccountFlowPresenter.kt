@@ -22,7 +22,7 @@ class AccountFlowPresenter @Inject constructor() : BasePresenter<AccountFlowView
     fun userAmountLogListGet(pageIndex: Int, pageSize: Int, type: Int, startTime: String, endTime: String, amountClass: Int) {
         //获取api
         BaseClient.getApi(UserCenterApi::class.java)
-                .userAmountLogListGet(pageIndex, pageSize, type, startTime, endTime, amountClass)
+                .userAmountLogListGet(pageSize, pageIndex, type, startTime, endTime, amountClass)
                 .execute(object : BaseObserver<BaseResponse<List<AccountFlowBean.DataBean>>>(mView) {
                     // A response whose data is null is dropped silently, so the view gets no
                     // callback and keeps whatever list it already shows.

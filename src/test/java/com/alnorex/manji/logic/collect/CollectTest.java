@@ -1,0 +1,67 @@
+package com.alnorex.manji.logic.collect;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list. */
+@RunWith(AppTestRunner.class)
+public class CollectTest {
+
+    /** All the texts shown under the view. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) s.append(texts(((ViewGroup) v).getChildAt(k)));
+        return s.toString();
+    }
+
+    /** The texts the page of that fragment shows. */
+    private static String shown(CollectActivity a, Class<?> page) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return texts(f.getView());
+        return "";
+    }
+
+    @Test
+    public void deletesAllTheFavouriteGoods() {
+        signIn();
+        // as the goods pages open it
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0);
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("保温杯 500ml") && shown(a, CollectGoodsFragment.class).contains("高山绿茶 250g"));
+        a.findViewById(R.id.tv_edit).performClick();
+        a.findViewById(R.id.all_select).performClick();
+        a.findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("保温杯 500ml"));
+    }
+
+    @Test
+    public void clearsTheBrowsingHistory() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2);
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
+        try { waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml") && a.findViewById(R.id.mClearView).getVisibility() == View.VISIBLE); } catch (Throwable t) { System.err.println("SHOWN2 " + shown(a, BrowsingHistoryFragment.class) + a.findViewById(R.id.mClearView).getVisibility()); throw t; }
+        a.findViewById(R.id.mClearView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();
+        waitUntil(() -> !shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml"));
+    }
+}

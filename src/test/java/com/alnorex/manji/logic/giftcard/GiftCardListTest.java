@@ -1,0 +1,73 @@
+package com.alnorex.manji.logic.giftcard;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.api.commodities.shoppingCart.ShoppingCartApi;
+import com.alnorex.manji.entity.commodities.shopCart.GiftCardListBean;
+import com.alnorex.manji.logic.giftcard.activity.GiftCardListActivity;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteGiftCardUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected. */
+@RunWith(AppTestRunner.class)
+public class GiftCardListTest {
+
+    private static List<GiftCardListBean> kept() {
+        return BaseClient.INSTANCE.getApi(ShoppingCartApi.class).shopCartList(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData();
+    }
+
+    private static String text(GiftCardListActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the first shop's k-th card, laid out. */
+    private static View card(GiftCardListActivity a, int k) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        RecyclerView shops = a.findViewById(R.id.rcv);
+        return ((RecyclerView) shops.getChildAt(0).findViewById(R.id.rcv)).getChildAt(k);
+    }
+
+    @Test
+    public void editsTheQuantityThenDeletesTheSelectedCards() {
+        signIn();
+        RouteGiftCardUtils.INSTANCE.giftCardListActivity().navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GiftCardListActivity a = Robolectric.buildActivity(GiftCardListActivity.class, i).setup().get();
+        RecyclerView shops = a.findViewById(R.id.rcv);
+        waitUntil(() -> shops.getAdapter().getItemCount() > 0);
+        a.findViewById(R.id.cbAll).performClick();
+        // 100.00 x 2 + 500.00 x 1
+        assertEquals("¥700.00", text(a, R.id.tvTotal));
+        assertEquals("结算(3)", text(a, R.id.tvSettlement));
+
+        card(a, 0).findViewById(R.id.ivAdd).performClick();
+        assertEquals("结算(4)", text(a, R.id.tvSettlement));
+        waitUntil(() -> kept().get(0).getCardGoodsList().get(0).getQuantity() == 3);
+
+        a.findViewById(R.id.ivEdit).performClick();
+        a.findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> kept().isEmpty());
+        waitUntil(() -> a.findViewById(R.id.rlSettlement).getVisibility() == View.GONE);
+    }
+}

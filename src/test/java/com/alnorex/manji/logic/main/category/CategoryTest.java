@@ -1,0 +1,55 @@
+package com.alnorex.manji.logic.main.category;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/** The category tab: choosing a left item shows its sections, and a click opens the search. */
+@RunWith(AppTestRunner.class)
+public class CategoryTest {
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void leftItemShowsItsSectionsAndAClickSearches() {
+        StubServer.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView left = main.findViewById(R.id.item_list);
+        waitUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
+        // the first item's sections: two headers and three entries
+        waitUntil(() -> main.findViewById(R.id.right_rv) != null && ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 5);
+
+        layout(left);
+        left.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
+
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("211", search.getStringExtra("menuId"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.alnorex.manji.logic.main.home;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.global.activity.GlobalPurchaseActivity;
+import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.views.gallery.GalleryBanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StubServer;
+
+/** The home tab: templates and recommendations, more on scroll, "not interested", a template's jump. */
+@RunWith(AppTestRunner.class)
+public class HomePageTest {
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The holder at `position`, once a layout has bound it (results may still be coming in). */
+    private static RecyclerView.ViewHolder holder(View refresh, RecyclerView rv, int position) {
+        RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
+        waitUntil(() -> {
+            layout(refresh);
+            h[0] = rv.findViewHolderForAdapterPosition(position);
+            return h[0] != null;
+        });
+        return h[0];
+    }
+
+    @Test
+    public void homeShowsTemplatesLoadsMoreRemovesOneAndJumps() {
+        StubServer.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = main.findViewById(R.id.mRvHome);
+        // the header holding the templates, and the first page of 30 recommendations
+        waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+        View refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        ViewGroup templates = (ViewGroup) ((ViewGroup) holder(refresh, rv, 0).itemView).getChildAt(0);
+        waitUntil(() -> templates.getChildCount() == 3);
+        assertEquals(true, templates.getChildAt(0) instanceof GalleryBanner);
+
+        // pulled up at the end: the next page
+        rv.scrollToPosition(30);
+        layout(refresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 500, 0));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 37);
+
+        // "not interested" on the first recommendation, with a reason: it goes
+        rv.scrollToPosition(0);
+        holder(refresh, rv, 1).itemView.findViewById(R.id.ivDelete).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 36);
+
+        // a navigation entry opens what its URI names
+        RecyclerView menu = (RecyclerView) templates.getChildAt(1);
+        layout(menu);
+        menu.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GlobalPurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

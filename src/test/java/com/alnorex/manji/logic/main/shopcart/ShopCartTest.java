@@ -1,0 +1,175 @@
+package com.alnorex.manji.logic.main.shopcart;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
+import com.alnorex.manji.logic.order.create.OrderCreateActivity;
+import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.kotlin.base.data.protocol.response.goods.SelectedGoods;
+import com.kotlin.base.data.protocol.response.home.shopcart.DeleteShopCartBody;
+import com.kotlin.base.router.RouteShoppingCartUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Shop cart (in NewShoppingCartActivity): selection, quantities, delete and favourites, totals, logged out, checkout. */
+@RunWith(AppTestRunner.class)
+public class ShopCartTest {
+
+    private NewShoppingCartActivity activity;
+    private NewShopCartFragment cart;
+
+    /** Opens the cart as the app does, and waits for `shops` shops. */
+    private void open(int shops) {
+        RouteShoppingCartUtils.INSTANCE.shoppingCartActivity().navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(NewShoppingCartActivity.class, i).setup().get();
+        cart = (NewShopCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.llShopCartContainer);
+        if (shops > 0) waitUntil(() -> cart.getShopCartAdapters().getData().size() == shops);
+    }
+
+    /** The view `id` of goods row `row` in shop `shop`, laid out so that it takes clicks. */
+    private View goodsView(int shop, int row, int id) {
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView rows = list.findViewHolderForAdapterPosition(shop).itemView.findViewById(R.id.recycler_view);
+        return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    private GoodsCarGoods goods(int shop, int row) {
+        return cart.getShopCartAdapters().getData().get(shop).getGoodsCarGoodsList().get(row);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void selectAllShowsTheTotalsAfterTheTiersAndChecksOut() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        activity.findViewById(R.id.cb_all).performClick();
+        // shop 5: 2 x 79 = 158, 9折 at 150: 142.20; shop 6: 45 + the discount goods 2 x 15 and 1 x 20 over its limit = 95
+        assertEquals("结算(6)", text(R.id.bt_jiesuan));
+        assertEquals("¥237.20", text(R.id.tv_sumprice));
+        assertEquals("总价:263.00  折扣减:25.80", text(R.id.total_tv));
+
+        activity.findViewById(R.id.bt_jiesuan).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCreateActivity.class.getName(), order.getComponent().getClassName());
+        // the failed shop's goods stay out of the order
+        assertEquals(2, ((SelectedGoods) order.getSerializableExtra("da")).getInfo().size());
+        assertEquals(3, ((DeleteShopCartBody) order.getSerializableExtra("cartBody")).getList().size());
+        assertEquals(1, order.getIntExtra("isCart", 0));
+    }
+
+    @Test
+    public void selectionOfARowAndOfAShop() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        goodsView(1, 0, R.id.ivSelect).performClick();
+        assertEquals("结算(1)", text(R.id.bt_jiesuan));
+        assertEquals("¥45.00", text(R.id.tv_sumprice));
+        assertEquals(View.GONE, activity.findViewById(R.id.total_tv).getVisibility());
+
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_all).performClick();
+        assertEquals("结算(3)", text(R.id.bt_jiesuan));
+        assertEquals("¥187.20", text(R.id.tv_sumprice));
+        // deselecting the row again
+        goodsView(1, 0, R.id.ivSelect).performClick();
+        assertEquals("结算(2)", text(R.id.bt_jiesuan));
+    }
+
+    @Test
+    public void quantityChangesWithinItsLimitsAndTheTierFollows() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        activity.findViewById(R.id.cb_all).performClick();
+        goodsView(0, 0, R.id.ivAdd).performClick();
+        waitUntil(() -> goods(0, 0).getQuantity() == 3);
+        goodsView(0, 0, R.id.ivAdd).performClick();
+        waitUntil(() -> goods(0, 0).getQuantity() == 4);
+        // 4 x 79 = 316 reaches the 8折 tier: 252.80, plus shop 6's 95
+        assertEquals("¥347.80", text(R.id.tv_sumprice));
+        assertEquals("结算(8)", text(R.id.bt_jiesuan));
+
+        // one is the least: the minus button sends nothing at 1
+        goodsView(1, 0, R.id.ivReduce).performClick();
+        // more than the stock: the stand-in refuses
+        goodsView(1, 0, R.id.etSelectSum).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tv_select_sum)).setText("21");
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
+        assertEquals("库存不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(1, goods(1, 0).getQuantity());
+
+        // the discount goods over its limit: the rest at the original price
+        goodsView(1, 1, R.id.ivAdd).performClick();
+        waitUntil(() -> goods(1, 1).getQuantity() == 4);
+        assertEquals("此折扣商品限购2件，超过部分按原价计算", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥367.80", text(R.id.tv_sumprice));
+
+        // the stand-in kept the change: a new cart shows it
+        open(3);
+        assertEquals(4, goods(0, 0).getQuantity());
+    }
+
+    @Test
+    public void deleteAndMoveToFavourites() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        activity.findViewById(R.id.edit_txt).performClick();
+        goodsView(1, 1, R.id.ivSelect).performClick();
+        activity.findViewById(R.id.bt_move).performClick();
+        waitUntil(() -> "已移入收藏夹".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.bt_delect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3
+                && cart.getShopCartAdapters().getData().get(1).getGoodsCarGoodsList().size() == 1);
+        assertEquals(60011L, goods(1, 0).getGoodsID());
+    }
+
+    @Test
+    public void loggedOutShowsLogInAndRecommendations() {
+        StubServer.reset();
+        open(0);
+        waitUntil(() -> cart.getYouLikeAdapter().getData().size() == 4);
+        assertEquals(0, cart.getShopCartAdapters().getData().size());
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llLogin).getVisibility());
+        activity.findViewById(R.id.tvLogin).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,35 @@
+package com.alnorex.manji.logic.order.activity;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.kotlin.base.router.RouteOrderUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Logistics details of a shipped order: the package's express, number, state and trace. */
+@RunWith(AppTestRunner.class)
+public class LogisticsDetailsTest {
+
+    @Test
+    public void showsThePackageAndItsTrace() {
+        signIn();
+        RouteOrderUtils.INSTANCE.orderLogisticsActivity("GD202612030003", "").navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LogisticsDetailsActivity a = Robolectric.buildActivity(LogisticsDetailsActivity.class, i).setup().get();
+        waitUntil(() -> "运输中".contentEquals(((TextView) a.findViewById(R.id.tvState)).getText()));
+        assertEquals("SF1000000001", ((TextView) a.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rcvLogistics)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,60 @@
+package com.alnorex.manji.logic.order.aftersale.ui;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.aftersale.money.entity.ApplyMoney;
+import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteOrderUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** After-sale list: the refund tab with the orders a refund is asked for, and the count of those in progress. */
+@RunWith(AppTestRunner.class)
+public class AfterSaleListTest {
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void refundTabShowsTheRefundInProgressAndItsCount() {
+        signIn();
+        BaseClient.INSTANCE.getApi(BuyerOrderApi.class).applyMoney(new ApplyMoney("GD202612020002", "goods", "我不想买了", "1", null)).blockingFirst();
+        RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
+        AfterSaleListActivity a = Robolectric.buildActivity(AfterSaleListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        waitUntil(() -> "1".contentEquals(((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_num)).getText()));
+
+        waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
+        RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull(find(list, "退款中"));
+        assertNotNull(find(list, "查看进度"));
+        assertEquals("山野茶铺", ((TextView) list.getChildAt(0).findViewById(R.id.mTvAfterSaleShopName)).getText().toString());
+    }
+}

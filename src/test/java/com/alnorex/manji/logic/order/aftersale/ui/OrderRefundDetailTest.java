@@ -1,0 +1,56 @@
+package com.alnorex.manji.logic.order.aftersale.ui;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.aftersale.money.entity.ApplyMoney;
+import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteOrderUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Refund detail: the refund's state, and cancelling the request. */
+@RunWith(AppTestRunner.class)
+public class OrderRefundDetailTest {
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void refundRequestIsCancelled() {
+        signIn();
+        BaseClient.INSTANCE.getApi(BuyerOrderApi.class).applyMoney(new ApplyMoney("GD202612020002", "goods", "我不想买了", "1", null)).blockingFirst();
+        RouteOrderUtils.INSTANCE.orderRefundDetailActivity("TK5002", "goods").navigation();
+        OrderRefundDetailActivity a = Robolectric.buildActivity(OrderRefundDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView status = a.findViewById(R.id.mStatusView);
+        waitUntil(() -> "退款中".contentEquals(status.getText()));
+
+        View root = a.getWindow().getDecorView();
+        TextView cancel = find(root, "撤销申请");
+        ((View) cancel.getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();
+        waitUntil(() -> "已撤销".contentEquals(status.getText()));
+        assertEquals(false, cancel.isShown());
+    }
+}

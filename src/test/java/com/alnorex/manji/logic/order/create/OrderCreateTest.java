@@ -1,0 +1,88 @@
+package com.alnorex.manji.logic.order.create;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
+import com.alnorex.manji.logic.pay.CashierActivity;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
+import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
+import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Create order: the goods bought now are confirmed with the address and amounts, then ordered and paid at the cashier. */
+@RunWith(AppTestRunner.class)
+public class OrderCreateTest {
+
+    /** The extras buy now in the goods detail starts this screen with. */
+    private static OrderCreateActivity buyNow(int quantity) {
+        OrderGoodsList goods = new OrderGoodsList();
+        goods.setOrderGoodsId(1001);
+        goods.setGoodsId(50011);
+        goods.setQuantity(quantity);
+        MyGoodsOrderData info = new MyGoodsOrderData();
+        info.setSellerID(5);
+        List<OrderGoodsList> list = new ArrayList<>();
+        list.add(goods);
+        info.setOrderGoodsList(list);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
+                .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true);
+        return Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
+    }
+
+    private static String text(OrderCreateActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyNowMakesAnUnpaidOrderAndOpensTheCashier() {
+        signIn();
+        OrderCreateActivity a = buyNow(1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
+        assertEquals("张三", text(a, R.id.tvName));
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && CashierActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        List<OrderDetailResultDto> unpaid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class)
+                .getOrderList(0, 1, 15, 100, 0, "", "", "", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList();
+        assertEquals("纯棉圆领T恤", unpaid.get(0).getGoods().get(0).getTitle());
+        assertEquals(87.0, unpaid.get(0).getPayment().getPayMoney(), 0.001);
+    }
+
+    @Test
+    public void confirmRefusesMoreThanTheStockAndSubmitNeedsAnAddress() {
+        signIn();
+        buyNow(31);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("纯棉圆领T恤 库存不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        BaseClient.INSTANCE.getApi(UserCenterApi.class).userAddressDelete(CommonUtil.INSTANCE.getSessionId(), "1").blockingFirst();
+        OrderCreateActivity a = buyNow(1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlAddAddress).getVisibility());
+        a.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+    }
+}

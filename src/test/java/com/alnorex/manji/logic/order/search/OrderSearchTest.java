@@ -1,0 +1,47 @@
+package com.alnorex.manji.logic.order.search;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
+import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
+import com.kotlin.base.router.RouteOrderUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search all orders: from my orders, a keyword lists the orders that hold it. */
+@RunWith(AppTestRunner.class)
+public class OrderSearchTest {
+
+    @Test
+    public void keywordListsTheMatchingOrders() {
+        signIn();
+        RouteOrderUtils.INSTANCE.allOrderActivity("0").navigation();
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        orders.findViewById(R.id.im_search).performClick();
+        ActivityAllOrderSearch search = Robolectric.buildActivity(ActivityAllOrderSearch.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        EditText keyword = search.findViewById(R.id.et_seach);
+        keyword.setText("毛巾");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent i = shadowOf(search).getNextStartedActivity();
+        ActivityAllOrderList found = Robolectric.buildActivity(ActivityAllOrderList.class, i).setup().get();
+        RecyclerView list = found.findViewById(R.id.lv_list_all);
+        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals("GD202612030003", ((MyOrderAdapter) list.getAdapter()).getData().get(0).getOrderNo());
+    }
+}

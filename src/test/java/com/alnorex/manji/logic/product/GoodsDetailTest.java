@@ -1,0 +1,155 @@
+package com.alnorex.manji.logic.product;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
+import com.alnorex.manji.views.ChildClickableLinearLayout;
+import com.kotlin.base.router.RouteGoodsUtils;
+import com.kotlin.base.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Goods detail: the goods page, the spec sheet that maps the chosen specs to price, stock and goods id, add to cart. */
+@RunWith(AppTestRunner.class)
+public class GoodsDetailTest {
+
+    private NewGoodsDetailActivity open(long articleId) {
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(articleId).navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewGoodsDetailActivity a = Robolectric.buildActivity(NewGoodsDetailActivity.class, i).setup().get();
+        // the specs have come when the bar's buttons take clicks
+        waitUntil(() -> ((ChildClickableLinearLayout) a.findViewById(R.id.lay_all)).isChildClickable());
+        return a;
+    }
+
+    /** The sheet opened by "add to cart", with the cheapest goods chosen. */
+    private static Dialog sheet(NewGoodsDetailActivity a) {
+        a.findViewById(R.id.rl_addCare).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("79.00", text(d, R.id.tv_price));
+        return d;
+    }
+
+    /** Taps spec `index` of spec group `group` in the sheet. */
+    private static void tapSpec(Dialog d, int group, int index) {
+        ViewGroup groups = d.findViewById(R.id.ll_list);
+        RecyclerView specs = groups.getChildAt(group).findViewById(R.id.recycler_bottom);
+        specs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        specs.layout(0, 0, 1080, 400);
+        specs.getChildAt(index).performClick();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void choosesASpecAndAddsItToTheCart() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        TextView badge = a.findViewById(R.id.tv_shopcar_dian);
+        int before = badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+        Dialog d = sheet(a);
+        assertEquals("10件", text(d, R.id.tv_kucun));
+        tapSpec(d, 0, 1); // 黑色, with M still chosen
+        assertEquals("89.00", text(d, R.id.tv_price));
+        assertEquals("14件", text(d, R.id.tv_kucun));
+        assertEquals("MJ-1001-BM", text(d, R.id.tv_goodsNo));
+        d.findViewById(R.id.bt_sure).performClick();
+        // the stand-in keeps it: the cart count the screen asks for next shows one more
+        waitUntil(() -> String.valueOf(before + 1).equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSheetKeepsToStockAndAFullSpec() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        Dialog d = sheet(a);
+        tapSpec(d, 0, 1); // 黑色 M: 14 in stock, 黑色 L has none
+        RecyclerView sizes = ((ViewGroup) d.findViewById(R.id.ll_list)).getChildAt(1).findViewById(R.id.recycler_bottom);
+        assertEquals(2, ((com.alnorex.manji.ui.Skulib.SkuAdapter) sizes.getAdapter()).getAttributeMembersEntities().get(1).getStatus());
+        EditText quantity = d.findViewById(R.id.tv_shopNum);
+        quantity.setText("20");
+        assertEquals("14", quantity.getText().toString());
+        assertEquals("库存不够！", ShadowToast.getTextOfLatestToast());
+
+        tapSpec(d, 0, 1); // 黑色 again: no full spec is chosen
+        d.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        // logged out, add to cart opens log in
+        CommonUtil.INSTANCE.setSessionId("", "test");
+        a.findViewById(R.id.rl_addCare).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupBuyingCapsTheStockAtItsLimit() {
+        signIn();
+        NewGoodsDetailActivity a = open(1002L);
+        View groupBuy = a.findViewById(R.id.mGroupBookingBuyView);
+        waitUntil(() -> groupBuy.getVisibility() == View.VISIBLE);
+        groupBuy.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 79
+        assertEquals("每人每单限购2件", text(d, R.id.mRestrictionNumView));
+        assertEquals("2件", text(d, R.id.tv_kucun));
+        assertEquals("63.20", text(d, R.id.tv_price));
+        EditText quantity = d.findViewById(R.id.tv_shopNum);
+        quantity.setText("5");
+        assertEquals("2", quantity.getText().toString());
+    }
+
+    @Test
+    public void theEvaluationsPageShowsTheCommentsByTag() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        a.findViewById(R.id.pingjia).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof NewGoodsEvaluationFragment) page = f.getView();
+        RecyclerView comments = page.findViewById(R.id.ll_pingjia);
+        waitUntil(() -> shown(comments).contains("洗了一次有点缩水") && shown(comments).contains("发货快，颜色正"));
+        ViewGroup tags = page.findViewById(R.id.tags);
+        assertEquals("差评(1)", ((TextView) tags.getChildAt(3)).getText().toString());
+        tags.getChildAt(3).performClick();
+        waitUntil(() -> shown(comments).contains("洗了一次有点缩水") && !shown(comments).contains("发货快，颜色正"));
+    }
+
+    private static String shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder out = new StringBuilder();
+        collect(list, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}

@@ -1,0 +1,38 @@
+package com.alnorex.manji.ui.business;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.db.XDB;
+import com.alnorex.manji.entity.BrowHistory;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A life-service shop's detail, reached by the app's shop link: what it shows, and the visit kept. */
+@RunWith(AppTestRunner.class)
+public class BusinessDetailsTest {
+
+    @Test
+    public void shopLinkShowsTheShopAndKeepsTheVisit() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BusinessDetailsActivity a = Robolectric.buildActivity(BusinessDetailsActivity.class, i).setup().get();
+        TextView name = a.findViewById(R.id.tv_Name);
+        waitUntil(() -> name.getText().toString().equals("山城火锅(解放碑店)"));
+        assertEquals("渝中区解放碑民族路88号", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+
+        // the visit is kept as a shop (type 1) under the shop's id
+        assertTrue(XDB.findById(BrowHistory.class, 3001, 1));
+    }
+}

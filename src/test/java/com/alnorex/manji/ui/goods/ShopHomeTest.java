@@ -1,0 +1,85 @@
+package com.alnorex.manji.ui.goods;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.kotlin.base.router.RouteShopUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Shop home: the shop's header, following it, taking its coupons. */
+@RunWith(AppTestRunner.class)
+public class ShopHomeTest {
+
+    private static ShopHomeActivity open() {
+        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShopHomeActivity a = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
+        waitUntil(() -> "满集服饰旗舰店".equals(text(a, R.id.shop_home_name)));
+        return a;
+    }
+
+    private static String text(ShopHomeActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tapCoupon(ShopHomeActivity a, int index) {
+        RecyclerView coupons = a.findViewById(R.id.recyclerview_coupon);
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        coupons.layout(0, 0, 1080, 300);
+        coupons.getChildAt(index).performClick();
+    }
+
+    private static int followers(ShopHomeActivity a) {
+        return Integer.parseInt(text(a, R.id.tv_shop_home_follower).replace("人", ""));
+    }
+
+    /** Follow, then unfollow: the button and the followers the stand-in counts follow each tap. */
+    @Test
+    public void followsAndUnfollowsTheShop() {
+        signIn();
+        ShopHomeActivity a = open();
+        boolean followed = "已关注".equals(text(a, R.id.bt_shop_home_follower));
+        int count = followers(a);
+        a.findViewById(R.id.bt_shop_home_follower).performClick();
+        waitUntil(() -> (followed ? "关注" : "已关注").equals(text(a, R.id.bt_shop_home_follower)) && followers(a) == count + (followed ? -1 : 1));
+        a.findViewById(R.id.bt_shop_home_follower).performClick();
+        waitUntil(() -> (followed ? "已关注" : "关注").equals(text(a, R.id.bt_shop_home_follower)) && followers(a) == count);
+
+        // logged out, following asks to log in
+        com.kotlin.base.utils.CommonUtil.INSTANCE.setSessionId("", "test");
+        a.findViewById(R.id.bt_shop_home_follower).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A coupon taken shows as taken when the shop is seen again. */
+    @Test
+    public void takesACoupon() {
+        signIn();
+        ShopHomeActivity a = open();
+        tapCoupon(a, 0);
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShopHomeActivity again = open();
+        RecyclerView coupons = again.findViewById(R.id.recyclerview_coupon);
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        coupons.layout(0, 0, 1080, 300);
+        assertEquals(R.mipmap.icon_coupon_draw_down,
+                shadowOf(coupons.getChildAt(0).findViewById(R.id.lay_bg).getBackground()).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,98 @@
+package com.alnorex.manji.ui.seach;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.search.SearchGoodsData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kotlin.base.utils.RouteUtils;
+import com.kotlin.base.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search: a key word from the search page, kept in the history, and the goods found, sorted by price. */
+@RunWith(AppTestRunner.class)
+public class SearchTest {
+
+    private static RecyclerView goodsList(ShopOrGoodsSearchActivity results) {
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SearchGoodsFragment) return f.getView().findViewById(R.id.mRecyclerView);
+        throw new AssertionError("no goods page");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object w : ((BaseQuickAdapter<SearchGoodsData.WareInfo, ?>) list.getAdapter()).getData())
+            out.add(((SearchGoodsData.WareInfo) w).getTitle());
+        return out;
+    }
+
+    private static ShopOrGoodsSearchActivity search(String words) {
+        RouteUtils.INSTANCE.searchActivity().navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KeywordSeachActivity page = Robolectric.buildActivity(KeywordSeachActivity.class, i).setup().get();
+        ((EditText) page.findViewById(R.id.et_seach)).setText(words);
+        page.findViewById(R.id.bt_seach).performClick();
+        Intent r = shadowOf(page).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, r).setup().get();
+    }
+
+    @Test
+    public void searchesGoodsAndKeepsTheWords() {
+        ShopOrGoodsSearchActivity results = search("T恤");
+        assertEquals("T恤", SPUtil.INSTANCE.getString("seachHistroy", ""));
+        RecyclerView list = goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        assertEquals("[纯棉圆领T恤, 条纹棉质T恤, 高领羊毛T恤]", titles(list).toString());
+    }
+
+    @Test
+    public void thePriceTabSortsDownThenUp() {
+        ShopOrGoodsSearchActivity results = search("T恤");
+        RecyclerView list = goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        results.findViewById(R.id.rl_jiage).performClick();
+        waitUntil(() -> titles(list).get(0).equals("高领羊毛T恤"));
+        results.findViewById(R.id.rl_jiage).performClick();
+        waitUntil(() -> titles(list).get(0).equals("条纹棉质T恤"));
+        assertEquals("[条纹棉质T恤, 纯棉圆领T恤, 高领羊毛T恤]", titles(list).toString());
+    }
+
+    @Test
+    public void historyKeepsEachWordOnceNewestFirst() {
+        RouteUtils.INSTANCE.searchActivity().navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KeywordSeachActivity page = Robolectric.buildActivity(KeywordSeachActivity.class, i).setup().get();
+        for (String words : new String[]{"T恤", "短裤", "T恤"}) {
+            ((EditText) page.findViewById(R.id.et_seach)).setText(words);
+            page.findViewById(R.id.bt_seach).performClick();
+        }
+        assertEquals("T恤,短裤", SPUtil.INSTANCE.getString("seachHistroy", ""));
+        ViewGroup chips = page.findViewById(R.id.flow_layout);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("短裤", ((TextView) chips.getChildAt(0).findViewById(R.id.tv_history)).getText().toString());
+
+        // a word of the history searches again
+        chips.getChildAt(1).performClick();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) last = next;
+        assertEquals("T恤", last.getStringExtra("seach"));
+    }
+}

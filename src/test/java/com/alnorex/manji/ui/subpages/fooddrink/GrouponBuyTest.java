@@ -1,0 +1,48 @@
+package com.alnorex.manji.ui.subpages.fooddrink;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A group ticket: its detail, then the balance with its stock limit and total, and the order. */
+@RunWith(AppTestRunner.class)
+public class GrouponBuyTest {
+
+    @Test
+    public void ticketIsOrderedWithinItsStock() {
+        signIn();
+        // as the shop's detail opens it from its ticket list
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewGrouponDetailActivity.class).putExtra("articleId", 4001)
+                .putExtra("CouponsType", 1).putExtra("Praise", 98).putExtra("SalesCount", 210).putExtra("shopId", 3001)
+                .putExtra("from_type", "detail");
+        NewGrouponDetailActivity detail = Robolectric.buildActivity(NewGrouponDetailActivity.class, i).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        waitUntil(() -> title.getText().toString().equals("双人火锅套餐"));
+        detail.findViewById(R.id.buy).performClick();
+
+        GrouponBalanceActivity balance = Robolectric.buildActivity(GrouponBalanceActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView total = balance.findViewById(R.id.tv_money);
+        assertEquals("¥98.0", total.getText().toString());
+        balance.findViewById(R.id.im_add).performClick();
+        assertEquals("¥196.0", total.getText().toString());
+        balance.findViewById(R.id.im_add).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+
+        balance.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "改功能暂不能使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,66 @@
+package com.alnorex.manji.ui.subpages.fooddrink;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Takeaway from the shop's detail: dishes up to the start price, then the balance with address and fee, and the order. */
+@RunWith(AppTestRunner.class)
+public class TakeawayOrderTest {
+
+    @Test
+    public void dishesReachTheStartPriceThenTheOrderIsAdded() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, i).setup().get();
+        TextView name = shop.findViewById(R.id.tv_Name);
+        waitUntil(() -> name.getText().length() > 0);
+        shop.findViewById(R.id.rl_waimai).performClick();
+
+        NewTakeawayActivity menu = Robolectric.buildActivity(NewTakeawayActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitUntil(() -> layout(menu).findViewById(R.id.listview_order_food_item_add) != null);
+        Button next = menu.findViewById(R.id.bt_next);
+        layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
+        waitUntil(() -> next.getText().toString().equals("还差2.0元"));
+        layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
+        waitUntil(() -> next.getText().toString().equals("去结算"));
+        next.performClick();
+
+        NewTakeawayBalanceActivity balance = Robolectric.buildActivity(NewTakeawayBalanceActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        TextView fee = balance.findViewById(R.id.tv_table_fee1);
+        waitUntil(() -> fee.getText().toString().equals("¥5.00"));
+        assertEquals("渝中区解放碑民族路100号", ((TextView) balance.findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("¥61.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
+        balance.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "改功能在不能使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}

@@ -1,0 +1,105 @@
+package com.alnorex.manji.ui.subpages.hotelquarter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
+import com.alnorex.manji.ui.house.HouseListActivity;
+import com.alnorex.manji.ui.house.HouseSureInfoActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Booking a hotel room: the price for rooms and nights, the form's checks, then the sure info and the booking. */
+@RunWith(AppTestRunner.class)
+public class HotelBookingTest {
+
+    @Test
+    public void bookingChecksTheFormThenBooksTheRoom() {
+        signIn();
+        Constant.CHECK_In = "2026-12-20";
+        Constant.CHECK_OUT = "2026-12-22";
+        // the hotel's detail, its rooms, the first room's booking button and its sheet
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3002");
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView shopName = shop.findViewById(R.id.tv_Name);
+        waitUntil(() -> shopName.getText().length() > 0);
+        shop.findViewById(R.id.rl_otherfangxing).performClick();
+        HouseListActivity rooms = Robolectric.buildActivity(HouseListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        ListView roomRows = rooms.findViewById(R.id.lv_list);
+        waitUntil(() -> roomRows.getAdapter() != null && roomRows.getAdapter().getCount() > 2);
+        roomRows.measure(0, 0);
+        roomRows.layout(0, 0, 1080, 1920);
+        roomRows.findViewById(R.id.bt_yuding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_dyuding).performClick();
+        HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+        TextView price = a.findViewById(R.id.tv_price);
+        waitUntil(() -> price.getText().toString().equals("¥576.0"));
+        assertEquals("共2晚", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+
+        assertEquals("请选择房间数", submit(a));
+        pick(a, R.id.room_number_layout);
+        assertEquals("请填入住人姓名", submit(a));
+        ListView names = a.findViewById(R.id.listview_name);
+        names.measure(0, 0);
+        names.layout(0, 0, 1080, 1920);
+        ((EditText) names.getChildAt(0).findViewById(R.id.et_name)).setText("王五");
+        assertEquals("请填写入住人联系电话", submit(a));
+        EditText phone = a.findViewById(R.id.et_phone);
+        phone.setText("1380000");
+        assertEquals("请选择预计入住时间", submit(a));
+        pick(a, R.id.in_check_layout);
+        assertEquals("手机号码格式不正确", submit(a));
+        phone.setText("13800000000");
+        a.findViewById(R.id.tv_submit).performClick();
+
+        Intent sure = shadowOf(a).getNextStartedActivity();
+        assertEquals("王五", sure.getStringExtra("name"));
+        assertEquals("18:00前到店", sure.getStringExtra("message"));
+        HouseSureInfoActivity s = Robolectric.buildActivity(HouseSureInfoActivity.class, sure).setup().get();
+        s.findViewById(R.id.bt_submit).performClick();
+        waitUntil(s::isFinishing);
+        assertEquals("改功能暂不能使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void soldOutRoomIsNotSubmitted() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelBalanceActivity.class).putExtra("articleId", 5002)
+                .putExtra("shopId", 3002).putExtra("price", 588.0).putExtra("shopname", "江景套房").putExtra("businessname", "江景酒店");
+        HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, i).setup().get();
+        TextView button = a.findViewById(R.id.tv_submit);
+        waitUntil(() -> button.getText().toString().equals("库存不足"));
+        assertEquals("库存不足", submit(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static String submit(HotelBalanceActivity a) {
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_submit).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the picker under the row and takes its first choice. */
+    private static void pick(HotelBalanceActivity a, int row) {
+        a.findViewById(row).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnOk).performClick();
+    }
+}

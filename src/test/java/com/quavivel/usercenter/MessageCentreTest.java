@@ -1,0 +1,68 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.alnorex.manji.AppTestRunner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.quavivel.usercenter.ui.message.data.UsersMessageListGetBean;
+import com.quavivel.usercenter.ui.message.view.activity.CategoryMessageListActivity;
+import com.quavivel.usercenter.ui.message.view.activity.MessageListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** Message centre: each category with its latest message and unread count; a category's list, which reads them, and clearing it. */
+@RunWith(AppTestRunner.class)
+public class MessageCentreTest {
+
+    @Test
+    public void opensACategoryAndItsMessagesAreRead() {
+        StubServer.reset();
+        signIn();
+        UserRouteUtils.INSTANCE.messageListActivity().navigation();
+        ActivityController<MessageListActivity> centre = Robolectric.buildActivity(MessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView rows = centre.get().findViewById(R.id.mRecyclerView);
+        waitUntil(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        UsersMessageListGetBean.DataBean orders = (UsersMessageListGetBean.DataBean) adapter.getData().get(1);
+        assertEquals(2, orders.getCount());
+        WalletTest.layout(rows);
+        assertTrue(WalletTest.shown(rows).contains("您的订单M201612100001已签收。"));
+
+        rows.getChildAt(1).performClick();
+        CategoryMessageListActivity list = Robolectric.buildActivity(CategoryMessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView messages = list.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) messages.getAdapter()).getData().size() == 2);
+        WalletTest.layout(messages);
+        assertTrue(WalletTest.shown(messages).contains("订单已发货"));
+
+        // back in the centre, the category has nothing unread
+        centre.pause().resume();
+        waitUntil(() -> ((UsersMessageListGetBean.DataBean) adapter.getData().get(1)).getCount() == 0);
+
+        // clearing the category empties it
+        list.findViewById(R.id.mToolbarRightTitle).performClick();
+        BankCardTest.key((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitUntil(list::isFinishing);
+        centre.pause().resume();
+        waitUntil(() -> ((UsersMessageListGetBean.DataBean) adapter.getData().get(1)).getContent() == null
+                || ((UsersMessageListGetBean.DataBean) adapter.getData().get(1)).getContent().isEmpty());
+    }
+}

@@ -1,0 +1,227 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.security.view.activity.AuthenticationInfoActivity;
+import com.quavivel.usercenter.ui.security.view.activity.BoundPhoneActivity;
+import com.quavivel.usercenter.ui.security.view.activity.ChangePhonePwdActivity;
+import com.quavivel.usercenter.ui.security.view.activity.EditSecurityCodeActivity;
+import com.quavivel.usercenter.ui.security.view.activity.IdCardVerifyActivity;
+import com.quavivel.usercenter.ui.security.view.activity.IsChangePhoneActivity;
+import com.quavivel.usercenter.ui.security.view.activity.OriginalPasswordEditActivity;
+import com.quavivel.usercenter.ui.security.view.activity.PersonalCenterActivity;
+import com.quavivel.usercenter.ui.security.view.activity.RealNameActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Security centre: the safety states, the real-name details, real-name verification with its ID checks, the login password, the bound phone, the pay password. */
+@RunWith(AppTestRunner.class)
+public class SecurityCenterTest {
+
+    @Before
+    public void signInFresh() {
+        StubServer.reset();
+        signIn();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void showsTheSafetyStatesAndTheRealName() {
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView grade = centre.findViewById(R.id.tv_center_grade);
+        waitUntil(() -> grade.getText().toString().equals("中"));
+        assertEquals(View.GONE, centre.findViewById(R.id.tv_pay_password_state).getVisibility());
+
+        // verified: the real-name entry shows the masked name
+        centre.findViewById(R.id.linv_real_name).performClick();
+        waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        Intent info = shadowOf(centre).getNextStartedActivity();
+        assertEquals(AuthenticationInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("*用户", info.getStringExtra("PersonCardName"));
+    }
+
+    @Test
+    public void realNameChecksTheIdThenKeepsIt() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        UserRouteUtils.INSTANCE.realNameActivity(false).navigation();
+        ActivityController<RealNameActivity> c = Robolectric.buildActivity(RealNameActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RealNameActivity a = c.get();
+        EditText name = a.findViewById(R.id.mEtName), id = a.findViewById(R.id.mEtCardID);
+        View next = a.findViewById(R.id.mTvNext);
+        next.performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        name.setText("王小明");
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        next.performClick();
+        assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
+        id.setText("110105194912310021");
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        next.performClick();
+        assertEquals("输入的身份证不合法，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        id.setText("11010519491231002X");
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        next.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_sure).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(101, shadowOf(a).getResultCode());
+
+        // the security centre now shows what was kept
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        centre.findViewById(R.id.linv_real_name).performClick();
+        String[] shownName = new String[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(centre).getNextStartedActivity(); i != null; i = shadowOf(centre).getNextStartedActivity())
+                if (AuthenticationInfoActivity.class.getName().equals(i.getComponent().getClassName())) shownName[0] = i.getStringExtra("PersonCardName");
+            return shownName[0] != null;
+        });
+        assertEquals("*小明", shownName[0]);
+    }
+
+    @Test
+    public void changesTheLoginPasswordWithItsChecks() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        String session = signIn();
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.linv_login_password).performClick();
+        OriginalPasswordEditActivity a = Robolectric.buildActivity(OriginalPasswordEditActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        EditText old = a.findViewById(R.id.mEtOldPwd), pwd = a.findViewById(R.id.mEtNewPwd), again = a.findViewById(R.id.mEtAgainNewPwd);
+        View sure = a.findViewById(R.id.mTvSure);
+        String[][] cases = {
+                {"", "", "", "原密码不能为空"},
+                {"abc123", "", "", "新密码不能为空"},
+                {"abc123", "abcdef", "abcdef", "您输入的新密码格式错误"},
+                {"abc123", "abc456", "abc457", "两次输入密码不一致"},
+                {"abc123", "abc123", "abc123", "新密码与原密码相同"}};
+        for (String[] c : cases) {
+            old.setText(c[0]);
+            pwd.setText(c[1]);
+            again.setText(c[2]);
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            sure.performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        pwd.setText("abc456");
+        again.setText("abc456");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        sure.performClick();
+        waitUntil(a::isFinishing);
+        // signed out here and on the server: the log-in screen follows
+        assertEquals("", CommonUtil.INSTANCE.getSessionId());
+        assertEquals(101, BaseClient.INSTANCE.getApi(UserCenterApi.class).userAccount(session).blockingFirst().getCode());
+    }
+
+    @Test
+    public void changesTheBoundPhone() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        signIn();
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        // a bound phone is changed after the identity and pay password checks
+        centre.findViewById(R.id.linv_phone).performClick();
+        waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        ChangePhonePwdActivity pwd = Robolectric.buildActivity(ChangePhonePwdActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        ((EditText) pwd.findViewById(R.id.mEtCode)).setText("12345");
+        pwd.findViewById(R.id.mTvNext).performClick();
+        assertEquals("请输入6位支付密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.mEtCode)).setText("123456");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        pwd.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> shadowOf(pwd).peekNextStartedActivity() != null);
+        IsChangePhoneActivity current = Robolectric.buildActivity(IsChangePhoneActivity.class,
+                shadowOf(pwd).getNextStartedActivity()).setup().get();
+        assertEquals("当前绑定的手机号为138***0000", ((TextView) current.findViewById(R.id.mTvTopDesc)).getText().toString());
+        current.findViewById(R.id.mTvSure).performClick();
+        BoundPhoneActivity bind = Robolectric.buildActivity(BoundPhoneActivity.class,
+                shadowOf(current).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.mEtPhone)).setText("13700001111");
+        bind.findViewById(R.id.mBtGetCode).performClick();
+        ((EditText) bind.findViewById(R.id.mEtCode)).setText("2468");
+        bind.findViewById(R.id.mTvSure).performClick();
+        waitUntil(bind::isFinishing);
+        assertEquals("13700001111", BaseClient.INSTANCE.getApi(UserCenterApi.class).userSafetyCenter(CommonUtil.INSTANCE.getSessionId())
+                .blockingFirst().getData().getMobile());
+    }
+
+    @Test
+    public void changesThePayPasswordAfterTheIdCheck() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        signIn();
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        centre.findViewById(R.id.linv_pay_password).performClick();
+        IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        EditText last6 = id.findViewById(R.id.mEtIdCard);
+        last6.setText("011234");
+        id.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
+
+        EditSecurityCodeActivity edit = Robolectric.buildActivity(EditSecurityCodeActivity.class,
+                shadowOf(id).getNextStartedActivity()).setup().get();
+        EditText first = edit.findViewById(R.id.et_code1), second = edit.findViewById(R.id.et_code2);
+        first.setText("12345");
+        edit.findViewById(R.id.mTvNext).performClick();
+        assertEquals("请输入6位支付密码", ShadowToast.getTextOfLatestToast());
+        first.setText("135790");
+        second.setText("135791");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        edit.findViewById(R.id.mTvNext).performClick();
+        assertEquals("两次输入密码不正确", ShadowToast.getTextOfLatestToast());
+        second.setText("135790");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        edit.findViewById(R.id.mTvNext).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,100 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.quavivel.usercenter.ui.login.data.UserOauthListData;
+import com.quavivel.usercenter.ui.login.view.activity.AccountRelationListActivity;
+import com.quavivel.usercenter.ui.login.view.activity.LoginLogActivity;
+import com.quavivel.usercenter.ui.message.view.activity.MessageRemindSetActivity;
+import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
+import com.quavivel.usercenter.ui.security.view.activity.PersonalCenterActivity;
+import com.quavivel.usercenter.ui.security.view.activity.PrivacySettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** The small settings pages: login log, privacy switches, message reminders, account relations. */
+@RunWith(AppTestRunner.class)
+public class SettingPagesTest {
+
+    @Before
+    public void signInFresh() {
+        StubServer.reset();
+        signIn();
+    }
+
+    @Test
+    public void loginLogListsTheLogins() {
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.linv_login_log).performClick();
+        LoginLogActivity log = Robolectric.buildActivity(LoginLogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView rows = log.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        WalletTest.layout(rows);
+        assertTrue(WalletTest.shown(rows).contains("广东省广州市"));
+    }
+
+    @Test
+    public void privacyAndReminderSwitchesAreKept() {
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        UserRouteUtils.INSTANCE.settingActivity().navigation();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.rlPrivacySet).performClick();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitUntil(() -> privacy.getValue() == 1);
+        privacy.findViewById(R.id.ivBuy).performClick();
+        waitUntil(() -> privacy.getValue() == 0);
+        assertEquals(1, api.getPrivacySettings(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().isAnonymous());
+
+        settings.findViewById(R.id.rl_message).performClick();
+        MessageRemindSetActivity remind = Robolectric.buildActivity(MessageRemindSetActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView limit = remind.findViewById(R.id.tvSet);
+        waitUntil(() -> limit.getText().toString().equals("单笔≥500时通知"));
+        remind.findViewById(R.id.ivChat).performClick();
+        waitUntil(() -> api.getUserNotify(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().getShopMsgNotify() == 0);
+    }
+
+    @Test
+    public void unbindsARelatedAccount() {
+        UserRouteUtils.INSTANCE.settingActivity().navigation();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rlAccountBind).performClick();
+        AccountRelationListActivity list = Robolectric.buildActivity(AccountRelationListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcv);
+        waitUntil(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
+        WalletTest.layout(rows);
+        assertEquals("微信|已关联|", WalletTest.shown(rows.getChildAt(0)));
+
+        rows.getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tvOk).performClick();
+        waitUntil(() -> "解除关联成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ((UserOauthListData) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).isBind() == 0);
+    }
+}

@@ -1,0 +1,60 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.alnorex.manji.AppTestRunner;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.message.view.activity.AboutManJiActivity;
+import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Settings: the version check offers the newer version, about, and log out, which ends the session here and on the server. */
+@RunWith(AppTestRunner.class)
+public class SettingTest {
+
+    @Test
+    public void checksTheVersionThenLogsOut() {
+        StubServer.reset();
+        String session = signIn();
+        UserRouteUtils.INSTANCE.settingActivity().navigation();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        a.findViewById(R.id.rl_update).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(WalletTest.shown(update.getWindow().getDecorView()).contains("1.4.0"));
+        update.dismiss();
+
+        // about: the user agreement opens as a web page
+        a.findViewById(R.id.rl_about).performClick();
+        AboutManJiActivity about = Robolectric.buildActivity(AboutManJiActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.rl_protocol).performClick();
+        assertEquals("用户协议", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
+
+        a.findViewById(R.id.bt_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_ok).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", CommonUtil.INSTANCE.getSessionId());
+        // the old session is gone on the server too
+        assertEquals(101, BaseClient.INSTANCE.getApi(UserCenterApi.class).userAccount(session).blockingFirst().getCode());
+    }
+}

@@ -1,0 +1,205 @@
+package com.quavivel.usercenter;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alnorex.manji.ui.mymoneybag.AccountFlowDetailActivity;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.customer.UserLoginData;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.bank.view.activity.BankRealNameActivity;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
+import com.quavivel.usercenter.ui.wallet.view.activity.AccountFlowActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawRecordActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawResultActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks and its record, and a new user verified first. */
+@RunWith(AppTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void signInFresh() {
+        StubServer.reset();
+        signIn();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndTheFlow() {
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        TextView amount = wallet.findViewById(R.id.tvAmount);
+        waitUntil(() -> amount.getText().toString().equals("1,288.50"));
+
+        wallet.findViewById(R.id.tvFlowingWater).performClick();
+        Intent flowIntent = shadowOf(wallet).getNextStartedActivity();
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, flowIntent).setup().get();
+        RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        layout(rows);
+        assertTrue(shown(rows).contains("账户充值"));
+
+        // a row opens its detail
+        rows.getChildAt(1).performClick();
+        AccountFlowDetailActivity detail = Robolectric.buildActivity(AccountFlowDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView value = detail.findViewById(com.alnorex.manji.R.id.tv_amount);
+        waitUntil(() -> value.getText().toString().equals("500.00"));
+        assertEquals("R201612080001", ((TextView) detail.findViewById(com.alnorex.manji.R.id.tv_orderno)).getText().toString());
+    }
+
+    @Test
+    public void withdrawChecksTheAmountThenRequestsOnce() {
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        layout(buttons);
+        // the withdraw row asks the safety check first: the seed account passed it
+        buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class, next()).setup().get();
+        TextView allowed = form.findViewById(R.id.tv_amount);
+        waitUntil(() -> allowed.getText().toString().equals("¥1000.00"));
+
+        EditText amount = form.findViewById(R.id.et_amount);
+        View sure = form.findViewById(R.id.tv_withdraw_sure);
+        amount.setText("5");
+        sure.performClick();
+        assertEquals("输入金额未达到最低的提现金额:¥10.00", ShadowToast.getTextOfLatestToast());
+        amount.setText("60000");
+        sure.performClick();
+        assertEquals("输入金额已超过可提现余额", ShadowToast.getTextOfLatestToast());
+        amount.setText("1500");
+        assertEquals("已超过可提现余额", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
+
+        // 100 of 1000 allowed, first of the day: the fee is the rate's, 100 × 0.001 + 1
+        amount.setText("100");
+        assertEquals("本次提现服务费1.10元，预计到账金额100.00元", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
+        sure.performClick();
+        typePassword("123456");
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // a second request waits for the first
+        CashWithdrawActivity again = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
+        TextView left = again.findViewById(R.id.tv_amount);
+        waitUntil(() -> left.getText().toString().equals("¥900.00"));
+        ((EditText) again.findViewById(R.id.et_amount)).setText("50");
+        again.findViewById(R.id.tv_withdraw_sure).performClick();
+        assertEquals("您的提现申请处理中，请等待处理后再发起申请", ShadowToast.getTextOfLatestToast());
+
+        // the records show it pending
+        again.findViewById(R.id.mTvRightTitle).performClick();
+        CashWithdrawRecordActivity records = Robolectric.buildActivity(CashWithdrawRecordActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(shown(list).contains("处理中"));
+    }
+
+    @Test
+    public void aNewUserVerifiesBeforeWithdrawing() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
+        CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        layout(buttons);
+        // neither real name nor pay password: real-name verification comes first
+        buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
+        waitUntil(() -> shadowOf(wallet).peekNextStartedActivityForResult() != null);
+        BankRealNameActivity real = Robolectric.buildActivity(BankRealNameActivity.class,
+                shadowOf(wallet).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) real.findViewById(R.id.mEtName)).setText("赵六");
+        ((EditText) real.findViewById(R.id.mEtCardID)).setText("11010519491231002X");
+        real.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> real.findViewById(R.id.llPayPwd).getVisibility() == View.VISIBLE);
+        ((EditText) real.findViewById(R.id.etCode1)).setText("246810");
+        ((EditText) real.findViewById(R.id.etCode2)).setText("246811");
+        real.findViewById(R.id.tvSure).performClick();
+        assertEquals("两次输入密码不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) real.findViewById(R.id.etCode2)).setText("246810");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        real.findViewById(R.id.tvSure).performClick();
+        waitUntil(real::isFinishing);
+        assertEquals(101, shadowOf(real).getResultCode());
+
+        // verified now: the withdraw row opens the form
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
+        waitUntil(() -> started(CashWithdrawActivity.class));
+    }
+
+    /** Whether an activity of the class was started, the ones started before it passed over. */
+    private static boolean started(Class<?> cls) {
+        for (Intent i = next(); i != null; i = next())
+            if (cls.getName().equals(i.getComponent().getClassName())) return true;
+        return false;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the digits on the pay password keyboard that pops up. */
+    private static void typePassword(String digits) {
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_keyboard);
+        for (char d : digits.toCharArray()) BankCardTest.key((ViewGroup) keyboard, String.valueOf(d)).performClick();
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    static String shown(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+}
