@@ -35,7 +35,6 @@ explode() { # aar-dir classes-dest work-dir
 }
 rm -rf "$T/java-in"; mkdir -p "$T/java-in"
 for part in ${4:-}; do
-  part=${part#$PWD/src/main/java/}
   (cd src/main/java && find "$part" -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r f; do
     out=; for pat in ${5:-}; do [[ $f == $pat ]] && out=1; done; [ -n "$out" ] && continue
     mkdir -p "$T/java-in/$(dirname "$f")"
