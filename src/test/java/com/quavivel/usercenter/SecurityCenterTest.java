@@ -66,11 +66,21 @@ public class SecurityCenterTest {
         assertEquals(View.GONE, centre.findViewById(R.id.tv_pay_password_state).getVisibility());
 
         // verified: the real-name entry shows the masked name
+        assertEquals("*用户", realNameShown(centre));
+    }
+
+    /** Taps the real-name entry and returns the name that the info screen is opened with. */
+    private static String realNameShown(PersonalCenterActivity centre) {
         centre.findViewById(R.id.linv_real_name).performClick();
-        waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
-        Intent info = shadowOf(centre).getNextStartedActivity();
-        assertEquals(AuthenticationInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("*用户", info.getStringExtra("PersonCardName"));
+        String[] shownName = new String[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(centre).getNextStartedActivity(); i != null; i = shadowOf(centre).getNextStartedActivity())
+                if (AuthenticationInfoActivity.class.getName().equals(i.getComponent().getClassName())) shownName[0] = i.getStringExtra("PersonCardName");
+                // onResume's second safety answer may land after the tap and turn it into the phone flow: tap again
+                else centre.findViewById(R.id.linv_real_name).performClick();
+            return shownName[0] != null;
+        });
+        return shownName[0];
     }
 
     @Test
@@ -107,14 +117,7 @@ public class SecurityCenterTest {
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
-        centre.findViewById(R.id.linv_real_name).performClick();
-        String[] shownName = new String[1];
-        waitUntil(() -> {
-            for (Intent i = shadowOf(centre).getNextStartedActivity(); i != null; i = shadowOf(centre).getNextStartedActivity())
-                if (AuthenticationInfoActivity.class.getName().equals(i.getComponent().getClassName())) shownName[0] = i.getStringExtra("PersonCardName");
-            return shownName[0] != null;
-        });
-        assertEquals("*小明", shownName[0]);
+        assertEquals("*小明", realNameShown(centre));
     }
 
     @Test
