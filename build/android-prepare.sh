@@ -57,5 +57,5 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd:)
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${args[@]}" \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${args[@]}" -A src/main/assets \
   -J "$GEN" --extra-packages "$extra" -F $T/resources.ap_

@@ -196,8 +196,8 @@ final class UserCenterRoutes {
             for (JsonElement e : c.store.list("usercenter-account", u, 1, 0))
                 realName |= Store.str(e.getAsJsonObject(), "CertificationStatus").equals("1");
             d.addProperty("isRealName", realName);
-            d.addProperty("isBuy", false);
-            d.addProperty("isBuyCount", 0);
+            d.addProperty("isBuyCount", bought(c, u).size());
+            d.addProperty("isBuy", bought(c, u).size() > 0);
             d.add("mobile", Store.get(u, "Mobile"));
             d.addProperty("sessionId", c.store.open(u));
             return d;
@@ -208,6 +208,60 @@ final class UserCenterRoutes {
             u.addProperty("Password", c.p("newPassword"));
             c.desc = "密码重置成功";
             return true;
+        });
+        // retrieve by bank card: a bound card with its owner's ID number and phone; or a new card, bound by its SMS code
+        add(B, "APIForWAPUI/api/User/VerifyUserBankInfo", c -> {
+            JsonObject card = c.store.find("usercenter-banks", c.me(), c.p("bankId"));
+            if (card == null || !Store.str(card, "CarNumber").equals(c.p("bankCode")) || !Store.str(card, "Mobile").equals(c.p("mobile"))
+                    || !Store.str(account(c), "IdNumber").equalsIgnoreCase(c.p("identityNumber"))) throw new Fail(0, "银行卡信息验证失败");
+            return null;
+        });
+        add(B, "APIForWAPUI/api/User/GetPersonCard", c -> {
+            JsonObject a = account(c), d = new JsonObject();
+            d.add("personCardName", Store.get(a, "PersonCardName"));
+            d.add("personCardNumber", Store.get(a, "PersonCardNumber"));
+            d.add("accountName", Store.get(a, "PersonCardName"));
+            d.add("cardNumber", Store.get(a, "IdNumber"));
+            return d;
+        });
+        add(B, "APIForWAPUI/api/User/UserRePasswordByBank", c -> {
+            c.params.addProperty("VerificationCoed", c.p("verificationCode"));
+            bindCard(c);
+            c.me().addProperty("Password", c.p("newPassword"));
+            c.desc = "密码重置成功";
+            return true;
+        });
+        // retrieve by purchased goods: one picture of the user's goods among others; failures are counted
+        add(B, "APIForWAPUI/api/User/GetUserValidationPictures", c -> {
+            JsonArray bought = bought(c, c.me()), list = new JsonArray();
+            int errors = errors(c.me()), at = errors % 5;
+            for (JsonElement e : c.store.coll("usercenter-purchased"))
+                if (Store.get(e.getAsJsonObject(), "UserId") == null) {
+                    if (list.size() == at) list.add(bought.get(errors % bought.size()).deepCopy());
+                    list.add(e.deepCopy());
+                }
+            for (int i = 0; i < list.size(); i++) list.get(i).getAsJsonObject().addProperty("index", String.valueOf(i + 1));
+            JsonObject d = new JsonObject();
+            d.addProperty("answer", String.valueOf(at + 1));
+            d.add("list", list);
+            return d;
+        });
+        add(B, "APIForWAPUI/api/UserAccountByExtend/StorageUserIsBuyRecordError", c -> {
+            c.me().addProperty("BuyRecordError", c.i("errCount", 0));
+            return true;
+        });
+        add(B, "APIForWAPUI/api/UserAccountByExtend/GetUserIsBuyRecordError", c -> errors(c.me()));
+        // new bank card: the user's payment channel id, from the service at a fixed address
+        add("192.168.0.48", "AppService.asmx/UserPaymentUserID", c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("YJFUserId", "YJF" + Store.str(c.me(), "Id"));
+            return d;
+        });
+        // portrait upload: the address of the picture uploaded under its key
+        add(B, "coreservice/api/CommonInfo/AlyUpload", c -> {
+            if (c.p("buffer").isEmpty()) throw new Fail(0, "上传失败");
+            c.me();
+            return "https://img.mallhub.example/upload/" + c.p("key");
         });
         // account relations: the third-party accounts and their binding
         add(B, CS + "UserCenter/GetUserOauthList", c -> c.store.list("usercenter-oauth", c.me(), 1, 0));
@@ -228,7 +282,12 @@ final class UserCenterRoutes {
         // messages: the centre's categories with the latest and the unread count; a category's list reads it
         add(B, "smsservice/api/UserMessage/UsersMessageListGet", UserCenterRoutes::messageCentre);
         add(B, "smsservice/api/UserMessage/UsersMessageCategoryListGet", UserCenterRoutes::categoryMessages);
-        add(B, "smsservice/api/UserMessage/UsersMessageDelete", c -> c.store.delete("usercenter-messages", c.me(), c.p("messageIds")));
+        add(B, "smsservice/api/UserMessage/UsersMessageDelete", c -> {
+            for (String id : c.p("messageIds").split(","))
+                for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
+                    if (Store.str(e.getAsJsonObject(), "messageId").equals(id.trim())) c.store.coll("usercenter-messages").remove(e);
+            return null;
+        });
         add(B, "smsservice/api/UserMessage/UsersMessageCategoryDelete", c -> {
             for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
                 if (Store.str(e.getAsJsonObject(), "category").equals(c.p("categoryId"))) c.store.coll("usercenter-messages").remove(e);
@@ -307,6 +366,19 @@ final class UserCenterRoutes {
     static JsonObject msgSetting(Call c) {
         for (JsonElement e : c.store.list("usercenter-msgsetting", c.me(), 1, 0)) return e.getAsJsonObject();
         throw new Fail(0, "用户不存在");
+    }
+
+    /** The pictures of goods the user bought (the seed's items that name the user). */
+    static JsonArray bought(Call c, JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("usercenter-purchased"))
+            if (Store.str(e.getAsJsonObject(), "UserId").equals(Store.str(u, "Id"))) out.add(e);
+        return out;
+    }
+
+    /** How many times in a row the user failed the purchased goods check. */
+    static int errors(JsonObject u) {
+        return Store.str(u, "BuyRecordError").isEmpty() ? 0 : Integer.parseInt(Store.str(u, "BuyRecordError"));
     }
 
     static JsonObject wallet(Call c) {

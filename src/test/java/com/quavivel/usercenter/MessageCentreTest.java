@@ -23,10 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Message centre: each category with its latest message and unread count; a category's list, which reads them, and clearing it. */
+/** Message centre: each category with its latest message and unread count; a category's list, which reads them, deleting one, and clearing it. */
 @RunWith(AppTestRunner.class)
 public class MessageCentreTest {
 
@@ -64,5 +65,27 @@ public class MessageCentreTest {
         centre.pause().resume();
         waitUntil(() -> ((UsersMessageListGetBean.DataBean) adapter.getData().get(1)).getContent() == null
                 || ((UsersMessageListGetBean.DataBean) adapter.getData().get(1)).getContent().isEmpty());
+    }
+
+    @Test
+    public void deletesOneMessage() {
+        StubServer.reset();
+        signIn();
+        UserRouteUtils.INSTANCE.categoryMessageListActivity(2, "订单消息", 2).navigation();
+        ActivityController<CategoryMessageListActivity> list = Robolectric.buildActivity(CategoryMessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RecyclerView messages = list.get().findViewById(R.id.mRecyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) messages.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 2);
+        WalletTest.layout(messages);
+        messages.getChildAt(0).findViewById(R.id.llItem).performLongClick();
+        BankCardTest.key((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除").performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, adapter.getData().size());
+        // the stand-in kept it: a reload lists the other one only
+        list.pause().resume();
+        waitUntil(() -> adapter.getData().size() == 1);
+        WalletTest.layout(messages);
+        assertTrue(WalletTest.shown(messages).contains("订单已发货"));
     }
 }

@@ -3,28 +3,34 @@ package com.quavivel.usercenter;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.quavivel.usercenter.ui.pay.view.activity.PayPasswordActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.PaySettingsActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.SmallMoneyNoPwdActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.SmallMoneyNoPwdSelectMoneyActivity;
+import com.quavivel.usercenter.ui.security.view.activity.IdCardVerifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Pay settings: opening small amounts without password, with the amount chosen and the pay password. */
+/** Pay settings: opening small amounts without password, with the amount chosen and the pay password; the pay password asked before a change; no fingerprint row without a sensor. */
 @RunWith(AppTestRunner.class)
 public class PaySettingsTest {
 
@@ -57,5 +63,32 @@ public class PaySettingsTest {
 
         c.pause().resume();
         waitUntil(() -> status.getText().toString().equals("500.0元/笔"));
+    }
+
+    @Test
+    public void asksThePayPasswordBeforeChangingIt() {
+        StubServer.reset();
+        signIn();
+        UserRouteUtils.INSTANCE.paySettingsActivity().navigation();
+        PaySettingsActivity settings = Robolectric.buildActivity(PaySettingsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // this device has no fingerprint sensor: the row stays hidden
+        assertEquals(View.GONE, settings.findViewById(R.id.mFingerprintContainerView).getVisibility());
+        View row = settings.findViewById(R.id.mPayPwdContainerView);
+        waitUntil(row::hasOnClickListeners);
+        row.performClick();
+        PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        EditText code = pay.findViewById(R.id.mEtCode);
+        code.setText("12345");
+        assertFalse(pay.findViewById(R.id.mTvNext).isEnabled());
+        code.setText("123456");
+        // the screen's key literal is no valid RSA key: the password goes out empty and is refused
+        pay.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && BankCardTest.key((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误") != null);
+        pay.findViewById(R.id.mTvForget).performClick();
+        assertEquals(IdCardVerifyActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Receiving addresses: the list, adding one with its checks, and the list showing it. */
+/** Receiving addresses: the list, adding one with its checks and the zip code of the located district, and the list showing it. */
 @RunWith(AppTestRunner.class)
 public class ReceivingAddressTest {
 
@@ -51,9 +51,11 @@ public class ReceivingAddressTest {
         edit.findViewById(R.id.mTvRightTitle).performClick();
         assertEquals("地区不能为空", ShadowToast.getTextOfLatestToast());
 
-        // the located area, as the map module stores it, fills the region
+        // the located area, as the map module stores it, fills the region and its zip code
         SPUtil.INSTANCE.putString("Area", "广东省,深圳市,南山区");
+        SPUtil.INSTANCE.putString("AdCode", "440305");
         edit.findViewById(R.id.ll_location).performClick();
+        assertEquals("518052", ((EditText) edit.findViewById(R.id.et_zipCode)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_Street)).setText("科技园1号");
         edit.findViewById(R.id.mTvRightTitle).performClick();
         waitUntil(edit::isFinishing);

@@ -1,38 +1,55 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.Jobs.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.retrieve.data.UserValidationPicturesDto;
+import com.quavivel.usercenter.ui.retrieve.view.AddBankCardActivity;
+import com.quavivel.usercenter.ui.retrieve.view.BankCardAuthenticationActivity;
 import com.quavivel.usercenter.ui.retrieve.view.PhoneSmsRetrieveActivity;
+import com.quavivel.usercenter.ui.retrieve.view.PurchasedGoodsRetrieveActivity;
 import com.quavivel.usercenter.ui.retrieve.view.RetrievePasswordActivity;
 import com.quavivel.usercenter.ui.retrieve.view.RetrievePasswordTypeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Retrieve password: the account, the ways offered for it, a new password by SMS code with its checks. */
+/** Retrieve password: the account, the ways offered for it, a new password by SMS code with its checks, by a bound or a new bank card, by purchased goods. */
 @RunWith(AppTestRunner.class)
 public class RetrievePasswordTest {
+
+    @Before
+    public void resetServer() {
+        StubServer.reset();
+    }
 
     @After
     public void resetSchedulers() {
@@ -56,11 +73,11 @@ public class RetrievePasswordTest {
         start.findViewById(R.id.mTvNextStep).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        // the seed account has a phone, a card and a real name: both ways are offered
+        // the seed account has a phone, a card, a real name and three goods bought: all ways are offered
         RetrievePasswordTypeActivity type = Robolectric.buildActivity(RetrievePasswordTypeActivity.class, next()).setup().get();
         waitUntil(() -> ((TextView) type.findViewById(R.id.mTvPhone)).getText().toString().equals("13800000000"));
         assertEquals(View.VISIBLE, type.findViewById(R.id.mLlBandCardRetrieve).getVisibility());
-        assertEquals(View.GONE, type.findViewById(R.id.mLlPurchasedGoodsRetrieve).getVisibility());
+        assertEquals(View.VISIBLE, type.findViewById(R.id.mLlPurchasedGoodsRetrieve).getVisibility());
         type.findViewById(R.id.mLlBindPhoneRetrieve).performClick();
 
         PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, next()).setup().get();
@@ -79,6 +96,119 @@ public class RetrievePasswordTest {
         waitUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
         // then the log-in screen, with the phone filled in
         assertEquals("13800000000", next().getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void verifiesABoundCard() {
+        TestScheduler clock = new TestScheduler();
+        RetrievePasswordTypeActivity type = typeScreen(clock);
+        type.findViewById(R.id.mLlBandCardRetrieve).performClick();
+        BankCardAuthenticationActivity bank = Robolectric.buildActivity(BankCardAuthenticationActivity.class, next()).setup().get();
+        waitUntil(() -> bank.getBankData() != null);
+        bank.findViewById(R.id.mLlBackCard).performClick();
+        Dialog cards = ShadowDialog.getLatestDialog();
+        RecyclerView list = cards.findViewById(R.id.mRcvBankCardList);
+        WalletTest.layout(list);
+        list.getChildAt(0).performClick();
+        cards.findViewById(R.id.mTvSure).performClick();
+        assertEquals("招商银行", ((TextView) bank.findViewById(R.id.mTvBankCard)).getText().toString());
+        ((EditText) bank.findViewById(R.id.mEtBackCardNumber)).setText("6225880012345678");
+        EditText id = bank.findViewById(R.id.mEtIdCard);
+        id.setText("440301199001019999");
+        ((EditText) bank.findViewById(R.id.mEtPhoneNumber)).setText("13800000000");
+        bank.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> "银行卡信息验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        id.setText("440301199001011234");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        bank.findViewById(R.id.mTvNext).performClick();
+        waitUntil(bank::isFinishing);
+        Intent sms = next();
+        assertEquals(PhoneSmsRetrieveActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals("13800000000", sms.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void bindsANewCardToResetThePassword() {
+        TestScheduler clock = new TestScheduler();
+        String session = signIn();
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        api.userBankDelete("1", "x", session).blockingFirst();
+        api.userBankDelete("2", "x", session).blockingFirst();
+        // a real name but no card: a card is added
+        RetrievePasswordTypeActivity type = typeScreen(clock);
+        type.findViewById(R.id.mLlBandCardRetrieve).performClick();
+        Intent addIntent = next();
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, addIntent).setup().get();
+        waitUntil(() -> ((TextView) add.findViewById(R.id.mTvCardholderName)).getText().toString().equals("*用户") && add.getBankListDto() != null);
+        ((EditText) add.findViewById(R.id.mEtInputBankNumber)).setText("6228480000001111");
+        waitUntil(() -> ((TextView) add.findViewById(R.id.mTvBankCard)).getText().toString().equals("农业银行"));
+        ((EditText) add.findViewById(R.id.mEtReservePhone)).setText("13800000000");
+        add.findViewById(R.id.mTvVerificationBind).performClick();
+        waitUntil(add::isFinishing);
+
+        PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, next()).setup().get();
+        ((EditText) sms.findViewById(R.id.mEtSmsCode)).setText("123456");
+        ((EditText) sms.findViewById(R.id.mEtNewPwd)).setText("abc123");
+        ((EditText) sms.findViewById(R.id.mEtAgainNewPwd)).setText("abc123");
+        sms.findViewById(R.id.mTvConfirm).performClick();
+        waitUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, api.getUserBank("", addIntent.getStringExtra("sessionId")).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void picksAGoodsBoughtAfterAWrongPick() {
+        TestScheduler clock = new TestScheduler();
+        RetrievePasswordTypeActivity type = typeScreen(clock);
+        type.findViewById(R.id.mLlPurchasedGoodsRetrieve).performClick();
+        PurchasedGoodsRetrieveActivity goods = Robolectric.buildActivity(PurchasedGoodsRetrieveActivity.class, next()).setup().get();
+        pick(goods, false, clock);
+        assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+        pick(goods, true, clock);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneSmsRetrieveActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void threeWrongPicksHideTheWay() {
+        TestScheduler clock = new TestScheduler();
+        RetrievePasswordTypeActivity type = typeScreen(clock);
+        type.findViewById(R.id.mLlPurchasedGoodsRetrieve).performClick();
+        PurchasedGoodsRetrieveActivity goods = Robolectric.buildActivity(PurchasedGoodsRetrieveActivity.class, next()).setup().get();
+        for (int i = 0; i < 3; i++) pick(goods, false, clock);
+        String session = goods.getIntent().getStringExtra("sessionId");
+        waitUntil(() -> BaseClient.INSTANCE.getApi(UserCenterApi.class).getUserIsBuyRecordError(session).blockingFirst().getData() == 3);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        goods.findViewById(R.id.mTvSubmit).performClick();
+        BankCardTest.key((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "其他验证方式").performClick();
+        waitUntil(() -> type.findViewById(R.id.mLlPurchasedGoodsRetrieve).getVisibility() == View.GONE);
+    }
+
+    /** The ways screen of the seed account, reached from the account entry, signed out. */
+    private static RetrievePasswordTypeActivity typeScreen(TestScheduler clock) {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        CommonUtil.INSTANCE.setSessionId("", "test");
+        UserRouteUtils.INSTANCE.retrievePasswordActivity("").navigation();
+        RetrievePasswordActivity start = Robolectric.buildActivity(RetrievePasswordActivity.class, next()).setup().get();
+        ((EditText) start.findViewById(R.id.mEtUserName)).setText("demo");
+        start.findViewById(R.id.mTvNextStep).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        RetrievePasswordTypeActivity type = Robolectric.buildActivity(RetrievePasswordTypeActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) type.findViewById(R.id.mTvPhone)).getText().toString().equals("13800000000"));
+        return type;
+    }
+
+    /** Picks a picture of a goods the seed account bought (or of another), submits, and waits for the answer. */
+    private static void pick(PurchasedGoodsRetrieveActivity goods, boolean bought, TestScheduler clock) {
+        RecyclerView pics = goods.findViewById(R.id.mRcvPurchase);
+        waitUntil(() -> goods.getAdapter().getData().size() == 6);
+        List<UserValidationPicturesDto> shown = goods.getAdapter().getData();
+        int i = 0;
+        while (shown.get(i).getUrl().matches(".*/(thermos|tea|towel)\\.jpg") != bought) i++;
+        WalletTest.layout(pics);
+        pics.getChildAt(i).performClick();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        goods.findViewById(R.id.mTvSubmit).performClick();
+        if (!bought) waitUntil(() -> goods.getAdapter().getData() != shown);
     }
 
     private static Intent next() {

@@ -5,12 +5,17 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.quavivel.usercenter.ui.datum.data.UserInfoResponse;
 import com.quavivel.usercenter.ui.datum.view.activity.AccountNameActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserInfoActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserNameEditActivity;
@@ -18,6 +23,10 @@ import com.quavivel.usercenter.ui.datum.view.activity.UserNameEditActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** User info: the profile, the nickname edit, and the user name that changes only once. */
+/** User info: the profile, the nickname edit, the user name that changes only once, sex, birthday and portrait. */
 @RunWith(AppTestRunner.class)
 public class UserInfoTest {
 
@@ -81,5 +92,38 @@ public class UserInfoTest {
         assertEquals(View.GONE, info.findViewById(R.id.iv_sanjiao_name).getVisibility());
         info.findViewById(R.id.rl_user_name).performClick();
         assertEquals("用户名不可编辑", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editsSexBirthdayAndPortrait() throws IOException {
+        StubServer.reset();
+        String session = signIn();
+        UserRouteUtils.INSTANCE.userInfoActivity().navigation();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView sex = info.findViewById(R.id.tv_sex);
+        waitUntil(() -> sex.getText().toString().equals("男"));
+        info.findViewById(R.id.rl_sex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("女", sex.getText().toString());
+        waitUntil(() -> profile(session).getSex().equals("女"));
+
+        info.findViewById(R.id.rl_birthday).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1992, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> profile(session).getBirthday().equals("1992/5/20"));
+
+        // the gallery is the device's: with a photo picked, it is uploaded and becomes the portrait
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.findViewById(R.id.rl_user_portrait).performClick();
+        File photo = File.createTempFile("portrait", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        info.onSuccess(Collections.singletonList(photo.getPath()));
+        waitUntil(() -> profile(session).getPortrait().startsWith("https://img.mallhub.example/upload/"));
+    }
+
+    private static UserInfoResponse profile(String session) {
+        return BaseClient.INSTANCE.getApi(UserCenterApi.class).userInfo(session).blockingFirst().getData();
     }
 }

@@ -28,6 +28,7 @@ import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawRecordActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawResultActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.WithdrawBankSelectActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks and its record, and a new user verified first. */
+/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -132,6 +133,41 @@ public class WalletTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
         assertTrue(shown(list).contains("处理中"));
+    }
+
+    @Test
+    public void withdrawsToTheCardChosenAndShowsTheResult() {
+        UserRouteUtils.INSTANCE.cashWithdrawActivity().navigation();
+        CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class, next()).setup().get();
+        TextView bank = form.findViewById(R.id.tv_bank_title);
+        waitUntil(() -> bank.getText().toString().equals("招商银行"));
+        form.findViewById(R.id.layout).performClick();
+        Intent selectIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).clearNextStartedActivities();
+        WithdrawBankSelectActivity select = Robolectric.buildActivity(WithdrawBankSelectActivity.class, selectIntent).setup().get();
+        RecyclerView cards = select.findViewById(R.id.mRcvBank);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+        layout(cards);
+        cards.getChildAt(1).performClick();
+        waitUntil(select::isFinishing);
+        shadowOf(form).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("中国银行", bank.getText().toString());
+        assertEquals("4321", ((TextView) form.findViewById(R.id.tv_number)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_amount)).setText("100");
+        form.findViewById(R.id.tv_withdraw_sure).performClick();
+        typePassword("123456");
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        CashWithdrawResultActivity result = Robolectric.buildActivity(CashWithdrawResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("中国银行", ((TextView) result.findViewById(R.id.tv_back_name)).getText().toString());
+        assertEquals("¥100.00", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("¥1.10", ((TextView) result.findViewById(R.id.tv_counter_fee)).getText().toString());
+        result.findViewById(R.id.tv_balance).performClick();
+        assertEquals(MyWalletActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        // back home: the main screen opens on its user tab
+        result.findViewById(R.id.tv_go_home).performClick();
+        assertEquals(4, next().getIntExtra("index", 0));
     }
 
     @Test

@@ -75,7 +75,8 @@ class IdCardOrPayPwdVerifyActivity : BaseMvpActivity<IdCardOrPayPwdVerifyPresent
         RxView.clicks(mTvNext)
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
-                Constant.ID_NUMBER = it.toString()
+                Constant.ID_NUMBER = mEtIdCard.text.toString()
+                mPresenter.verifyCardNumber(mEtIdCard.text.toString())
             }
 
         RxView.clicks(tvSure)

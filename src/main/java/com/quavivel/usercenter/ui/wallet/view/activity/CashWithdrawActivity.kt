@@ -33,7 +33,7 @@ import com.kotlin.base.utils.GlideUtils
 import com.kotlin.base.utils.RSAUtils
 import com.kotlin.base.utils.ToastUtil
 import com.quavivel.usercenter.R
-import com.quavivel.usercenter.ui.bank.data.UserBankReturInfo
+import com.quavivel.usercenter.ui.bank.data.UserBindBankDto
 import com.quavivel.usercenter.ui.pay.data.UserSafetyVerificationInfo
 import com.quavivel.usercenter.ui.wallet.data.UserWithdrawalsBean
 import com.quavivel.usercenter.ui.wallet.data.WithdrawBean
@@ -519,12 +519,12 @@ class CashWithdrawActivity : BaseMvpActivity<CashWithdrawalPresenter>(), CashWit
                 // 101 is the result code the selection screen uses for a chosen card; other result
                 // codes leave the current card unchanged.
                 if (resultCode == 101) {//选择银行卡
-                    // The card comes back as a Parcelable under "data". If it is missing, the
+                    // The card comes back as a Serializable under "data". If it is missing, the
                     // fields are shown as null and the bank id becomes 0.
-                    val mBankReturInfo: UserBankReturInfo? = data?.getParcelableExtra("data")
+                    val mBankReturInfo: UserBindBankDto? = data?.getSerializableExtra("data") as UserBindBankDto?
                     // The last four characters of carNumber, or null when no number was returned.
                     var cardNo = if (mBankReturInfo?.carNumber != null) {
-                        mBankReturInfo?.carNumber?.substring(mBankReturInfo.carNumber.length - 4, mBankReturInfo.carNumber.length)
+                        mBankReturInfo?.carNumber?.substring(mBankReturInfo.carNumber!!.length - 4, mBankReturInfo.carNumber!!.length)
                     } else {
                         null
                     }
@@ -537,7 +537,7 @@ class CashWithdrawActivity : BaseMvpActivity<CashWithdrawalPresenter>(), CashWit
                     //银行卡号
                     tv_number?.text = cardNo
                     //银行卡ID
-                    withdrawalsBankId = mBankReturInfo?.id ?: 0
+                    withdrawalsBankId = mBankReturInfo?.ID ?: 0
                     //银行卡颜色
                     if (TextUtils.isEmpty(mBankReturInfo?.bankColor)) {
                         // The same fallback colour as in userWithdrawalsCould is used when the

@@ -52,7 +52,7 @@ class CashWithdrawResultActivity : BaseActivity() {
                 EventBus.getDefault().post(4)
             } else {
                 ActivityTaskManager.closeAllActivity()
-                RouteUtils.mainActivity(4)
+                RouteUtils.mainActivity(4).navigation()
                 finish()
             }
 
