@@ -1,6 +1,8 @@
-/* Backend stand-in: the core's endpoints (web pages, NoHttp models, customer service), added to the route table. */
+/* Backend stand-in: the core's endpoints (web pages, NoHttp models, customer service, share config), added to the route table. */
 package stubs.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -20,14 +22,28 @@ final class CoreRoutes {
             signed(c, c.p("currentDate") + c.p("type"));
             return c.store.seed("core-complainttitles");
         });
+        // share config of a shop, goods or page: the options the share dialog lists
+        Routes.add(Routes.B, "APIFORWAPUI/api/share/GetShareConfigByInfo", c -> {
+            for (JsonElement e : c.store.coll("core-shares")) {
+                JsonObject o = e.getAsJsonObject();
+                if (Store.str(o, "shareType").equals(c.p("shareType")) && Store.str(o, "shareValue").equals(c.p("shareValue"))) return o;
+            }
+            throw new Fail(0, "暂无分享信息");
+        });
     }
 
-    /** NoHttp signature: roundNumber = md5(signed values + "asalt") + "-appVersion-apiVersion"; another is refused. */
+    /**
+     * NoHttp signature: roundNumber = md5(signed values + "asalt") + "-appVersion-apiVersion", its
+     * apiVersion the one of the request's header, from the app's client (loginType, clientKey, deviceid
+     * headers); another is refused.
+     */
     static void signed(Call c, String values) {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest((values + "asalt").getBytes(StandardCharsets.UTF_8));
             String md5 = String.format("%032x", new BigInteger(1, d));
-            if (!c.p("roundNumber").startsWith(md5 + "-")) throw new Fail(0, "签名错误");
+            if (!c.p("roundNumber").startsWith(md5 + "-") || !c.p("roundNumber").endsWith("-" + c.headers.getFirst("apiVersion"))) throw new Fail(0, "签名错误");
+            if (!"App_Android".equals(c.headers.getFirst("loginType")) || c.headers.getFirst("clientKey") == null
+                    || c.headers.getFirst("deviceid") == null) throw new Fail(0, "非法客户端");
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Envelope;
 import stubs.server.StubServer.Fail;
 
 final class LocalRoutes {
@@ -40,6 +41,7 @@ final class LocalRoutes {
         // takeaway: the shop's menu, the default address, the order's sum, fee, then the order
         Routes.add(Routes.S, A + "ShopDistributionDetail", c -> found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在"));
         Routes.add(Routes.S, A + "ShopDetailDistribution", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
+        Routes.add(Routes.S, A + "ShopDetailFood", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
         Routes.add(Routes.S, A + "UserDistributionAddressDefault", LocalRoutes::defaultTakeawayAddress);
         Routes.add(Routes.S, A + "UserDistributionAddress", LocalRoutes::takeawayAddresses);
         Routes.add(Routes.S, A + "UserDistributionAddressEdit", c -> Store.get(c.store.save("local-takeaway-address", c.me(), c.params), "ID"));
@@ -57,6 +59,453 @@ final class LocalRoutes {
             d.addProperty("Status", 1);
             return d;
         });
+        // the nearby tab; the region tree of the location pickers
+        Routes.add(Routes.Z, "esnestservice/api/Shop/Nearby", LocalRoutes::nearby);
+        Routes.add(Routes.B, "coreservice/api/AreaInfo/AreaAll", c -> c.store.coll("local-areas"));
+        // the shop lists (business list and special, hotels, nearby second and third level): shops by category, area, search and
+        // order; the categories; the places under a names path or a code; a special's menu
+        Routes.add(Routes.Z, "esnestservice/api/Shop/NearShop", Envelope.SERVICE_DATAS, LocalRoutes::nearShop);
+        Routes.add("api.shop.example", "coreservice/api/Category/ShopCategoryList", c -> c.store.seed("local-categories"));
+        Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetAreaByArea", LocalRoutes::areaByNames);
+        Routes.add(Routes.Z, "esnestservice/api/Shop/ShowShopListGet", Envelope.SERVICE_DATAS, LocalRoutes::showShops);
+        Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyNavShowShopGet", LocalRoutes::navShops);
+        Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyHotShopListGet", c -> ((JsonObject) nearby(c)).get("HotShopList"));
+        Routes.add(Routes.S, A + "GetAreaByArea", LocalRoutes::placeOf);
+        Routes.add("api.shop.example", "commoditiesservice/api/HomePage/GetDistributionIndex", Envelope.SERVICE_DATAS, c -> {
+            for (JsonElement e : c.store.coll("local-special-menus"))
+                if (Store.str(e.getAsJsonObject(), "MenuId").equals(c.p("MenuId"))) return e;
+            throw new Fail(0, "专题不存在");
+        });
+        Routes.add("api.shop.example", "coreservice/api/Category/TwoCategoryList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.seed("local-categories").getAsJsonArray().get(c.i("type", 1)).getAsJsonObject().getAsJsonArray("Childen")) {
+                JsonObject r = new JsonObject();
+                r.add("Id", Store.get(e.getAsJsonObject(), "Id"));
+                r.add("title", Store.get(e.getAsJsonObject(), "Title"));
+                out.add(r);
+            }
+            return out;
+        });
+        Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetArea", c -> areas(area(c.store.coll("local-areas"), c.p("code"))));
+        // my pay-at-shop orders, by state (type; 0 is all), and one's detail
+        Routes.add(Routes.S, A + "OrderPayList", c -> page(c, "local-pay-orders", o -> c.i("type", 0) == 0 || c.i("type", 0) == Store.get(o, "State").getAsInt(), LocalRoutes::payRow));
+        Routes.add(Routes.S, A + "OrderPayDetail", LocalRoutes::payDetail);
+        // my group tickets: the orders, all or those with tickets left unused (type 1), their count, the refund of tickets
+        Routes.add(Routes.S, A + "OrderVirtualList", c -> page(c, "local-virtual-orders", o -> c.i("type", 0) == 0 || unused(o) > 0, LocalRoutes::ticketRow));
+        Routes.add(Routes.S, A + "OrderVirtualCount", c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("NoUse", page(c, "local-virtual-orders", o -> unused(o) > 0, (x, o) -> o).size());
+            return d;
+        });
+        Routes.add(Routes.S, A + "OrderVirtualBackAdd", LocalRoutes::ticketRefund);
+        // my takeaway orders by state (type; 0 is all), the count of each, one's detail
+        Routes.add(Routes.S, A + "OrderDistributionList", c -> page(c, "local-takeaway-orders", o -> c.i("type", 0) == 0 || c.i("type", 0) == Store.get(o, "State").getAsInt(), LocalRoutes::takeawayRow));
+        Routes.add(Routes.S, A + "OrderDistributionCount", c -> {
+            JsonObject d = new JsonObject();
+            String[] keys = {"", "Payment", "Confirm", "Delivery", "Evaluation"};
+            for (int st = 1; st < keys.length; st++) {
+                final int state = st;
+                d.addProperty(keys[st], page(c, "local-takeaway-orders", o -> Store.get(o, "State").getAsInt() == state, (x, o) -> o).size());
+            }
+            return d;
+        });
+        Routes.add(Routes.S, A + "OrderDistributionDetail", LocalRoutes::takeawayDetail);
+        // my bookings: food and tables (orderType 4, booked as type 1) or rooms (3, booked as type 2), by state; one's detail
+        Routes.add(Routes.S, A + "OrderBookList", c -> page(c, "local-bookings", o -> Store.get(o, "Type").getAsInt() == (c.i("orderType", 4) == 3 ? 2 : 1)
+                && (c.i("type", 0) == 0 || c.i("type", 0) == Store.get(o, "State").getAsInt()), LocalRoutes::bookingRow));
+        Routes.add(Routes.S, A + "OrderBookDetail", LocalRoutes::bookingDetail);
+        // ordered dinner: the user's food cart at a shop, the ways to pay
+        Routes.add(Routes.S, A + "FoodCartList", c -> {
+            JsonObject menu = found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.list("local-food-cart", c.me(), 1, 0)) {
+                JsonObject l = e.getAsJsonObject(), d;
+                if (!Store.str(l, "ShopId").equals(c.p("shopId")) || !Store.str(l, "Type").equals(c.p("type"))) continue;
+                d = dishOf(menu, Store.str(l, "ArticleID"));
+                JsonObject r = new JsonObject();
+                r.add("ArticleID", Store.get(l, "ArticleID"));
+                r.add("Quantity", Store.get(l, "Quantity"));
+                r.add("Title", Store.get(d, "Title"));
+                r.add("SellPrice", Store.get(d, "Price"));
+                out.add(r);
+            }
+            return out;
+        });
+        Routes.add(Routes.S, A + "PaymentList", c -> c.store.coll("local-payments"));
+        // table booking (with dishes ordered: ShopDetailFood above): the shop's tables, then the sum of the chosen tables and dishes (articleJson: Key = article, Value = quantity)
+        Routes.add(Routes.S, A + "ShopDetailTable", c -> {
+            JsonObject d = new JsonObject();
+            JsonArray tables = new JsonArray();
+            for (JsonElement e : c.store.coll("local-tables")) if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) tables.add(e);
+            d.addProperty("TableFee", 0);
+            d.add("ActivityList", new JsonArray());
+            d.add("ProductList", tables);
+            return d;
+        });
+        Routes.add(Routes.S, A + "FoodSureOrder", c -> {
+            JsonObject menu = c.store.find("local-menus", null, c.p("shopId")), d = new JsonObject();
+            double goods = 0;
+            for (JsonElement e : new JsonParser().parse(c.p("articleJson")).getAsJsonArray()) {
+                JsonObject t = c.store.find("local-tables", null, Store.str(e.getAsJsonObject(), "Key"));
+                goods += (t != null ? Store.get(t, "Price").getAsDouble() : dish(found(menu, "商家不存在"), Store.str(e.getAsJsonObject(), "Key")))
+                        * Store.get(e.getAsJsonObject(), "Value").getAsInt();
+            }
+            double fee = menu == null ? 0 : Store.get(menu, "TableFee").getAsDouble() * c.i("members", 1);
+            d.addProperty("GoodsAmount", goods);
+            d.addProperty("TableFee", fee);
+            d.addProperty("Amount", goods + fee);
+            d.add("ActivityList", new JsonArray());
+            return d;
+        });
+    }
+
+    /** The shops of the chosen area, else of the located one (all when neither is known), as hot shops. */
+    static Object nearby(Call c) {
+        String area = c.p("selectAreaCode", "area", "areaCode");
+        JsonArray hot = new JsonArray();
+        for (JsonElement e : c.store.coll("local-shops")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!in(s, area)) continue;
+            JsonObject h = new JsonObject();
+            for (String[] k : new String[][]{{"ShopId", "ID"}, {"Name", "Name"}, {"Logo", "Logo"}, {"Score", "Score"}, {"Average", "Average"},
+                    {"Scope", "Scope"}, {"Type", "Hot"}})
+                h.add(k[0], Store.get(s, k[1]));
+            hot.add(h);
+        }
+        JsonObject d = new JsonObject();
+        d.add("HotShopList", hot);
+        return d;
+    }
+
+    /** A page of the shops of the category or its sub-categories (0 is all), in the area ("distance,code" or a code), with the search in name or scope, nearest (0) or best scored (1) first. */
+    static Object nearShop(Call c) {
+        String[] area = c.p("area").split(",", -1);
+        String code = area[area.length - 1], cat = c.p("categoryId"), search = c.p("search");
+        String[] at = c.p("coord").split(",");
+        java.util.List<JsonObject> shops = new java.util.ArrayList<>();
+        for (JsonElement e : c.store.coll("local-shops")) {
+            JsonObject s = e.getAsJsonObject(), r = new JsonObject();
+            if (!in(s, code) || !(Store.str(s, "Name") + Store.str(s, "Scope")).contains(search)
+                    || !cat.isEmpty() && !cat.equals("0") && !cat.equals(Store.str(s, "ScopeValue")) && !cat.equals(parent(c, Store.str(s, "ScopeValue")))) continue;
+            String[] xy = Store.str(s, "Coord").split(",");
+            double km = at.length < 2 ? 0 : Math.hypot((Double.parseDouble(xy[0]) - Double.parseDouble(at[0])) * 96, (Double.parseDouble(xy[1]) - Double.parseDouble(at[1])) * 111);
+            StringBuilder business = new StringBuilder();
+            for (String[] k : new String[][]{{"IsDiscountPay", "到店付"}, {"IsBookFood", "订餐"}, {"IsBookTable", "订位"}, {"IsDistribution", "外卖"}, {"IsVirtual", "团购"}})
+                if (Store.str(s, k[0]).equals("1")) business.append(business.length() == 0 ? "" : ",").append(k[1]);
+            for (String[] k : new String[][]{{"ID", "ID"}, {"Title", "Name"}, {"Img", "Logo"}, {"Type", "ShopType"}, {"Score", "Score"}, {"Scope", "Scope"},
+                    {"Hot", "Hot"}, {"IsSignUp", "IsSignUp"}, {"Price", "Average"}})
+                r.add(k[0], Store.get(s, k[1]));
+            r.addProperty("Business", business.toString());
+            r.addProperty("IsOpen", 1);
+            r.addProperty("km", km);
+            r.addProperty("Distance", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+            shops.add(r);
+        }
+        shops.sort(java.util.Comparator.comparingDouble(r -> c.i("filedOrder", 0) == 1 ? -r.get("Score").getAsDouble() : r.get("km").getAsDouble()));
+        JsonArray out = new JsonArray();
+        int size = c.i("pageSize", 10);
+        shops.stream().skip((long) (Math.max(c.i("pageIndex", 1), 1) - 1) * size).limit(size).forEach(out::add);
+        return out;
+    }
+
+    /** The nearby third level: the categories beside the given one, and the shops of it (or of its sub-categories) in the area, with the key in their name. */
+    static Object showShops(Call c) {
+        String cat = c.p("categoryId"), father = parent(c, cat).isEmpty() ? cat : parent(c, cat);
+        JsonArray cats = new JsonArray(), shops = new JsonArray();
+        for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
+            if (Store.str(f.getAsJsonObject(), "Id").equals(father)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen")) {
+                JsonObject r = new JsonObject();
+                r.add("ID", Store.get(ch.getAsJsonObject(), "Id"));
+                r.add("Title", Store.get(ch.getAsJsonObject(), "Title"));
+                cats.add(r);
+            }
+        int size = c.i("pageSize", 10), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        for (JsonElement e : c.store.coll("local-shops")) {
+            JsonObject s = e.getAsJsonObject();
+            String sc = Store.str(s, "ScopeValue");
+            if (!(sc.equals(cat) || parent(c, sc).equals(cat)) || !in(s, c.p("searchAreaCode")) || !Store.str(s, "Name").contains(c.p("searchKey"))
+                    || skip-- > 0 || shops.size() == size) continue;
+            shops.add(showShop(s));
+        }
+        JsonObject d = new JsonObject();
+        d.add("CategoryList", cats);
+        d.add("ShowShopList", shops);
+        return d;
+    }
+
+    private static JsonObject showShop(JsonObject s) {
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"Name", "Logo", "Address", "Coord", "Mobile"}) r.add(k, Store.get(s, k));
+        r.add("MainBusiness", Store.get(s, "Scope"));
+        r.add("Pics", new JsonArray());
+        return r;
+    }
+
+    /** The nearby second level: the sub-categories of the navigation's category, and its shops in the area. */
+    static Object navShops(Call c) {
+        String nav = c.p("navId");
+        JsonArray navs = new JsonArray(), shops = new JsonArray();
+        for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
+            if (Store.str(f.getAsJsonObject(), "Id").equals(nav)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen")) {
+                JsonObject r = new JsonObject();
+                r.add("Title", Store.get(ch.getAsJsonObject(), "Title"));
+                r.addProperty("Icon", "");
+                r.addProperty("Category", Store.str(ch.getAsJsonObject(), "Id"));
+                navs.add(r);
+            }
+        for (JsonElement e : c.store.coll("local-shops")) {
+            JsonObject s = e.getAsJsonObject();
+            if (parent(c, Store.str(s, "ScopeValue")).equals(nav) && in(s, c.p("areaCode"))) shops.add(showShop(s));
+        }
+        JsonObject d = new JsonObject();
+        d.add("NavigationList", navs);
+        d.add("ShowShopList", shops);
+        return d;
+    }
+
+    /** Whether the shop lies in the region of the code (a province's or city's code ends in zeros); any code: "". */
+    private static boolean in(JsonObject shop, String code) {
+        return Store.str(shop, "Area").startsWith(code.replaceAll("(00)+$", ""));
+    }
+
+    /** The id of the category's parent, or "". */
+    private static String parent(Call c, String id) {
+        for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
+            for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen"))
+                if (Store.str(ch.getAsJsonObject(), "Id").equals(id)) return Store.str(f.getAsJsonObject(), "Id");
+        return "";
+    }
+
+    /** The node of the region tree with the code, or null. */
+    private static JsonObject area(JsonArray tree, String code) {
+        for (JsonElement e : tree) {
+            JsonObject a = e.getAsJsonObject(), in = a.has("Children") ? area(a.getAsJsonArray("Children"), code) : null;
+            if (Store.str(a, "AreaCode").equals(code)) return a;
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** The children of a region as Code/Name rows; none for a leaf or an unknown code. */
+    private static JsonArray areas(JsonObject a) {
+        JsonArray out = new JsonArray();
+        if (a != null && a.has("Children")) for (JsonElement e : a.getAsJsonArray("Children")) {
+            JsonObject r = new JsonObject();
+            r.add("Code", Store.get(e.getAsJsonObject(), "AreaCode"));
+            r.add("Name", Store.get(e.getAsJsonObject(), "AreaName"));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The children of the LevelType-th place of a comma-separated names path (1: the province's cities, 2: the city's districts). */
+    static Object areaByNames(Call c) {
+        JsonArray level = c.store.coll("local-areas");
+        JsonObject a = null;
+        String[] names = c.p("Areas").split(",");
+        for (int i = 0; i < c.i("LevelType", 1) && i < names.length && level != null; i++) {
+            a = null;
+            for (JsonElement e : level) if (Store.str(e.getAsJsonObject(), "AreaName").equals(names[i])) a = e.getAsJsonObject();
+            if (a == null) throw new Fail(0, "地区不存在");
+            level = a.getAsJsonArray("Children");
+        }
+        return areas(a);
+    }
+
+    /** The most precise place of a comma-separated names path, as an ID/Name row. */
+    static Object placeOf(Call c) {
+        JsonArray level = c.store.coll("local-areas"), out = new JsonArray();
+        JsonObject a = null;
+        for (String name : c.p("areas").split(",")) {
+            JsonObject next = null;
+            for (JsonElement e : level == null ? new JsonArray() : level) if (Store.str(e.getAsJsonObject(), "AreaName").equals(name)) next = e.getAsJsonObject();
+            if (next == null) break;
+            a = next;
+            level = a.getAsJsonArray("Children");
+        }
+        if (a == null) return out;
+        JsonObject r = new JsonObject();
+        r.add("ID", Store.get(a, "AreaCode"));
+        r.add("Name", Store.get(a, "AreaName"));
+        out.add(r);
+        return out;
+    }
+
+    /** A page of the user's orders that the filter keeps, newest first, as list rows. */
+    static JsonArray page(Call c, String coll, java.util.function.Predicate<JsonObject> keep, java.util.function.BiFunction<Call, JsonObject, JsonObject> row) {
+        JsonArray out = new JsonArray(), mine = c.store.list(coll, c.me(), 1, 0);
+        int size = c.i("pageSize", 10), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        for (int i = mine.size() - 1; i >= 0 && out.size() < size; i--) {
+            JsonObject o = mine.get(i).getAsJsonObject();
+            if (!keep.test(o) || skip-- > 0) continue;
+            out.add(row.apply(c, o));
+        }
+        return out;
+    }
+
+    static JsonObject payRow(Call c, JsonObject o) {
+        JsonObject s = found(c.store.find("local-shops", null, Store.str(o, "ShopId")), "商家不存在"), r = new JsonObject();
+        r.add("ID", Store.get(o, "Id"));
+        r.add("Type", Store.get(o, "State"));
+        r.addProperty("OrderNo", "DP" + Store.str(o, "Id"));
+        r.add("OrderAddTime", Store.get(o, "AddTime"));
+        r.add("OrderAmount", Store.get(o, "Amount"));
+        r.add("ShopID", Store.get(s, "ID"));
+        r.add("ShopName", Store.get(s, "Name"));
+        r.add("ShopLogo", Store.get(s, "Logo"));
+        return r;
+    }
+
+    private static int unused(JsonObject order) {
+        int n = 0;
+        for (JsonElement t : order.getAsJsonArray("Tickets")) if (Store.get(t.getAsJsonObject(), "State").getAsInt() == 0) n++;
+        return n;
+    }
+
+    static JsonObject ticketRow(Call c, JsonObject o) {
+        JsonObject s = found(c.store.find("local-shops", null, Store.str(o, "ShopId")), "商家不存在");
+        JsonObject t = found(c.store.find("local-virtual", null, Store.str(o, "ArticleId")), "团购不存在"), r = new JsonObject();
+        r.add("ID", Store.get(o, "Id"));
+        r.add("Type", Store.get(o, "State"));
+        r.add("RealAmount", Store.get(o, "Amount"));
+        r.add("Quantity", Store.get(o, "Quantity"));
+        r.add("SellerID", Store.get(s, "ID"));
+        r.add("SellerName", Store.get(s, "Name"));
+        r.add("SellerLogo", Store.get(s, "Logo"));
+        r.addProperty("ShopType", 4);
+        r.add("Classify", Store.get(t, "CouponsType"));
+        r.add("GoodsTitle", Store.get(t, "Title"));
+        return r;
+    }
+
+    /** Refunds the listed tickets of the user's order, each of them unused; with none left unused, the order is refunded (12). */
+    static Object ticketRefund(Call c) {
+        JsonObject o = found(c.store.find("local-virtual-orders", c.me(), c.p("orderId")), "订单不存在");
+        java.util.List<JsonObject> back = new java.util.ArrayList<>();
+        for (String no : c.p("ticketNos").split(","))
+            for (JsonElement t : o.getAsJsonArray("Tickets"))
+                if (Store.str(t.getAsJsonObject(), "TicketNo").equals(no) && Store.get(t.getAsJsonObject(), "State").getAsInt() == 0) back.add(t.getAsJsonObject());
+        if (back.size() != c.p("ticketNos").split(",").length) throw new Fail(0, "券号不可退款");
+        for (JsonObject t : back) t.addProperty("State", 2);
+        if (unused(o) == 0) o.addProperty("State", 12);
+        return null;
+    }
+
+    static JsonObject takeawayRow(Call c, JsonObject o) {
+        JsonObject s = found(c.store.find("local-shops", null, Store.str(o, "shopId")), "商家不存在"), r = new JsonObject();
+        r.add("ID", Store.get(o, "Id"));
+        r.add("Type", Store.get(o, "State"));
+        r.add("SellerID", Store.get(s, "ID"));
+        r.add("SellerName", Store.get(s, "Name"));
+        r.add("Pics", Store.get(s, "Logo"));
+        r.add("AddTime", Store.get(o, "AddTime"));
+        r.add("RealAmount", Store.get(o, "Amount"));
+        r.add("OrderGoodsList", takeawayGoods(c, o));
+        return r;
+    }
+
+    private static JsonArray takeawayGoods(Call c, JsonObject o) {
+        JsonObject menu = found(c.store.find("local-menus", null, Store.str(o, "shopId")), "商家不存在");
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("bookList")) {
+            JsonObject d = dishOf(menu, Store.str(e.getAsJsonObject(), "articleId")), g = new JsonObject();
+            g.add("goodsId", Store.get(d, "ID"));
+            g.add("GoodsTitle", Store.get(d, "Title"));
+            g.add("ImgUrl", Store.get(d, "ImgUrl"));
+            g.add("GoodsPrice", Store.get(d, "Price"));
+            g.add("RealPrice", Store.get(d, "Price"));
+            g.add("Quantity", Store.get(e.getAsJsonObject(), "quantity"));
+            goods.add(g);
+        }
+        return goods;
+    }
+
+    /** A takeaway order's detail: where it goes, its dishes, the fee; the rider once it is on its way (3). */
+    static Object takeawayDetail(Call c) {
+        JsonObject o = found(c.store.find("local-takeaway-orders", c.me(), c.p("id")), "订单不存在");
+        JsonObject a = found(c.store.find("local-takeaway-address", c.me(), Store.str(o, "addrId")), "地址不存在"), d = new JsonObject();
+        double fee = Store.get(found(c.store.find("local-menus", null, Store.str(o, "shopId")), "商家不存在"), "DistributionFee").getAsDouble();
+        double amount = Store.get(o, "Amount").getAsDouble();
+        int state = Store.get(o, "State").getAsInt();
+        d.addProperty("OrderNo", "WM" + Store.str(o, "Id"));
+        d.add("AcceptName", Store.get(a, "AcceptName"));
+        d.add("AcceptMobile", Store.get(a, "Mobile"));
+        d.addProperty("AcceptArea", "");
+        d.addProperty("AcceptAddress", Store.str(a, "Address") + Store.str(a, "Doorplate"));
+        d.addProperty("GoodsAmount", amount - fee);
+        d.addProperty("ExpressFee", fee);
+        d.addProperty("OrderAmount", amount);
+        d.addProperty("RealAmount", amount);
+        d.addProperty("VoucherAmount", 0);
+        d.addProperty("ActivityAmount", 0);
+        for (String k : new String[]{"message", "invoiceTitle", "hopArriveTime", "members"}) d.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), Store.get(o, k));
+        d.addProperty("PaymentTitle", state > 1 ? "余额支付" : "");
+        d.addProperty("PaymentTime", Store.str(o, "PayTime"));
+        d.addProperty("SendUserName", state == 3 ? "李骑手" : "");
+        d.addProperty("SendUserMobile", state == 3 ? "13900000001" : "");
+        d.add("OrderGoodsList", takeawayGoods(c, o));
+        return d;
+    }
+
+    static JsonObject bookingRow(Call c, JsonObject o) {
+        JsonObject s = found(c.store.find("local-shops", null, Store.str(o, "ShopId")), "商家不存在"), r = new JsonObject();
+        JsonArray goods = new JsonArray();
+        int total = 0;
+        for (JsonElement e : o.getAsJsonArray("BookList")) {
+            JsonObject b = e.getAsJsonObject(), g = new JsonObject();
+            JsonObject d = Store.get(o, "Type").getAsInt() == 2 ? found(c.store.find("local-rooms", null, Store.str(b, "articleId")), "房型不存在")
+                    : dishOf(found(c.store.find("local-menus", null, Store.str(o, "ShopId")), "商家不存在"), Store.str(b, "articleId"));
+            g.add("GoodsTitle", Store.get(d, "Title"));
+            g.add("GoodsPrice", Store.get(d, "Price"));
+            g.add("RealPrice", Store.get(d, "Price"));
+            g.add("Quantity", Store.get(b, "quantity"));
+            total += Store.get(b, "quantity").getAsInt();
+            goods.add(g);
+        }
+        r.add("ID", Store.get(o, "Id"));
+        r.add("Type", Store.get(o, "State"));
+        r.addProperty("OrderType", Store.get(o, "Type").getAsInt() == 2 ? "book_room" : "book_food");
+        r.add("SellerID", Store.get(s, "ID"));
+        r.add("SellerName", Store.get(s, "Name"));
+        r.add("Pics", Store.get(s, "Logo"));
+        r.add("InTime", Store.get(o, "InTime"));
+        r.add("OutTime", Store.get(o, "OutTime"));
+        r.addProperty("Total", total);
+        r.add("AddTime", Store.get(o, "AddTime"));
+        r.add("OrderAmount", Store.get(o, "Amount"));
+        r.add("OrderGoodsList", goods);
+        return r;
+    }
+
+    /** A booking's detail: who comes, how many, what it costs and how it was paid. */
+    static Object bookingDetail(Call c) {
+        JsonObject o = found(c.store.find("local-bookings", c.me(), c.p("id")), "订单不存在"), d = new JsonObject();
+        d.addProperty("OrderNo", "YD" + Store.str(o, "Id"));
+        for (String k : new String[]{"Name", "Mobile", "Members", "AddTime", "InvoiceTitle", "Message"}) d.addProperty(k, Store.str(o, k));
+        d.add("GoodsAmount", Store.get(o, "Amount"));
+        d.add("OrderAmount", Store.get(o, "Amount"));
+        d.add("RealAmount", Store.get(o, "Amount"));
+        d.addProperty("PaymentTitle", Store.get(o, "State").getAsInt() > 1 ? "余额支付" : "");
+        d.addProperty("PaymentTime", Store.str(o, "PayTime"));
+        return d;
+    }
+
+    /** The order's amounts: the offer's part is what the amount lost; paid orders show what was paid. */
+    static Object payDetail(Call c) {
+        JsonObject o = found(c.store.find("local-pay-orders", c.me(), c.p("id")), "订单不存在");
+        JsonObject s = found(c.store.find("local-shops", null, Store.str(o, "ShopId")), "商家不存在"), d = new JsonObject();
+        double amount = Store.get(o, "Amount").getAsDouble(), pay = Store.get(o, "PayAmount").getAsDouble();
+        d.add("Score", Store.get(s, "Score"));
+        d.add("Scope", Store.get(s, "Scope"));
+        d.addProperty("PaymentTime", Store.str(o, "PayTime"));
+        d.addProperty("BackTime", "");
+        d.addProperty("OrderAmount", amount);
+        d.addProperty("ActivityAmount", amount - pay);
+        d.addProperty("VoucherAmount", 0);
+        d.addProperty("PayableAmount", pay);
+        d.addProperty("RealAmount", Store.get(o, "State").getAsInt() == 2 ? pay : 0);
+        d.addProperty("Business", "到店付");
+        return d;
     }
 
     private static JsonObject found(JsonObject o, String missing) {
@@ -122,7 +571,8 @@ final class LocalRoutes {
         o.addProperty("Quantity", n);
         o.addProperty("Amount", n * Store.get(t, "SellPrice").getAsDouble());
         o.addProperty("ActivityId", c.i("activityId", 0));
-        o.addProperty("State", 0);
+        o.addProperty("State", 1);
+        o.add("Tickets", new JsonArray());
         return orderIds(add(c, me, "local-virtual-orders", o));
     }
 
@@ -160,7 +610,8 @@ final class LocalRoutes {
         o.addProperty("OtherAmount", other);
         o.addProperty("PayAmount", amount - off);
         o.addProperty("ActivityId", c.i("activityId", 0));
-        o.addProperty("State", 0);
+        o.addProperty("State", 1);
+        o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return orderIds(add(c, me, "local-pay-orders", o));
     }
 
@@ -181,9 +632,13 @@ final class LocalRoutes {
 
     /** The price of one of the shop's dishes, or a refusal. */
     private static double dish(JsonObject menu, String id) {
+        return Store.get(dishOf(menu, id), "Price").getAsDouble();
+    }
+
+    private static JsonObject dishOf(JsonObject menu, String id) {
         for (JsonElement cat : menu.getAsJsonArray("CategoryProductList"))
             for (JsonElement d : cat.getAsJsonObject().getAsJsonArray("ProductList"))
-                if (Store.str(d.getAsJsonObject(), "ID").equals(id)) return Store.get(d.getAsJsonObject(), "Price").getAsDouble();
+                if (Store.str(d.getAsJsonObject(), "ID").equals(id)) return d.getAsJsonObject();
         throw new Fail(0, "菜品不存在");
     }
 
@@ -218,7 +673,8 @@ final class LocalRoutes {
             amount += dish(menu, Store.str(e.getAsJsonObject(), "articleId")) * Store.get(e.getAsJsonObject(), "quantity").getAsInt();
         if (amount < Store.get(menu, "StartPrice").getAsDouble()) throw new Fail(0, "未达到起送价");
         o.addProperty("Amount", amount + fee(c, Store.str(o, "shopId"), Store.get(o, "addrId").getAsInt()));
-        o.addProperty("State", 0);
+        o.addProperty("State", 1);
+        o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return orderIds(add(c, me, "local-takeaway-orders", o));
     }
 
@@ -259,7 +715,7 @@ final class LocalRoutes {
             if (r == null || !Store.str(r, "ShopId").equals(Store.str(b, "ShopId"))) throw new Fail(0, "房型不存在");
         }
         b.addProperty("Type", c.i("type", 0));
-        b.addProperty("State", 0);
+        b.addProperty("State", 1);
         return orderIds(add(c, me, "local-bookings", b));
     }
 

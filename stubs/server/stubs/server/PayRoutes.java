@@ -27,11 +27,48 @@ final class PayRoutes {
         add(B, PAY + "Payment/PayOrder", PayRoutes::payOrder);
         add(B, PAY + "Payment/GetPayOrderStatus", PayRoutes::payStatus);
         add(B, PAY + "Payment/SetPayWayPC", c -> order(c) != null);
+        add(B, PAY + "Payment/GetPayOrderSMSCode", c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("smsSerialNumber", "SMS" + c.p("queryNo"));
+            return d;
+        });
         add(B, PAY + "ToolsInstry/GetSmallfreepayment", c -> c.store.seed("pay-settings").getAsJsonObject().get("small"));
         add(B, PAY + "ToolsInstry/VerificationGet", c -> c.store.seed("pay-settings").getAsJsonObject().get("verification"));
         add(B, PAY + "ToolsInstry/SetFingerprint", c -> true);
         add(B, "usermiddleware/api/AggregationBuyerOrder/GetPaySuccessInfo", PayRoutes::paySuccessInfo);
         add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> new JsonArray());
+        // recharge: the rules and today's total, then a recharge order that the cashier's ways pay
+        add(B, "customerservice/api/UserAccount/UserRechargeInit", c -> {
+            JsonObject d = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").deepCopy();
+            d.add("Balance", Store.get(UserCenterRoutes.account(c), "Amount"));
+            return d;
+        });
+        add(B, "customerservice/api/UserAccount/GetRechangePayWay", PayRoutes::rechargeOrder);
+        add(B, "customerservice/api/UserAccount/RechangePaySuccess", c -> {
+            for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "RechangeNo").equals(c.p("rechangeNo"))) return e;
+            throw new Fail(0, "充值单不存在");
+        });
+        // card vouchers
+        add(B, "customerservice/api/UserCard/GetUserCardButtonList", c -> c.store.list("pay-cardbuttons", c.me(), 1, 0));
+        // gift cards: bind by number and password, the cards of a card order
+        add(B, "activitiesservice/api/GiftCard/BindUserCard", c -> bind(c, c.p("cardCode"), c.p("cardPassword")));
+        add(B, "activitiesservice/api/GiftCard/BindUserCardBatch", c -> {
+            for (JsonElement e : c.params.getAsJsonArray("list"))
+                if (!bound(c, Store.str(e.getAsJsonObject(), "cardCode")))
+                    bind(c, Store.str(e.getAsJsonObject(), "cardCode"), Store.str(e.getAsJsonObject(), "cardPassword"));
+            return true;
+        });
+        add(B, "activitiesservice/api/GiftCard/GetUserCardPasswordList", c -> {
+            if (c.p("payWord").isEmpty()) throw new Fail(0, "支付密码错误");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.list("pay-giftcards", null, 1, 0))
+                if (!c.p("orderNo").isEmpty() && c.p("orderNo").equals(Store.str(e.getAsJsonObject(), "OrderNo"))) out.add(e);
+            return out;
+        });
+        // gift card orders: the confirm from the card cart, then the order
+        add(B, "usermiddleware/api/BuyerCardOrder/OrderGoodsConfirm", PayRoutes::cardOrderConfirm);
+        add(B, "cardorderservice/api/BuyerOrder/Create", PayRoutes::cardOrderCreate);
         // gift cards in the card cart, by shop
         add(B, CART + "GetCardShoppingList", PayRoutes::cardCart);
         add(B, CART + "EditCardShoppingQuantity", c -> {
@@ -73,8 +110,9 @@ final class PayRoutes {
     /** The order that the pay order number names, of the signed-in user. */
     private static JsonObject order(Call c) {
         JsonObject me = c.me();
-        for (JsonElement e : c.store.list("order-orders", me, 1, 0))
-            if (("P" + Store.str(e.getAsJsonObject(), "orderNo")).equals(c.p("queryNo"))) return e.getAsJsonObject();
+        for (String coll : new String[]{"order-orders", "pay-orders"})
+            for (JsonElement e : c.store.list(coll, me, 1, 0))
+                if (("P" + Store.str(e.getAsJsonObject(), "orderNo")).equals(c.p("queryNo"))) return e.getAsJsonObject();
         throw new Fail(0, "支付单不存在");
     }
 
@@ -84,9 +122,18 @@ final class PayRoutes {
 
     /** What is to pay, the user's balance and the ways to pay; an order no longer waiting is out of time (402). */
     static Object payInfo(Call c) {
-        JsonObject o = order(c), d = new JsonObject();
+        JsonObject settings = c.store.seed("pay-settings").getAsJsonObject(), r = recharge(c), d = new JsonObject();
+        if (r != null) {
+            d.addProperty("queryNo", c.p("queryNo"));
+            d.addProperty("orderType", "RechargeOrder");
+            d.add("orderNoList", r.get("RechangeNo"));
+            d.add("orderMoney", r.get("Amount"));
+            d.add("listPayment", settings.get("rechargeWays"));
+            d.addProperty("accountMoney", 0);
+            return d;
+        }
+        JsonObject o = order(c);
         if (Store.str(o, "state").equals("10")) throw new Fail(402, "支付单已超时");
-        JsonObject settings = c.store.seed("pay-settings").getAsJsonObject();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         d.addProperty("queryNo", c.p("queryNo"));
@@ -104,18 +151,25 @@ final class PayRoutes {
 
     /** Balance alone pays the order at once; a third party (WeChat 2, Alipay 3) gets its pay data and nothing is paid yet. */
     static Object payOrder(Call c) {
-        JsonObject o = order(c), d = new JsonObject();
-        if (Store.str(o, "state").equals("100") == false) throw new Fail(0, "订单不是待付款状态");
+        JsonObject r = recharge(c), o = r == null ? order(c) : null, d = new JsonObject();
+        if (o != null && Store.str(o, "state").equals("100") == false) throw new Fail(0, "订单不是待付款状态");
         d.addProperty("queryNo", c.p("queryNo"));
         JsonArray items = c.params.getAsJsonArray("selectPayItem");
         for (JsonElement e : items) {
             int type = e.getAsJsonObject().get("type").getAsInt();
+            // a bank card pays through the bank's SMS check: the bank stand-in leaves it unpaid
+            if (type == 9001) {
+                if (c.p("bankSMSCode").isEmpty()) throw new Fail(917003001, "请输入短信验证码");
+                d.addProperty("payType", "Bank");
+                return d;
+            }
             if (type == 2 || type == 3) {
                 d.addProperty("payType", type == 2 ? "WeChat" : "Ailpay");
                 d.addProperty("payData", type == 2 ? "{\"prepayid\":\"" + c.p("queryNo") + "\"}" : "out_trade_no=" + c.p("queryNo"));
                 return d;
             }
         }
+        if (r != null) throw new Fail(0, "充值不能使用余额支付");
         JsonObject account = UserCenterRoutes.account(c);
         double left = account.get("Amount").getAsDouble() - money(o);
         if (items.size() == 0 || left < 0) throw new Fail(0, "账户余额不足");
@@ -128,8 +182,16 @@ final class PayRoutes {
 
     /** orderPayStatus 2 once the order is paid, 1 while it waits. */
     static Object payStatus(Call c) {
-        JsonObject o = order(c), d = new JsonObject();
+        JsonObject r = recharge(c), d = new JsonObject();
         d.addProperty("queryNo", c.p("queryNo"));
+        if (r != null) {
+            d.addProperty("orderType", "RechargeOrder");
+            d.add("orderNoList", r.get("RechangeNo"));
+            d.add("totalMoney", r.get("Amount"));
+            d.addProperty("orderPayStatus", Store.str(r, "Status").equals("1") ? 2 : 1);
+            return d;
+        }
+        JsonObject o = order(c);
         d.add("orderType", o.get("orderType"));
         d.add("orderNoList", o.get("orderNo"));
         d.addProperty("totalMoney", money(o));
@@ -154,6 +216,110 @@ final class PayRoutes {
         d.addProperty("totalMoney", total);
         d.addProperty("totalDiscount", 0);
         d.add("payOrderInfoList", shops);
+        return d;
+    }
+
+    /** The user's recharge that the pay order number names, or null. */
+    private static JsonObject recharge(Call c) {
+        for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "QueryNo").equals(c.p("queryNo"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A recharge of the amount, within the rules, waiting for payment. */
+    static Object rechargeOrder(Call c) {
+        JsonObject rule = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").getAsJsonObject("RuleInfo");
+        double amount = Double.parseDouble(c.p("amount"));
+        if (amount < rule.get("Min").getAsDouble() || amount > rule.get("Max").getAsDouble()) throw new Fail(0, "充值金额不在限额内");
+        JsonObject r = new JsonObject(), d = new JsonObject(), me = c.me();
+        String no = "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + c.store.coll("pay-recharges").size();
+        r.addProperty("Id", c.store.coll("pay-recharges").size() + 1);
+        r.add("UserId", me.get("Id"));
+        r.addProperty("RechangeNo", no);
+        r.addProperty("QueryNo", "Q" + no);
+        r.addProperty("Amount", amount);
+        r.addProperty("Status", 0);
+        c.store.coll("pay-recharges").add(r);
+        d.addProperty("queryNo", "Q" + no);
+        d.addProperty("rechangeNo", no);
+        return d;
+    }
+
+    /** Whether the user bound that card already. */
+    private static boolean bound(Call c, String code) {
+        for (JsonElement e : c.store.coll("pay-giftcards"))
+            if (code.equals(Store.str(e.getAsJsonObject(), "cardCode"))) return Store.str(c.me(), "Id").equals(Store.str(e.getAsJsonObject(), "BindUserId"));
+        return false;
+    }
+
+    /** Binds a gift card that isn't bound yet to the user, when its password matches. */
+    private static boolean bind(Call c, String code, String password) {
+        JsonObject me = c.me();
+        for (JsonElement e : c.store.coll("pay-giftcards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (!code.equals(Store.str(card, "cardCode"))) continue;
+            if (!password.equals(Store.str(card, "cardPassword"))) throw new Fail(0, "卡号或密码错误");
+            if (!Store.str(card, "status").equals("0")) throw new Fail(0, "该卡已绑定");
+            card.addProperty("status", 1);
+            card.add("BindUserId", me.get("Id"));
+            c.desc = "绑定成功";
+            return true;
+        }
+        throw new Fail(0, "卡号或密码错误");
+    }
+
+    /** The card cart rows of the goods asked for, by shop, with the user's default address. */
+    static Object cardOrderConfirm(Call c) {
+        JsonObject me = c.me(), d = new JsonObject();
+        JsonArray shops = new JsonArray();
+        double total = 0;
+        for (JsonElement g : c.params.getAsJsonArray("goodsJson")) {
+            JsonObject shop = new JsonObject();
+            JsonArray goods = new JsonArray();
+            double pay = 0;
+            int count = 0;
+            for (JsonElement l : g.getAsJsonObject().getAsJsonArray("goodsList"))
+                for (JsonElement e : c.store.list("pay-cardcart", me, 1, 0)) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (!Store.str(row, "GoodsID").equals(Store.str(l.getAsJsonObject(), "goodsId"))) continue;
+                    JsonObject item = row.deepCopy();
+                    item.add("Quantity", l.getAsJsonObject().get("quantity"));
+                    pay += row.get("SellPrice").getAsDouble() * item.get("Quantity").getAsInt();
+                    count += item.get("Quantity").getAsInt();
+                    shop.add("ShopName", row.get("ShopName"));
+                    goods.add(item);
+                }
+            shop.add("ShopID", g.getAsJsonObject().get("shopId"));
+            shop.addProperty("PayAmount", pay);
+            shop.addProperty("Amount", pay);
+            shop.addProperty("GoodsQuantity", count);
+            shop.addProperty("ExpressFee", 0);
+            shop.add("GoodsList", goods);
+            shops.add(shop);
+            total += pay;
+        }
+        for (JsonElement e : c.store.list("address", me, 1, 0))
+            if (Store.str(e.getAsJsonObject(), "IsDefault").equals("1") || !d.has("UserAddress")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.add("AddressID", a.get("Id"));
+                d.add("UserAddress", a);
+            }
+        d.addProperty("RealAmount", total);
+        d.add("ShopList", shops);
+        d.add("DeleteGoods", new JsonArray());
+        d.addProperty("IsAnonymous", 0);
+        return d;
+    }
+
+    /** Keeps the card order, waiting for payment; its pay data is the cashier's query number. */
+    static Object cardOrderCreate(Call c) {
+        JsonObject o = c.params.deepCopy(), d = new JsonObject();
+        String no = "CD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        o.addProperty("OrderNo", no);
+        o.add("UserId", c.me().get("Id"));
+        o.remove("sessionId");
+        c.store.coll("pay-cardorders").add(o);
+        d.addProperty("ResultPayData", "P" + no);
         return d;
     }
 

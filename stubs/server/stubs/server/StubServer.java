@@ -113,7 +113,7 @@ public final class StubServer {
         } else {
             form(body, params);
         }
-        Call call = new Call(store, params, json, ex.getRequestHeaders().getFirst("sessionID"));
+        Call call = new Call(store, params, json, ex.getRequestHeaders());
         JsonObject reply = new JsonObject();
         int code = 1;
         JsonElement data = JsonNull.INSTANCE;
@@ -178,13 +178,16 @@ public final class StubServer {
         final String session;
         final JsonObject params;
         final JsonElement body;
+        /** the request's headers (apiVersion, loginType, deviceid, clientKey, sessionID ...) */
+        final com.sun.net.httpserver.Headers headers;
         String desc = "成功";
 
-        Call(Store store, JsonObject params, JsonElement body, String header) {
+        Call(Store store, JsonObject params, JsonElement body, com.sun.net.httpserver.Headers headers) {
             this.store = store;
             this.params = params;
             this.body = body;
-            String s = p("sessionId");
+            this.headers = headers;
+            String s = p("sessionId"), header = headers.getFirst("sessionID");
             this.session = s.isEmpty() && header != null ? header : s;
         }
 

@@ -99,7 +99,7 @@ object GeTuiPushUtils {
                 Logger.e("跳转地址：custom = $route")
                 AppJump.action(context, route)
             } else {
-                RouteUtils.mainActivity(0)
+                RouteUtils.mainActivity(0).navigation()
             }
         }
 

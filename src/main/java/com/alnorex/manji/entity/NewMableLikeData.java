@@ -1,5 +1,7 @@
 package com.alnorex.manji.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -13,6 +15,7 @@ public class NewMableLikeData {
      * The field is named Data, but its accessors are getDatas and setDatas. Binding by field name
      * uses the key "Data", while binding by bean property uses "datas".
      */
+    @SerializedName(value = "Data", alternate = {"Datas"})
     private List<DatasBean> Data;
 
     public int getCode() {

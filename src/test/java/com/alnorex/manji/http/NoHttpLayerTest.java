@@ -31,7 +31,8 @@ public class NoHttpLayerTest {
         waitUntil(() -> !answers.isEmpty());
         assertTrue(answers.get(0).startsWith("1 "));
         JSONObject reply = new JSONObject(answers.get(0).substring(2));
-        // the stand-in checks roundNumber = md5(currentDate + type + "asalt"): State 1 means it matched
+        // the stand-in checks roundNumber = md5(currentDate + type + "asalt") and the headers of the app's
+        // client (apiVersion, loginType, clientKey, deviceid): State 1 means they matched
         assertEquals(1, reply.getInt("State"));
         assertEquals("商品问题", reply.getJSONArray("Datas").getString(0));
     }

@@ -55,6 +55,7 @@ open class BaseActivity : RxAppCompatActivity(), IView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mHintDialog = HintDialog(this)
         Logger.e("现在在这里：$TAG")
         //强制为竖屏
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

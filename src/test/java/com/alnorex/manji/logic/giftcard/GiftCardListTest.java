@@ -14,6 +14,7 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.api.commodities.shoppingCart.ShoppingCartApi;
 import com.alnorex.manji.entity.commodities.shopCart.GiftCardListBean;
+import com.alnorex.manji.logic.giftcard.activity.CardOrderSubmitActivity;
 import com.alnorex.manji.logic.giftcard.activity.GiftCardListActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGiftCardUtils;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift cards: select all with the totals, one more of a card, then delete what is selected. */
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards. */
 @RunWith(AppTestRunner.class)
 public class GiftCardListTest {
 
@@ -47,8 +48,7 @@ public class GiftCardListTest {
         return ((RecyclerView) shops.getChildAt(0).findViewById(R.id.rcv)).getChildAt(k);
     }
 
-    @Test
-    public void editsTheQuantityThenDeletesTheSelectedCards() {
+    private static GiftCardListActivity openAllSelected() {
         signIn();
         RouteGiftCardUtils.INSTANCE.giftCardListActivity().navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -56,6 +56,12 @@ public class GiftCardListTest {
         RecyclerView shops = a.findViewById(R.id.rcv);
         waitUntil(() -> shops.getAdapter().getItemCount() > 0);
         a.findViewById(R.id.cbAll).performClick();
+        return a;
+    }
+
+    @Test
+    public void editsTheQuantityThenDeletesTheSelectedCards() {
+        GiftCardListActivity a = openAllSelected();
         // 100.00 x 2 + 500.00 x 1
         assertEquals("¥700.00", text(a, R.id.tvTotal));
         assertEquals("结算(3)", text(a, R.id.tvSettlement));
@@ -69,5 +75,25 @@ public class GiftCardListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> kept().isEmpty());
         waitUntil(() -> a.findViewById(R.id.rlSettlement).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void submitsAnOrderOfTheSelectedCards() {
+        GiftCardListActivity list = openAllSelected();
+        list.findViewById(R.id.tvSettlement).performClick();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CardOrderSubmitActivity a = Robolectric.buildActivity(CardOrderSubmitActivity.class, i).setup().get();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tvCopeWithMoney)).getText().length() > 0);
+        assertEquals("700.00", ((TextView) a.findViewById(R.id.tvCopeWithMoney)).getText().toString());
+        // a physical card is sent: the default address shows
+        RecyclerView rows = a.findViewById(R.id.mRcvGiftCard);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View header = rows.getChildAt(0);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.rlAddress).getVisibility());
+        assertEquals("张三", ((TextView) header.findViewById(R.id.tvName)).getText().toString());
+
+        a.findViewById(R.id.btSubmit).performClick();
+        waitUntil(a::isFinishing);
     }
 }

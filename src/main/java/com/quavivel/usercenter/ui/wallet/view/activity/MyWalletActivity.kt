@@ -210,7 +210,7 @@ class MyWalletActivity : BaseMvpActivity<MyWalletPresenter>(), MyWalletView {
         super.onBackPressed()
         if (qrPay == 1) {
             ActivityTaskManager.closeAllActivity()
-            RouteUtils.mainActivity(4)
+            RouteUtils.mainActivity(4).navigation()
         } else {
             finish()
         }

@@ -1,0 +1,66 @@
+package com.alnorex.manji.logic.user.activity;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My card vouchers: the user's cards and vouchers, the voucher's rules, and its way to go shopping. */
+@RunWith(AppTestRunner.class)
+public class MyCardVoucherTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheCardsAndVouchersWithTheVoucherRules() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://loginpush/mycardvoucher");
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyCardVoucherActivity a = Robolectric.buildActivity(MyCardVoucherActivity.class, i).setup().get();
+        RecyclerView list = a.findViewById(R.id.rcv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View voucher = list.getChildAt(0), card = list.getChildAt(1);
+        assertEquals("满意券", text(voucher, R.id.tvName));
+        assertEquals("30.00", text(voucher, R.id.tvRightDesc));
+        assertEquals("下单可抵现", text(voucher, R.id.tvLeftDesc));
+        assertEquals("会员卡", text(card, R.id.tvName));
+        // only the voucher has a remark and its rules
+        assertEquals(View.GONE, card.findViewById(R.id.tvLeftDesc).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.llLeft).getVisibility());
+
+        voucher.findViewById(R.id.llLeft).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertEquals("满意券使用规则", ((TextView) rules.findViewById(R.id.title)).getText().toString());
+        assertEquals("满意券可在下单时抵扣现金，每单限用一张。", ((TextView) rules.findViewById(R.id.message)).getText().toString());
+        rules.dismiss();
+
+        // the voucher's right side goes shopping on the home page
+        voucher.findViewById(R.id.llRight).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getCanonicalName(), home.getAction());
+        assertEquals(0, home.getIntExtra("index", -1));
+    }
+}

@@ -1,0 +1,63 @@
+package com.alnorex.manji.ui.business;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A life-service special: its category's shops in the user's city, its menu opening the shop list; a chosen place elsewhere. */
+@RunWith(AppTestRunner.class)
+public class BusinessSpecialTest {
+
+    private static final String SPECIAL = "manji://mjwebRouter/shopgeneral?title=美食&menuid=3&url=category,10:0&channel=food";
+
+    @Test
+    public void theCitysShopsThenAMenuOpensTheirList() {
+        SPUtil.INSTANCE.putString("Area", "重庆市,重庆城区,渝中区");
+        BusinessSpecialActivity a = open();
+        ListView list = a.findViewById(R.id.lv_list);
+        waitUntil(() -> rows(list) != null && rows(list).getCount() == 2);
+
+        GridView menu = a.findViewById(R.id.gv_list);
+        waitUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
+        menu.getAdapter().getView(0, null, menu).findViewById(R.id.ll_view).performClick();
+        Intent shops = shadowOf(a).getNextStartedActivity();
+        assertEquals(BusinessListActivity.class.getName(), shops.getComponent().getClassName());
+        assertEquals("10:12", shops.getStringExtra("senddata"));
+        assertEquals("火锅", shops.getStringExtra("classTitle"));
+    }
+
+    @Test
+    public void aChosenPlaceWithoutShopsSaysSo() {
+        SPUtil.INSTANCE.putString("Area", "重庆市,重庆城区,渝中区");
+        SPUtil.INSTANCE.putString("addressName1", "四川省,成都市,锦江区");
+        open();
+        waitUntil(() -> "糟糕！没查询到附近商家，换个查询条件试试!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static BusinessSpecialActivity open() {
+        AppJumpUtil.getInstance().AppJump(SPECIAL);
+        return Robolectric.buildActivity(BusinessSpecialActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.alnorex.manji.ui.business;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The nearby third level, from the second level's search: the shops of the category, then those with the key word. */
+@RunWith(AppTestRunner.class)
+public class NearbysThreeTest {
+
+    @Test
+    public void categoryShopsThenTheSearchedOne() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/nearbysecond?title=美食&navId=10&typevalue=12");
+        NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        sub.findViewById(R.id.iv_rightImg).performClick();
+        NearbysThreeActivity a = Robolectric.buildActivity(NearbysThreeActivity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
+        RecyclerView shops = a.findViewById(R.id.recyclerview);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_all)).getText().toString().equals("火锅"));
+        assertEquals(2, count(shops));
+
+        EditText key = a.findViewById(R.id.et_seach);
+        key.setText("观音桥");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(shops) == 1);
+    }
+
+    /** The shops shown: the list also holds its refresh row and its footer. */
+    private static int count(RecyclerView shops) {
+        return shops.getAdapter().getItemCount() - 2;
+    }
+}

@@ -1,0 +1,62 @@
+package com.alnorex.manji.ui.ordereddinner;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Ordered dinner: the cart's dishes and sum, the form's checks in order, then the sure order is booked. */
+@RunWith(AppTestRunner.class)
+public class DataFillTest {
+
+    @Test
+    public void theFormIsCheckedThenTheDinnerIsBooked() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DataFillActivity.class).putExtra("shopId", 3001).putExtra("type", 1)
+                .putExtra("shopName", "山城火锅(解放碑店)");
+        DataFillActivity f = Robolectric.buildActivity(DataFillActivity.class, i).setup().get();
+        TextView sum = f.findViewById(R.id.tv_sumPrice), pay = f.findViewById(R.id.tv_payType);
+        waitUntil(() -> sum.getText().length() > 0 && pay.getText().length() > 0);
+        assertEquals("80.00", sum.getText().toString());
+        assertEquals("余额支付", pay.getText().toString());
+
+        // the arrival time is filled in for the user; without one, the form stops
+        TextView time = f.findViewById(R.id.tv_intime);
+        time.setText("");
+        assertEquals("请选择到店时间!", next(f));
+        time.setText("2026/12/20 18:30:00");
+        assertEquals("请输入预定人数!", next(f));
+        ((EditText) f.findViewById(R.id.et_people)).setText("4");
+        assertEquals("请输入联系人!", next(f));
+        ((EditText) f.findViewById(R.id.et_name)).setText("王五");
+        assertEquals("请输入联系电话!", next(f));
+        ((EditText) f.findViewById(R.id.et_phone)).setText("13800000000");
+        f.findViewById(R.id.bt_next).performClick();
+
+        Intent sure = shadowOf(f).getNextStartedActivity();
+        assertEquals(4, sure.getIntExtra("sumnum", 0));
+        SureOrderDinnerInfoActivity s = Robolectric.buildActivity(SureOrderDinnerInfoActivity.class, sure).setup().get();
+        s.findViewById(R.id.bt_submit).performClick();
+        waitUntil(s::isFinishing);
+        assertEquals("完善代码", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String next(DataFillActivity f) {
+        ShadowToast.reset();
+        f.findViewById(R.id.bt_next).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

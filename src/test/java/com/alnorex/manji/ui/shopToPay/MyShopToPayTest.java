@@ -1,0 +1,62 @@
+package com.alnorex.manji.ui.shopToPay;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** My pay-at-shop orders: the lists by state, then an order's detail with its amounts. */
+@RunWith(AppTestRunner.class)
+public class MyShopToPayTest {
+
+    @Test
+    public void ordersByStateThenTheDetailOfAPaidOne() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shoppayorderlist");
+        MyShopToPayListActivity a = Robolectric.buildActivity(MyShopToPayListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListAdapter all = rows(a, AllShopToPayFragment.class), pending = rows(a, PendingShopToPayFragment.class),
+                done = rows(a, CompleteShopToPayFragment.class);
+        waitUntil(() -> all.getCount() == 2 && pending.getCount() == 1 && done.getCount() == 1);
+        View newest = all.getView(0, null, null);
+        assertEquals("待付款", text(newest, R.id.tv_status));
+        assertEquals("¥60.0", text(newest, R.id.tv_center_price));
+        assertEquals("已完成", text(done.getView(0, null, null), R.id.tv_status));
+
+        all.getView(1, null, null).performClick();
+        MyShopToPayDitailsActivity d = Robolectric.buildActivity(MyShopToPayDitailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> text(d.getWindow().getDecorView(), R.id.pay_yizhifu).startsWith("¥"));
+        View v = d.getWindow().getDecorView();
+        assertEquals("已完成", text(v, R.id.order_status));
+        assertEquals("¥120.0", text(v, R.id.order_amount));
+        assertEquals("-¥10.0", text(v, R.id.activity_amount));
+        assertEquals("¥110.0", text(v, R.id.pay_yizhifu));
+        assertEquals("2026-12-10 12:31:05", text(v, R.id.pay_time));
+    }
+
+    private static ListAdapter rows(MyShopToPayListActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list_all)).getAdapter()).getWrappedAdapter();
+        throw new AssertionError(page);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

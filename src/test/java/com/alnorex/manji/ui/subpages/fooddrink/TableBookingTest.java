@@ -1,0 +1,70 @@
+package com.alnorex.manji.ui.subpages.fooddrink;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Table booking from the shop's detail: a dish and a table into the cart, their sum, the form's checks, then the booking. */
+@RunWith(AppTestRunner.class)
+public class TableBookingTest {
+
+    @Test
+    public void aTableIsBookedAfterTheFormsChecks() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView shopName = shop.findViewById(R.id.tv_Name);
+        waitUntil(() -> shopName.getText().length() > 0);
+        shop.findViewById(R.id.rl_dingzuo).performClick();
+        NewOrderBookingActivity b = Robolectric.buildActivity(NewOrderBookingActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        ListView dishes = b.findViewById(R.id.float_listview_right), tables = b.findViewById(R.id.float_listview);
+        waitUntil(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() > 1 && tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
+        // a dish (row 0 is its category's header), then a table
+        dishes.getAdapter().getView(1, null, dishes).findViewById(R.id.listview_order_food_item_add).performClick();
+        tables.getAdapter().getView(0, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", ((TextView) b.findViewById(R.id.tv_num)).getText().toString());
+        // the order goes on once the shop's opening hours are known
+        waitUntil(() -> {
+            b.findViewById(R.id.bt_next).performClick();
+            return shadowOf(b).peekNextStartedActivity() != null;
+        });
+
+        NewOrderBalanceActivity o = Robolectric.buildActivity(NewOrderBalanceActivity.class, shadowOf(b).getNextStartedActivity()).setup().get();
+        TextView sum = o.findViewById(R.id.tv_money);
+        waitUntil(() -> sum.getText().toString().equals("¥78.0"));
+        assertEquals("预定人数不能为空!", submit(o));
+        ((TextView) o.findViewById(R.id.tv_members)).setText("4");
+        assertEquals("联系人姓名不能为空!", submit(o));
+        ((EditText) o.findViewById(R.id.et_name)).setText("王五");
+        assertEquals("联系人号码不能为空!", submit(o));
+        ((EditText) o.findViewById(R.id.et_mobile)).setText("13800000000");
+        assertEquals("改功能暂不能使用", submit(o));
+    }
+
+    /** Submits; the real-name and pay-password checks answer first, then the form is checked. */
+    private static String submit(NewOrderBalanceActivity o) {
+        ShadowToast.reset();
+        o.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

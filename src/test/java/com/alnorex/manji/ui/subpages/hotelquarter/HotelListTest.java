@@ -1,0 +1,56 @@
+package com.alnorex.manji.ui.subpages.hotelquarter;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The hotel quarter's search: the hotels of the located district and of the chosen kind, then one's detail. */
+@RunWith(AppTestRunner.class)
+public class HotelListTest {
+
+    @Test
+    public void searchListsTheDistrictsHotelsThenOneOpens() {
+        SPUtil.INSTANCE.putString("Province", "重庆市");
+        SPUtil.INSTANCE.putString("City", "重庆城区");
+        SPUtil.INSTANCE.putString("Dritrict", "渝中区");
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelsearch?typevalue=20:20&id=5&title=酒店住宿&channel=hotel");
+        NewHotelQuarterActivity q = Robolectric.buildActivity(NewHotelQuarterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the quarter's kinds of hotel come first, "不限" chosen
+        TextView kind = q.findViewById(R.id.new_hotel_quarer_hotel_type);
+        waitUntil(() -> kind.getText().toString().equals("不限"));
+        q.findViewById(R.id.new_hotel_quarer_search).performClick();
+        waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
+        Intent search = shadowOf(q).getNextStartedActivity();
+        assertEquals("500103", search.getStringExtra("areaId"));
+
+        HotelActivity h = Robolectric.buildActivity(HotelActivity.class, search).setup().get();
+        ListView list = h.findViewById(R.id.hotel_list);
+        waitUntil(() -> rows(list) != null && rows(list).getCount() == 1);
+        assertEquals("江景酒店", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(h).getNextStartedActivity();
+        assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3002, detail.getIntExtra("id", 0));
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+}
