@@ -1,12 +1,16 @@
 /* Backend stand-in: the core's endpoints (web pages, NoHttp models, customer service, share config), added to the route table. */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Fail;
 
@@ -30,6 +34,21 @@ final class CoreRoutes {
             }
             throw new Fail(0, "暂无分享信息");
         });
+        // goods categories (ASMX), three levels of ID, Title, Children; a category's filter groups, each choice's Type "group:spec"
+        Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
+        Routes.add(Routes.S, "AppService.asmx/CategorySpecList", c -> c.store.seed("core-specs"));
+        Routes.add(Routes.S, "AppService.asmx/GoodsList", CoreRoutes::goodsList);
+    }
+
+    /** The goods whose title holds the words, by sales (orderType 1) or as stored, one page of them. */
+    static Object goodsList(Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : c.store.coll("goods-wares")) if (Store.str(e.getAsJsonObject(), "Title").contains(c.p("search"))) found.add(e.getAsJsonObject());
+        if (c.i("orderType", 0) == 1) found.sort(Comparator.comparingInt(o -> -o.get("SalesCount").getAsInt()));
+        int size = c.i("pageSize", 20), from = Math.min((c.i("pageIndex", 1) - 1) * size, found.size());
+        JsonArray page = new JsonArray();
+        for (JsonObject o : found.subList(from, Math.min(from + size, found.size()))) page.add(o);
+        return page;
     }
 
     /**

@@ -1,4 +1,5 @@
-/* Backend stand-in: the shopping endpoints (goods detail, search, shop home, cart, categories, specials, coupons, feedback), added to the route table. */
+/* Backend stand-in: the shopping endpoints (goods detail, search, shop home, cart, categories, specials, coupons, feedback,
+ * global purchase, luxury, rural specials, flash purchase reminders), added to the route table. */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -6,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import stubs.server.StubServer.Call;
@@ -40,6 +42,143 @@ final class GoodsRoutes {
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
         // my coupons: type 1 the unused ones taken in shops (none used or expired here)
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherListGet", GoodsRoutes::vouchers);
+        // the image-text page: the goods' text, the notes before and after it, and other goods
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/GetArticleContent", GoodsRoutes::content);
+        // the same goods and cart services on the Retrofit client (similar goods, global and luxury lists)
+        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
+        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
+        Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/AddGoodsCart", GoodsRoutes::addToCart);
+        Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/GetCartCount", GoodsRoutes::cartCount);
+        // similar goods: isSameShop 1 the other goods of the article's shop, 0 those of other shops
+        Routes.add(Routes.B, "esnestservice/api/Article/WareSimilar", GoodsRoutes::similar);
+        // global purchase: the branch tabs, each branch's templates, its flash goods, the recommended goods of categories (luxury too)
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/queryBranchAllocationList", c -> global(c).get("branches"));
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/queryBranchNameList", c -> global(c).get("hot"));
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/queryGlobalPurchase", GoodsRoutes::globalPage);
+        Routes.add(Routes.B, "esnestservice/api/Article/GetFlashPurchaseArticleList", c -> page(c, "pageIndex", global(c).getAsJsonArray("flash")));
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/queryBranchCountry", c -> global(c).get("countries"));
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/querySpecialGoodsNavigation", c -> global(c).get("specialNav"));
+        Routes.add(Routes.B, "appHomePage/api/globalPurchase/querySpecialGoods", GoodsRoutes::special);
+        Routes.add(Routes.B, "appHomePage/api/HomeRecommendation/QueryWorldWideRecomdation", GoodsRoutes::recommend);
+        Routes.add(Routes.B, "appHomePage/api/HomeRecommendation/queryLuxuryRecomdation", GoodsRoutes::recommend);
+        Routes.add(Routes.B, "appHomePage/api/luxuryGoods/queryLuxuryGoods", c -> c.store.seed("goods-luxury"));
+        // the search box's suggested words of a page type (2 luxury, 3 global)
+        Routes.add("es.travel-app.example", "elastic/search/input/customRecommend", Envelope.SEARCH, GoodsRoutes::searchWords);
+        // rural special products: the category navigation, the goods a page at a time; no adverts are placed
+        Routes.add(Routes.B, "coreservice/api/Category/GetOneCategoryNavigation", c -> c.store.seed("goods-rural").getAsJsonObject().get("navigation"));
+        Routes.add(Routes.B, "esnestservice/api/Article/WareList", c -> page(c, "pageIndex", c.store.seed("goods-rural").getAsJsonObject().getAsJsonArray("wares")));
+        Routes.add(Routes.B, "advertdata/deliveryMaterial/getByAdvPageCodeAndType", c -> new JsonArray());
+        // the flash sale of a purchase type (2 the global sale), with the server's time
+        Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetFlashGoodsList", GoodsRoutes::flashSale);
+        // flash purchase reminders: the user's reminded goods by activity, set one, cancel one
+        Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetMyActivityRemindModel", GoodsRoutes::reminds);
+        Routes.add(Routes.B, "activitiesservice/api/FlashActive/InsertActivityRemind", c -> remind(c, true));
+        Routes.add(Routes.B, "activitiesservice/api/FlashActive/CancelRemind", c -> remind(c, false));
+    }
+
+    static Object content(Call c) {
+        JsonObject d = article(c).has("content") ? article(c).getAsJsonObject("content").deepCopy() : new JsonObject();
+        JsonArray others = new JsonArray();
+        for (JsonElement w : c.store.coll("goods-wares")) if (!Store.str(w.getAsJsonObject(), "ID").equals(c.p("articleId"))) others.add(w);
+        d.add("WareList", others);
+        return d;
+    }
+
+    static Object similar(Call c) {
+        String shop = Store.str(article(c).getAsJsonObject("shop"), "ShopID");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-wares")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!Store.str(w, "ID").equals(c.p("articleId")) && Store.str(w, "ShopID").equals(shop) == (c.i("isSameShop", 0) == 1)) out.add(w);
+        }
+        return out;
+    }
+
+    static JsonObject global(Call c) {
+        return c.store.seed("goods-global").getAsJsonObject();
+    }
+
+    /** The templates of the page (adv_code) of the branch ("" the first branch). */
+    static Object globalPage(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : global(c).getAsJsonArray("pages"))
+            if (Store.str(e.getAsJsonObject(), "adv_code").equals(c.p("adv_code")) && Store.str(e.getAsJsonObject(), "branchId").equals(c.p("branchId"))) out.add(e);
+        return out;
+    }
+
+    static Object special(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : global(c).getAsJsonArray("special")) if (Store.str(e.getAsJsonObject(), "configureType").equals(c.p("configureType"))) list.add(e);
+        JsonObject d = new JsonObject();
+        d.add("templatecontentsList", list);
+        return d;
+    }
+
+    static Object searchWords(Call c) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : global(c).getAsJsonArray("searchWords"))
+            if (Store.str(e.getAsJsonObject(), "pageType").equals(c.p("pageType"))) {
+                JsonObject h = new JsonObject();
+                h.add("_source", e);
+                hits.add(h);
+            }
+        JsonObject d = new JsonObject();
+        d.add("hits", hits);
+        d.addProperty("total", hits.size());
+        return d;
+    }
+
+    /** The goods of the categories asked (comma-separated), a page (pageNum) at a time. */
+    static Object recommend(Call c) {
+        List<String> ids = Arrays.asList(c.p("categoryIds").split(","));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-recommend")) if (ids.contains(Store.str(e.getAsJsonObject(), "CategoryId"))) found.add(e);
+        return page(c, "pageNum", found);
+    }
+
+    static List<JsonElement> page(Call c, String index, JsonArray all) {
+        List<JsonElement> found = new ArrayList<>();
+        all.forEach(found::add);
+        int size = c.i("pageSize", 10), from = (Math.max(c.i(index, 1), 1) - 1) * size;
+        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    static Object flashSale(Call c) {
+        for (JsonElement e : c.store.coll("goods-flash-sale"))
+            if (Store.str(e.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("systemTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                return d;
+            }
+        return null;
+    }
+
+    /** The activities (with only the reminded goods) of the user's reminders, pageSize goods a page. */
+    static Object reminds(Call c) {
+        JsonObject u = c.me();
+        int skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * c.i("pageSize", 15), left = c.i("pageSize", 15);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-flash")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodslist"))
+                if (mark(c, "goods-reminds", u, Store.str(a, "activityCode") + ":" + Store.str(g.getAsJsonObject(), "ID")) != null && skip-- <= 0 && left-- > 0) goods.add(g);
+            a.add("goodslist", goods);
+            if (goods.size() > 0) out.add(a);
+        }
+        return out;
+    }
+
+    /** A reminder is the user's mark "activity code:article id". */
+    static Object remind(Call c, boolean on) {
+        JsonObject u = c.me();
+        String key = c.p("activity_code") + ":" + c.p("article_id");
+        JsonObject m = mark(c, "goods-reminds", u, key);
+        if (on == (m != null)) throw new Fail(0, on ? "您已设置过提醒" : "您未设置该提醒");
+        if (on) add(c, "goods-reminds", u, key);
+        else c.store.coll("goods-reminds").remove(m);
+        c.desc = on ? "设置提醒成功" : "取消提醒成功";
+        return null;
     }
 
     static Object takeVoucher(Call c) {
@@ -165,12 +304,15 @@ final class GoodsRoutes {
     static Object addToCart(Call c) {
         JsonObject u = c.me();
         JsonObject goods = null;
-        for (JsonElement g : article(c).getAsJsonObject("spec").getAsJsonArray("Goods"))
+        JsonArray specGoods = article(c).getAsJsonObject("spec").getAsJsonArray("Goods");
+        for (JsonElement g : specGoods)
             if (Store.str(g.getAsJsonObject(), "GoodsID").equals(c.p("goodsId"))) goods = g.getAsJsonObject();
+        // the lists add goods by the article alone (goodsId 0): an article of one goods takes it
+        if (goods == null && c.i("goodsId", 0) == 0 && specGoods.size() == 1) goods = specGoods.get(0).getAsJsonObject();
         if (goods == null) throw new Fail(0, "请选择规格");
         JsonObject row = null;
         for (JsonElement e : c.store.list("goods-cart", u, 1, 0))
-            if (Store.str(e.getAsJsonObject(), "GoodsId").equals(c.p("goodsId"))) row = e.getAsJsonObject();
+            if (Store.str(e.getAsJsonObject(), "GoodsId").equals(Store.str(goods, "GoodsID"))) row = e.getAsJsonObject();
         int quantity = c.i("quantity", 1) + (row == null ? 0 : row.get("Quantity").getAsInt());
         if (quantity > goods.get("StockQuantity").getAsInt()) throw new Fail(0, "库存不足");
         if (row == null) {

@@ -29,7 +29,16 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "ShopRoomList", LocalRoutes::rooms);
         Routes.add(Routes.S, A + "ShopArticleCategoryList", c -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : c.store.coll("local-room-categories"))
+            JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
+            // the dishes' categories (type 1) are the menu's
+            if (menu != null && c.i("type", 0) == 1) for (JsonElement e : menu.getAsJsonArray("CategoryProductList")) {
+                JsonObject r = new JsonObject();
+                r.add("ID", Store.get(e.getAsJsonObject(), "ID"));
+                r.add("Title", Store.get(e.getAsJsonObject(), "Title"));
+                r.addProperty("IsGoods", 1);
+                out.add(r);
+            }
+            else for (JsonElement e : c.store.coll("local-room-categories"))
                 if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) out.add(e);
             return out;
         });
@@ -116,20 +125,62 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "OrderBookDetail", LocalRoutes::bookingDetail);
         // ordered dinner: the user's food cart at a shop, the ways to pay
         Routes.add(Routes.S, A + "FoodCartList", c -> {
-            JsonObject menu = found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在");
             JsonArray out = new JsonArray();
             for (JsonElement e : c.store.list("local-food-cart", c.me(), 1, 0)) {
-                JsonObject l = e.getAsJsonObject(), d;
+                JsonObject l = e.getAsJsonObject(), d = article(c, Store.str(l, "ArticleID")), r = new JsonObject();
                 if (!Store.str(l, "ShopId").equals(c.p("shopId")) || !Store.str(l, "Type").equals(c.p("type"))) continue;
-                d = dishOf(menu, Store.str(l, "ArticleID"));
-                JsonObject r = new JsonObject();
                 r.add("ArticleID", Store.get(l, "ArticleID"));
                 r.add("Quantity", Store.get(l, "Quantity"));
                 r.add("Title", Store.get(d, "Title"));
                 r.add("SellPrice", Store.get(d, "Price"));
+                r.add("Type", Store.get(d, "Type"));
                 out.add(r);
             }
             return out;
+        });
+        // the dishes of a menu category with the search in their title (type 1), or the shop's tables (type 4), with the user's count in the cart
+        Routes.add(Routes.S, A + "ShopFoodList", c -> {
+            JsonArray out = new JsonArray(), items = new JsonArray();
+            if (c.i("type", 1) == 4) {
+                for (JsonElement e : c.store.coll("local-tables")) if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) items.add(e);
+            } else for (JsonElement cat : found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在").getAsJsonArray("CategoryProductList"))
+                if (Store.str(cat.getAsJsonObject(), "ID").equals(c.p("categoryId"))) items.addAll(cat.getAsJsonObject().getAsJsonArray("ProductList"));
+            for (JsonElement e : items) {
+                JsonObject d = article(c, Store.str(e.getAsJsonObject(), "ID")), r = new JsonObject(), l = c.user() == null ? null : cartLine(c, Store.str(d, "ID"));
+                if (!Store.str(d, "Title").contains(c.p("search"))) continue;
+                for (String k : new String[]{"ID", "Title", "ImgUrl", "Praise", "Price", "Type"}) r.add(k, Store.get(d, k));
+                r.addProperty("CarCount", l == null ? 0 : Store.get(l, "Quantity").getAsInt());
+                out.add(r);
+            }
+            return out;
+        });
+        // the food cart: add to a line (a new one at its article's shop), set a line's quantity (0 removes it), clear the shop's lines
+        Routes.add(Routes.S, A + "FoodCartAdd", c -> {
+            JsonObject a = article(c, c.p("articleId")), l = cartLine(c, c.p("articleId"));
+            if (l == null) {
+                l = new JsonObject();
+                l.add("UserId", Store.get(c.me(), "Id"));
+                l.add("ShopId", Store.get(a, "ShopId"));
+                l.addProperty("Type", c.i("type", 1));
+                l.add("ArticleID", Store.get(a, "ID"));
+                l.addProperty("Quantity", 0);
+                c.store.coll("local-food-cart").add(l);
+            }
+            l.addProperty("Quantity", Store.get(l, "Quantity").getAsInt() + c.i("quantity", 1));
+            return null;
+        });
+        Routes.add(Routes.S, A + "FoodCartEditQty", c -> {
+            JsonObject l = found(cartLine(c, c.p("articleId")), "购物车中没有该商品");
+            if (c.i("quantity", 0) > 0) l.addProperty("Quantity", c.i("quantity", 0));
+            else c.store.coll("local-food-cart").remove(l);
+            return null;
+        });
+        Routes.add(Routes.S, A + "FoodCartCleared", c -> {
+            for (JsonElement e : c.store.list("local-food-cart", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId")) && Store.str(e.getAsJsonObject(), "Type").equals(c.p("type")))
+                    c.store.coll("local-food-cart").remove(e);
+            c.desc = "购物车已清空";
+            return null;
         });
         Routes.add(Routes.S, A + "PaymentList", c -> c.store.coll("local-payments"));
         // table booking (with dishes ordered: ShopDetailFood above): the shop's tables, then the sum of the chosen tables and dishes (articleJson: Key = article, Value = quantity)
@@ -157,6 +208,80 @@ final class LocalRoutes {
             d.add("ActivityList", new JsonArray());
             return d;
         });
+        // my hotel (rooms) and food bookings: the count of each state
+        Routes.add(Routes.S, A + "OrderRoomCount", c -> bookingCount(c, 2));
+        Routes.add(Routes.S, A + "OrderFoodCount", c -> bookingCount(c, 1));
+        // any local order, by its id alone: cancel (type 3, before the shop takes it; a pay-at-shop order while unpaid, then state 4), confirm done
+        // (type 2, once taken), remind, delete once ended (a pay-at-shop order once paid)
+        Routes.add(Routes.S, A + "OrderStatusEdit", c -> {
+            JsonObject o = order(c, c.p("id"));
+            int state = Store.get(o, "State").getAsInt(), to = c.i("type", 0);
+            boolean atShop = c.store.find("local-pay-orders", c.me(), c.p("id")) != null;
+            if (to == 3 && state <= (atShop ? 1 : 2)) o.addProperty("State", atShop ? 4 : 9);
+            else if (to == 2 && state == 3) o.addProperty("State", 4);
+            else throw new Fail(0, "订单状态已变更");
+            c.desc = to == 3 ? "订单已取消" : "订单已完成";
+            return null;
+        });
+        Routes.add(Routes.S, A + "OrderConfirmRemind", c -> {
+            order(c, c.p("orderId"));
+            c.desc = "已提醒卖家";
+            return null;
+        });
+        Routes.add(Routes.S, A + "OrderDelete", c -> {
+            int state = Store.get(order(c, c.p("id")), "State").getAsInt();
+            if (c.store.find("local-pay-orders", c.me(), c.p("id")) != null ? state < 2 : !java.util.Arrays.asList(4, 5, 9, 12, 13).contains(state)) throw new Fail(0, "订单未结束，不能删除");
+            for (String coll : ORDERS) c.store.delete(coll, c.me(), c.p("id"));
+            return null;
+        });
+    }
+
+    private static final String[] ORDERS = {"local-bookings", "local-takeaway-orders", "local-pay-orders", "local-virtual-orders"};
+
+    /** The user's order with the id, of whichever local kind (the ids are unique across them). */
+    private static JsonObject order(Call c, String id) {
+        for (String coll : ORDERS) {
+            JsonObject o = c.store.find(coll, c.me(), id);
+            if (o != null) return o;
+        }
+        throw new Fail(0, "订单不存在");
+    }
+
+    private static JsonObject bookingCount(Call c, int type) {
+        JsonObject d = new JsonObject();
+        String[] keys = {"", "Payment", "Confirm", "Complete", "Evaluation"};
+        for (int st = 1; st < keys.length; st++) {
+            final int state = st;
+            d.addProperty(keys[st], page(c, "local-bookings", o -> Store.get(o, "Type").getAsInt() == type && Store.get(o, "State").getAsInt() == state, (x, o) -> o).size());
+        }
+        return d;
+    }
+
+    /** A table (Type 1) or a dish of any menu (Type 2, its shop as ShopId), or a refusal. */
+    private static JsonObject article(Call c, String id) {
+        JsonObject t = c.store.find("local-tables", null, id), r;
+        if (t != null) {
+            r = t.deepCopy();
+            r.addProperty("Type", 1);
+            return r;
+        }
+        for (JsonElement m : c.store.coll("local-menus"))
+            for (JsonElement cat : m.getAsJsonObject().getAsJsonArray("CategoryProductList"))
+                for (JsonElement d : cat.getAsJsonObject().getAsJsonArray("ProductList"))
+                    if (Store.str(d.getAsJsonObject(), "ID").equals(id)) {
+                        r = d.getAsJsonObject().deepCopy();
+                        r.add("ShopId", Store.get(m.getAsJsonObject(), "ID"));
+                        r.addProperty("Type", 2);
+                        return r;
+                    }
+        throw new Fail(0, "菜品不存在");
+    }
+
+    /** The user's cart line of the article, or null. */
+    private static JsonObject cartLine(Call c, String articleId) {
+        for (JsonElement e : c.store.list("local-food-cart", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "ArticleID").equals(articleId)) return e.getAsJsonObject();
+        return null;
     }
 
     /** The shops of the chosen area, else of the located one (all when neither is known), as hot shops. */
@@ -721,7 +846,7 @@ final class LocalRoutes {
 
     private static JsonObject add(Call c, JsonObject me, String coll, JsonObject o) {
         int next = 0;
-        for (JsonElement e : c.store.coll(coll)) next = Math.max(next, Store.get(e.getAsJsonObject(), "Id").getAsInt());
+        for (String kind : ORDERS) for (JsonElement e : c.store.coll(kind)) next = Math.max(next, Store.get(e.getAsJsonObject(), "Id").getAsInt());
         o.addProperty("Id", next + 1);
         o.add("UserId", Store.get(me, "Id"));
         c.store.coll(coll).add(o);

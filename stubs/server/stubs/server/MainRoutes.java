@@ -1,12 +1,19 @@
-/* Backend stand-in: the main tabs' endpoints (home recommendations, categories, nearby, shop cart, all-apply), added to the route table. */
+/* Backend stand-in: the main tabs' endpoints (home recommendations, categories, nearby, shop cart, all-apply), and the
+ * shopping and account screens' (feedback, complaints, shop corrections, uploads, transfers), added to the route table. */
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import stubs.server.StubServer.Call;
+import stubs.server.StubServer.Envelope;
 import stubs.server.StubServer.Fail;
 
 final class MainRoutes {
@@ -58,6 +65,261 @@ final class MainRoutes {
         Routes.add(Routes.B, "APIForWAPUI/api/UserFavorites/UserBatchFavoriteArticleExtension", MainRoutes::favorites);
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareSpec", c -> GoodsRoutes.article(c).get("spec"));
+        // feedback, complaints (ASMX): kept per user; a complaint's detail is its base and its messages
+        Routes.add(Routes.S, "AppService.asmx/Feedback", c -> {
+            keep(c, "main-feedback", "Title", c.p("title"), "Content", c.p("content"), "Mobile", c.p("mobile"));
+            c.desc = "感谢您的反馈";
+            return null;
+        });
+        Routes.add(Routes.S, "AppService.asmx/ComplaintBaseList", MainRoutes::complaints);
+        Routes.add(Routes.S, "AppService.asmx/ComplaintBaseDetail", c -> {
+            JsonObject d = complaint(c).deepCopy(), out = new JsonObject();
+            out.add("Content", d.remove("Content"));
+            out.add("Base", d);
+            return out;
+        });
+        Routes.add(Routes.S, "AppService.asmx/ComplaintAdd", c -> {
+            JsonObject m = new JsonObject();
+            m.addProperty("Name", Store.str(c.me(), "Name"));
+            m.addProperty("AddTime", now());
+            m.addProperty("Content", c.p("supplementContent", "content"));
+            JsonArray pics = new JsonArray();
+            for (String p : c.p("pics").split(",")) if (!p.trim().isEmpty()) pics.add(p.trim());
+            m.add("Pics", pics);
+            m.addProperty("Type", 1);
+            complaint(c).getAsJsonArray("Content").add(m);
+            c.desc = "提交成功";
+            return null;
+        });
+        Routes.add(Routes.S, "AppService.asmx/ShopCorrecting", c -> {
+            keep(c, "main-corrections", "ShopId", c.p("shopId"), "Name", c.p("name"), "Scope", c.p("scope"), "Address", c.p("address"),
+                    "Mobile", c.p("mobile"), "Pics", c.p("pics"), "IsDel", c.p("isDel"));
+            c.desc = "提交成功，感谢您的纠错";
+            return null;
+        });
+        // transfers: the rule, today's and this month's use, the payee, then the transfer out of the balance; the records
+        Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransactionRule", c -> c.store.seed("main-transfer").getAsJsonObject().get("rule"));
+        Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransfeInitByPc", c -> {
+            JsonObject d = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").deepCopy();
+            d.add("AccountAmount", UserCenterRoutes.account(c).get("Amount"));
+            return d;
+        });
+        Routes.add(Routes.Z, "customerservice/api/User/UserSafetyVerification", Routes.find(Routes.B, "customerservice/api/User/UserSafetyVerification").handler);
+        Routes.add(Routes.Z, "uipay/api/UserTransfer/UsersTransfeAccounts", MainRoutes::payee);
+        Routes.add(Routes.Z, "uipay/api/UserTransfer/UsersTransfeAccountsSure", c -> {
+            payee(c);
+            JsonObject a = UserCenterRoutes.account(c), d = new JsonObject();
+            double amount = Double.parseDouble(c.p("amount")), left = a.get("Amount").getAsDouble() - amount;
+            if (amount <= 0 || left < 0) throw new Fail(0, "转账金额超过账户余额");
+            a.addProperty("Amount", left);
+            keep(c, "main-transfers", "ReceiveUser", Store.str(UserCenterRoutes.account(c, c.p("receiveUser")), "Name"), "TransfeRemark", c.p("remark"),
+                    "TransfeTime", now()).addProperty("TransfeAmount", amount);
+            d.addProperty("Amount", left);
+            d.addProperty("TransfeAmount", amount);
+            c.desc = "转账成功";
+            return d;
+        });
+        Routes.add(Routes.Z, "uipay/api/UserTransfer/UsersTransfeAccountsRecord", c -> c.store.list("main-transfers", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        // receive by QR code: the user's code (with the amount set), and what came in through it
+        Routes.add(Routes.Z, "uipay/api/UserTransfer/UserReceiptCode",
+                c -> "manji-pay:" + Store.str(c.me(), "Id") + ":" + String.format("%.2f", Double.parseDouble(c.p("amount"))));
+        Routes.add(Routes.Z, "uipay/api/UserTransfer/GetCodeTransferAccountInfo", c -> {
+            JsonObject d = new JsonObject();
+            JsonArray in = new JsonArray();
+            double total = 0;
+            for (JsonElement e : c.store.list("main-receipts", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "Code").equals(c.p("code"))) {
+                    in.add(e);
+                    total += e.getAsJsonObject().get("TransferInMoney").getAsDouble();
+                }
+            d.addProperty("TotleAmount", total);
+            d.add("TransferInPersonList", in);
+            return d;
+        });
+        // running account: the balance's flow rows, paged (no points or credit rows kept)
+        Routes.add(Routes.Z, "customerservice/api/UserAccount/UserAccountLog", Envelope.SERVICE_DATAS,
+                c -> c.i("type", 0) == 0 ? c.store.list("usercenter-flow", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)) : new JsonArray());
+        // legacy account pages: the login password, real name and pay password as the user center keeps them, the
+        // bound phone and mailbox of an account, the reset mail, and the log-in of a PC page by its QR code (once a code)
+        for (String same : new String[]{"UserPasswordEdit", "PersonInfoAdd"})
+            Routes.add(Routes.Z, "customerservice/api/User/" + same, Routes.find(Routes.B, "customerservice/api/User/" + same).handler);
+        // (the legacy page's key can't encrypt, so the password arrives empty; it can't be checked here anyway)
+        Routes.add(Routes.Z, "customerservice/api/User/UserRePayPassword", c -> {
+            UserCenterRoutes.account(c).addProperty("PayPasswordStatus", 1);
+            c.desc = "支付密码设置成功";
+            return null;
+        });
+        Routes.add(Routes.Z, "customerservice/api/User/GetUserMobileEmail", c -> {
+            JsonObject u = UserCenterRoutes.account(c, c.p("userName")), d = new JsonObject();
+            d.add("Email", u.get("Email"));
+            d.add("Mobile", u.get("Mobile"));
+            return d;
+        });
+        Routes.add(Routes.S, "AppService.asmx/UserRePasswordSendEmail", c -> {
+            UserCenterRoutes.account(c, c.p("email"));
+            c.desc = "邮件已发送";
+            return null;
+        });
+        Routes.add(Routes.Z, "customerservice/api/Logins/UserLoginQRCode", c -> {
+            for (JsonElement e : c.store.coll("main-qrlogins"))
+                if (Store.str(e.getAsJsonObject(), "Token").equals(c.p("token"))) throw new Fail(0, "二维码已失效，请刷新后重试");
+            keep(c, "main-qrlogins", "Token", c.p("token"));
+            return true;
+        });
+        // platform coupon activities: the new user's gift of an activity code, the invite-friends activity
+        Routes.add("api.shop.example", "activitiesservice/api/Platform/NewUserActivitydDetails", c -> {
+            for (JsonElement e : c.store.coll("main-newuser"))
+                if (Store.str(e.getAsJsonObject(), "activities_code").equals(c.p("activities_code"))) return e;
+            throw new Fail(0, "活动不存在");
+        });
+        Routes.add("api.shop.example", "activitiesservice/api/Platform/CouponActivityDetails", c -> {
+            JsonObject d = c.store.coll("main-newuser").get(0).getAsJsonObject().deepCopy();
+            if (c.user() != null) d.addProperty("share_code", "U" + Store.str(c.user(), "Id"));
+            return d;
+        });
+        // gifts of a shop's activity (all of the activity, or those of one of its articles), a gift's detail
+        Routes.add("api.shop.example", "activitiesservice/api/ActivityGifts/ShopGoodsActivityFullGiftListGet", Envelope.SERVICE_DATAS, MainRoutes::gifts);
+        Routes.add("api.shop.example", "activitiesservice/api/ActivityGifts/ShopGoodsActivitySpecifyGiftListGet", Envelope.SERVICE_DATAS, MainRoutes::gifts);
+        Routes.add("api.shop.example", "activitiesservice/api/ActivityGifts/ShopGoodsActivityGiftDetailGet", Envelope.SERVICE_DATAS, c -> {
+            JsonObject g = c.store.find("main-gifts", null, c.p("giftId"));
+            if (g == null) throw new Fail(0, "赠品不存在");
+            return g;
+        });
+        // goods special of a home navigation: its sub-navigation and its goods, paged; adverts: none placed
+        Routes.add(Routes.Z, "esnestservice/api/Article/HomeNavGoods", c -> {
+            for (JsonElement e : c.store.coll("main-navgoods")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                if (!Store.str(n, "NavId").equals(c.p("navId"))) continue;
+                JsonArray wares = n.getAsJsonArray("WareList"), page = new JsonArray();
+                int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+                for (int i = from; i < Math.min(wares.size(), from + size); i++) page.add(wares.get(i));
+                n.add("WareList", page);
+                return n;
+            }
+            throw new Fail(0, "栏目不存在");
+        });
+        Routes.add("ads.shop.example", "advert/app/channelInfo", Envelope.RETROFIT, c -> {
+            JsonObject d = new JsonObject();
+            d.add("places", new JsonArray());
+            return d;
+        });
+        // shop results of a search: the shops whose name or goods hold the words, with those goods (in the price
+        // range of the filter); the filter's choices
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsWare", Envelope.SERVICE_DATAS, c -> {
+            JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
+            double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("goods-shops")) {
+                JsonObject shop = e.getAsJsonObject(), d = new JsonObject();
+                JsonArray wares = new JsonArray();
+                for (JsonElement w : c.store.coll("goods-wares")) {
+                    JsonObject o = w.getAsJsonObject();
+                    double price = o.get("Price").getAsDouble();
+                    if (Store.str(o, "ShopID").equals(Store.str(shop, "Id")) && Store.str(o, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max)) {
+                        wares.add(w);
+                        d.add("SendCity", o.get("SendCity"));
+                    }
+                }
+                if (wares.size() == 0 && (min > 0 || max > 0 || !Store.str(shop, "Name").contains(c.p("key")))) continue;
+                d.add("Name", shop.get("Name"));
+                d.add("Logo", shop.get("Logo"));
+                d.add("ShopUrl", shop.get("WapUrl"));
+                d.add("Score", shop.get("Score"));
+                d.add("Ware", wares);
+                out.add(d);
+            }
+            return out;
+        });
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsWareScreen", Envelope.SERVICE_DATAS, c -> c.store.seed("main-search").getAsJsonObject().get("screen"));
+        // in-shop search: the shop's own categories (read as State/Message/Datas), its goods by key words and
+        // category, sorted (2 sales, 3 price down, 4 price up, 5 newest), a page at a time
+        Routes.add("api.shop.example", "coreservice/api/Category/ShopGoodsCategoryUser", Envelope.ASMX, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("main-shopcategories")) if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) out.add(e);
+            return out;
+        });
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareList", Envelope.SERVICE_DATAS, MainRoutes::shopWares);
+        // the invoice and address of the user's last order (read as code/desc/data)
+        Routes.add("api.shop.example", "goodsorderservice/api/BuyerOrder/GetUserLastOrderInfo", Envelope.RETROFIT, c -> {
+            for (JsonElement e : c.store.list("main-lastorder", c.me(), 1, 0)) return e;
+            throw new Fail(0, "暂无订单信息");
+        });
+        // legacy harvest addresses: the user's delivery addresses on the NoHttp host
+        Routes.add(Routes.Z, "customerservice/api/User/UserAddress", c -> c.store.list("address", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        Routes.add(Routes.Z, "customerservice/api/User/UserAddressEdit", Routes::addressEdit);
+        Routes.add(Routes.Z, "customerservice/api/User/UserAddressDelete", c -> {
+            c.desc = "删除成功";
+            return c.store.delete("address", c.me(), c.p("ids"));
+        });
+        // a message read in its detail page
+        Routes.add(Routes.Z, "smsservice/api/UserMessage/UsersMessageRead", c -> {
+            for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "messageId").equals(c.p("messageId"))) e.getAsJsonObject().addProperty("isRead", 1);
+            return null;
+        });
+        // legacy order evaluation (ASMX): the scores of an order, once; a goods' photo review
+        Routes.add(Routes.S, "AppService.asmx/OrderComment", c -> {
+            for (JsonElement e : c.store.list("main-ordercomments", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "OrderId").equals(c.p("orderID"))) throw new Fail(0, "该订单已评价");
+            keep(c, "main-ordercomments", "OrderId", c.p("orderID"), "ReviewScore", c.p("reviewScore"), "PackReviewScore", c.p("packReviewScore"),
+                    "DistributionReviewScore", c.p("distributionReviewScore"), "Goods", c.p("goodsJson"));
+            c.desc = "评价成功";
+            return null;
+        });
+        Routes.add(Routes.S, "AppService.asmx/ArticleCommentAdd", c -> {
+            keep(c, "main-ordercomments", "OrderGoodsId", c.p("orderGoodsId"), "Content", c.p("content"), "Pics", c.p("pics"));
+            c.desc = "晒单成功";
+            return null;
+        });
+        // search page (ES): the hot words, the suggestions for what is typed and their tags, whether shops or
+        // global goods match the words
+        Routes.add("es.travel-app.example", "elastic/search/input/recommend", Envelope.SEARCH, c -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement w : search(c).getAsJsonArray("hot")) {
+                JsonObject h = new JsonObject(), src = new JsonObject();
+                src.add("content", w);
+                h.add("_source", src);
+                hits.add(h);
+            }
+            JsonObject d = new JsonObject();
+            d.add("hits", hits);
+            d.addProperty("total", hits.size());
+            return d;
+        });
+        Routes.add("es.travel-app.example", "elastic/shop/searchSuggest/suggest", Envelope.SEARCH, c -> {
+            JsonArray out = new JsonArray();
+            for (String w : search(c).getAsJsonObject("suggest").keySet()) if (w.contains(c.p("content"))) out.add(w);
+            return out;
+        });
+        Routes.add("es.travel-app.example", "elastic/shop/searchSuggest/querySuggestAssociate", Envelope.SEARCH, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement w : c.body.getAsJsonObject().getAsJsonArray("suggestList"))
+                out.add(search(c).getAsJsonObject("suggest").has(w.getAsString()) ? search(c).getAsJsonObject("suggest").get(w.getAsString()).getAsString() : "");
+            return out;
+        });
+        Routes.add("es.travel-app.example", "elastic/shop/searchSuggest/isShowJumpPageSearch", Envelope.SEARCH, c -> {
+            JsonObject d = new JsonObject();
+            boolean shop = false, global = false;
+            for (JsonElement e : c.store.coll("goods-shops")) shop |= Store.str(e.getAsJsonObject(), "Name").contains(c.p("queryStr"));
+            for (JsonElement e : c.store.coll("goods-wares"))
+                global |= Store.str(e.getAsJsonObject(), "IsGlobal").equals("1") && Store.str(e.getAsJsonObject(), "Title").contains(c.p("queryStr"));
+            d.addProperty("showShopSearch", shop);
+            d.addProperty("showGlobalSearch", global);
+            d.addProperty("showLuxurySearch", false);
+            return d;
+        });
+        // uploads: each file gets a path under /upload
+        Routes.add("api.shop.example", "coreservice/api/Other/UploadFiles", Envelope.SERVICE_DATAS, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : new JsonParser().parse(c.p("FilesJson", "FileJson", "FileList")).getAsJsonArray()) {
+                JsonObject f = new JsonObject();
+                f.addProperty("Status", 1);
+                f.add("FileName", e.getAsJsonObject().get("FileName"));
+                f.addProperty("Path", "/upload/" + Math.abs(Store.str(e.getAsJsonObject(), "Base64Str").hashCode()) + ".jpg");
+                out.add(f);
+            }
+            return out;
+        });
     }
 
     static Object recommendation(Call c) {
@@ -203,5 +465,84 @@ final class MainRoutes {
         }
         c.desc = "已移入收藏夹";
         return null;
+    }
+
+    /** A record the user writes (feedback, correction), kept with its fields. */
+    static JsonObject keep(Call c, String coll, String... fields) {
+        JsonObject r = new JsonObject();
+        r.addProperty("Id", nextId(c.store.coll(coll)));
+        r.add("UserId", Store.get(c.me(), "Id"));
+        for (int i = 0; i < fields.length; i += 2) r.addProperty(fields[i], fields[i + 1]);
+        c.store.coll(coll).add(r);
+        return r;
+    }
+
+    /** The user's complaints of a status (0 all), whose order number holds the search words. */
+    static Object complaints(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.list("main-complaints", c.me(), 1, 0)) {
+            JsonObject o = e.getAsJsonObject();
+            if ((c.i("type", 0) == 0 || c.i("type", 0) == o.get("Status").getAsInt()) && Store.str(o, "OrderNo").contains(c.p("search"))) out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject complaint(Call c) {
+        JsonObject o = c.store.find("main-complaints", c.me(), c.p("complaintId", "id"));
+        if (o == null) throw new Fail(0, "投诉不存在");
+        return o;
+    }
+
+    /** The payee of a transfer (another registered user), with the payer's balance. */
+    static Object payee(Call c) {
+        JsonObject u = UserCenterRoutes.account(c, c.p("receiveUser")), d = new JsonObject();
+        if (u == c.me()) throw new Fail(0, "不能给自己转账");
+        d.addProperty("TranSN", "TS" + Store.str(c.me(), "Id") + Store.str(u, "Id"));
+        d.add("Amount", UserCenterRoutes.account(c).get("Amount"));
+        d.add("ReceiveUser", u.get("Name"));
+        d.add("ReceiveUserMobile", u.get("Mobile"));
+        d.add("ReceiveUserAvatar", u.get("Portrait"));
+        d.add("TransfeRuleList", c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("rule").get("Content"));
+        return d;
+    }
+
+    static Object gifts(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("main-gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (Store.str(g, "ActivityId").equals(c.p("activityId")) && (c.p("articleId").isEmpty() || Store.str(g, "ArticleId").equals(c.p("articleId"))))
+                out.add(g);
+        }
+        return out;
+    }
+
+    static Object shopWares(Call c) {
+        List<String> articles = null;
+        for (JsonElement e : c.store.coll("main-shopcategories")) {
+            JsonObject k = e.getAsJsonObject();
+            boolean hit = Store.str(k, "ID").equals(c.p("userCategoryId"));
+            for (JsonElement child : k.getAsJsonArray("Children")) hit |= Store.str(child.getAsJsonObject(), "ID").equals(c.p("userCategoryId"));
+            if (hit) articles = Arrays.asList(k.get("Articles").toString().replaceAll("[\\[\\]]", "").split(","));
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : c.store.coll("goods-wares")) {
+            JsonObject w = e.getAsJsonObject();
+            if (Store.str(w, "ShopID").equals(c.p("shopId")) && Store.str(w, "Title").contains(c.p("key"))
+                    && (articles == null || articles.contains(Store.str(w, "ID")))) found.add(w);
+        }
+        int order = c.i("order", 1);
+        if (order == 2) found.sort(Comparator.comparingInt(w -> -w.get("SalesCount").getAsInt()));
+        if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
+        if (order == 5) found.sort(Comparator.comparingLong(w -> -w.get("ID").getAsLong()));
+        int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    static JsonObject search(Call c) {
+        return c.store.seed("main-search").getAsJsonObject();
+    }
+
+    static String now() {
+        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 }

@@ -14,11 +14,11 @@ final class OrderRoutes {
     private OrderRoutes() {
     }
 
-    /** The states an order passes through: code, text, and the buttons (id:text) it offers. */
+    /** The states an order passes through: code, text, and the buttons (id:text) it offers; 301 shows in the tab 300. */
     private static final Object[][] STATES = {
             {100, "待付款", "1001:取消订单", "1014:修改订单", "1000:立即支付"},
             {200, "待发货", "1001:取消订单", "3007:申请退款", "1002:提醒发货"},
-            {300, "待收货", "2007:查看物流", "1003:确认收货"},
+            {301, "待收货", "2007:查看物流", "1012:没收到货", "1004:延长收货", "1003:确认收货"},
             {900, "交易成功", "1006:再次购买", "1005:评价"},
             {400, "已取消", "4444:删除订单"}};
 
@@ -26,6 +26,7 @@ final class OrderRoutes {
     static final double FREE_SHIPPING = 99, FREIGHT = 8;
 
     static void register() {
+        registerMore();
         add(B, "usermiddleware/api/AggregationBuyerOrder/OrderConfirm", OrderRoutes::confirm);
         add(B, "usermiddleware/api/AggregationBuyerOrder/Create", OrderRoutes::create);
         add(B, "goodsorderservice/api/OrderProcessQuery/GetQueryResult", c -> {
@@ -39,7 +40,32 @@ final class OrderRoutes {
         add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> c.store.coll("order-reasons"));
         add(B, "usermiddleware/api/BuyerOrder/GetOrderDetail", c -> {
             JsonObject o = order(c, c.p("orderNo", "orderId"));
+            // the receiver of a paid order can be changed until it ships (minutes left; -1: no more)
+            o.addProperty("changeAddressTimeout", state(o) == 200 ? 30 : -1);
             return setState(o, state(o));
+        });
+        // the chat account of an order's shop, which contact the shop opens the chat with
+        add(B, "basicbusinessservice/api/ShopInfo/ShopContactInfo", c -> {
+            for (JsonElement e : c.store.coll("order-orders")) {
+                JsonObject shop = e.getAsJsonObject().getAsJsonObject("shop"), d = new JsonObject();
+                if (!c.p("shopId").equals(Store.str(shop, "id"))) continue;
+                d.add("Name", shop.get("name"));
+                d.add("Mobile", shop.get("tel"));
+                d.addProperty("Alias", "shop" + c.p("shopId"));
+                d.addProperty("QQAcount", "im_shop_" + c.p("shopId"));
+                d.addProperty("IsBlackList", 0);
+                return d;
+            }
+            throw new Fail(0, "暂无此商家联系方式!");
+        });
+        add(B, "goodsorderservice/api/BuyerOrder/AddressChange", c -> {
+            JsonObject o = order(c, c.p("orderId")), r = o.getAsJsonObject("recipient");
+            if (state(o) != 200) throw new Fail(0, "订单已发货，不能修改收货地址");
+            r.addProperty("name", c.p("accept_name"));
+            r.addProperty("mobile", c.p("mobile"));
+            r.addProperty("address", c.p("address"));
+            c.desc = "修改成功";
+            return "";
         });
         // the shop's note to buyers, shown on the detail of orders it has still to ship
         add(B, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
@@ -60,13 +86,14 @@ final class OrderRoutes {
         add(B, bo + "Reminder", c -> {
             JsonObject o = order(c, c.p("orderNo"));
             if (state(o) != 200) throw new Fail(0, "订单状态已变更");
+            if ("1".equals(Store.str(o, "reminder"))) throw new Fail(0, "您已提醒过卖家，请耐心等待");
             o.addProperty("reminder", "1");
             c.desc = "已提醒卖家尽快发货";
             return null;
         });
         add(B, bo + "Shipped", c -> {
             JsonObject o = order(c, c.p("orderId"));
-            if (state(o) != 300) throw new Fail(0, "订单状态已变更，不能确认收货");
+            if (state(o) != 301) throw new Fail(0, "订单状态已变更，不能确认收货");
             c.desc = "确认收货成功";
             return setState(o, 900);
         });
@@ -163,7 +190,7 @@ final class OrderRoutes {
                 comment.add("orderGoodsId", g.get("orderGoodsId"));
                 comment.addProperty("commentStatus", done ? 1 : 0);
                 comment.addProperty("isOperable", done ? 0 : 1);
-                if (done) for (String k : new String[]{"content", "score"}) comment.add(k, g.getAsJsonObject("comment").get(k));
+                if (done) for (String k : new String[]{"content", "score", "pics"}) comment.add(k, g.getAsJsonObject("comment").get(k));
                 row.add("goodsInfo", info);
                 row.add("commentInfo", comment);
                 list.add(row);
@@ -172,6 +199,8 @@ final class OrderRoutes {
             shop.add("shopName", o.getAsJsonObject("shop").get("name"));
             shop.addProperty("shopLog", "");
             shop.addProperty("isOperable", o.has("shopComment") ? 0 : 1);
+            if (o.has("shopComment"))
+                for (String k : new String[]{"distributionReviewScore", "packReviewScore", "serviceReviewScore"}) shop.add(k, o.getAsJsonObject("shopComment").get(k));
             d.add("shopInfo", shop);
             d.add("commentList", list);
             return d;
@@ -209,6 +238,12 @@ final class OrderRoutes {
             return d;
         });
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackDetail", c -> {
+            JsonObject b = back(c, c.p("backNo"));
+            if (b != null) {
+                JsonObject d = refund(order(c, Store.str(b, "orderNo")));
+                for (java.util.Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("life")) d.add(e.getKey(), e.getValue());
+                return d;
+            }
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
                 if (c.p("backNo").equals(Store.str(g0(e.getAsJsonObject()), "backNo"))) return refund(e.getAsJsonObject());
             throw new Fail(0, "退款单不存在");
@@ -233,13 +268,154 @@ final class OrderRoutes {
         });
     }
 
-    /** Prices the goods to buy (articles of the goods seed), shop by shop, to the user's address. */
+    /** More endpoints of my orders, after-sale and evaluate, in the order the jobs reach them. */
+    static void registerMore() {
+        String bo = "usermiddleware/api/AggregationBuyerOrder/";
+        // buy again: the order's goods that are still sold go back to create order (type 0), else the reason
+        add(B, bo + "AgainBuy", c -> {
+            JsonObject o = order(c, c.p("orderId", "orderNo")), d = new JsonObject();
+            JsonArray list = new JsonArray();
+            int ok = 0;
+            for (JsonElement e : o.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject(), row = new JsonObject(), a = null;
+                try {
+                    a = article(c, Store.str(g, "articleId"));
+                } catch (Fail f) {
+                    row.addProperty("buyErrorMsg", f.getMessage());
+                }
+                String[] keys = {"articleId", "articleId", "goodsId", "goodsId", "goodsTitle", "title", "imgUrl", "image", "specText", "spec", "buyQuantity", "quantity"};
+                for (int k = 0; k < keys.length; k += 2) row.add(keys[k], g.get(keys[k + 1]));
+                if (a != null) {
+                    JsonObject detail = a.getAsJsonObject("detail");
+                    row.add("stockQuantity", detail.get("StockQuantity"));
+                    row.add("sellPrice", detail.get("SellPrice"));
+                    row.add("marketPrice", detail.get("MarketPrice"));
+                    if (g.get("quantity").getAsInt() > detail.get("StockQuantity").getAsInt()) row.addProperty("buyErrorMsg", "库存不足");
+                }
+                boolean can = !row.has("buyErrorMsg");
+                row.addProperty("buyErrorCode", can ? 0 : 1);
+                if (can) ok++;
+                list.add(row);
+            }
+            d.addProperty("type", ok == list.size() ? 0 : ok == 0 ? 1 : 2);
+            d.addProperty("typeMessage", ok == list.size() ? "" : ok == 0 ? "订单中的商品都不能再次购买" : "以下商品不能再次购买，是否继续购买其他商品？");
+            d.add("goodsList", list);
+            return d;
+        });
+        // the automatic receipt of a shipped order is put off once
+        add(B, "goodsorderservice/api/BuyerOrder/DelayShipped", c -> {
+            JsonObject o = order(c, c.p("orderId"));
+            if (state(o) != 301) throw new Fail(0, "订单状态已变更，不能延迟收货");
+            if (o.has("delayAt")) throw new Fail(0, "每笔订单只能申请一次延迟收货");
+            o.addProperty("delayAt", Store.str(o, "shipAt"));
+            c.desc = "延迟收货成功";
+            return null;
+        });
+        // what everyone says of a goods, offered as phrases to the one who evaluates it
+        add(B, "commentsService/api/ArticleComments/GetArticleCommentCaseList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("order-sayings"))
+                if (c.p("articleId").equals(Store.str(e.getAsJsonObject(), "articleId"))) out.add(e);
+            return out;
+        });
+        // the receiver's ID number, which orders of cross-border goods need
+        add(B, "customerservice/api/User/UserBookAddrRealNameEdit", c -> {
+            JsonObject a = c.store.find("address", c.me(), c.p("addrId"));
+            if (a == null) throw new Fail(0, "收货地址不存在");
+            if (!c.p("identityCard").matches("\\d{17}[\\dXx]")) throw new Fail(0, "身份证号码格式不正确");
+            a.addProperty("IdentityCard", c.p("identityCard"));
+            return null;
+        });
+        // after-sale records: a return the shop agreed to, the complex applies, their history
+        String ob = "usermiddleware/api/BuyerOrderBack/";
+        add(B, "coreservice/api/CommonInfo/ExpressBase", c -> c.store.coll("order-express"));
+        // the vouchers' uploads go to this host too: the same upload as the shop host's, in this host's envelope
+        String upload = "coreservice/api/Other/UploadFiles";
+        add(B, upload, c -> Routes.find("api.shop.example", upload).handler.handle(c));
+        add(B, ob + "GetBackOrderLife", c -> {
+            JsonObject b = back(c, c.p("backNo"));
+            return b == null ? new JsonArray() : b.get("life");
+        });
+        add(B, ob + "LeaveWord", c -> {
+            JsonObject b = back(c, c.p("BackNo"));
+            if (b == null) throw new Fail(0, "售后单不存在");
+            if (c.p("Content").isEmpty()) throw new Fail(0, "留言内容不可为空");
+            life(b, "买家", 1, "买家留言", c.p("Content"), c.p("Img"));
+            c.desc = "留言成功";
+            return "";
+        });
+        add(B, ob + "RefundExpressSend", c -> {
+            JsonObject b = back(c, c.p("backNo"));
+            if (b == null) throw new Fail(0, "售后单不存在");
+            if (b.get("status").getAsInt() != 20) throw new Fail(0, "当前状态不能填写运单号");
+            String express = null;
+            for (JsonElement e : c.store.coll("order-express"))
+                if (c.p("expressId").equals(Store.str(e.getAsJsonObject(), "id"))) express = Store.str(e.getAsJsonObject(), "name");
+            if (express == null) throw new Fail(0, "请选择物流公司");
+            b.addProperty("status", 21);
+            b.addProperty("statusText", "待商家收货");
+            b.add("buttons", new JsonArray());
+            life(b, "买家", 1, "买家已退货", express + "，运单号：" + c.p("expressNo") + " " + c.p("remark"), c.p("img"));
+            c.desc = "提交成功";
+            return "";
+        });
+        // not received or refused: a resend (backType 3, 1) or a refund (0) of a shipped order
+        add(B, ob + "ApplyAfterSaleByOrder", c -> {
+            JsonObject o = order(c, c.p("orderNo")), b = new JsonObject();
+            if (state(o) != 301) throw new Fail(0, "该订单不能申请售后");
+            if (c.p("category").isEmpty()) throw new Fail(0, "请选择原因");
+            if (back(c, "SH" + Store.str(o, "orderId")) != null) throw new Fail(0, "该订单已申请售后，请勿重复申请");
+            b.add("UserId", o.get("UserId"));
+            b.addProperty("backNo", "SH" + Store.str(o, "orderId"));
+            b.add("orderNo", o.get("orderNo"));
+            b.addProperty("type", c.i("backType", 0));
+            b.addProperty("status", 10);
+            b.addProperty("statusText", "等待商家处理");
+            b.addProperty("backReason", c.p("category"));
+            b.addProperty("backRemark", c.p("remark"));
+            JsonArray pics = new JsonArray();
+            for (String pic : c.p("resource").split(",")) if (!pic.isEmpty()) pics.add(pic);
+            b.add("backPics", pics);
+            b.add("buttons", new JsonArray());
+            b.add("life", new JsonArray());
+            life(b, "买家", 1, "买家发起售后申请", c.p("category") + " " + c.p("remark"), c.p("resource"));
+            c.store.coll("order-backs").add(b);
+            c.desc = "申请成功";
+            return null;
+        });
+    }
+
+    /** The signed-in user's after-sale record with this number, or null. */
+    static JsonObject back(Call c, String backNo) {
+        for (JsonElement e : c.store.list("order-backs", c.me(), 1, 0))
+            if (backNo.equals(Store.str(e.getAsJsonObject(), "backNo"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Adds a step to the record's history, newest first. */
+    static void life(JsonObject b, String role, int roleValue, String status, String content, String img) {
+        JsonObject step = new JsonObject();
+        JsonArray pics = new JsonArray(), life = new JsonArray();
+        for (String pic : img.split(",")) if (!pic.isEmpty()) pics.add(pic);
+        step.addProperty("role", role);
+        step.addProperty("roleValue", roleValue);
+        step.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        step.addProperty("statusText", status);
+        step.addProperty("content", content);
+        step.add("img", pics);
+        life.add(step);
+        life.addAll(b.getAsJsonArray("life"));
+        b.add("life", life);
+    }
+
+    /** Prices the goods to buy (articles), shop by shop, to the user's address; cross-border goods need the receiver's ID (IsTag). */
     static Object confirm(Call c) {
         JsonObject me = c.me(), address = null;
         for (JsonElement e : c.store.list("address", me, 1, 0))
             if (address == null || Store.str(e.getAsJsonObject(), "Id").equals(c.p("addrId"))) address = e.getAsJsonObject();
         JsonArray shops = new JsonArray();
         double total = 0;
+        int global = 0;
         for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
             JsonObject shop = new JsonObject(), in = e.getAsJsonObject();
             JsonArray goods = new JsonArray();
@@ -249,6 +425,7 @@ final class OrderRoutes {
                 JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), row = new JsonObject();
                 int n = g.getAsJsonObject().get("quantity").getAsInt();
                 if (n > d.get("StockQuantity").getAsInt()) throw new Fail(916900, d.get("Title").getAsString() + " 库存不足");
+                if (d.has("IsGlobal")) global |= d.get("IsGlobal").getAsInt();
                 row.add("ArticleID", a.get("Id"));
                 row.add("GoodsID", d.get("GoodsId"));
                 for (String k : new String[]{"Title", "SellPrice", "MarketPrice"}) row.add(k, d.get(k));
@@ -282,7 +459,11 @@ final class OrderRoutes {
             d.add("UserAddress", a);
         }
         d.add("ShopList", shops);
-        d.addProperty("IsTag", 0);
+        d.addProperty("IsTag", global);
+        JsonObject cards = new JsonObject();
+        cards.add("List", c.store.list("order-giftcards", me, 1, 0));
+        cards.addProperty("TotalCount", cards.getAsJsonArray("List").size());
+        d.add("UserCard", cards);
         d.addProperty("CacheKey", "ck" + System.nanoTime());
         return d;
     }
@@ -292,6 +473,16 @@ final class OrderRoutes {
         JsonObject me = c.me(), address = c.store.find("address", me, c.p("addrId"));
         if (address == null) throw new Fail(0, "请选择收货地址");
         String process = "PS" + System.nanoTime();
+        double cards = 0;
+        if (c.params.has("giftCardsUsage") && c.params.get("giftCardsUsage").isJsonArray())
+            for (JsonElement e : c.params.getAsJsonArray("giftCardsUsage")) {
+                if (c.p("paySecret").isEmpty()) throw new Fail(0, "使用礼品卡需要验证支付密码");
+                JsonObject card = c.store.find("order-giftcards", me, Store.str(e.getAsJsonObject(), "giftNo"));
+                double use = e.getAsJsonObject().get("usageAmount").getAsDouble();
+                if (card == null || use > card.get("LastAmount").getAsDouble()) throw new Fail(0, "礼品卡余额不足");
+                card.addProperty("LastAmount", card.get("LastAmount").getAsDouble() - use);
+                cards += use;
+            }
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
@@ -315,7 +506,8 @@ final class OrderRoutes {
                 shop.add("id", a.getAsJsonObject("shop").get("ShopID"));
                 shop.add("name", a.getAsJsonObject("shop").get("ShopName"));
             }
-            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT;
+            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT, card = Math.min(cards, amount + fee);
+            cards -= card;
             String id = String.valueOf(6001 + orders.size());
             o.add("UserId", me.get("Id"));
             o.addProperty("orderId", id);
@@ -336,7 +528,8 @@ final class OrderRoutes {
             payment.addProperty("realMoney", amount);
             payment.addProperty("sellFreight", fee);
             payment.addProperty("realFreight", fee);
-            payment.addProperty("payMoney", amount + fee);
+            payment.addProperty("giftCardMoney", card);
+            payment.addProperty("payMoney", amount + fee - card);
             o.add("payment", payment);
             o.add("goods", goods);
             orders.add(setState(o, 100));
@@ -347,9 +540,11 @@ final class OrderRoutes {
         return d;
     }
 
+    /** An article of the orders' seed (the goods of the seed orders, cross-border goods) or of the goods seed. */
     static JsonObject article(Call c, String id) {
-        for (JsonElement e : c.store.coll("goods-articles"))
-            if (Store.str(e.getAsJsonObject(), "Id").equals(id)) return e.getAsJsonObject();
+        for (String coll : new String[]{"order-articles", "goods-articles"})
+            for (JsonElement e : c.store.coll(coll))
+                if (Store.str(e.getAsJsonObject(), "Id").equals(id)) return e.getAsJsonObject();
         throw new Fail(916900, "商品已下架");
     }
 
@@ -456,6 +651,7 @@ final class OrderRoutes {
             JsonArray buttons = new JsonArray();
             for (int i = 2; i < s.length; i++) {
                 String[] b = ((String) s[i]).split(":");
+                if (b[0].equals("1005") && g0(o).has("comment")) b = new String[]{"1008", "查看评价"};
                 JsonObject button = new JsonObject();
                 button.addProperty("id", Integer.parseInt(b[0]));
                 button.addProperty("text", b[1]);
@@ -476,7 +672,7 @@ final class OrderRoutes {
         JsonArray all = c.store.list("order-orders", c.me(), 1, 0);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = setState(all.get(i).getAsJsonObject(), state(all.get(i).getAsJsonObject()));
-            if (status != 0 && state(o) != status) continue;
+            if (status != 0 && state(o) != status && !(status == 300 && state(o) == 301)) continue;
             if (!id.isEmpty() && !id.equals("0") && !id.equals(Store.str(o, "orderId"))) continue;
             if (c.i("shopId", 0) > 0 && c.i("shopId", 0) != o.getAsJsonObject("shop").get("id").getAsInt()) continue;
             if (!key.isEmpty() && !o.toString().contains(key)) continue;
@@ -495,7 +691,7 @@ final class OrderRoutes {
         int[] n = new int[5];
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
             int s = state(e.getAsJsonObject());
-            n[s == 100 ? 0 : s == 200 ? 1 : s == 300 ? 2 : s == 900 ? 3 : 4]++;
+            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 ? 3 : 4]++;
         }
         JsonObject d = new JsonObject();
         d.addProperty("unPay", n[0]);

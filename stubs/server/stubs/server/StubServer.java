@@ -130,6 +130,7 @@ public final class StubServer {
                 return;
             }
         }
+        if (route.envelope == Envelope.SEARCH && code == 1) code = 10000; // the search service's success
         String[] keys = route.envelope.keys;
         reply.addProperty(keys[0], code);
         reply.addProperty(keys[1], call.desc);

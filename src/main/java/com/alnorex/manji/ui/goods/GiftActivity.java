@@ -118,10 +118,10 @@ public class GiftActivity extends BaseTaskManagerActivity implements View.OnClic
             // do nothing.
             switch (from) {
                 case 1:
-                    startActivity(new Intent(GiftActivity.this, NewGoodsDetailActivity.class).putExtra("id", data.getDatas().get(postion).getID()));
+                    startActivity(new Intent(GiftActivity.this, NewGoodsDetailActivity.class).putExtra("id", (long) data.getDatas().get(postion).getID()));
                     break;
                 case 2:
-                    startActivity(new Intent(GiftActivity.this, GiftDetailsActivity.class).putExtra("giftId", data.getDatas().get(postion).getID()));
+                    startActivity(new Intent(GiftActivity.this, GiftDetailsActivity.class).putExtra("giftId", (long) data.getDatas().get(postion).getID()));
                     break;
             }
         }

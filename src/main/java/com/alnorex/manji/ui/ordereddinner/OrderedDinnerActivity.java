@@ -641,7 +641,7 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
                         adapter.notifyDataSetChanged();//清空后把数字也清空
                     }//先把本地的数字处理好,在执行清空操作
                 }
-                GoodsCartCleared(1, 2);
+                GoodsCartCleared(1, shopId);
                 popupWindow.dismiss();
             }
         });

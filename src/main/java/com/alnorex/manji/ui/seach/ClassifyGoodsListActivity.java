@@ -504,6 +504,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
 		// The keyword is read from the search box on every call, so every query path picks up the
 		// current text.
 		seachStr = seach.getText().toString();
+		model.GoodsList(10, this, categoryId, specIds, seachStr, pageSize, pageIndex, orderType, order, 0, dialog, state, list);
 	}
 
 	AdapterView.OnItemClickListener listener = new OnItemClickListener()

@@ -69,7 +69,7 @@ class SecurityDetectionActivity : BaseActivity() {
                         // A missing value arrives as the text "null", so the check compares
                         // strings instead of testing for a JSON null.
                         if (data.getString("Email")!="null"){
-                            email.visibility = View.GONE
+                            email.visibility = View.VISIBLE
                             emailStr = data.getString("Email")
                             youxiang.text = emailStr.replace("(\\w\\w?)(\\w+)(\\w\\w)(@\\w+\\.[a-z]+(\\.[a-z]+)?)".toRegex(),"$1****$3$4")
                         }else{

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.product;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,12 +11,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.logic.product.fragment.GoodsDetailFragment;
+import com.alnorex.manji.logic.product.fragment.NewGoodsDetailImageTextFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
 import com.alnorex.manji.views.ChildClickableLinearLayout;
@@ -30,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Goods detail: the goods page, the spec sheet that maps the chosen specs to price, stock and goods id, add to cart. */
+/** Goods detail: the goods page, the spec sheet that maps the chosen specs to price, stock and goods id, add to cart, the image-text page. */
 @RunWith(AppTestRunner.class)
 public class GoodsDetailTest {
 
@@ -137,6 +141,32 @@ public class GoodsDetailTest {
         assertEquals("差评(1)", ((TextView) tags.getChildAt(3)).getText().toString());
         tags.getChildAt(3).performClick();
         waitUntil(() -> shown(comments).contains("洗了一次有点缩水") && !shown(comments).contains("发货快，颜色正"));
+    }
+
+    @Test
+    public void theImageTextPageShowsTheGoodsTextOrThatThereIsNone() {
+        View page = imageText(open(1001L));
+        WebView text = page.findViewById(R.id.web_view);
+        waitUntil(() -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("精选新疆长绒棉"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.tips)).getLastLoadDataWithBaseURL().data.contains("48小时内发货"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_top_list).getVisibility());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount()); // the other goods
+
+        // a goods without text shows the empty page
+        View none = imageText(open(1002L));
+        waitUntil(() -> none.findViewById(R.id.null_shopdetail).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.rl_tuwen).getVisibility());
+    }
+
+    /** The image-text page, from the "详情" tab. */
+    private static View imageText(NewGoodsDetailActivity a) {
+        a.findViewById(R.id.xiangqing).performClick();
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof GoodsDetailFragment)
+                for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments())
+                    if (g instanceof NewGoodsDetailImageTextFragment) return g.getView();
+        throw new AssertionError("no image-text page");
     }
 
     private static String shown(RecyclerView list) {

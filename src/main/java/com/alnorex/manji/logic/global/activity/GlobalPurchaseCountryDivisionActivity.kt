@@ -7,6 +7,7 @@
  */
 package com.alnorex.manji.logic.global.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -31,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_global_purchase_country_division.
 /**
  * 全球购国家部门
  * */
+@Route(path = "/global/global_purchase_country_division_activity")
 class GlobalPurchaseCountryDivisionActivity :
     BaseMvpActivity<GlobalPurchaseCountryDivisionPresenter>(),
     GlobalPurchaseCountryDivisionView {

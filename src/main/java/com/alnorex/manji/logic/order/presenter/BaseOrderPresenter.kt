@@ -237,16 +237,8 @@ open class BaseOrderPresenter<V : BaseOrderView> : BasePresenter<V>() {
             data.orderType = "goods"
         }
         val observable = BaseClient.getApi(BuyerOrderApi::class.java).orderAgainBuy(data.orderId, data.orderType, data.orderNo)
-        execute(observable, object : BaseObserver<BaseResponse<Any>>(mView) {
-            override fun onNext(t: BaseResponse<Any>) {
-                // A response code of 1 means success. Any other code shows the server's desc text
-                // as a toast.
-                if (t.code == 1) {
-                    notifyOrderChanged(data)
-                } else
-                    ToastUtil.toast(t.desc)
-            }
-        }, mView?.viewLifecycle)
+        // The reply opens create order with the goods still sold, or tells why they aren't.
+        execute(observable, AgainBuyObserver(this, data, mView!!), mView?.viewLifecycle)
     }
 
     /**

@@ -2,18 +2,25 @@ package com.alnorex.manji.logic.order.activity;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.api.comments.commentsApi.ArticleCommentsApi;
+import com.alnorex.manji.entity.comments.Comment;
+import com.alnorex.manji.entity.comments.OrderComment;
+import com.alnorex.manji.entity.comments.OrderEvaluate;
+import com.alnorex.manji.entity.comments.OrderEvaluateSubmitBody;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
@@ -24,6 +31,7 @@ import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,39 +39,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed. */
+/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateTest {
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void evaluateChecksTextAndRatingsThenSucceeds() {
-        signIn();
-        BaseClient.INSTANCE.getApi(BuyerOrderApi.class).confirmReceivingGoods(new OrderConfirmReceivingGoodsReq(
-                "5003", "1", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "", "goods", new ArrayList<>())).blockingFirst();
+    /** The received order 5003 in the tab of my orders to evaluate, its button clicked. */
+    private static void clickInReceivedOrder(String button) {
         RouteOrderUtils.INSTANCE.allOrderActivity("4").navigation();
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, next()).setup().get();
         MyOrderFragment f = (MyOrderFragment) orders.getFragments().get(4);
         waitUntil(() -> f.getView() != null);
         RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
         waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        find(list, "评价").performClick();
+        layout(list);
+        find(list, button).performClick();
+    }
 
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderEvaluateActivity a = Robolectric.buildActivity(OrderEvaluateActivity.class, i).setup().get();
+    private static void receive() {
+        signIn();
+        BaseClient.INSTANCE.getApi(BuyerOrderApi.class).confirmReceivingGoods(new OrderConfirmReceivingGoodsReq(
+                "5003", "1", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "", "goods", new ArrayList<>())).blockingFirst();
+    }
+
+    private static OrderEvaluateActivity evaluate() {
+        receive();
+        clickInReceivedOrder("评价");
+        OrderEvaluateActivity a = Robolectric.buildActivity(OrderEvaluateActivity.class, next()).setup().get();
         waitUntil(() -> "棉质毛巾 三条装".contentEquals(((TextView) a.findViewById(R.id.tvTitle)).getText()));
+        return a;
+    }
+
+    @Test
+    public void evaluateChecksTextAndRatingsThenSucceeds() {
+        OrderEvaluateActivity a = evaluate();
         a.findViewById(R.id.btSubmit).performClick();
         assertEquals("请填写商品评价", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etContent)).setText("毛巾很柔软，吸水好");
@@ -76,7 +88,37 @@ public class OrderEvaluateTest {
         a.findViewById(R.id.ivLoEvaluate3).performClick();
         a.findViewById(R.id.btSubmit).performClick();
         waitUntil(a::isFinishing);
-        assertEquals(OrderEvaluateSuccessActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderEvaluateSuccessActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void whatEveryoneSaysFillsTheText() {
+        OrderEvaluateActivity a = evaluate();
+        a.findViewById(R.id.tvSay).performClick();
+        EvaluateEveryOneSayActivity say = Robolectric.buildActivity(EvaluateEveryOneSayActivity.class, next()).setup().get();
+        RecyclerView list = say.findViewById(R.id.rv_say);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        layout(list);
+        list.getChildAt(1).performClick();
+        assertTrue(say.isFinishing());
+        assertEquals("吸水性好，擦干很快", ((EditText) a.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    @Test
+    public void theLookPageShowsTheEvaluationAndTheShopsRatings() {
+        receive();
+        ArticleCommentsApi api = BaseClient.INSTANCE.getApi(ArticleCommentsApi.class);
+        api.addGoodsComment(new OrderEvaluateSubmitBody("5003", 0, 0, new ArrayList<>(Collections.singletonList(new OrderEvaluate(
+                9003, 5, "毛巾很柔软，吸水好", new ArrayList<>(), new ArrayList<>(), 1, 0))), CommonUtil.INSTANCE.getSessionId())).blockingFirst();
+        api.addOrderComment(new OrderComment("5003", new Comment(5, 5, 4), CommonUtil.INSTANCE.getSessionId(), 0)).blockingFirst();
+
+        clickInReceivedOrder("查看评价");
+        OrderEvaluateLookActivity a = Robolectric.buildActivity(OrderEvaluateLookActivity.class, next()).setup().get();
+        RecyclerView list = a.findViewById(R.id.mRcvLookEvaluate);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        assertTrue(find(list, "毛巾很柔软，吸水好") != null);
+        assertEquals("超赞", ((TextView) list.findViewById(R.id.tv_logistics)).getText().toString());
+        assertEquals("满意", ((TextView) list.findViewById(R.id.tv_server)).getText().toString());
     }
 }

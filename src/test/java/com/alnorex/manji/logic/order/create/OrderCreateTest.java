@@ -2,11 +2,16 @@ package com.alnorex.manji.logic.order.create;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -30,14 +35,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Create order: the goods bought now are confirmed with the address and amounts, then ordered and paid at the cashier. */
+/** Create order: the goods bought now are confirmed with the address and amounts, then ordered and paid at the cashier; the real-name and pay-password checks. */
 @RunWith(AppTestRunner.class)
 public class OrderCreateTest {
 
     /** The extras buy now in the goods detail starts this screen with. */
     private static OrderCreateActivity buyNow(int quantity) {
+        return buyNow(1001, quantity);
+    }
+
+    private static OrderCreateActivity buyNow(long articleId, int quantity) {
         OrderGoodsList goods = new OrderGoodsList();
-        goods.setOrderGoodsId(1001);
+        goods.setOrderGoodsId(articleId);
         goods.setGoodsId(50011);
         goods.setQuantity(quantity);
         MyGoodsOrderData info = new MyGoodsOrderData();
@@ -84,5 +93,52 @@ public class OrderCreateTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rlAddAddress).getVisibility());
         a.findViewById(R.id.tvSubmit).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean cashierOpened() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && CashierActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
+    private static OrderDetailResultDto unpaid() {
+        return BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 100, 0, "", "", "",
+                CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().get(0);
+    }
+
+    @Test
+    public void crossBorderGoodsAskForTheReceiversIdNumberFirst() {
+        signIn();
+        OrderCreateActivity a = buyNow(1901, 1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("199"));
+        a.findViewById(R.id.tvSubmit).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("实名信息", shadowOf(ask).getTitle().toString());
+        ((EditText) shadowOf(ask).getView()).setText("44010619900101123X");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "44010619900101123X".equals(a.getDatas().getUserAddress().getIdentityCard()));
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(OrderCreateTest::cashierOpened);
+        assertEquals("进口婴儿奶粉 800g", unpaid().getGoods().get(0).getTitle());
+    }
+
+    @Test
+    public void aGiftCardPaysPartAfterThePayPassword() {
+        signIn();
+        OrderCreateActivity a = buyNow(1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
+        a.getFooter().findViewById(R.id.llGiftCard).performClick();
+        AlertDialog cards = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView list = cards.findViewById(R.id.mRcvGiftCard);
+        layout(list);
+        list.getChildAt(0).performClick();
+        cards.findViewById(R.id.mTvPay).performClick();
+        assertEquals("¥37.00", text(a, R.id.tvPayAmount));
+
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        waitUntil(OrderCreateTest::cashierOpened);
+        assertEquals(37.0, unpaid().getPayment().getPayMoney(), 0.001);
     }
 }

@@ -46,7 +46,7 @@ class OrderDetailPresenter @Inject constructor() : BaseOrderPresenter<OrderDetai
 
     /**
      * Every address field is sent to addressChange in the order it is declared. The full response
-     * is then passed to onShopRemarkResult.
+     * is then passed to onAddressEdit.
      */
     fun getOrderEditAddress(orderId: String, acceptName: String, address: String, area: String,
                             postCode: String, mobile: String, telephone: String,
@@ -56,7 +56,7 @@ class OrderDetailPresenter @Inject constructor() : BaseOrderPresenter<OrderDetai
         addressChange(orderId, acceptName, address, area, postCode, mobile, telephone, addressId),
                 object : BaseObserver<BaseResponse<String>>(mView) {
                     override fun onNext(t: BaseResponse<String>) {
-                        mView?.onShopRemarkResult(t)
+                        mView?.onAddressEdit(t)
                     }
                 }, mView?.viewLifecycle)
     }

@@ -2,6 +2,8 @@ package com.alnorex.manji.logic.order.aftersale.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -28,16 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class AfterSaleListTest {
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     @Test
     public void refundTabShowsTheRefundInProgressAndItsCount() {
         signIn();
@@ -51,8 +42,7 @@ public class AfterSaleListTest {
         waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
         RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertNotNull(find(list, "退款中"));
         assertNotNull(find(list, "查看进度"));
         assertEquals("山野茶铺", ((TextView) list.getChildAt(0).findViewById(R.id.mTvAfterSaleShopName)).getText().toString());

@@ -2,11 +2,11 @@ package com.alnorex.manji.logic.order.aftersale.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -25,16 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Refund detail: the refund's state, and cancelling the request. */
 @RunWith(AppTestRunner.class)
 public class OrderRefundDetailTest {
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
 
     @Test
     public void refundRequestIsCancelled() {

@@ -2,9 +2,11 @@ package com.alnorex.manji.logic.order.detail.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,15 +18,21 @@ import android.support.v7.widget.RecyclerView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.CusOrderReasonDialog;
+import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.alnorex.manji.ui.shopcare.GoodsHarvestAddressActivity;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.order.SendOrderBean;
 import com.kotlin.base.router.RouteOrderUtils;
+import com.kotlin.base.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Order detail: the order's state, address and buttons; cancelling from here shows the new state. */
+/** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailTest {
 
@@ -49,9 +57,48 @@ public class OrderDetailTest {
         assertEquals("删除订单", ((TextView) buttons.getChildAt(0)).getText().toString());
     }
 
+    @Test
+    public void contactTheShopGoesToTheChatWithTheShopsAccount() {
+        signIn();
+        RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001").navigation();
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> "待付款".equals(shown(rv, R.id.mOrderStateView)));
+        rv.findViewById(R.id.tvContact).performClick();
+        // the chat screen is not part of the app: the router reports the chat route it was asked for
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/chat/platform_chat_page_activity"));
+    }
+
+    @Test
+    public void theAddressOfAPaidOrderIsChangedAndSentBack() {
+        signIn();
+        // the chat asks the buyer to change the address of the order it sent
+        RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612020002", "5002", "chat", "modify").navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> "待发货".equals(shown(rv, R.id.mOrderStateView)));
+        assertEquals("还剩30分可修改收货地址", shown(rv, R.id.mOrderStateTimeView));
+        assertEquals("地址修改完成", ((TextView) a.findViewById(R.id.tvSend)).getText().toString());
+
+        rv.findViewById(R.id.rlAddress).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsHarvestAddressActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "李四").putExtra("phone", "139****0000")
+                .putExtra("mobile", "13900000000").putExtra("address", "广东省深圳市福田区中心路8号").putExtra("distributionId", 1)
+                .putExtra("area", "广东省 深圳市 福田区").putExtra("code", "518000"));
+        assertEquals("李四", shown(rv, R.id.tvName));
+        a.findViewById(R.id.tvSend).performClick();
+        waitUntil(a::isFinishing);
+        SendOrderBean sent = (SendOrderBean) shadowOf(a).getResultIntent().getSerializableExtra("order");
+        assertEquals("修改完成", sent.getModifyAddressString());
+        assertEquals("李四", BaseClient.INSTANCE.getApi(BuyerOrderApi.class).orderDetail("GD202612020002", "5002", "goods",
+                CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getRecipient().getName());
+    }
+
     private static String shown(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         TextView t = rv.findViewById(id);
         return t == null ? null : t.getText().toString();
     }

@@ -2,12 +2,13 @@ package com.alnorex.manji.logic.order.edit.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,16 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class EditOrderTest {
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     @Test
     public void receiverIsChangedOnTheOrder() {
         signIn();
@@ -51,8 +42,7 @@ public class EditOrderTest {
         waitUntil(() -> f.getView() != null);
         RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
         waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         find(list, "修改订单").performClick();
 
         EditOrderActivity a = Robolectric.buildActivity(EditOrderActivity.class,

@@ -2,6 +2,8 @@ package com.alnorex.manji.logic.order.my.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,10 +23,16 @@ import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderCancelReq;
+import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
+import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
+import com.kotlin.base.dialog.HintDialog;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt. */
+/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again. */
 @RunWith(AppTestRunner.class)
 public class MyOrdersTest {
 
@@ -51,19 +58,14 @@ public class MyOrdersTest {
         waitUntil(() -> f.getView() != null);
         RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
         waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list;
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
+    /** The message of the stand-in's refusal, which the app shows in its hint dialog. */
+    private static String refusal() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof HintDialog && d.isShowing() ? ((TextView) d.findViewById(R.id.message)).getText().toString() : null;
     }
 
     private static Dialog reasons() {
@@ -133,5 +135,48 @@ public class MyOrdersTest {
         waitUntil(() -> ((MyOrderAdapter) all.getAdapter()).getData().size() == 2);
         assertEquals(2, BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 0, 0, "", "", "",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().size());
+    }
+
+    @Test
+    public void remindIsKeptAndAskedOnlyOnce() {
+        MyOrdersActivity a = open("2");
+        find(rows(a, 2, 1), "提醒发货").performClick();
+        waitUntil(() -> "1".equals(BaseClient.INSTANCE.getApi(BuyerOrderApi.class).orderDetail("GD202612020002", "5002", "goods",
+                CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getReminder()));
+        find(rows(a, 2, 1), "提醒发货").performClick();
+        waitUntil(() -> "您已提醒过卖家，请耐心等待".equals(refusal()));
+    }
+
+    @Test
+    public void receiptIsDelayedOnlyOnce() {
+        MyOrdersActivity a = open("3");
+        find(rows(a, 3, 1), "延长收货").performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("每笔订单只能申请一次延迟收货哦", ((TextView) ask.findViewById(R.id.mMessageView)).getText().toString());
+        ask.findViewById(R.id.mButton3View).performClick();
+        waitUntil(() -> "延迟收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        find(rows(a, 3, 1), "延长收货").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
+        waitUntil(() -> "每笔订单只能申请一次延迟收货".equals(refusal()));
+    }
+
+    @Test
+    public void buyAgainOpensCreateOrderWithTheOrdersGoods() {
+        signIn();
+        BaseClient.INSTANCE.getApi(BuyerOrderApi.class).confirmReceivingGoods(new OrderConfirmReceivingGoodsReq(
+                "5003", "1", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "", "goods", new ArrayList<>())).blockingFirst();
+        MyOrdersActivity a = open("4");
+        find(rows(a, 4, 1), "再次购买").performClick();
+        waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && OrderCreateActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyGoodsOrderData data = (MyGoodsOrderData) i.getSerializableExtra("data");
+        assertEquals(301, data.getSellerID());
+        assertEquals(1903, data.getOrderGoodsList().get(0).getArticle_Id());
+        OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
+        // 59.90 of goods under the free-shipping line, with the freight of 8
+        waitUntil(() -> "¥67.90".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
     }
 }

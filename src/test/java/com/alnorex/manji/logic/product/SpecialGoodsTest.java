@@ -1,0 +1,119 @@
+package com.alnorex.manji.logic.product;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.api.commodities.shoppingCart.ShoppingCartApi;
+import com.alnorex.manji.logic.product.activity.GlobalShoppingActivity;
+import com.alnorex.manji.logic.product.activity.LuxuryNewActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.logic.product.activity.RuralSpecialProductActivity;
+import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
+import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteGoodsUtils;
+import com.kotlin.base.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The special goods pages: similar goods, luxury, rural special products and global shopping. */
+@RunWith(AppTestRunner.class)
+public class SpecialGoodsTest {
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void similarGoodsShowTheGoodsItsShopAndOthersAndAddOneToTheCart() {
+        signIn();
+        RouteGoodsUtils.INSTANCE.similarGoodsActivity(1001L).navigation();
+        SimilarGoodsActivity a = Robolectric.buildActivity(SimilarGoodsActivity.class, next()).setup().get();
+        RecyclerView grid = a.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> shown(grid).contains("牛仔短裤"));
+        // the goods and its shop, the shop's other goods, then the other shops' goods
+        String page = shown(grid);
+        assertTrue(page, page.startsWith("纯棉圆领T恤|¥79.00|满集服饰旗舰店|"));
+        assertTrue(page.contains("高领羊毛T恤") && page.contains("包邮"));
+        assertEquals(1, ((RecyclerView) grid.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.mGoodsTitleView);
+            if (title != null && "牛仔短裤".equals(title.getText().toString())) grid.getChildAt(i).findViewById(R.id.mShoppingCartView).performClick();
+        }
+        waitUntil(() -> a.findViewById(R.id.mShoppingCartContainerView).getVisibility() == View.VISIBLE);
+        assertEquals(1, (int) BaseClient.INSTANCE.getApi(ShoppingCartApi.class)
+                .usersGoodsCartCount(CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData());
+    }
+
+    @Test
+    public void luxuryShowsItsFloorsAndOpensAGoods() {
+        AppJumpUtil.getInstance().AppJump("manji://push/luxurygoodsindex");
+        LuxuryNewActivity a = Robolectric.buildActivity(LuxuryNewActivity.class, next()).setup().get();
+        ViewGroup floors = a.findViewById(R.id.mContentContainerView);
+        View goods = a.findViewById(R.id.mViewPager);
+        waitUntil(() -> shown(floors).contains("人气单品|POPULAR|纯棉圆领T恤|¥79|") && shown(goods).contains("牛仔短裤"));
+        assertFalse(shown(goods).contains("澳洲绵羊油面霜")); // only the goods of the page's category
+
+        ((RecyclerView) floors.getChildAt(1)).getChildAt(0).performClick();
+        Intent detail = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void ruralSpecialProductsShowCategoriesAndGoodsAndOpenACategory() {
+        AppJumpUtil.getInstance().AppJump("manji://push/ruralspecialty");
+        RuralSpecialProductActivity a = Robolectric.buildActivity(RuralSpecialProductActivity.class, next()).setup().get();
+        RecyclerView categories = a.findViewById(R.id.mCategoryView);
+        waitUntil(() -> shown(categories).contains("生鲜果蔬") && shown(a.findViewById(R.id.mMoreRuralSpecialView)).contains("秦岭土蜂蜜|¥68.00"));
+
+        categories.getChildAt(1).performClick();
+        Intent search = next();
+        assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("62", search.getStringExtra("menuId"));
+    }
+
+    @Test
+    public void globalShoppingShowsTheComingSaleWithAtMostFourGoods() {
+        // no code starts this screen: it is started directly
+        GlobalShoppingActivity a = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
+        ViewGroup sale = a.findViewById(R.id.mGlobalSpecialContainerView);
+        waitUntil(() -> shown(sale).contains("全球特卖|"));
+        assertTrue(shown(sale), shown(sale).contains("即将开抢，敬请期待") && shown(sale).contains("1月5日10:00"));
+        ViewGroup goods = sale.findViewById(R.id.mGoodsContainerView);
+        assertEquals(4, goods.getChildCount());
+        assertEquals(View.GONE, goods.getChildAt(2).findViewById(R.id.mOriginMoneyView).getVisibility()); // no price before the sale
+    }
+
+    /** The texts shown under the view, laid out as on a phone. */
+    private static String shown(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}

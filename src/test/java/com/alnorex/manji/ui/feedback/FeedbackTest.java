@@ -1,0 +1,130 @@
+package com.alnorex.manji.ui.feedback;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback (a type and a text), and complaints: the list and its filters, a complaint's detail, a replenish with a picture. */
+@RunWith(AppTestRunner.class)
+public class FeedbackTest {
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void feedbackNeedsATypeAndATextThenIsSent() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://push/feedback");
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class, next()).setup().get();
+        a.findViewById(R.id.right_txt).performClick();
+        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.rl_type).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, shadowOf(types).getItems().length);
+        shadowOf(types).clickOnItem(1);
+        assertEquals("物流问题", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
+
+        a.findViewById(R.id.right_txt).performClick();
+        assertEquals("反馈内容不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_content)).setText("快递太慢了");
+        assertEquals("195/200", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
+        a.findViewById(R.id.right_txt).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aComplaintShowsItsDetailAndTakesMoreWithAPicture() throws Exception {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://push/complaintlist");
+        ComplainListActivity complaints = Robolectric.buildActivity(ComplainListActivity.class, next()).setup().get();
+        ListView list = complaints.findViewById(R.id.lv_list);
+        waitUntil(() -> rows(list) == 2);
+        list.performItemClick(null, 1, 0);
+
+        ActivityController<ComplainDetailActivity> c = Robolectric.buildActivity(ComplainDetailActivity.class, shadowOf(complaints).getNextStartedActivity()).setup();
+        ListView messages = c.get().findViewById(R.id.xl_list);
+        waitUntil(() -> rows(messages) == 1);
+        TextView status = null;
+        for (int i = 0; i < ((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount(); i++) {
+            TextView t = messages.getAdapter().getView(i, null, messages).findViewById(R.id.tv_statusTitle);
+            if (t != null) status = t;
+        }
+        assertEquals("处理中", status.getText().toString());
+
+        c.get().findViewById(R.id.bt_btn).performClick();
+        ComplainReplenishActivity more = Robolectric.buildActivity(ComplainReplenishActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请完善补充信息（必填）", ShadowToast.getTextOfLatestToast());
+        ((EditText) more.findViewById(R.id.et_edittext)).setText("补充快递单照片");
+        more.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        // the gallery's answer: one picture taken
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        more.onSuccess(Collections.singletonList(picture.getPath()));
+        more.findViewById(R.id.bt_commit).performClick();
+        waitUntil(more::isFinishing);
+
+        // back on the detail, the new message shows
+        c.pause().resume();
+        waitUntil(() -> rows(messages) == 2);
+    }
+
+    @Test
+    public void theComplaintsFilterByStatusAndOrderNumber() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://push/complaintlist");
+        ComplainListActivity complaints = Robolectric.buildActivity(ComplainListActivity.class, next()).setup().get();
+        ListView list = complaints.findViewById(R.id.lv_list);
+        waitUntil(() -> rows(list) == 2);
+        complaints.findViewById(R.id.lay_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_text2).performClick();
+        assertEquals("胜诉", ((TextView) complaints.findViewById(R.id.tv_title)).getText().toString());
+        waitUntil(() -> rows(list) == 1);
+        complaints.findViewById(R.id.lay_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_text1).performClick();
+        waitUntil(() -> rows(list) == 2);
+
+        complaints.findViewById(R.id.iv_rightImg).performClick();
+        EditText search = complaints.findViewById(R.id.ed_search);
+        search.setText("120801");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list) == 1);
+    }
+}

@@ -1,0 +1,85 @@
+package com.alnorex.manji.ui.seach;
+
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.kotlin.base.utils.RouteUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shop results of a search: the shops whose goods hold the words, with those goods; none for other words; the price filter. */
+@RunWith(AppTestRunner.class)
+public class ShopSearchTest {
+
+    private static View shopPage(String words) {
+        RouteUtils.INSTANCE.searchActivity().navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KeywordSeachActivity page = Robolectric.buildActivity(KeywordSeachActivity.class, i).setup().get();
+        ((EditText) page.findViewById(R.id.et_seach)).setText(words);
+        page.findViewById(R.id.bt_seach).performClick();
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        results.findViewById(R.id.rl_shop).performClick();
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SeachShopFragment) return f.getView();
+        throw new AssertionError("no shop page");
+    }
+
+    private static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+        return v;
+    }
+
+    @Test
+    public void findsTheShopsSellingTheWords() {
+        View shops = shopPage("T恤");
+        waitUntil(() -> laidOut(shops).findViewById(R.id.tv_city) != null);
+        assertEquals("满集服饰旗舰店", ((TextView) shops.findViewById(R.id.recycler_view).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((GridView) shops.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals(View.INVISIBLE, shops.findViewById(R.id.recycler_view1).getVisibility());
+
+        // words no shop sells: the guess-you-like page instead
+        View none = shopPage("牛仔");
+        waitUntil(() -> laidOut(none).findViewById(R.id.tvDesc) != null && none.findViewById(R.id.tvDesc).isShown());
+    }
+
+    @Test
+    public void theFilterKeepsThePriceRange() {
+        View shops = shopPage("T恤");
+        waitUntil(() -> laidOut(shops).findViewById(R.id.tv_city) != null);
+        Dialog[] filter = new Dialog[1];
+        waitUntil(() -> {
+            shops.findViewById(R.id.tv_screen).performClick();
+            filter[0] = ShadowDialog.getLatestDialog();
+            return filter[0] != null && filter[0].findViewById(R.id.bt_queren) != null;
+        });
+        // a range typed upside down is turned round
+        EditText low = filter[0].findViewById(R.id.floor_price), high = filter[0].findViewById(R.id.highest_price);
+        low.setText("100");
+        high.setText("60");
+        filter[0].findViewById(R.id.bt_queren).performClick();
+        assertEquals("60", low.getText().toString());
+        waitUntil(() -> ((GridView) laidOut(shops).findViewById(R.id.gridView)).getAdapter().getCount() == 1);
+
+        shops.findViewById(R.id.tv_screen).performClick();
+        low.setText("300");
+        high.setText("400");
+        filter[0].findViewById(R.id.bt_queren).performClick();
+        waitUntil(() -> laidOut(shops).findViewById(R.id.tvDesc) != null && shops.findViewById(R.id.tvDesc).isShown());
+    }
+}

@@ -1,0 +1,98 @@
+package com.alnorex.manji.ui.service;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My hotel orders: only the room bookings, newest first; one is confirmed done from its detail; an ended one is deleted. */
+@RunWith(AppTestRunner.class)
+public class MyServiceTest {
+
+    @Test
+    public void aTakenRoomOrderIsConfirmedDoneFromItsDetail() {
+        signIn();
+        MyServiceActivity a = open();
+        ListView all = all(a);
+        assertEquals("交易完成", state(all, 0));
+        assertEquals("待完成", state(all, 1));
+        assertEquals("待付款", state(all, 2));
+
+        all.performItemClick(null, 2, 0);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        ServiceComplectDetailActivity d = Robolectric.buildActivity(ServiceComplectDetailActivity.class, i).setup().get();
+        // a second screen of the same order, left open
+        ServiceComplectDetailActivity stale = Robolectric.buildActivity(ServiceComplectDetailActivity.class, i).setup().get();
+        TextView no = d.findViewById(R.id.tv_number);
+        waitUntil(() -> no.getText().toString().equals("YD3"));
+        confirm(d);
+        waitUntil(d::isFinishing);
+        assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("交易完成", state(all(open()), 1));
+
+        // the order has ended: confirming it again is refused and the screen stays
+        confirm(stale);
+        waitUntil(() -> "订单状态已变更".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
+    }
+
+    @Test
+    public void anEndedOrderIsDeleted() {
+        signIn();
+        ListView all = all(open());
+        rows(all).getView(0, null, all).findViewById(R.id.bt_but2).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(all).getCount() == 2);
+        assertEquals("待完成", state(all, 0));
+        assertEquals(2, rows(all(open())).getCount());
+    }
+
+    private static MyServiceActivity open() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
+        return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void confirm(ServiceComplectDetailActivity d) {
+        d.findViewById(R.id.bt_sure).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The all-states list, once the rooms are in. */
+    private static ListView all(MyServiceActivity a) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ServiceAllFragment) {
+                ListView l = f.getView().findViewById(R.id.lv_list);
+                waitUntil(() -> rows(l).getCount() > 0);
+                return l;
+            }
+        throw new AssertionError("no list");
+    }
+
+    private static ListAdapter rows(ListView l) {
+        return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String state(ListView l, int row) {
+        return ((TextView) rows(l).getView(row, null, l).findViewById(R.id.tv_state)).getText().toString();
+    }
+}

@@ -1,0 +1,121 @@
+package com.alnorex.manji.ui.userinfo;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.pay.activity.TransferUserActivity;
+import com.kotlin.base.router.RouteUserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page and the record. */
+@RunWith(AppTestRunner.class)
+public class TransferTest {
+
+    private static TransferConfirmationActivity confirmation(String payee) {
+        signIn();
+        RouteUserUtils.INSTANCE.transferUserActivity().navigation();
+        TransferUserActivity user = Robolectric.buildActivity(TransferUserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) user.findViewById(R.id.ed_accont)).setText(payee);
+        user.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> shadowOf(user).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(TransferConfirmationActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+    }
+
+    private static void password(String digits) {
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (char d : digits.toCharArray()) key((ViewGroup) keyboard, String.valueOf(d)).performClick();
+    }
+
+    private static View key(ViewGroup g, String label) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup && key((ViewGroup) v, label) != null) return key((ViewGroup) v, label);
+        }
+        return null;
+    }
+
+    @Test
+    public void transfersToAnotherUser() {
+        TransferConfirmationActivity a = confirmation("13900001111");
+        assertEquals("好友用户", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("(账户余额¥1288.50)", ((TextView) a.findViewById(R.id.tv_amount)).getText().toString());
+        ((EditText) a.findViewById(R.id.ed_price)).setText("50");
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        password("123456");
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        TransferSuccessActivity done = Robolectric.buildActivity(TransferSuccessActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("¥50.00", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("好友用户13900001111", ((TextView) done.findViewById(R.id.account_transfer_success)).getText().toString());
+
+        // the record lists it; the balance left shows on the next transfer
+        TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferRecordActivity.class)).setup().get();
+        RecyclerView rows = records.findViewById(R.id.recl_transferconfirmation);
+        waitUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return records.findViewById(R.id.tv_name) != null;
+        });
+        assertEquals("好友用户", ((TextView) records.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("50.00", ((TextView) records.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("(账户余额¥1238.50)", ((TextView) confirmation("friend").findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void theAmountIsCheckedAndThePayeeMustBeAnother() {
+        TransferConfirmationActivity a = confirmation("13900001111");
+        EditText price = a.findViewById(R.id.ed_price);
+        View commit = a.findViewById(R.id.btn_commit);
+        TextView careful = a.findViewById(R.id.tv_careful);
+        assertFalse(commit.isEnabled());
+        price.setText("0");
+        assertEquals("请输入正确的金额", careful.getText().toString());
+        assertFalse(commit.isEnabled());
+        price.setText("5000");
+        assertEquals("输入金额超过可转账金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("1288.50", price.getText().toString());
+
+        // the payer can't be the payee; an unknown account is refused
+        confirmationRefused("13800000000", "不能给自己转账");
+        confirmationRefused("13711112222", "该账号不存在");
+    }
+
+    private static void confirmationRefused(String payee, String message) {
+        RouteUserUtils.INSTANCE.transferUserActivity().navigation();
+        TransferUserActivity user = Robolectric.buildActivity(TransferUserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) user.findViewById(R.id.ed_accont)).setText(payee);
+        user.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theErrorPageShowsTheAmountAndTriesAgain() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TransferErrorActivity.class).putExtra("money", 50.0);
+        TransferErrorActivity error = Robolectric.buildActivity(TransferErrorActivity.class, i).setup().get();
+        assertEquals("¥50.00", ((TextView) error.findViewById(R.id.value_transfer_error)).getText().toString());
+        error.findViewById(R.id.replace_transfer_error).performClick();
+        assertEquals(TransferConfirmationActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
+    }
+}
