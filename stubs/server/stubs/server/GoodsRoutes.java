@@ -303,6 +303,7 @@ final class GoodsRoutes {
     /** A goods already in the cart gets the quantity added; the spec must be one of the article's. */
     static Object addToCart(Call c) {
         JsonObject u = c.me();
+        MainRoutes.cartSeed(c);
         JsonObject goods = null;
         JsonArray specGoods = article(c).getAsJsonObject("spec").getAsJsonArray("Goods");
         for (JsonElement g : specGoods)
@@ -328,6 +329,7 @@ final class GoodsRoutes {
     }
 
     static int cartCount(Call c) {
+        MainRoutes.cartSeed(c);
         int n = 0;
         for (JsonElement e : c.store.list("goods-cart", c.me(), 1, 0)) n += e.getAsJsonObject().get("Quantity").getAsInt();
         return n;

@@ -94,9 +94,10 @@ public class GlobalPurchaseTest {
         waitUntil(() -> shown(home).contains("澳洲绵羊油面霜"));
         assertTrue(shown(home).contains("全球精选|海外直采 正品保障|"));
         assertFalse(shown(home).contains("日本抹茶饼干"));
+        int before = cartCount();
         addToCart(home, "澳洲绵羊油面霜");
         waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, cartCount());
+        assertEquals(before + 1, cartCount());
 
         // the second branch loads when its tab is shown
         tab(home.findViewById(R.id.mIndicator), 1);
@@ -126,6 +127,7 @@ public class GlobalPurchaseTest {
         View home = home();
         tab(home.findViewById(R.id.mIndicator), 1);
         waitUntil(() -> shown(home).contains("日本抹茶饼干"));
+        int before = cartCount();
         addToCart(home, "日本抹茶饼干");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buy_sure) != null);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -138,13 +140,13 @@ public class GlobalPurchaseTest {
         d.findViewById(R.id.buy_sure).performClick();
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
 
-        // more than the 8 in stock: the stand-in refuses, the cart stays empty
+        // more than the 8 in stock: the stand-in refuses, the cart stays as it was
         tap(flavours, 1);
         ((EditText) d.findViewById(R.id.tv_shopNum)).setText("9");
         d.findViewById(R.id.buy_sure).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
         assertEquals("库存不足", text(ShadowDialog.getLatestDialog(), R.id.message));
-        assertEquals(0, cartCount());
+        assertEquals(before, cartCount());
     }
 
     @Test
@@ -155,9 +157,10 @@ public class GlobalPurchaseTest {
         ViewPager pages = a.findViewById(R.id.mViewPager);
         waitUntil(() -> pages.getAdapter() != null && shown(pages).contains("澳洲绵羊油面霜") && shown(pages).contains("日本抹茶饼干"));
         assertEquals(0, pages.getCurrentItem()); // type 2 opens the first page, 今日特价
+        int before = cartCount();
         addToCart(pages, "澳洲绵羊油面霜");
         waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, cartCount());
+        assertEquals(before + 1, cartCount());
     }
 
     @Test

@@ -53,13 +53,13 @@ public class SpecialGoodsTest {
         assertTrue(page.contains("高领羊毛T恤") && page.contains("包邮"));
         assertEquals(1, ((RecyclerView) grid.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
 
+        int before = cartCount();
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView title = grid.getChildAt(i).findViewById(R.id.mGoodsTitleView);
             if (title != null && "牛仔短裤".equals(title.getText().toString())) grid.getChildAt(i).findViewById(R.id.mShoppingCartView).performClick();
         }
         waitUntil(() -> a.findViewById(R.id.mShoppingCartContainerView).getVisibility() == View.VISIBLE);
-        assertEquals(1, (int) BaseClient.INSTANCE.getApi(ShoppingCartApi.class)
-                .usersGoodsCartCount(CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData());
+        assertEquals(before + 1, cartCount());
     }
 
     @Test
@@ -115,5 +115,9 @@ public class SpecialGoodsTest {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static int cartCount() {
+        return BaseClient.INSTANCE.getApi(ShoppingCartApi.class).usersGoodsCartCount(CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData();
     }
 }
