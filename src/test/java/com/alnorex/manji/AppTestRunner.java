@@ -31,6 +31,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "com.bumptech.glide.request.target.ViewTarget", "isTagUsedAtLeastOnce", false);
         set(loader, "com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        // the file cache kept in the former application's cache folder
+        set(loader, "com.alnorex.manji.cache.ACache", "instance", null);
         // the activities a former test left open, and the crash handler its application installed
         Field open = loader.loadClass("com.kotlin.base.utils.ActivityTaskManager").getDeclaredField("activities");
         open.setAccessible(true);

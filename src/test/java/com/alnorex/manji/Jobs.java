@@ -8,11 +8,15 @@ import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.UserCenterApi;
 import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: signing in the seed account, and waiting for the app's requests. */
+/** What the job tests share: signing in the seed account, waiting for the app's requests, reading a screen. */
 public final class Jobs {
 
     private Jobs() {
@@ -38,5 +42,20 @@ public final class Jobs {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The texts shown under the view, each followed by '|', laid out as on a phone. */
+    public static String shown(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        StringBuilder out = new StringBuilder();
+        collect(v, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

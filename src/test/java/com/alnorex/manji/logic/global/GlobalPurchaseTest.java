@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.global;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -174,6 +175,28 @@ public class GlobalPurchaseTest {
         waitUntil(() -> pages.findViewById(R.id.mDescribeView) != null);
     }
 
+    @Test
+    public void theThirdBranchShowsATemplateOfEachType() {
+        GlobalPurchaseActivity a = Robolectric.buildActivity(GlobalPurchaseActivity.class, open()).setup().get();
+        tab(page(a, "home").findViewById(R.id.mIndicator), 2); // 发现
+        View[] page = new View[1];
+        waitUntil(() -> (page[0] = branch(a, "5")) != null && ((ViewGroup) page[0].findViewById(R.id.mContentContainerView)).getChildCount() == 14
+                && shown(page[0]).contains("澳洲面霜|") && shown(page[0]).contains("澳洲绵羊油面霜|"));
+        String shown = shown(page[0]);
+        for (String s : new String[]{"正品保障|海外直邮|", "限时抢购|每日10点开抢|", "韩国面膜 10片|", "跨境好店|品牌直供|", "分类好物|按类挑选|", "美妆|零食|",
+                "法国香水|", "品牌推荐|大牌云集|", "楼层精选|好物楼层|", "德国保温杯|", "为你推荐|猜你喜欢|", "滚动好货|天天低价|", "泰国乳胶枕|", "新品|热卖|",
+                "法国红酒|", "七天退换|假一赔十|", "环球甄选|严选好物|", "新西兰蜂蜜|麦卢卡|", "母婴专场|低至5折|"})
+            assertTrue(s + " in " + shown, shown.contains(s));
+    }
+
+    /** The page of branch `id` on the home tab, once it is made. */
+    private static View branch(GlobalPurchaseActivity a, String id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            for (Fragment g : f.getChildFragmentManager().getFragments())
+                if (g.getArguments() != null && id.equals(g.getArguments().getString("branchId")) && g.getView() != null) return g.getView();
+        return null;
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -194,18 +217,4 @@ public class GlobalPurchaseTest {
         return out;
     }
 
-    /** The texts shown under the view, laid out as on a phone. */
-    private static String shown(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.product;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -100,21 +101,6 @@ public class SpecialGoodsTest {
         ViewGroup goods = sale.findViewById(R.id.mGoodsContainerView);
         assertEquals(4, goods.getChildCount());
         assertEquals(View.GONE, goods.getChildAt(2).findViewById(R.id.mOriginMoneyView).getVisibility()); // no price before the sale
-    }
-
-    /** The texts shown under the view, laid out as on a phone. */
-    private static String shown(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static int cartCount() {
