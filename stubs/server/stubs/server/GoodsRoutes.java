@@ -31,6 +31,14 @@ final class GoodsRoutes {
         Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
         // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
         Routes.add(A, "commentsService/api/ArticleComments/WareCommentList", GoodsRoutes::comments);
+        // the goods page's evaluations: the count, the first comment, the tags with their counts
+        Routes.add(A, "commentsService/api/ArticleComments/WareDetailArticleCommentGet", Envelope.SERVICE_DATAS, GoodsRoutes::firstComment);
+        // the delivery areas (the user's addresses) and the fee to the area chosen
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpressArea", Envelope.ASMX, GoodsRoutes::expressAreas);
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpress", c -> c.store.seed("goods-express").getAsJsonObject().get("Express"));
+        // group buy: the open teams of the article, and the teams lately made
+        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryTeam", c -> article(c).get("teams"));
+        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryCrowdorderSuccess", c -> c.store.seed("goods-teams"));
         // add to cart (read as code/desc), and the count of the user's cart
         Routes.add(A, "APIForWAPUI/api/shoppingCart/AddGoodsCart", Envelope.RETROFIT, GoodsRoutes::addToCart);
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
@@ -297,6 +305,41 @@ final class GoodsRoutes {
         JsonObject d = new JsonObject();
         d.add("list", list);
         d.add("tags", tags);
+        return d;
+    }
+
+    static Object firstComment(Call c) {
+        JsonObject all = (JsonObject) comments(c);
+        JsonArray list = all.getAsJsonArray("list"), tags = new JsonArray();
+        for (int i = 1; i < all.getAsJsonArray("tags").size(); i++) tags.add(all.getAsJsonArray("tags").get(i));
+        JsonObject d = new JsonObject();
+        d.addProperty("CommentCount", list.size());
+        d.add("Tags", tags);
+        if (list.size() > 0) {
+            JsonObject o = list.get(0).getAsJsonObject(), t = o.getAsJsonObject("comment"), a = new JsonObject();
+            a.add("Avatar", o.get("commentHeadPortrait"));
+            a.add("UserName", o.get("commentNickname"));
+            a.add("Score", o.get("satisfaction"));
+            a.add("Time", t.get("commentTime"));
+            a.add("Spec", o.get("commentSpecifications"));
+            a.add("Content", t.get("commentText"));
+            a.add("Pics", t.get("commentImages"));
+            d.add("ArticleComment", a);
+        }
+        return d;
+    }
+
+    static Object expressAreas(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.store.list("address", c.me(), 1, 0)) {
+            JsonObject a = new JsonObject();
+            a.add("AddressID", e.getAsJsonObject().get("Id"));
+            a.add("AreaName", e.getAsJsonObject().get("Area"));
+            a.add("AreaCode", e.getAsJsonObject().get("AreaCode"));
+            list.add(a);
+        }
+        JsonObject d = new JsonObject();
+        d.add("Address", list);
         return d;
     }
 

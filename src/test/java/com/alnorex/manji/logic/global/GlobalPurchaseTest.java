@@ -178,14 +178,15 @@ public class GlobalPurchaseTest {
     @Test
     public void theThirdBranchShowsATemplateOfEachType() {
         GlobalPurchaseActivity a = Robolectric.buildActivity(GlobalPurchaseActivity.class, open()).setup().get();
-        tab(page(a, "home").findViewById(R.id.mIndicator), 2); // 发现
+        tab(page(a, "home").findViewById(R.id.mIndicator), 2); // 发现: one template of each type, one view each
         View[] page = new View[1];
         waitUntil(() -> (page[0] = branch(a, "5")) != null && ((ViewGroup) page[0].findViewById(R.id.mContentContainerView)).getChildCount() == 14
                 && shown(page[0]).contains("澳洲面霜|") && shown(page[0]).contains("澳洲绵羊油面霜|"));
         String shown = shown(page[0]);
-        for (String s : new String[]{"正品保障|海外直邮|", "限时抢购|每日10点开抢|", "韩国面膜 10片|", "跨境好店|品牌直供|", "分类好物|按类挑选|", "美妆|零食|",
+        for (String s : new String[]{"正品保障||海外直邮|", "限时抢购|每日10点开抢|", "韩国面膜 10片|", "跨境好店|品牌直供|", "分类好物|按类挑选|", "美妆|零食|",
                 "法国香水|", "品牌推荐|大牌云集|", "楼层精选|好物楼层|", "德国保温杯|", "为你推荐|猜你喜欢|", "滚动好货|天天低价|", "泰国乳胶枕|", "新品|热卖|",
-                "法国红酒|", "七天退换|假一赔十|", "环球甄选|严选好物|", "新西兰蜂蜜|麦卢卡|", "母婴专场|低至5折|"})
+                "法国红酒|", "七天退换||假一赔十|", "环球甄选|严选好物|", "新西兰蜂蜜|麦卢卡|", "母婴专场|低至5折|",
+                "意大利咖啡豆|¥88|¥120|", "澳洲保健品|", "瑞士巧克力|"})
             assertTrue(s + " in " + shown, shown.contains(s));
     }
 

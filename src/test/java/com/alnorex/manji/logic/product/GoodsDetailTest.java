@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.product;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.product.fragment.GoodsDetailFragment;
 import com.alnorex.manji.logic.product.fragment.NewGoodsDetailImageTextFragment;
@@ -111,11 +113,37 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void buyNowTakesTheGoodsToAnAddressOfTheUserAndToCreateOrder() {
+        signIn();
+        NewGoodsDetailActivity a = open(2001L);
+        // the delivery areas are the user's addresses: choosing one shows it
+        TextView area = a.findViewById(R.id.peisong_dizhi);
+        waitUntil(() -> area.getText().toString().contains("南山区"));
+        waitUntil(() -> { // the sheet opens once the areas have come
+            a.findViewById(R.id.per_areaselect).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_address) != null;
+        });
+        android.widget.ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.list_address);
+        shown(areas);
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        assertTrue(area.getText().toString().contains("天河区"));
+
+        a.findViewById(R.id.rl_surepay).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
+        waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+    }
+
+    @Test
     public void groupBuyingCapsTheStockAtItsLimit() {
         signIn();
         NewGoodsDetailActivity a = open(1002L);
         View groupBuy = a.findViewById(R.id.mGroupBookingBuyView);
         waitUntil(() -> groupBuy.getVisibility() == View.VISIBLE);
+        // the open teams (two more wanted, one more wanted) and the teams lately made
+        View teams = a.findViewById(R.id.mGroupBookingListContainerView);
+        waitUntil(() -> shown(teams).contains("小周|还差2人成团|") && shown(teams).contains("阿梅|还差1人成团|"));
+        waitUntil(() -> shown(a.findViewById(R.id.mGroupBookingFlipperContainerView)).equals("已有26人拼|小陈 拼单成功|"));
         groupBuy.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 79
@@ -131,6 +159,9 @@ public class GoodsDetailTest {
     public void theEvaluationsPageShowsTheCommentsByTag() {
         signIn();
         NewGoodsDetailActivity a = open(1001L);
+        // the goods page shows the count and the first comment
+        View first = a.findViewById(R.id.in_pinlun);
+        waitUntil(() -> shown(first).startsWith("商品评价(3)|小林|超赞|2026-12-02 10:20:00|面料很舒服，尺码标准|白色,M|"));
         a.findViewById(R.id.pingjia).performClick();
         View page = null;
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
@@ -167,19 +198,5 @@ public class GoodsDetailTest {
                 for (android.support.v4.app.Fragment g : f.getChildFragmentManager().getFragments())
                     if (g instanceof NewGoodsDetailImageTextFragment) return g.getView();
         throw new AssertionError("no image-text page");
-    }
-
-    private static String shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, 4000);
-        StringBuilder out = new StringBuilder();
-        collect(list, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

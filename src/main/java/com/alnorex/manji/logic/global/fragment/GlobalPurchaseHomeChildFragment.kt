@@ -411,7 +411,7 @@ class GlobalPurchaseHomeChildFragment :
             View.inflate(getActivity() as Context, R.layout.item_global_search_entrance, null)
         val linearLayout = view?.findViewById<LinearLayout?>(R.id.mLlSearch)
 
-        val mTvRecommend = view?.findViewById<TextView>(R.id.mTvRecommend)
+        mTvRecommend = view?.findViewById<TextView>(R.id.mTvRecommend)
 
         // An empty recommendation leaves the layout's default hint text in place.
         if (recommend.isNotEmpty()) {
