@@ -22,15 +22,16 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "ShopDetail", c -> found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在"));
         Routes.add(Routes.S, A + "ShopDetailCommon", LocalRoutes::shopDetailCommon);
         Routes.add(Routes.S, A + "ShopDetailVirtual", LocalRoutes::shopDetailVirtual);
-        Routes.add(Routes.S, A + "ArticleCommentListCommon", LocalRoutes::comments);
+        // a page of the shop's evaluations, only those with pictures when asked
+        Routes.add(Routes.S, A + "ArticleCommentListCommon", c -> shopPage(c, "local-comments", o -> c.i("isOnlyShowPic", 0) != 1 || !Store.str(o, "Pics").isEmpty()));
         Routes.add(Routes.S, A + "ShopVirtualDetail", c -> found(c.store.find("local-virtual", null, c.p("articleId")), "团购不存在"));
         Routes.add(Routes.S, A + "VirtualOrderAdd", LocalRoutes::virtualOrderAdd);
-        // hotel: the price of the rooms for the dates, then the booking
-        Routes.add(Routes.S, A + "ShopRoomList", LocalRoutes::rooms);
+        // hotel: a page of the shop's rooms (of one category unless 0), the price of the rooms for the dates, then the booking
+        Routes.add(Routes.S, A + "ShopRoomList", c -> shopPage(c, "local-rooms", r -> c.i("categoryId", 0) == 0 || c.i("categoryId", 0) == Store.get(r, "CategoryId").getAsInt()));
         Routes.add(Routes.S, A + "ShopArticleCategoryList", c -> {
             JsonArray out = new JsonArray();
             JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
-            // the dishes' categories (type 1) are the menu's
+            // the dishes' categories (type 1) are the menu's; the seats' (type 6) are kept beside the rooms' (no Type), as Type 6
             if (menu != null && c.i("type", 0) == 1) for (JsonElement e : menu.getAsJsonArray("CategoryProductList")) {
                 JsonObject r = new JsonObject();
                 r.add("ID", Store.get(e.getAsJsonObject(), "ID"));
@@ -39,7 +40,7 @@ final class LocalRoutes {
                 out.add(r);
             }
             else for (JsonElement e : c.store.coll("local-room-categories"))
-                if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) out.add(e);
+                if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId")) && Store.str(e.getAsJsonObject(), "Type").equals(c.i("type", 0) == 6 ? "6" : "")) out.add(e);
             return out;
         });
         Routes.add(Routes.S, A + "RoomSureOrder", LocalRoutes::roomSureOrder);
@@ -95,7 +96,12 @@ final class LocalRoutes {
             }
             return out;
         });
-        Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetArea", c -> areas(area(c.store.coll("local-areas"), c.p("code"))));
+        Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetArea", c -> {
+            // code "0" (the legacy area picker's first level): the provinces
+            JsonObject root = new JsonObject();
+            root.add("Children", c.store.coll("local-areas"));
+            return areas(c.p("code").equals("0") ? root : area(c.store.coll("local-areas"), c.p("code")));
+        });
         // my pay-at-shop orders, by state (type; 0 is all), and one's detail
         Routes.add(Routes.S, A + "OrderPayList", c -> page(c, "local-pay-orders", o -> c.i("type", 0) == 0 || c.i("type", 0) == Store.get(o, "State").getAsInt(), LocalRoutes::payRow));
         Routes.add(Routes.S, A + "OrderPayDetail", LocalRoutes::payDetail);
@@ -123,6 +129,13 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "OrderBookList", c -> page(c, "local-bookings", o -> Store.get(o, "Type").getAsInt() == (c.i("orderType", 4) == 3 ? 2 : 1)
                 && (c.i("type", 0) == 0 || c.i("type", 0) == Store.get(o, "State").getAsInt()), LocalRoutes::bookingRow));
         Routes.add(Routes.S, A + "OrderBookDetail", LocalRoutes::bookingDetail);
+        // my refunds of one kind of booking (type, as the bookings' Type), newest first: the booking's row with the refund's state and amounts
+        Routes.add(Routes.S, A + "OrderBackList", c -> page(c, "local-backs", o -> Store.get(o, "Type").getAsInt() == c.i("type", 0), (x, o) -> {
+            JsonObject r = bookingRow(x, o);
+            for (String k : new String[]{"Status", "BackGoodsAmount", "RealBackAmount"}) r.add(k, Store.get(o, k));
+            r.add("ShopType", Store.get(c.store.find("local-shops", null, Store.str(o, "ShopId")), "ShopType"));
+            return r;
+        }));
         // ordered dinner: the user's food cart at a shop, the ways to pay
         Routes.add(Routes.S, A + "FoodCartList", c -> {
             JsonArray out = new JsonArray();
@@ -670,14 +683,13 @@ final class LocalRoutes {
         return d;
     }
 
-    /** A page of the shop's evaluations; only those with pictures when asked. */
-    static Object comments(Call c) {
+    /** A page of the shop's items of the collection that the filter keeps. */
+    static JsonArray shopPage(Call c, String coll, java.util.function.Predicate<JsonObject> keep) {
         JsonArray out = new JsonArray();
         int size = c.i("pageSize", 10), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
-        for (JsonElement e : c.store.coll("local-comments")) {
+        for (JsonElement e : c.store.coll(coll)) {
             JsonObject o = e.getAsJsonObject();
-            if (!Store.str(o, "ShopId").equals(c.p("shopId")) || c.i("isOnlyShowPic", 0) == 1 && Store.str(o, "Pics").isEmpty()) continue;
-            if (skip-- > 0) continue;
+            if (!Store.str(o, "ShopId").equals(c.p("shopId")) || !keep.test(o) || skip-- > 0) continue;
             if (out.size() == size) break;
             out.add(o);
         }
@@ -801,20 +813,6 @@ final class LocalRoutes {
         o.addProperty("State", 1);
         o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return orderIds(add(c, me, "local-takeaway-orders", o));
-    }
-
-    /** A page of the shop's rooms, of one category unless categoryId is 0. */
-    static Object rooms(Call c) {
-        JsonArray out = new JsonArray();
-        int size = c.i("pageSize", 10), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
-        for (JsonElement e : c.store.coll("local-rooms")) {
-            JsonObject r = e.getAsJsonObject();
-            if (!Store.str(r, "ShopId").equals(c.p("shopId")) || c.i("categoryId", 0) != 0 && c.i("categoryId", 0) != Store.get(r, "CategoryId").getAsInt()
-                    || skip-- > 0) continue;
-            if (out.size() == size) break;
-            out.add(e);
-        }
-        return out;
     }
 
     /** Rooms × nights × price; more rooms than the stock is state 1006. */

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.service;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My hotel orders: only the room bookings, newest first; one is confirmed done from its detail; an ended one is deleted. */
+/** My hotel orders: only the room bookings, newest first; one is confirmed done from its detail; an ended one is deleted; the refunds tab. */
 @RunWith(AppTestRunner.class)
 public class MyServiceTest {
 
@@ -65,6 +66,16 @@ public class MyServiceTest {
         waitUntil(() -> rows(all).getCount() == 2);
         assertEquals("待完成", state(all, 0));
         assertEquals(2, rows(all(open())).getCount());
+    }
+
+    @Test
+    public void theRefundsTabShowsTheRoomRefunds() {
+        signIn();
+        ListView backs = open().findViewById(R.id.lv_list_Evaluated);
+        waitUntil(() -> rows(backs).getCount() == 1);
+        // shop, room, spec, prices, count, total, what is owed back, the delete button (the other two hidden), what was paid back, the state
+        assertEquals("江景酒店|豪华大床房||288.0|288.0|x1|共1件商品|288.0|应退:|删除订单|||实退:¥288.0|退款完成|",
+                shown(rows(backs).getView(0, null, backs)));
     }
 
     private static MyServiceActivity open() {

@@ -1,7 +1,7 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
-import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +11,10 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.ui.business.BusinessDetailsActivity;
-import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,14 +24,7 @@ public class TableBookingTest {
 
     @Test
     public void aTableIsBookedAfterTheFormsChecks() {
-        signIn();
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
-        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TextView shopName = shop.findViewById(R.id.tv_Name);
-        waitUntil(() -> shopName.getText().length() > 0);
-        shop.findViewById(R.id.rl_dingzuo).performClick();
-        NewOrderBookingActivity b = Robolectric.buildActivity(NewOrderBookingActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        NewOrderBookingActivity b = fromShop(3001, R.id.rl_dingzuo, NewOrderBookingActivity.class);
         ListView dishes = b.findViewById(R.id.float_listview_right), tables = b.findViewById(R.id.float_listview);
         waitUntil(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() > 1 && tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
         // a dish (row 0 is its category's header), then a table

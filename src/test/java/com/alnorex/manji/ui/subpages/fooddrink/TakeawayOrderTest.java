@@ -1,25 +1,22 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
-import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.ui.business.BusinessDetailsActivity;
-import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Takeaway from the shop's detail: dishes up to the start price, then the balance with address and fee, and the order. */
@@ -28,16 +25,7 @@ public class TakeawayOrderTest {
 
     @Test
     public void dishesReachTheStartPriceThenTheOrderIsAdded() {
-        signIn();
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, i).setup().get();
-        TextView name = shop.findViewById(R.id.tv_Name);
-        waitUntil(() -> name.getText().length() > 0);
-        shop.findViewById(R.id.rl_waimai).performClick();
-
-        NewTakeawayActivity menu = Robolectric.buildActivity(NewTakeawayActivity.class,
-                shadowOf(shop).getNextStartedActivity()).setup().get();
+        NewTakeawayActivity menu = fromShop(3001, R.id.rl_waimai, NewTakeawayActivity.class);
         waitUntil(() -> layout(menu).findViewById(R.id.listview_order_food_item_add) != null);
         Button next = menu.findViewById(R.id.bt_next);
         layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
@@ -56,11 +44,10 @@ public class TakeawayOrderTest {
         waitUntil(() -> "改功能在不能使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The screen, laid out as on a phone. */
     private static View layout(Activity a) {
         View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        shown(root);
         return root;
     }
 }

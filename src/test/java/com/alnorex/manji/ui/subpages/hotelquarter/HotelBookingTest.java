@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.subpages.hotelquarter;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,8 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.config.Constant;
-import com.alnorex.manji.ui.business.BusinessDetailsActivity;
 import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.ui.house.HouseSureInfoActivity;
-import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +31,10 @@ public class HotelBookingTest {
 
     @Test
     public void bookingChecksTheFormThenBooksTheRoom() {
-        signIn();
         Constant.CHECK_In = "2026-12-20";
         Constant.CHECK_OUT = "2026-12-22";
         // the hotel's detail, its rooms, the first room's booking button and its sheet
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3002");
-        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TextView shopName = shop.findViewById(R.id.tv_Name);
-        waitUntil(() -> shopName.getText().length() > 0);
-        shop.findViewById(R.id.rl_otherfangxing).performClick();
-        HouseListActivity rooms = Robolectric.buildActivity(HouseListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        HouseListActivity rooms = fromShop(3002, R.id.rl_otherfangxing, HouseListActivity.class);
         ListView roomRows = rooms.findViewById(R.id.lv_list);
         waitUntil(() -> roomRows.getAdapter() != null && roomRows.getAdapter().getCount() > 2);
         roomRows.measure(0, 0);
