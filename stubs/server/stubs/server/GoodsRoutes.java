@@ -48,6 +48,8 @@ final class GoodsRoutes {
         Routes.add(A, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
         Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
+        // shop home's new goods: the shop's goods, the latest shelved first, a page at a time, grouped by the day shelved
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareNewListGet", GoodsRoutes::newWares);
         // my coupons: type 1 the unused ones taken in shops (none used or expired here)
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherListGet", GoodsRoutes::vouchers);
         // the image-text page: the goods' text, the notes before and after it, and other goods
@@ -98,6 +100,25 @@ final class GoodsRoutes {
         for (JsonElement e : c.store.coll("goods-wares")) {
             JsonObject w = e.getAsJsonObject();
             if (!Store.str(w, "ID").equals(c.p("articleId")) && Store.str(w, "ShopID").equals(shop) == (c.i("isSameShop", 0) == 1)) out.add(w);
+        }
+        return out;
+    }
+
+    static Object newWares(Call c) {
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonElement e : c.store.coll("goods-wares")) if (Store.str(e.getAsJsonObject(), "ShopID").equals(c.p("shopId"))) mine.add(e);
+        mine.sort(Comparator.comparing((JsonElement w) -> Store.str(w.getAsJsonObject(), "ShelfTime")).reversed());
+        JsonArray sorted = new JsonArray(), out = new JsonArray();
+        mine.forEach(sorted::add);
+        JsonObject day = null;
+        for (JsonElement w : page(c, "pageIndex", sorted)) {
+            if (day == null || !Store.str(day, "Time").equals(Store.str(w.getAsJsonObject(), "ShelfTime"))) {
+                day = new JsonObject();
+                day.add("Time", Store.get(w.getAsJsonObject(), "ShelfTime"));
+                day.add("WareList", new JsonArray());
+                out.add(day);
+            }
+            day.getAsJsonArray("WareList").add(w);
         }
         return out;
     }

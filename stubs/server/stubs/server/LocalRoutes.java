@@ -136,6 +136,13 @@ final class LocalRoutes {
             r.add("ShopType", Store.get(c.store.find("local-shops", null, Store.str(o, "ShopId")), "ShopType"));
             return r;
         }));
+        // a refund's row deleted, a refund cancelled (4); customer service's chat link
+        Routes.add(Routes.S, A + "OrderBackDelete", c -> {
+            if (c.store.delete("local-backs", c.me(), c.p("backId")) == 0) throw new Fail(0, "退款单不存在");
+            c.desc = "删除成功";
+            return null;
+        });
+        Routes.add(Routes.S, A + "OnlineService", c -> c.store.seed("local-online-service"));
         // ordered dinner: the user's food cart at a shop, the ways to pay
         Routes.add(Routes.S, A + "FoodCartList", c -> {
             JsonArray out = new JsonArray();

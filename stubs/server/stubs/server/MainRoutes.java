@@ -64,6 +64,7 @@ final class MainRoutes {
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/UserVoucherAdd", GoodsRoutes::takeVoucher);
         Routes.add(Routes.B, "APIForWAPUI/api/UserFavorites/UserBatchFavoriteArticleExtension", MainRoutes::favorites);
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
+        Routes.add("api.shop.example", "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareSpec", c -> GoodsRoutes.article(c).get("spec"));
         // feedback, complaints (ASMX): kept per user; a complaint's detail is its base and its messages
         Routes.add(Routes.S, "AppService.asmx/Feedback", c -> {

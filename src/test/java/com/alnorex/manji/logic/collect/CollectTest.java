@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; an empty history shows recommended goods. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -59,9 +59,11 @@ public class CollectTest {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
-        try { waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml") && a.findViewById(R.id.mClearView).getVisibility() == View.VISIBLE); } catch (Throwable t) { System.err.println("SHOWN2 " + shown(a, BrowsingHistoryFragment.class) + a.findViewById(R.id.mClearView).getVisibility()); throw t; }
+        waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml") && a.findViewById(R.id.mClearView).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.mClearView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();
-        waitUntil(() -> !shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml"));
+        // with no history left, the goods recommended show
+        waitUntil(() -> !shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml")
+                && shown(a, BrowsingHistoryFragment.class).matches(".*还没有浏览过我们的商品吗？\\|.*不锈钢保温杯\\|.*帆布收纳袋\\|.*"));
     }
 }

@@ -1,8 +1,10 @@
 package com.alnorex.manji.ui.goods;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.fragment.ShopHomeNewGoodsFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.kotlin.base.router.RouteShopUtils;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Shop home: the shop's header, following it, taking its coupons. */
+/** Shop home: the shop's header, following it, taking its coupons, its new goods. */
 @RunWith(AppTestRunner.class)
 public class ShopHomeTest {
 
@@ -81,5 +84,21 @@ public class ShopHomeTest {
         coupons.layout(0, 0, 1080, 300);
         assertEquals(R.mipmap.icon_coupon_draw_down,
                 shadowOf(coupons.getChildAt(0).findViewById(R.id.lay_bg).getBackground()).getCreatedFromResId());
+    }
+
+    /** The new goods page lists the shop's goods (no other shop's) under the day shelved, the latest first. */
+    @Test
+    public void listsTheShopsNewGoods() {
+        ShopHomeActivity a = open();
+        a.findViewById(R.id.new_goods_layout).performClick();
+        waitUntil(() -> newGoods(a).matches(".*2026-12-16\\|条纹棉质T恤\\|.*2026-12-10\\|纯棉圆领T恤\\|.*"));
+        assertFalse(newGoods(a).contains("牛仔短裤"));
+    }
+
+    private static String newGoods(ShopHomeActivity a) {
+        shown(a.getWindow().getDecorView());
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ShopHomeNewGoodsFragment) return shown(f.getView().findViewById(R.id.recycler_view));
+        return "";
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My hotel orders: only the room bookings, newest first; one is confirmed done from its detail; an ended one is deleted; the refunds tab. */
+/** My hotel orders: only the room bookings, newest first; one is confirmed done from its detail; an ended one is deleted; the refunds tab, a refund deleted, customer service for a faulty one. */
 @RunWith(AppTestRunner.class)
 public class MyServiceTest {
 
@@ -72,10 +73,30 @@ public class MyServiceTest {
     public void theRefundsTabShowsTheRoomRefunds() {
         signIn();
         ListView backs = open().findViewById(R.id.lv_list_Evaluated);
-        waitUntil(() -> rows(backs).getCount() == 1);
+        waitUntil(() -> rows(backs).getCount() == 2);
         // shop, room, spec, prices, count, total, what is owed back, the delete button (the other two hidden), what was paid back, the state
         assertEquals("江景酒店|豪华大床房||288.0|288.0|x1|共1件商品|288.0|应退:|删除订单|||实退:¥288.0|退款完成|",
                 shown(rows(backs).getView(0, null, backs)));
+        // deleted, it is gone from the tab
+        rows(backs).getView(0, null, backs).findViewById(R.id.bt_bt1).performClick();
+        waitUntil(() -> rows(backs).getCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A refund with no goods offers customer service: with QQ on the phone, its chat opens. */
+    @Test
+    public void aFaultyRefundContactsCustomerService() {
+        signIn();
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        ListView backs = open().findViewById(R.id.lv_list_Evaluated);
+        waitUntil(() -> rows(backs).getCount() == 2);
+        Button contact = rows(backs).getView(1, null, backs).findViewById(R.id.bt_bt1);
+        assertEquals("联系客服", contact.getText().toString());
+        contact.performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     private static MyServiceActivity open() {
