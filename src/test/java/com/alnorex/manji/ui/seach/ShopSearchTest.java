@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
+    /**
+     * The shop page of the results, once both its answers are in: it asks for its shops when made and again when
+     * first shown, on parallel threads, so a late answer to the second would undo a filter applied meanwhile.
+     */
     private static View shopPage(String words) {
         RouteUtils.INSTANCE.searchActivity().navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -33,10 +38,21 @@ public class ShopSearchTest {
         ((EditText) page.findViewById(R.id.et_seach)).setText(words);
         page.findViewById(R.id.bt_seach).performClick();
         ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        results.findViewById(R.id.rl_shop).performClick();
+        View shops = null;
         for (Fragment f : results.getSupportFragmentManager().getFragments())
-            if (f instanceof SeachShopFragment) return f.getView();
-        throw new AssertionError("no shop page");
+            if (f instanceof SeachShopFragment) shops = f.getView();
+        View made = shops;
+        waitUntil(() -> laidOut(made).findViewById(R.id.tv_city) != null || made.findViewById(R.id.tvDesc) != null && made.findViewById(R.id.tvDesc).isShown());
+        int[] answers = {0};
+        ((RecyclerView) made.findViewById(R.id.recycler_view)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        results.findViewById(R.id.rl_shop).performClick();
+        waitUntil(() -> answers[0] > 0);
+        return made;
     }
 
     private static View laidOut(View v) {
