@@ -1,13 +1,59 @@
 package com.alnorex.manji.logic.order;
 
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** What the order tests share: a shown text found, and a list laid out as on a phone's screen so it makes its rows. */
+import com.alnorex.manji.R;
+import com.alnorex.manji.dialog.CusOrderReasonDialog;
+import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
+import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
+import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
+import com.kotlin.base.router.RouteOrderUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the order tests share: my orders opened at a tab and its rows, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
 public final class OrderViews {
 
     private OrderViews() {
+    }
+
+    /** My orders at a tab, opened by its route as the app opens it. */
+    public static MyOrdersActivity myOrders(String tab) {
+        RouteOrderUtils.INSTANCE.allOrderActivity(tab).navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MyOrdersActivity.class, i).setup().get();
+    }
+
+    /** The rows of a tab of my orders, once it holds count orders, laid out. */
+    public static RecyclerView rows(MyOrdersActivity a, int tab, int count) {
+        MyOrderFragment f = (MyOrderFragment) a.getFragments().get(tab);
+        waitUntil(() -> f.getView() != null);
+        RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
+        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == count);
+        layout(list);
+        return list;
+    }
+
+    /** The dialog of the reasons to cancel an order, while shown. */
+    public static Dialog cancelReasons() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CusOrderReasonDialog && d.isShowing()) return d;
+        return null;
+    }
+
+    /** Whether the next screen started is of this type (it stays there to be taken). */
+    public static boolean starting(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && type.getName().equals(next.getComponent().getClassName());
     }
 
     /** The text view under v that shows this text, or null. */

@@ -4,13 +4,14 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,11 +24,7 @@ import com.alnorex.manji.entity.comments.OrderEvaluate;
 import com.alnorex.manji.entity.comments.OrderEvaluateSubmitBody;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
-import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
-import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
-import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -49,14 +46,7 @@ public class OrderEvaluateTest {
 
     /** The received order 5003 in the tab of my orders to evaluate, its button clicked. */
     private static void clickInReceivedOrder(String button) {
-        RouteOrderUtils.INSTANCE.allOrderActivity("4").navigation();
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, next()).setup().get();
-        MyOrderFragment f = (MyOrderFragment) orders.getFragments().get(4);
-        waitUntil(() -> f.getView() != null);
-        RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
-        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
-        layout(list);
-        find(list, button).performClick();
+        find(rows(myOrders("4"), 4, 1), button).performClick();
     }
 
     private static void receive() {

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.order.create;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +71,7 @@ public class OrderCreateTest {
         waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
         assertEquals("张三", text(a, R.id.tvName));
         a.findViewById(R.id.tvSubmit).performClick();
-        waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && CashierActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitUntil(() -> starting(CashierActivity.class));
         List<OrderDetailResultDto> unpaid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class)
                 .getOrderList(0, 1, 15, 100, 0, "", "", "", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList();
         assertEquals("纯棉圆领T恤", unpaid.get(0).getGoods().get(0).getTitle());
@@ -95,11 +93,6 @@ public class OrderCreateTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
 
-    private static boolean cashierOpened() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return next != null && CashierActivity.class.getName().equals(next.getComponent().getClassName());
-    }
-
     private static OrderDetailResultDto unpaid() {
         return BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 100, 0, "", "", "",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().get(0);
@@ -117,7 +110,7 @@ public class OrderCreateTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "44010619900101123X".equals(a.getDatas().getUserAddress().getIdentityCard()));
         a.findViewById(R.id.tvSubmit).performClick();
-        waitUntil(OrderCreateTest::cashierOpened);
+        waitUntil(() -> starting(CashierActivity.class));
         assertEquals("进口婴儿奶粉 800g", unpaid().getGoods().get(0).getTitle());
     }
 
@@ -138,7 +131,7 @@ public class OrderCreateTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
         for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
-        waitUntil(OrderCreateTest::cashierOpened);
+        waitUntil(() -> starting(CashierActivity.class));
         assertEquals(37.0, unpaid().getPayment().getPayMoney(), 0.001);
     }
 }

@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.order.search;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,10 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
-import com.kotlin.base.router.RouteOrderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Search all orders: from my orders, a keyword lists the orders that hold it. */
 @RunWith(AppTestRunner.class)
@@ -28,9 +27,7 @@ public class OrderSearchTest {
     @Test
     public void keywordListsTheMatchingOrders() {
         signIn();
-        RouteOrderUtils.INSTANCE.allOrderActivity("0").navigation();
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MyOrdersActivity orders = myOrders("0");
         orders.findViewById(R.id.im_search).performClick();
         ActivityAllOrderSearch search = Robolectric.buildActivity(ActivityAllOrderSearch.class,
                 shadowOf(orders).getNextStartedActivity()).setup().get();

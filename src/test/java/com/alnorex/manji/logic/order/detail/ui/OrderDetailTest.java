@@ -2,22 +2,21 @@ package com.alnorex.manji.logic.order.detail.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.dialog.CusOrderReasonDialog;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.ui.shopcare.GoodsHarvestAddressActivity;
 import com.kotlin.base.data.net.BaseClient;
@@ -29,29 +28,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailTest {
 
+    /** Signed in, the order detail the route opens, once it shows the order's state. */
+    private static OrderDetailActivity open(Postcard route, String state) {
+        signIn();
+        route.navigation();
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the header is the list's header view
+        waitUntil(() -> state.equals(shown(a.findViewById(R.id.mRecyclerView), R.id.mOrderStateView)));
+        return a;
+    }
+
     @Test
     public void detailShowsTheOrderAndItsCancelledState() {
-        signIn();
-        RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001").navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
-        // the header is the list's header view
+        OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001"), "待付款");
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> "待付款".equals(shown(rv, R.id.mOrderStateView)));
         assertEquals("张三", shown(rv, R.id.tvName));
 
         ViewGroup buttons = a.findViewById(R.id.llBottom);
         assertEquals("取消订单", ((TextView) buttons.getChildAt(0)).getText().toString());
         buttons.getChildAt(0).performClick();
-        waitUntil(() -> reasons() != null);
-        ListView list = reasons().findViewById(R.id.reason_list);
+        waitUntil(() -> cancelReasons() != null);
+        ListView list = cancelReasons().findViewById(R.id.reason_list);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         waitUntil(() -> "已取消".equals(shown(rv, R.id.mOrderStateView)));
         assertEquals("删除订单", ((TextView) buttons.getChildAt(0)).getText().toString());
@@ -59,26 +63,17 @@ public class OrderDetailTest {
 
     @Test
     public void contactTheShopGoesToTheChatWithTheShopsAccount() {
-        signIn();
-        RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001").navigation();
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> "待付款".equals(shown(rv, R.id.mOrderStateView)));
-        rv.findViewById(R.id.tvContact).performClick();
+        OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001"), "待付款");
+        a.findViewById(R.id.mRecyclerView).findViewById(R.id.tvContact).performClick();
         // the chat screen is not part of the app: the router reports the chat route it was asked for
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/chat/platform_chat_page_activity"));
     }
 
     @Test
     public void theAddressOfAPaidOrderIsChangedAndSentBack() {
-        signIn();
         // the chat asks the buyer to change the address of the order it sent
-        RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612020002", "5002", "chat", "modify").navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612020002", "5002", "chat", "modify"), "待发货");
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> "待发货".equals(shown(rv, R.id.mOrderStateView)));
         assertEquals("还剩30分可修改收货地址", shown(rv, R.id.mOrderStateTimeView));
         assertEquals("地址修改完成", ((TextView) a.findViewById(R.id.tvSend)).getText().toString());
 
@@ -101,10 +96,5 @@ public class OrderDetailTest {
         layout(rv);
         TextView t = rv.findViewById(id);
         return t == null ? null : t.getText().toString();
-    }
-
-    private static Dialog reasons() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CusOrderReasonDialog && d.isShowing()) return d;
-        return null;
     }
 }

@@ -3,23 +3,17 @@ package com.alnorex.manji.logic.order.edit.ui;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
-import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
-import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
-import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
-import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import org.junit.Test;
@@ -35,15 +29,7 @@ public class EditOrderTest {
     @Test
     public void receiverIsChangedOnTheOrder() {
         signIn();
-        RouteOrderUtils.INSTANCE.allOrderActivity("1").navigation();
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        MyOrderFragment f = (MyOrderFragment) orders.getFragments().get(1);
-        waitUntil(() -> f.getView() != null);
-        RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
-        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
-        layout(list);
-        find(list, "修改订单").performClick();
+        find(rows(myOrders("1"), 1, 1), "修改订单").performClick();
 
         EditOrderActivity a = Robolectric.buildActivity(EditOrderActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

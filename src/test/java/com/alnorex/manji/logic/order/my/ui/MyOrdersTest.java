@@ -1,10 +1,15 @@
 package com.alnorex.manji.logic.order.my.ui;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
-import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +22,6 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.dialog.CusOrderReasonDialog;
 import com.alnorex.manji.logic.order.activity.TransactionCompleteActivity;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
@@ -28,11 +32,14 @@ import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
+import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.dialog.HintDialog;
-import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,36 +48,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again. */
+/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again (goods off sale left out). */
 @RunWith(AppTestRunner.class)
 public class MyOrdersTest {
 
     private static MyOrdersActivity open(String tab) {
         signIn();
-        RouteOrderUtils.INSTANCE.allOrderActivity(tab).navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MyOrdersActivity.class, i).setup().get();
-    }
-
-    /** The rows of a tab, once loaded, laid out. */
-    private static RecyclerView rows(MyOrdersActivity a, int tab, int count) {
-        MyOrderFragment f = (MyOrderFragment) a.getFragments().get(tab);
-        waitUntil(() -> f.getView() != null);
-        RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
-        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == count);
-        layout(list);
-        return list;
+        return myOrders(tab);
     }
 
     /** The message of the stand-in's refusal, which the app shows in its hint dialog. */
     private static String refusal() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof HintDialog && d.isShowing() ? ((TextView) d.findViewById(R.id.message)).getText().toString() : null;
-    }
-
-    private static Dialog reasons() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CusOrderReasonDialog && d.isShowing()) return d;
-        return null;
     }
 
     @Test
@@ -81,8 +71,8 @@ public class MyOrdersTest {
                 .getTabAt(1).getCustomView().findViewById(R.id.tv_num)).getText()));
 
         find(toPay, "取消订单").performClick();
-        waitUntil(() -> reasons() != null);
-        Dialog reasons = reasons();
+        waitUntil(() -> cancelReasons() != null);
+        Dialog reasons = cancelReasons();
         ListView list = reasons.findViewById(R.id.reason_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         waitUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,10 +91,7 @@ public class MyOrdersTest {
         find(toReceive, "确认收货").performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.mButton3View).performClick();
-        waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && TransactionCompleteActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitUntil(() -> starting(TransactionCompleteActivity.class));
         a.<android.support.v4.view.ViewPager>findViewById(R.id.my_goods_viewpager).setCurrentItem(4);
         RecyclerView toComment = rows(a, 4, 1);
         assertTrue(find(toComment, "交易成功") != null);
@@ -167,10 +154,7 @@ public class MyOrdersTest {
                 "5003", "1", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "", "goods", new ArrayList<>())).blockingFirst();
         MyOrdersActivity a = open("4");
         find(rows(a, 4, 1), "再次购买").performClick();
-        waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && OrderCreateActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitUntil(() -> starting(OrderCreateActivity.class));
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyGoodsOrderData data = (MyGoodsOrderData) i.getSerializableExtra("data");
         assertEquals(301, data.getSellerID());
@@ -178,5 +162,24 @@ public class MyOrdersTest {
         OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
         // 59.90 of goods under the free-shipping line, with the freight of 8
         waitUntil(() -> "¥67.90".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
+    }
+
+    @Test
+    public void buyAgainListsTheGoodsOffSaleAndOrdersTheRest() {
+        // the other seed account's received order holds goods no longer sold
+        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        find(rows(myOrders("4"), 4, 1), "再次购买").performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recl_view) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("以下商品不能再次购买，是否继续购买其他商品？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("竹纤维浴巾|米白|商品已下架|", shown(ask.findViewById(R.id.recl_view)));
+        ask.findViewById(R.id.tv_commit).performClick();
+        assertFalse(ask.isShowing());
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderCreateActivity.class.getName(), i.getComponent().getClassName());
+        List<OrderGoodsList> goods = ((MyGoodsOrderData) i.getSerializableExtra("data")).getOrderGoodsList();
+        assertEquals(1, goods.size());
+        assertEquals(1903, goods.get(0).getArticle_Id());
     }
 }

@@ -4,11 +4,13 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +19,7 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialogfragment.BottomTextListDialog;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
-import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
-import com.kotlin.base.router.RouteOrderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,26 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ApplyMoneyTest {
 
-    private static RecyclerView rows(MyOrdersActivity a, int tab) {
-        MyOrderFragment f = (MyOrderFragment) a.getFragments().get(tab);
-        waitUntil(() -> f.getView() != null);
-        RecyclerView list = f.getView().findViewById(R.id.lv_list_all);
-        waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == 1);
-        layout(list);
-        return list;
+    /** The button of the one order in a tab of my orders clicked: the screen it starts, once it shows the order. */
+    static <T extends FragmentActivity> T applyFrom(MyOrdersActivity orders, int tab, String button, Class<T> screen) {
+        find(rows(orders, tab, 1), button).performClick();
+        T a = Robolectric.buildActivity(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "张三".contentEquals(((TextView) a.findViewById(R.id.name)).getText()));
+        return a;
     }
 
-    @Test
-    public void refundNeedsAReasonThenHoldsTheOrder() {
-        signIn();
-        RouteOrderUtils.INSTANCE.allOrderActivity("2").navigation();
-        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        find(rows(orders, 2), "申请退款").performClick();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ApplyMoneyActivity a = Robolectric.buildActivity(ApplyMoneyActivity.class, i).setup().get();
-        waitUntil(() -> "张三".contentEquals(((TextView) a.findViewById(R.id.name)).getText()));
-
+    /** Submitting with no reason is refused; then the first reason of the sheet is chosen. */
+    static void chooseFirstReason(FragmentActivity a) {
         a.findViewById(R.id.mSubmit).performClick();
         assertEquals(a.getString(R.string.order_back_money_hint), ShadowToast.getTextOfLatestToast());
 
@@ -63,20 +53,28 @@ public class ApplyMoneyTest {
         list.getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_commit).performClick();
         assertEquals("我不想买了", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
+    public void refundNeedsAReasonThenHoldsTheOrder() {
+        signIn();
+        MyOrdersActivity orders = myOrders("2");
+        ApplyMoneyActivity a = applyFrom(orders, 2, "申请退款", ApplyMoneyActivity.class);
+        chooseFirstReason(a);
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
 
         // the list reloads; with a refund waiting, a reminder to ship asks first
         waitUntil(() -> {
-            RecyclerView r = rows(orders, 2);
+            RecyclerView r = rows(orders, 2, 1);
             return ((MyOrderAdapter) r.getAdapter()).getData().get(0).getGoods().get(0).getBackOrderState() == 1;
         });
-        find(rows(orders, 2), "提醒发货").performClick();
+        find(rows(orders, 2, 1), "提醒发货").performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.mMessageView);
         assertEquals("该订单中有等待商家受理的退款商品，提醒发货将撤销申请，确定提醒发货？", message.getText().toString());
     }
 
-    private static BottomTextListDialog reasons(ApplyMoneyActivity a) {
+    private static BottomTextListDialog reasons(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof BottomTextListDialog) return (BottomTextListDialog) f;
         return null;
