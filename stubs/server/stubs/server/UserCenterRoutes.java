@@ -283,16 +283,10 @@ final class UserCenterRoutes {
         add(B, "smsservice/api/UserMessage/UsersMessageListGet", UserCenterRoutes::messageCentre);
         add(B, "smsservice/api/UserMessage/UsersMessageCategoryListGet", UserCenterRoutes::categoryMessages);
         add(B, "smsservice/api/UserMessage/UsersMessageDelete", c -> {
-            for (String id : c.p("messageIds").split(","))
-                for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
-                    if (Store.str(e.getAsJsonObject(), "messageId").equals(id.trim())) c.store.coll("usercenter-messages").remove(e);
+            for (String id : c.p("messageIds").split(",")) deleteMessages(c, "messageId", id.trim());
             return null;
         });
-        add(B, "smsservice/api/UserMessage/UsersMessageCategoryDelete", c -> {
-            for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
-                if (Store.str(e.getAsJsonObject(), "category").equals(c.p("categoryId"))) c.store.coll("usercenter-messages").remove(e);
-            return null;
-        });
+        add(B, "smsservice/api/UserMessage/UsersMessageCategoryDelete", c -> deleteMessages(c, "category", c.p("categoryId")));
     }
 
     static Object messageCentre(Call c) {
@@ -462,6 +456,12 @@ final class UserCenterRoutes {
         a.addProperty("AccountAllowTx", Store.get(a, "AccountAllowTx").getAsDouble() + money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() + money);
         c.desc = "撤销成功";
+        return null;
+    }
+
+    static Object deleteMessages(Call c, String field, String value) {
+        for (JsonElement e : c.store.list("usercenter-messages", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), field).equals(value)) c.store.coll("usercenter-messages").remove(e);
         return null;
     }
 

@@ -72,10 +72,6 @@ public class XRecyclerView extends RecyclerView {
         }
     };
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -122,11 +118,6 @@ public class XRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         mHeaderViews.add(view);
-        if (getAdapter() != null) getAdapter().notifyDataSetChanged();
-    }
-
-    public void removeHeaderView(View view) {
-        mHeaderViews.remove(view);
         if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 

@@ -36,10 +36,6 @@ public class Banner extends FrameLayout {
     private int mStyle = 1;
     private int mGravity = 6;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);

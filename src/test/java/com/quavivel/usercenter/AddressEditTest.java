@@ -2,6 +2,7 @@ package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +47,7 @@ public class AddressEditTest {
 
     @Test
     public void setsDefaultEditsAndDeletes() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         StubServer.reset();
         String session = signIn();
         // a second address besides the seed's default one

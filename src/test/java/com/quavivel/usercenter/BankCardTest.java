@@ -2,6 +2,7 @@ package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,8 +78,7 @@ public class BankCardTest {
 
     @Test
     public void addsACardWithItsSmsCode() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         StubServer.reset();
         String session = signIn();
         UserRouteUtils.INSTANCE.userBankAddActivity(0, true).navigation();

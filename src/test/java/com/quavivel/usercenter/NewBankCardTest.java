@@ -2,12 +2,13 @@ package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
+import static com.quavivel.usercenter.WalletTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +44,7 @@ public class NewBankCardTest {
 
     @Test
     public void setsThePayPasswordThenOpensNewBankCard() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         StubServer.reset();
         signIn();
         UserRouteUtils.INSTANCE.idCardOrPayPwdVerifyActivity(true).navigation();
@@ -76,9 +75,5 @@ public class NewBankCardTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         card.findViewById(R.id.lay_cash_card).performClick();
         assertEquals(UserBankListActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

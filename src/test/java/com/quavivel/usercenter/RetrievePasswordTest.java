@@ -2,6 +2,8 @@ package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
+import static com.quavivel.usercenter.WalletTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +60,7 @@ public class RetrievePasswordTest {
 
     @Test
     public void resetsThePasswordByPhone() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         StubServer.reset();
         CommonUtil.INSTANCE.setSessionId("", "test");
         UserRouteUtils.INSTANCE.retrievePasswordActivity("").navigation();
@@ -209,9 +210,5 @@ public class RetrievePasswordTest {
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         goods.findViewById(R.id.mTvSubmit).performClick();
         if (!bought) waitUntil(() -> goods.getAdapter().getData() != shown);
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

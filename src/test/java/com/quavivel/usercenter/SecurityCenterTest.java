@@ -29,9 +29,10 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,24 +46,45 @@ import stubs.server.StubServer;
 @RunWith(AppTestRunner.class)
 public class SecurityCenterTest {
 
-    @Before
-    public void signInFresh() {
-        StubServer.reset();
-        signIn();
+    @Rule
+    public final TestRule signedIn = signedIn();
+
+    /** The seed account signed in on a fresh stand-in before each test; the schedulers reset after it. */
+    static TestRule signedIn() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                StubServer.reset();
+                signIn();
+            }
+
+            @Override
+            protected void after() {
+                RxJavaPlugins.reset();
+            }
+        };
     }
 
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
+    /** A test clock that the throttled clicks read from now on. */
+    static TestScheduler clock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        return clock;
+    }
+
+    /** The security centre opened by its route, once its safety answer shows. */
+    static PersonalCenterActivity centre() {
+        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
+        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        return centre;
     }
 
     @Test
     public void showsTheSafetyStatesAndTheRealName() {
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TextView grade = centre.findViewById(R.id.tv_center_grade);
-        waitUntil(() -> grade.getText().toString().equals("中"));
+        PersonalCenterActivity centre = centre();
+        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().toString().equals("中"));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_pay_password_state).getVisibility());
 
         // verified: the real-name entry shows the masked name
@@ -85,8 +107,7 @@ public class SecurityCenterTest {
 
     @Test
     public void realNameChecksTheIdThenKeepsIt() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         UserRouteUtils.INSTANCE.realNameActivity(false).navigation();
         ActivityController<RealNameActivity> c = Robolectric.buildActivity(RealNameActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -113,21 +134,15 @@ public class SecurityCenterTest {
         assertEquals(101, shadowOf(a).getResultCode());
 
         // the security centre now shows what was kept
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        PersonalCenterActivity centre = centre();
         assertEquals("*小明", realNameShown(centre));
     }
 
     @Test
     public void changesTheLoginPasswordWithItsChecks() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         String session = signIn();
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        PersonalCenterActivity centre = centre();
         centre.findViewById(R.id.linv_login_password).performClick();
         OriginalPasswordEditActivity a = Robolectric.buildActivity(OriginalPasswordEditActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -159,13 +174,8 @@ public class SecurityCenterTest {
 
     @Test
     public void changesTheBoundPhone() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        signIn();
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        TestScheduler clock = clock();
+        PersonalCenterActivity centre = centre();
         // a bound phone is changed after the identity and pay password checks
         centre.findViewById(R.id.linv_phone).performClick();
         waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
@@ -195,13 +205,8 @@ public class SecurityCenterTest {
 
     @Test
     public void changesThePayPasswordAfterTheIdCheck() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        signIn();
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().length() > 0);
+        TestScheduler clock = clock();
+        PersonalCenterActivity centre = centre();
         centre.findViewById(R.id.linv_pay_password).performClick();
         IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();

@@ -1,6 +1,5 @@
 package com.quavivel.usercenter;
 
-import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +20,9 @@ import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
 import com.quavivel.usercenter.ui.security.view.activity.PersonalCenterActivity;
 import com.quavivel.usercenter.ui.security.view.activity.PrivacySettingActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,23 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
 /** The small settings pages: login log, privacy switches, message reminders, account relations. */
 @RunWith(AppTestRunner.class)
 public class SettingPagesTest {
 
-    @Before
-    public void signInFresh() {
-        StubServer.reset();
-        signIn();
-    }
+    @Rule
+    public final TestRule signedIn = SecurityCenterTest.signedIn();
 
     @Test
     public void loginLogListsTheLogins() {
-        UserRouteUtils.INSTANCE.personalCenterActivity().navigation();
-        PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        PersonalCenterActivity centre = SecurityCenterTest.centre();
         centre.findViewById(R.id.linv_login_log).performClick();
         LoginLogActivity log = Robolectric.buildActivity(LoginLogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = log.findViewById(R.id.mRecyclerView);

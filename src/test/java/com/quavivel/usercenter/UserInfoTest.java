@@ -2,6 +2,7 @@ package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +53,7 @@ public class UserInfoTest {
 
     @Test
     public void editsTheNicknameAndTheUserNameOnce() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         StubServer.reset();
         signIn();
         UserRouteUtils.INSTANCE.userInfoActivity().navigation();

@@ -1,6 +1,7 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -35,8 +36,7 @@ public class UserRegisterTest {
     @Test
     public void checksTheFormThenRegistersANewAccount() {
         // the register button takes one tap in two seconds: the test moves that clock
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         CommonUtil.INSTANCE.setSessionId("", "test");
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
         assertEquals(960000, api.userLogin(new UserLoginQueryDto("13911112222", "x")).blockingFirst().getCode());

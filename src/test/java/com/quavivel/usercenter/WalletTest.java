@@ -1,7 +1,7 @@
 package com.quavivel.usercenter;
 
-import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,35 +30,24 @@ import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawResultActivit
 import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.WithdrawBankSelectActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
 /** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
-    @Before
-    public void signInFresh() {
-        StubServer.reset();
-        signIn();
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
-    }
+    @Rule
+    public final TestRule signedIn = SecurityCenterTest.signedIn();
 
     @Test
     public void walletShowsTheBalanceAndTheFlow() {
@@ -172,8 +161,7 @@ public class WalletTest {
 
     @Test
     public void aNewUserVerifiesBeforeWithdrawing() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        TestScheduler clock = clock();
         UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
                 .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
         CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
@@ -214,7 +202,7 @@ public class WalletTest {
         return false;
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -23,7 +23,6 @@ import java.util.Locale;
 
 public class DatePicker {
     public static final int YEAR_MONTH_DAY = 0;
-    public static final int YEAR_MONTH = 1;
 
     private final Activity activity;
     private final int mode;

@@ -10,9 +10,5 @@ public abstract class Html5EventListener {
         this.eventName = eventName;
     }
 
-    public String getEventName() {
-        return eventName;
-    }
-
     public abstract void onReceive(WebViewProvider provider, Object extra);
 }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class GalleryImageView extends ImageView {
-    public GalleryImageView(Context context) {
-        super(context);
-    }
-
     public GalleryImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
