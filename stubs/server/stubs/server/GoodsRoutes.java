@@ -44,6 +44,8 @@ final class GoodsRoutes {
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
         // search results: goods by key words, sort order and price range, a page at a time
         Routes.add(Routes.Z, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
+        // their filter: the categories and brands of the goods holding the words, the types and areas of the search seed
+        Routes.add(Routes.Z, "esnestservice/api/Article/WareScreen", Envelope.SERVICE_DATAS, GoodsRoutes::wareScreen);
         // shop home: the shop with the user's follow and coupons, follow / unfollow, take a coupon
         Routes.add(A, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
         Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
@@ -284,13 +286,35 @@ final class GoodsRoutes {
         for (JsonElement e : c.store.coll("goods-wares")) {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
-            if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max)) found.add(w);
+            if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)) found.add(w);
         }
         int order = c.i("order", 1);
         if (order == 2) found.sort(Comparator.comparingInt(w -> -w.get("SalesCount").getAsInt()));
         if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
         int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
         return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    /** Whether the goods is of a category (brand) chosen in the filter, or none is chosen. */
+    static boolean chosen(JsonObject screen, String k, JsonObject w) {
+        JsonArray ids = screen.has(k + "List") ? screen.getAsJsonArray(k + "List") : new JsonArray();
+        for (JsonElement id : ids) if (id.getAsString().equals(Store.str(w, k + "ID"))) return true;
+        return ids.size() == 0;
+    }
+
+    static Object wareScreen(Call c) {
+        JsonObject d = c.store.seed("main-search").getAsJsonObject().getAsJsonObject("screen").deepCopy();
+        for (JsonElement e : c.store.coll("goods-wares")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!Store.str(w, "Title").contains(c.p("key"))) continue;
+            for (String k : new String[]{"Category", "Brand"}) {
+                JsonObject f = new JsonObject();
+                f.add("ID", w.get(k + "ID"));
+                f.add("Title", w.get(k + "Name"));
+                if (!d.getAsJsonArray(k + "List").contains(f)) d.getAsJsonArray(k + "List").add(f);
+            }
+        }
+        return d;
     }
 
     /** The goods, favourite or not for the user (PayRoutes keeps the favourites, type 1). */

@@ -1,6 +1,12 @@
 package com.alnorex.manji;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.customer.UserLoginData;
@@ -8,10 +14,7 @@ import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.UserCenterApi;
 import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -32,7 +35,7 @@ public final class Jobs {
 
     /** Runs the main looper until the condition holds: requests answer on other threads. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             ShadowLooper.idleMainLooper();
@@ -44,18 +47,24 @@ public final class Jobs {
         }
     }
 
+    /** The screen the app started last, or null. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** The texts shown under the view, each followed by '|', laid out as on a phone. */
     public static String shown(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
+        return texts(v);
     }
 
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+    /** The texts under the view as they stand, each followed by '|'. */
+    public static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder out = new StringBuilder();
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
@@ -92,6 +93,6 @@ public class AddressEditTest {
 
     private static String shown(RecyclerView rows) {
         WalletTest.layout(rows);
-        return WalletTest.shown(rows);
+        return texts(rows);
     }
 }

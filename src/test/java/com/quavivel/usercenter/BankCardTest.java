@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
@@ -54,7 +55,7 @@ public class BankCardTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitUntil(() -> adapter.getData().size() == 2);
         WalletTest.layout(rows);
-        assertTrue(WalletTest.shown(rows).contains("招商银行"));
+        assertTrue(texts(rows).contains("招商银行"));
 
         rows.getChildAt(0).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
@@ -72,8 +73,8 @@ public class BankCardTest {
         list.pause().resume();
         waitUntil(() -> adapter.getData().size() == 1);
         WalletTest.layout(rows);
-        assertTrue(WalletTest.shown(rows).contains("中国银行"));
-        assertTrue(!WalletTest.shown(rows).contains("招商银行"));
+        assertTrue(texts(rows).contains("中国银行"));
+        assertTrue(!texts(rows).contains("招商银行"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ public class MessageCentreTest {
         UsersMessageListGetBean.DataBean orders = (UsersMessageListGetBean.DataBean) adapter.getData().get(1);
         assertEquals(2, orders.getCount());
         WalletTest.layout(rows);
-        assertTrue(WalletTest.shown(rows).contains("您的订单M201612100001已签收。"));
+        assertTrue(texts(rows).contains("您的订单M201612100001已签收。"));
 
         rows.getChildAt(1).performClick();
         CategoryMessageListActivity list = Robolectric.buildActivity(CategoryMessageListActivity.class,
@@ -52,7 +53,7 @@ public class MessageCentreTest {
         RecyclerView messages = list.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) messages.getAdapter()).getData().size() == 2);
         WalletTest.layout(messages);
-        assertTrue(WalletTest.shown(messages).contains("订单已发货"));
+        assertTrue(texts(messages).contains("订单已发货"));
 
         // back in the centre, the category has nothing unread
         centre.pause().resume();
@@ -86,6 +87,6 @@ public class MessageCentreTest {
         list.pause().resume();
         waitUntil(() -> adapter.getData().size() == 1);
         WalletTest.layout(messages);
-        assertTrue(WalletTest.shown(messages).contains("订单已发货"));
+        assertTrue(texts(messages).contains("订单已发货"));
     }
 }

@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,6 @@ public class ReceivingAddressTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals(true, WalletTest.shown(rows).contains("李四"));
+        assertEquals(true, texts(rows).contains("李四"));
     }
 }

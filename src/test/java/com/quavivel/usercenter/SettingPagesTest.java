@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class SettingPagesTest {
         RecyclerView rows = log.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
         WalletTest.layout(rows);
-        assertTrue(WalletTest.shown(rows).contains("广东省广州市"));
+        assertTrue(texts(rows).contains("广东省广州市"));
     }
 
     @Test
@@ -83,7 +84,7 @@ public class SettingPagesTest {
         RecyclerView rows = list.findViewById(R.id.rcv);
         waitUntil(() -> rows.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
         WalletTest.layout(rows);
-        assertEquals("微信|已关联|", WalletTest.shown(rows.getChildAt(0)));
+        assertEquals("微信|已关联|", texts(rows.getChildAt(0)));
 
         rows.getChildAt(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tvOk).performClick();

@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class SettingTest {
         a.findViewById(R.id.rl_update).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(WalletTest.shown(update.getWindow().getDecorView()).contains("1.4.0"));
+        assertTrue(texts(update.getWindow().getDecorView()).contains("1.4.0"));
         update.dismiss();
 
         // about: the user agreement opens as a web page

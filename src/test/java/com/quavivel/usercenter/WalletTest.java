@@ -1,5 +1,7 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +64,7 @@ public class WalletTest {
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
         layout(rows);
-        assertTrue(shown(rows).contains("账户充值"));
+        assertTrue(texts(rows).contains("账户充值"));
 
         // a row opens its detail
         rows.getChildAt(1).performClick();
@@ -121,7 +123,7 @@ public class WalletTest {
         RecyclerView list = records.findViewById(R.id.mRecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        assertTrue(shown(list).contains("处理中"));
+        assertTrue(texts(list).contains("处理中"));
     }
 
     @Test
@@ -202,10 +204,6 @@ public class WalletTest {
         return false;
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Taps the digits on the pay password keyboard that pops up. */
     private static void typePassword(String digits) {
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -217,13 +215,5 @@ public class WalletTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
-    }
-
-    static String shown(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder out = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.servicecenter;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Telephone customer service, opened by a page's URI: the services the server lists, each opening its URI, and the call button. */
 @RunWith(AppTestRunner.class)
 public class TelephoneCustomerServiceTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void listsTheServicesAndCalls() {

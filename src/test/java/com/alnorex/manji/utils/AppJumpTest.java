@@ -1,8 +1,8 @@
 package com.alnorex.manji.utils;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 /** URI jumps: the screen a server-given URI names opens; login-required ones open log in when logged out. */
 @RunWith(AppTestRunner.class)
 public class AppJumpTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static String jump(String uri) {
         AppJumpUtil.getInstance().AppJump(uri);

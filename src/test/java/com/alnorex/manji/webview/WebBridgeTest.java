@@ -1,5 +1,6 @@
 package com.alnorex.manji.webview;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,10 +52,6 @@ public class WebBridgeTest {
         Method m = bridge.getClass().getDeclaredMethod("clickOnAndroid", String.class);
         m.setAccessible(true);
         assertEquals("android", m.invoke(bridge, json));
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static NoTitleWebViewActivity open(String url) {

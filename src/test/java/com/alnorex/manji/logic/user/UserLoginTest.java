@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.user;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,14 +95,6 @@ public class UserLoginTest {
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && texts(d.getWindow().getDecorView()).contains("该账号不存在，请先注册|") && texts(d.getWindow().getDecorView()).contains("找回密码")));
         assertTrue(CommonUtil.INSTANCE.getSessionId().isEmpty());
-    }
-
-    private static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) s.append(texts(((android.view.ViewGroup) v).getChildAt(k)));
-        return s.toString();
     }
 
     @Test

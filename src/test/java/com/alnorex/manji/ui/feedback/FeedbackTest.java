@@ -1,12 +1,12 @@
 package com.alnorex.manji.ui.feedback;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Feedback (a type and a text), and complaints: the list and its filters, a complaint's detail, a replenish with a picture. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();

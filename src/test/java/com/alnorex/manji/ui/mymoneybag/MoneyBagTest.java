@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.mymoneybag;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,15 +24,10 @@ import com.alnorex.manji.utils.AppJumpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Wallet pages opened by URI: receive by QR code (what came in, an amount set), the running account and a row's detail. */
 @RunWith(AppTestRunner.class)
 public class MoneyBagTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -1,12 +1,11 @@
 package com.alnorex.manji.ui.platformactivity;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,16 +17,11 @@ import com.alnorex.manji.utils.AppJumpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Platform coupon activities opened by URI: the new user's gift of an activity code, and invite friends to earn coupons. */
 @RunWith(AppTestRunner.class)
 public class PlatformCouponTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void theInviteCodeShowsTheNewUsersGift() {

@@ -4,11 +4,13 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -25,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Search: a key word from the search page, kept in the history, and the goods found, sorted by price. */
+/** Search: a key word from the search page, kept in the history, and the goods found, sorted by price, narrowed to a category of the filter. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 
@@ -73,6 +76,27 @@ public class SearchTest {
         results.findViewById(R.id.rl_jiage).performClick();
         waitUntil(() -> titles(list).get(0).equals("条纹棉质T恤"));
         assertEquals("[条纹棉质T恤, 纯棉圆领T恤, 高领羊毛T恤]", titles(list).toString());
+    }
+
+    @Test
+    public void theFilterNarrowsToACategory() {
+        ShopOrGoodsSearchActivity results = search("T恤");
+        RecyclerView list = goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        Dialog[] filter = new Dialog[1];
+        waitUntil(() -> {
+            results.findViewById(R.id.rl_saixuan).performClick();
+            filter[0] = ShadowDialog.getLatestDialog();
+            return filter[0] != null && filter[0].findViewById(R.id.grid_fenlei) != null;
+        });
+        GridView categories = filter[0].findViewById(R.id.grid_fenlei);
+        assertEquals(2, categories.getAdapter().getCount());
+        TextView wool = categories.getAdapter().getView(1, null, categories).findViewById(R.id.tv_text);
+        assertEquals("羊毛衫", wool.getText().toString());
+        wool.performClick();
+        filter[0].findViewById(R.id.bt_queren).performClick();
+        waitUntil(() -> titles(list).size() == 1);
+        assertEquals("[高领羊毛T恤]", titles(list).toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.order.activity;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
@@ -8,9 +9,7 @@ import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,16 +32,11 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateTest {
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The received order 5003 in the tab of my orders to evaluate, its button clicked. */
     private static void clickInReceivedOrder(String button) {

@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.pay.activity;
 
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -57,15 +58,6 @@ public class RechargeTest {
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(k);
         return h == null ? null : h.itemView;
-    }
-
-    /** All the texts shown under the view. */
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) s.append(texts(((ViewGroup) v).getChildAt(k)));
-        return s.toString();
     }
 
     @Test
