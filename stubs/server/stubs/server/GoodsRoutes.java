@@ -44,6 +44,8 @@ final class GoodsRoutes {
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
         // search results: goods by key words, sort order and price range, a page at a time
         Routes.add(Routes.Z, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
+        // the APP's preferential products, a page at a time
+        Routes.add(Routes.Z, "esnestservice/api/Article/GetSpecialAppArticleList", Envelope.SERVICE_DATAS, c -> page(c, "pageIndex", c.store.seed("goods-specials").getAsJsonArray()));
         // their filter: the categories and brands of the goods holding the words, the types and areas of the search seed
         Routes.add(Routes.Z, "esnestservice/api/Article/WareScreen", Envelope.SERVICE_DATAS, GoodsRoutes::wareScreen);
         // shop home: the shop with the user's follow and coupons, follow / unfollow, take a coupon

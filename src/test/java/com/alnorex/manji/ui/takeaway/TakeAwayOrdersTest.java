@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** My takeaway orders: the lists by state, then the detail of an order on its way. */
+/** My takeaway orders: the lists by state, then the details of an order on its way and of an unpaid one. */
 @RunWith(AppTestRunner.class)
 public class TakeAwayOrdersTest {
 
@@ -53,6 +53,16 @@ public class TakeAwayOrdersTest {
         assertEquals("57.0", text(v, R.id.tv_shifu));
         assertEquals("李骑手 13900000001", text(v, R.id.tv_courier));
         assertEquals(2, ((ListView) d.findViewById(R.id.lv_list)).getAdapter().getCount());
+
+        // the unpaid one opens its own detail, waiting for payment
+        all.performItemClick(allRows.getView(0, null, null), 1, 0);
+        TakeAwayDetailObligations u = Robolectric.buildActivity(TakeAwayDetailObligations.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        View uv = u.getWindow().getDecorView();
+        waitUntil(() -> text(uv, R.id.tv_Sname).length() > 0);
+        assertEquals("等待付款", text(uv, R.id.tv_state));
+        assertEquals("渝中区解放碑民族路100号3楼", text(uv, R.id.tv_address).trim());
+        assertEquals(1, ((ListView) u.findViewById(R.id.lv_list)).getAdapter().getCount());
     }
 
     private static ListView list(TakeAwayOrderActivity a, Class<? extends Fragment> page) {

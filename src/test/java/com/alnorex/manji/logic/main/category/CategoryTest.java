@@ -4,12 +4,16 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.main.category.ui.CategoryDetailFragment;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 
@@ -34,10 +38,20 @@ public class CategoryTest {
     public void leftItemShowsItsSectionsAndAClickSearches() {
         StubServer.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] details = {0};
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof CategoryDetailFragment) details[0]++;
+            }
+        }, false);
         EventBus.getDefault().post(1);
         ShadowLooper.idleMainLooper();
         RecyclerView left = main.findViewById(R.id.item_list);
         waitUntil(() -> left.getAdapter() != null && left.getAdapter().getItemCount() == 3);
+        // the tab's first resume loads the list twice (the lazy load and onResume's), each answer showing
+        // the first item's sections: a tap before the second answer would be undone by it
+        waitUntil(() -> details[0] == 2);
         // the first item's sections: two headers and three entries
         waitUntil(() -> main.findViewById(R.id.right_rv) != null && ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 5);
 

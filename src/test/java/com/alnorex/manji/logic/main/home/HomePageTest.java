@@ -37,6 +37,9 @@ public class HomePageTest {
     private static RecyclerView.ViewHolder holder(View refresh, RecyclerView rv, int position) {
         RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
         waitUntil(() -> {
+            // a change after the list's last layout hides its holders until it is laid out again
+            for (View v = rv; v != refresh; v = (View) v.getParent()) v.forceLayout();
+            refresh.forceLayout();
             layout(refresh);
             h[0] = rv.findViewHolderForAdapterPosition(position);
             return h[0] != null;

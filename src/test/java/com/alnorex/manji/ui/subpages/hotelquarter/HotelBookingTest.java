@@ -5,16 +5,19 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.house.CalendarActivity;
 import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.ui.house.HouseSureInfoActivity;
 
@@ -45,6 +48,11 @@ public class HotelBookingTest {
         TextView price = a.findViewById(R.id.tv_price);
         waitUntil(() -> price.getText().toString().equals("¥576.0"));
         assertEquals("共2晚", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        // the dates row opens the calendar, one month a row, from this month on
+        a.findViewById(R.id.time_layout).performClick();
+        CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("选择日期", ((TextView) cal.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((LinearLayout) cal.findViewById(R.id.ll)).getChildCount() > 0);
 
         assertEquals("请选择房间数", submit(a));
         pick(a, R.id.room_number_layout);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.utils.SPUtil;
@@ -39,6 +40,10 @@ public class HotelListTest {
         waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
         Intent search = shadowOf(q).getNextStartedActivity();
         assertEquals("500103", search.getStringExtra("areaId"));
+        // the address row opens the area choice
+        q.findViewById(R.id.new_hotel_quarer_address_layout).performClick();
+        HotelAreaChooseActivity area = Robolectric.buildActivity(HotelAreaChooseActivity.class, shadowOf(q).getNextStartedActivity()).setup().get();
+        assertEquals("区域选择", ((TextView) area.findViewById(R.id.tv_title)).getText().toString());
 
         HotelActivity h = Robolectric.buildActivity(HotelActivity.class, search).setup().get();
         ListView list = h.findViewById(R.id.hotel_list);

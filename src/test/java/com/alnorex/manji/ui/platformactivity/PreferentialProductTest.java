@@ -1,0 +1,42 @@
+package com.alnorex.manji.ui.platformactivity;
+
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** The APP's preferential products, opened by URI: its goods, and a goods' page. */
+@RunWith(AppTestRunner.class)
+public class PreferentialProductTest {
+
+    @Test
+    public void listsTheGoodsAndOpensOne() {
+        AppJumpUtil.getInstance().AppJump("manji://push/specialpreference?channel=flashsales");
+        PreferentialProductActivity a = Robolectric.buildActivity(PreferentialProductActivity.class, next()).setup().get();
+        RecyclerView list = a.findViewById(R.id.xrv);
+        waitUntil(() -> shown(list).contains("APP专享 帆布包"));
+        assertTrue(shown(list).contains("APP专享 保温杯|"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains("APP专享 保温杯")) row = list.getChildAt(i);
+        row.performClick();
+        Intent goods = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1101L, goods.getLongExtra("id", -1L));
+        assertEquals("APP专享 保温杯", goods.getStringExtra("title"));
+    }
+}
