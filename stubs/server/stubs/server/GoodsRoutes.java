@@ -148,17 +148,10 @@ final class GoodsRoutes {
     }
 
     static Object searchWords(Call c) {
-        JsonArray hits = new JsonArray();
+        JsonArray words = new JsonArray();
         for (JsonElement e : global(c).getAsJsonArray("searchWords"))
-            if (Store.str(e.getAsJsonObject(), "pageType").equals(c.p("pageType"))) {
-                JsonObject h = new JsonObject();
-                h.add("_source", e);
-                hits.add(h);
-            }
-        JsonObject d = new JsonObject();
-        d.add("hits", hits);
-        d.addProperty("total", hits.size());
-        return d;
+            if (Store.str(e.getAsJsonObject(), "pageType").equals(c.p("pageType"))) words.add(e);
+        return MainRoutes.hits(words);
     }
 
     /** The goods of the categories asked (comma-separated), a page (pageNum) at a time. */

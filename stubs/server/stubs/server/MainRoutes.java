@@ -275,17 +275,13 @@ final class MainRoutes {
         // search page (ES): the hot words, the suggestions for what is typed and their tags, whether shops or
         // global goods match the words
         Routes.add("es.travel-app.example", "elastic/search/input/recommend", Envelope.SEARCH, c -> {
-            JsonArray hits = new JsonArray();
+            JsonArray words = new JsonArray();
             for (JsonElement w : search(c).getAsJsonArray("hot")) {
-                JsonObject h = new JsonObject(), src = new JsonObject();
+                JsonObject src = new JsonObject();
                 src.add("content", w);
-                h.add("_source", src);
-                hits.add(h);
+                words.add(src);
             }
-            JsonObject d = new JsonObject();
-            d.add("hits", hits);
-            d.addProperty("total", hits.size());
-            return d;
+            return hits(words);
         });
         Routes.add("es.travel-app.example", "elastic/shop/searchSuggest/suggest", Envelope.SEARCH, c -> {
             JsonArray out = new JsonArray();
@@ -356,6 +352,20 @@ final class MainRoutes {
         list.add("applyColumnList", apps);
         out.add("myApplicationList", list);
         return out;
+    }
+
+    /** A search engine's answer: each source under "_source", and their count. */
+    static JsonObject hits(JsonArray sources) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : sources) {
+            JsonObject h = new JsonObject();
+            h.add("_source", e);
+            hits.add(h);
+        }
+        JsonObject d = new JsonObject();
+        d.add("hits", hits);
+        d.addProperty("total", hits.size());
+        return d;
     }
 
     /** The cart seed; its rows join the goods-cart collection on first use. */
