@@ -31,12 +31,12 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "ShopArticleCategoryList", c -> {
             JsonArray out = new JsonArray();
             JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
-            // the dishes' categories (type 1) are the menu's; the seats' (type 6) are kept beside the rooms' (no Type), as Type 6
-            if (menu != null && c.i("type", 0) == 1) for (JsonElement e : menu.getAsJsonArray("CategoryProductList")) {
+            // the dishes' categories (type 1; takeaway 2, not goods) are the menu's; the seats' (type 6) are kept beside the rooms' (no Type), as Type 6
+            if (menu != null && (c.i("type", 0) == 1 || c.i("type", 0) == 2)) for (JsonElement e : menu.getAsJsonArray("CategoryProductList")) {
                 JsonObject r = new JsonObject();
                 r.add("ID", Store.get(e.getAsJsonObject(), "ID"));
                 r.add("Title", Store.get(e.getAsJsonObject(), "Title"));
-                r.addProperty("IsGoods", 1);
+                r.addProperty("IsGoods", c.i("type", 0) == 1 ? 1 : 0);
                 out.add(r);
             }
             else for (JsonElement e : c.store.coll("local-room-categories"))
@@ -49,7 +49,13 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "DiscountSureOrder", LocalRoutes::discountSureOrder);
         Routes.add(Routes.S, A + "DiscountOrderAdd", LocalRoutes::discountOrderAdd);
         // takeaway: the shop's menu, the default address, the order's sum, fee, then the order
-        Routes.add(Routes.S, A + "ShopDistributionDetail", c -> found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在"));
+        Routes.add(Routes.S, A + "ShopDistributionDetail", c -> {
+            // the shop with its menu's takeaway terms and its month's sales
+            JsonObject d = found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").deepCopy(), m = c.store.find("local-menus", null, c.p("shopId"));
+            if (m != null) for (String k : new String[]{"StartPrice", "AttributeFee", "DistributionTime"}) d.add(k, Store.get(m, k));
+            d.add("MonthlySales", Store.get(d, "OrderCount"));
+            return d;
+        });
         Routes.add(Routes.S, A + "ShopDetailDistribution", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
         Routes.add(Routes.S, A + "ShopDetailFood", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
         Routes.add(Routes.S, A + "UserDistributionAddressDefault", LocalRoutes::defaultTakeawayAddress);
@@ -158,13 +164,13 @@ final class LocalRoutes {
             }
             return out;
         });
-        // the dishes of a menu category with the search in their title (type 1), or the shop's tables (type 4), with the user's count in the cart
+        // the dishes of a menu category (0: of all) with the search in their title (type 1), or the shop's tables (type 4), with the user's count in the cart
         Routes.add(Routes.S, A + "ShopFoodList", c -> {
             JsonArray out = new JsonArray(), items = new JsonArray();
             if (c.i("type", 1) == 4) {
                 for (JsonElement e : c.store.coll("local-tables")) if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) items.add(e);
             } else for (JsonElement cat : found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在").getAsJsonArray("CategoryProductList"))
-                if (Store.str(cat.getAsJsonObject(), "ID").equals(c.p("categoryId"))) items.addAll(cat.getAsJsonObject().getAsJsonArray("ProductList"));
+                if (c.i("categoryId", 0) == 0 || Store.str(cat.getAsJsonObject(), "ID").equals(c.p("categoryId"))) items.addAll(cat.getAsJsonObject().getAsJsonArray("ProductList"));
             for (JsonElement e : items) {
                 JsonObject d = article(c, Store.str(e.getAsJsonObject(), "ID")), r = new JsonObject(), l = c.user() == null ? null : cartLine(c, Store.str(d, "ID"));
                 if (!Store.str(d, "Title").contains(c.p("search"))) continue;
@@ -254,6 +260,85 @@ final class LocalRoutes {
             for (String coll : ORDERS) c.store.delete(coll, c.me(), c.p("id"));
             return null;
         });
+        // the shop's activities grouped by their business; the life-service (bill payment) entries
+        Routes.add(Routes.S, A + "ShopActivityList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").getAsJsonArray("ActivityList")) {
+                JsonObject a = e.getAsJsonObject(), g = null;
+                for (JsonElement x : out) if (Store.str(x.getAsJsonObject(), "ActivitBusiness").equals(Store.str(a, "ActivitBusiness"))) g = x.getAsJsonObject();
+                if (g == null) {
+                    g = new JsonObject();
+                    g.add("ActivitBusiness", Store.get(a, "ActivitBusiness"));
+                    g.add("ActivitList", new JsonArray());
+                    out.add(g);
+                }
+                g.getAsJsonArray("ActivitList").add(a);
+            }
+            return out;
+        });
+        Routes.add("api.shop.example", "commoditiesservice/api/HomePage/GetLifeIndex", Envelope.ASMX, c -> c.store.coll("local-life-services"));
+        // takeaway specials: the shops of a category or its parent (0: all) within the distance (km), by monthly sales (filedOrder 1),
+        // distance (2), score (3), start price (4) or delivery time (5), a page; the categories' tree
+        Routes.add(Routes.S, A + "DistributionShop", c -> {
+            java.util.List<JsonObject> shops = new java.util.ArrayList<>();
+            int cat = c.i("categoryId", 0), order = c.i("filedOrder", 1);
+            for (JsonElement e : c.store.seed("local-takeaway-shops").getAsJsonObject().getAsJsonArray("Shops")) {
+                JsonObject s = e.getAsJsonObject();
+                if ((cat == 0 || cat == Store.get(s, "CategoryId").getAsInt() || cat == Store.get(s, "ParentId").getAsInt())
+                        && Store.get(s, "Distance").getAsDouble() <= c.i("distance", 1000) * 1000.0) shops.add(s);
+            }
+            String by = new String[]{"MonthlySales", "MonthlySales", "Distance", "Score", "StartPrice", "DistributionTime"}[order];
+            shops.sort(java.util.Comparator.comparingDouble(s -> Store.get(s, by).getAsDouble() * (order == 1 || order == 3 ? -1 : 1)));
+            return list(c, shops, 20);
+        });
+        Routes.add(Routes.S, A + "NavigationDisCategoryList", c -> c.store.seed("local-takeaway-shops").getAsJsonObject().get("Categories"));
+        // a shop's goods (its menu's dishes) of a category (0: all) with the search in their title, by sales (orderType 1), newest first (2)
+        // or price (3; order 1 up, 2 down), a page
+        Routes.add(Routes.S, A + "ShopGoodsList", c -> {
+            java.util.List<JsonObject> goods = new java.util.ArrayList<>();
+            for (JsonElement cat : found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在").getAsJsonArray("CategoryProductList"))
+                if (c.i("categoryId", 0) == 0 || Store.str(cat.getAsJsonObject(), "ID").equals(c.p("categoryId")))
+                    for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("ProductList")) {
+                        JsonObject d = e.getAsJsonObject(), g = new JsonObject();
+                        if (!Store.str(d, "Title").contains(c.p("search"))) continue;
+                        for (String[] k : new String[][]{{"ID", "ID"}, {"Title", "Title"}, {"Img", "ImgUrl"}, {"Price", "Price"}, {"MarketPrice", "SalesPrice"}, {"SalesCount", "SalesCount"}, {"Praise", "Praise"}})
+                            g.add(k[0], Store.get(d, k[1]));
+                        goods.add(g);
+                    }
+            int type = c.i("orderType", 0);
+            if (type == 2) java.util.Collections.reverse(goods);
+            else if (type != 0) goods.sort(java.util.Comparator.comparingDouble(g -> Store.get(g, type == 1 ? "SalesCount" : "Price").getAsDouble() * (type == 3 && c.i("order", 1) == 1 ? 1 : -1)));
+            return list(c, goods, 20);
+        });
+        // the house data fill: a room's price and way of paying
+        Routes.add(Routes.S, A + "BookRoomPrice", c -> {
+            JsonObject r = found(c.store.find("local-rooms", null, c.p("articleId")), "房型不存在"), d = new JsonObject();
+            d.add("Decimal", Store.get(r, "Price"));
+            d.add("String", Store.get(r, "PayType"));
+            return d;
+        });
+        // a page of the shop's group tickets with the search in their title, by sales (orderType 1), newest first (2) or price (3; order 1 up, 2 down)
+        Routes.add(Routes.S, A + "ShopVirtualList", c -> {
+            java.util.List<JsonObject> tickets = new java.util.ArrayList<>();
+            for (JsonElement e : c.store.coll("local-virtual")) {
+                JsonObject t = e.getAsJsonObject(), r = new JsonObject();
+                if (!Store.str(t, "ShopId").equals(c.p("shopId")) || !Store.str(t, "Title").contains(c.p("search"))) continue;
+                for (String[] k : new String[][]{{"ID", "ID"}, {"Title", "Title"}, {"Price", "SellPrice"}, {"ImgUrl", "Pics"}, {"Type", "CouponsType"}, {"SalesCount", "SalesCount"}})
+                    r.add(k[0], Store.get(t, k[1]));
+                tickets.add(r);
+            }
+            int type = c.i("orderType", 0);
+            if (type != 0) tickets.sort(java.util.Comparator.comparingDouble(t -> Store.get(t, new String[]{"", "SalesCount", "ID", "Price"}[type]).getAsDouble() * (type == 3 && c.i("order", 1) == 1 ? 1 : -1)));
+            return list(c, tickets, 20);
+        });
+    }
+
+    /** The page (pageIndex, pageSize) of the items. */
+    private static JsonArray list(Call c, java.util.List<JsonObject> items, int pageSize) {
+        JsonArray out = new JsonArray();
+        int size = c.i("pageSize", pageSize), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        for (int i = from; i < Math.min(items.size(), from + size); i++) out.add(items.get(i));
+        return out;
     }
 
     private static final String[] ORDERS = {"local-bookings", "local-takeaway-orders", "local-pay-orders", "local-virtual-orders"};
@@ -297,10 +382,10 @@ final class LocalRoutes {
         throw new Fail(0, "菜品不存在");
     }
 
-    /** The user's cart line of the article, or null. */
+    /** The user's cart line of the article in the cart of the type asked (1 when none), or null. */
     private static JsonObject cartLine(Call c, String articleId) {
         for (JsonElement e : c.store.list("local-food-cart", c.me(), 1, 0))
-            if (Store.str(e.getAsJsonObject(), "ArticleID").equals(articleId)) return e.getAsJsonObject();
+            if (Store.str(e.getAsJsonObject(), "ArticleID").equals(articleId) && Store.str(e.getAsJsonObject(), "Type").equals(String.valueOf(c.i("type", 1)))) return e.getAsJsonObject();
         return null;
     }
 
@@ -560,6 +645,7 @@ final class LocalRoutes {
             g.add("GoodsPrice", Store.get(d, "Price"));
             g.add("RealPrice", Store.get(d, "Price"));
             g.add("Quantity", Store.get(e.getAsJsonObject(), "quantity"));
+            g.addProperty("OrderGoodsId", Store.get(o, "Id").getAsLong() * 100 + goods.size() + 1);
             goods.add(g);
         }
         return goods;
@@ -759,10 +845,15 @@ final class LocalRoutes {
         return orderIds(add(c, me, "local-pay-orders", o));
     }
 
-    /** The user's default takeaway address, or null when there is none. */
+    /** The user's default takeaway address with the shop's delivery fee to it, or null when there is none. */
     static Object defaultTakeawayAddress(Call c) {
+        JsonObject menu = c.store.find("local-menus", null, c.p("shopID"));
         for (JsonElement e : c.store.list("local-takeaway-address", c.me(), 1, 0))
-            if (Store.str(e.getAsJsonObject(), "IsDefault").equals("1")) return e;
+            if (Store.str(e.getAsJsonObject(), "IsDefault").equals("1")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                if (menu != null) a.add("Fee", Store.get(menu, "DistributionFee"));
+                return a;
+            }
         return null;
     }
 

@@ -54,9 +54,15 @@ final class OrderRoutes {
                 d.addProperty("Alias", "shop" + c.p("shopId"));
                 d.addProperty("QQAcount", "im_shop_" + c.p("shopId"));
                 d.addProperty("IsBlackList", 0);
+                d.addProperty("OnlineContent", "");
                 return d;
             }
-            throw new Fail(0, "暂无此商家联系方式!");
+            JsonObject shop = c.store.find("local-shops", null, c.p("shopId"));
+            if (shop == null) throw new Fail(0, "暂无此商家联系方式!");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"Name", "Mobile"}) d.add(k, shop.get(k));
+            d.addProperty("OnlineContent", "");
+            return d;
         });
         add(B, "goodsorderservice/api/BuyerOrder/AddressChange", c -> {
             JsonObject o = order(c, c.p("orderId")), r = o.getAsJsonObject("recipient");
@@ -225,6 +231,49 @@ final class OrderRoutes {
             o.add("shopComment", c.params.get("comment"));
             c.desc = "评价成功";
             return null;
+        });
+        // an order of several goods: each goods' state (0 to evaluate, 1 evaluated) and its shop
+        add(B, cm + "GetOrderCommentBriefInfo", c -> {
+            JsonObject d = new JsonObject(), info = (JsonObject) Routes.find(B, cm + "GetOrderCommentInfo").handler.handle(c);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : info.getAsJsonArray("commentList")) {
+                JsonObject g = e.getAsJsonObject().getAsJsonObject("goodsInfo").deepCopy(), ci = e.getAsJsonObject().getAsJsonObject("commentInfo");
+                g.add("orderGoodsId", ci.get("orderGoodsId"));
+                g.add("status", ci.get("commentStatus"));
+                list.add(g);
+            }
+            d.add("goodsCommentList", list);
+            d.add("shopInfo", info.get("shopInfo"));
+            return d;
+        });
+        // the goods of an order to apply after-sale for, with the order's receiver
+        add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackApplyDetail", c -> {
+            JsonObject o = order(c, c.p("orderNo")), d = new JsonObject(), r = o.getAsJsonObject("recipient"), recept = new JsonObject();
+            for (JsonElement g : o.getAsJsonArray("goods"))
+                if (c.i("orderGoodsId", 0) == 0 || c.i("orderGoodsId", 0) == g.getAsJsonObject().get("orderGoodsId").getAsInt()) d.add("goods", g);
+            d.add("orderNo", o.get("orderNo"));
+            d.add("backMoney", o.getAsJsonObject("payment").get("payMoney"));
+            d.add("freightFee", o.getAsJsonObject("payment").get("realFreight"));
+            d.add("isShipped", o.get("isShipped"));
+            recept.add("consignee", r.get("name"));
+            recept.add("mobile", r.get("mobile"));
+            recept.add("address", r.get("address"));
+            d.add("recept", recept);
+            return d;
+        });
+        // an after-sale apply of a paid order: its goods wait for the shop (the record's number is the answer)
+        add(B, "usermiddleware/api/BuyerOrderBack/RefundCreate", c -> {
+            JsonObject o = order(c, c.p("OrderNo"));
+            if (state(o) != 200 && state(o) != 301) throw new Fail(0, "该订单不能申请售后");
+            if (refunding(o)) throw new Fail(0, "该订单已申请退款");
+            for (JsonElement g : o.getAsJsonArray("goods")) {
+                g.getAsJsonObject().addProperty("backOrderState", 1);
+                g.getAsJsonObject().addProperty("backOrderStatusText", "退款中");
+                g.getAsJsonObject().addProperty("backNo", "TK" + Store.str(o, "orderId"));
+            }
+            o.addProperty("cancelReason", c.p("Category"));
+            c.desc = "申请成功";
+            return "TK" + Store.str(o, "orderId");
         });
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackList", c -> {
             JsonArray list = new JsonArray();

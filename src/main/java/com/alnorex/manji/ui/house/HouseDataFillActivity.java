@@ -270,7 +270,7 @@ public class HouseDataFillActivity extends BaseActivity {
                                         .toString())) {
                                     Intent intent = new Intent(context,
                                             HouseSureInfoActivity.class);
-                                    intent.putExtra("articleId", getIntent().getIntExtra("articleId", -1));
+                                    intent.putExtra("articleId", (long) getIntent().getIntExtra("articleId", -1));
                                     intent.putExtra("shopId", getIntent().getIntExtra("shopId", -1));
                                     // The price handed on is read back from the label, so the
                                     // label text must always be a plain number written by Double's

@@ -431,9 +431,7 @@ public class ServiceEvaluatedDeatilActivity extends BaseActivity {
             if (pingfen.getText().toString().equals("评分")) {
                 Intent in = new Intent(context, ServicePingfenActivity.class);
                 in.putExtra("OrderGoodsList", serializableData);
-                // Integer.valueOf requires the order number to fit in an int, while initView
-                // parses the same value as a long; a larger number throws here.
-                in.putExtra("id", Integer.valueOf(serializableData.getOrderno()));
+                in.putExtra("id", Long.valueOf(serializableData.getOrderno()));
                 startActivity(in);
                 finish();
             } else if (pingfen.getText().toString().equals("晒单")) {

@@ -220,6 +220,7 @@ public class TakeAwayDetailEvaluate extends BaseActivity {
                     yingfu.setText("" + data.getRealAmount());
                     zhekou.setText("" + data.getVoucherAmount());
                     goodsList = data.getOrderGoodsList();
+                    sendData.setDatalist(goodsList);
                     adapter2 = new MenuListAdapter(goodsList, context);
                     list.setAdapter(adapter2);
                     // The list sits inside a ScrollView, so its height is set from its children

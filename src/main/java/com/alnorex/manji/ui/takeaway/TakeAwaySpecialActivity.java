@@ -499,10 +499,9 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NearlyDataEntity in=paixudata.get(position);
-                // The sort field comes from getNum, but initPaixu only sets IsGoods (1 to 5), so
-                // filedOrder depends on how NearlyDataEntity relates the two. pageIndex is not
+                // The sort field is the IsGoods value (1 to 5) that initPaixu sets. pageIndex is not
                 // reset here, so the new sort starts from the current page number.
-                filedOrder=in.getNum();
+                filedOrder=in.getIsGoods();
                 Tvnearly.setText(in.getName());
                 for(int i=0;i<paixudata.size();i++){
                     if(i==position){

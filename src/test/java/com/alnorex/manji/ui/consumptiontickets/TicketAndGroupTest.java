@@ -1,0 +1,104 @@
+package com.alnorex.manji.ui.consumptiontickets;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.ui.subpages.fooddrink.NewBusinessDetailActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A shop's group tickets: the list, a ticket's detail, bought within its stock once the pay password is set; the tickets' usage notes. */
+@RunWith(AppTestRunner.class)
+public class TicketAndGroupTest {
+
+    @Test
+    public void aShopsTicketIsBoughtWithinItsStock() {
+        signIn();
+        TicketAndGroupActivity list = tickets();
+        ListView rows = list.findViewById(R.id.lv_list);
+        assertEquals("100元代金券", text(rows, R.id.tv_name));
+        rows.performItemClick(null, 1, 0);
+
+        ServiceDetailActivity d = Robolectric.buildActivity(ServiceDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView title = d.findViewById(R.id.tv_Name);
+        waitUntil(() -> title.getText().toString().equals("100元代金券"));
+        assertEquals("88.0", ((TextView) d.findViewById(R.id.tv_xiaoshou)).getText().toString());
+        assertEquals("观音桥火锅", ((TextView) d.findViewById(R.id.tv_sellname)).getText().toString());
+        // real name and pay password checked by the app, then the quantity, up to the stock (2)
+        d.findViewById(R.id.bt_rushed).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_num) != null);
+        Dialog num = ShadowDialog.getLatestDialog();
+        ((EditText) num.findViewById(R.id.et_num)).setText("3");
+        num.findViewById(R.id.tv_sure).performClick();
+        assertEquals("购买数小于等于库存数!", ShadowToast.getTextOfLatestToast());
+        ((EditText) num.findViewById(R.id.et_num)).setText("2");
+        num.findViewById(R.id.tv_sure).performClick();
+        waitUntil(d::isFinishing);
+
+        // the order is kept: a third one among my ticket orders
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/couponsorderlist");
+        MyConsumptionTicketsActivity mine = Robolectric.buildActivity(MyConsumptionTicketsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListAdapter all = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments())
+            if (f instanceof NoUseFragment) all = ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter();
+        ListAdapter orders = all;
+        waitUntil(() -> orders.getCount() == 3);
+
+        // the tickets' usage notes, from my ticket orders
+        mine.findViewById(R.id.right_txt).performClick();
+        AboutTiketActivity about = Robolectric.buildActivity(AboutTiketActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("消费券使用说明", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        about.findViewById(R.id.iv_back).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    /** A search adds what it finds to the list; nothing more found says the list is complete. */
+    @Test
+    public void aSearchThatFindsNothingEndsTheList() {
+        TicketAndGroupActivity list = tickets();
+        EditText search = list.findViewById(R.id.et_seach);
+        search.setText("套餐");
+        search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitUntil(() -> ShadowToast.showedToast("加载完毕！"));
+        assertEquals(1, ((HeaderViewListAdapter) ((ListView) list.findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    /** The shop's tickets, as its detail opens them. */
+    private static TicketAndGroupActivity tickets() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=2&shopid=3003");
+        NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shop.findViewById(R.id.otherTiket).performClick();
+        TicketAndGroupActivity list = Robolectric.buildActivity(TicketAndGroupActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.lv_list);
+        waitUntil(() -> rows.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() != null
+                && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        return list;
+    }
+
+    private static String text(ListView l, int id) {
+        ListAdapter rows = ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+        return ((TextView) rows.getView(0, null, l).findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,112 @@
+package com.alnorex.manji.ui.service;
+
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My hotel orders by state: a done stay's detail, rated once with both scores; a cancelled one's detail, where it is deleted. */
+@RunWith(AppTestRunner.class)
+public class ServiceStatesTest {
+
+    @Test
+    public void aDoneStayIsRatedFromItsDetailOnce() {
+        signIn();
+        MyServiceActivity a = open();
+        ListView all = all(a);
+        all.performItemClick(null, 1, 0);
+        ServiceEvaluatedDeatilActivity d = Robolectric.buildActivity(ServiceEvaluatedDeatilActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TextView no = d.findViewById(R.id.tv_number);
+        waitUntil(() -> no.getText().toString().equals("YD4"));
+        assertEquals("余额支付", ((TextView) d.findViewById(R.id.tv_paytype)).getText().toString());
+        assertEquals("评分", ((TextView) d.findViewById(R.id.bt_pingfen)).getText().toString());
+        d.findViewById(R.id.bt_pingfen).performClick();
+
+        ServicePingfenActivity p = Robolectric.buildActivity(ServicePingfenActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        p.findViewById(R.id.bt_pingfen).performClick();
+        assertEquals("请对整体进行评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) p.findViewById(R.id.rb_reviewScore)).setRating(5);
+        p.findViewById(R.id.bt_pingfen).performClick();
+        assertEquals("请对服务进行评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) p.findViewById(R.id.rb_packReviewScore)).setRating(4);
+        p.findViewById(R.id.bt_pingfen).performClick();
+        waitUntil(p::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        // the rating is kept for this order: rating it again from the list is refused
+        ListView again = all(open());
+        rows(again).getView(0, null, again).findViewById(R.id.bt_but1).performClick();
+        ServicePingfenActivity p2 = Robolectric.buildActivity(ServicePingfenActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((RatingBar) p2.findViewById(R.id.rb_reviewScore)).setRating(3);
+        ((RatingBar) p2.findViewById(R.id.rb_packReviewScore)).setRating(3);
+        p2.findViewById(R.id.bt_pingfen).performClick();
+        waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p2.isFinishing());
+    }
+
+    @Test
+    public void aCancelledStaysDetailThenItIsDeleted() {
+        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        MyServiceActivity a = open();
+        ListView all = all(a);
+        assertEquals("已取消", ((TextView) rows(all).getView(0, null, all).findViewById(R.id.tv_state)).getText().toString());
+        all.performItemClick(null, 1, 0);
+        OtherServiceDetailActivity d = Robolectric.buildActivity(OtherServiceDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TextView no = d.findViewById(R.id.tv_number);
+        waitUntil(() -> no.getText().toString().equals("YD41"));
+        assertEquals("已取消", ((TextView) d.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("好友用户", ((TextView) d.findViewById(R.id.tv_Slianxiname)).getText().toString());
+
+        d.findViewById(R.id.bt_bt1).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(d::isFinishing);
+        waitUntil(() -> rows(all).getCount() == 0);
+    }
+
+    private static MyServiceActivity open() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
+        return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The all-states list, once the orders are in. */
+    private static ListView all(MyServiceActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ServiceAllFragment) {
+                ListView l = f.getView().findViewById(R.id.lv_list);
+                waitUntil(() -> rows(l).getCount() > 0);
+                return l;
+            }
+        throw new AssertionError("no list");
+    }
+
+    private static ListAdapter rows(ListView l) {
+        return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+    }
+}
