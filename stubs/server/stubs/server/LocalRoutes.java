@@ -54,6 +54,7 @@ final class LocalRoutes {
             JsonObject d = found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").deepCopy(), m = c.store.find("local-menus", null, c.p("shopId"));
             if (m != null) for (String k : new String[]{"StartPrice", "AttributeFee", "DistributionTime"}) d.add(k, Store.get(m, k));
             d.add("MonthlySales", Store.get(d, "OrderCount"));
+            d.addProperty("IsFavorites", shopFavorite(c, c.user(), c.p("shopId")) != null ? 1 : 0);
             return d;
         });
         Routes.add(Routes.S, A + "ShopDetailDistribution", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
@@ -331,6 +332,47 @@ final class LocalRoutes {
             if (type != 0) tickets.sort(java.util.Comparator.comparingDouble(t -> Store.get(t, new String[]{"", "SalesCount", "ID", "Price"}[type]).getAsDouble() * (type == 3 && c.i("order", 1) == 1 ? 1 : -1)));
             return list(c, tickets, 20);
         });
+        // the takeaway shop's evaluations (typeValue the shop): a page of all, good (score 4-5), mid (3) or bad ones (goodsComment 1-3), with the counts of each
+        Routes.add(Routes.S, A + "ArticleCommentList", c -> {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            int[] n = new int[4];
+            for (JsonElement e : c.store.coll("local-comments")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!Store.str(o, "ShopId").equals(c.p("typeValue"))) continue;
+                int s = Store.get(o, "Score").getAsInt(), kind = s >= 4 ? 1 : s == 3 ? 2 : 3;
+                n[0]++;
+                n[kind]++;
+                if (c.i("goodsComment", 0) == 0 || c.i("goodsComment", 0) == kind) rows.add(o);
+            }
+            JsonObject d = new JsonObject();
+            String[] keys = {"AllVoteTimes", "GoodsVoteTimes", "MidVoteTimes", "BadVoteTimes"};
+            for (int i = 0; i < 4; i++) d.addProperty(keys[i], n[i]);
+            d.add("ArticleCommentList", list(c, rows, 10));
+            return d;
+        });
+        // a shop's star (type 1): kept among the user's favourite shops (Type 2 there), removed when it is there
+        Routes.add(Routes.S, A + "UserFavorites", c -> {
+            JsonObject me = c.me(), f = shopFavorite(c, me, c.p("typeValue")), s = found(c.store.find("local-shops", null, c.p("typeValue")), "商家不存在");
+            if (f != null) {
+                c.store.coll("pay-favorites").remove(f);
+                c.desc = "取消收藏成功";
+                return null;
+            }
+            JsonObject n = new JsonObject();
+            n.add("Id", s.get("ID"));
+            n.add("UserId", me.get("Id"));
+            n.addProperty("Type", 2);
+            for (String[] k : new String[][]{{"Title", "Name"}, {"Img", "Logo"}, {"Score", "Score"}, {"Average", "Average"}}) n.add(k[0], s.get(k[1]));
+            c.store.coll("pay-favorites").add(n);
+            c.desc = "收藏成功";
+            return null;
+        });
+    }
+
+    /** The user's favourite shop of the id, or null. */
+    static JsonObject shopFavorite(Call c, JsonObject user, String id) {
+        JsonObject f = user == null ? null : c.store.find("pay-favorites", user, id);
+        return f != null && Store.str(f, "Type").equals("2") ? f : null;
     }
 
     /** The page (pageIndex, pageSize) of the items. */

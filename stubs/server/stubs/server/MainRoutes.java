@@ -264,6 +264,11 @@ final class MainRoutes {
                 if (Store.str(e.getAsJsonObject(), "OrderId").equals(c.p("orderID"))) throw new Fail(0, "该订单已评价");
             keep(c, "main-ordercomments", "OrderId", c.p("orderID"), "ReviewScore", c.p("reviewScore"), "PackReviewScore", c.p("packReviewScore"),
                     "DistributionReviewScore", c.p("distributionReviewScore"), "Goods", c.p("goodsJson"));
+            // a booking or takeaway order of the user turns rated (state 5), which its list and detail read
+            for (String coll : new String[]{"local-bookings", "local-takeaway-orders"}) {
+                JsonObject o = c.store.find(coll, c.me(), c.p("orderID"));
+                if (o != null) o.addProperty("State", 5);
+            }
             c.desc = "评价成功";
             return null;
         });

@@ -64,6 +64,8 @@ final class OrderRoutes {
             d.addProperty("OnlineContent", "");
             return d;
         });
+        // the legacy screens (takeaway order details) ask the same on the shop host
+        add("api.shop.example", "basicbusinessservice/api/ShopInfo/ShopContactInfo", Routes.find(B, "basicbusinessservice/api/ShopInfo/ShopContactInfo").handler);
         add(B, "goodsorderservice/api/BuyerOrder/AddressChange", c -> {
             JsonObject o = order(c, c.p("orderId")), r = o.getAsJsonObject("recipient");
             if (state(o) != 200) throw new Fail(0, "订单已发货，不能修改收货地址");

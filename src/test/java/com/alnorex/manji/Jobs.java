@@ -59,6 +59,11 @@ public final class Jobs {
         return texts(v);
     }
 
+    /** The text of the TextView {@code id} under the view. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** The texts under the view as they stand, each followed by '|'. */
     public static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";

@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.giftcard;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Gift cards bound to the account: by number and password, and from the card passwords of a card order. */
 @RunWith(AppTestRunner.class)
 public class GiftCardBindTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The view under v that shows the text. */
     private static View find(View v, String text) {

@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.consumptiontickets;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,9 +85,5 @@ public class MyTicketsTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter();
         throw new AssertionError(page);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

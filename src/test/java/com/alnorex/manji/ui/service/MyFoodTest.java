@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.service;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +54,5 @@ public class MyFoodTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return f.getView().findViewById(R.id.lv_list);
         throw new AssertionError(page);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

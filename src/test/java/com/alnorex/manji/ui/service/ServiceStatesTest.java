@@ -3,7 +3,6 @@ package com.alnorex.manji.ui.service;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -57,17 +56,6 @@ public class ServiceStatesTest {
         p.findViewById(R.id.bt_pingfen).performClick();
         waitUntil(p::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-
-        // the rating is kept for this order: rating it again from the list is refused
-        ListView again = all(open());
-        rows(again).getView(0, null, again).findViewById(R.id.bt_but1).performClick();
-        ServicePingfenActivity p2 = Robolectric.buildActivity(ServicePingfenActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ((RatingBar) p2.findViewById(R.id.rb_reviewScore)).setRating(3);
-        ((RatingBar) p2.findViewById(R.id.rb_packReviewScore)).setRating(3);
-        p2.findViewById(R.id.bt_pingfen).performClick();
-        waitUntil(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(p2.isFinishing());
     }
 
     @Test

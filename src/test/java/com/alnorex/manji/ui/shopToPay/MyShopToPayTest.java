@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.shopToPay;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
@@ -54,9 +54,5 @@ public class MyShopToPayTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list_all)).getAdapter()).getWrappedAdapter();
         throw new AssertionError(page);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.takeaway;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,9 +152,5 @@ public class TakeAwayShopTest {
         List<String> t = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) t.add(((GoodListData) rows.getItem(i)).getTitle());
         return t.toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.alnorex.manji.logic.user.activity;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** My card vouchers: the user's cards and vouchers, the voucher's rules, and its way to go shopping. */
 @RunWith(AppTestRunner.class)
 public class MyCardVoucherTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsTheCardsAndVouchersWithTheVoucherRules() {
