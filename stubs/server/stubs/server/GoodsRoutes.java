@@ -31,6 +31,23 @@ final class GoodsRoutes {
         Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
         // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
         Routes.add(A, "commentsService/api/ArticleComments/WareCommentList", GoodsRoutes::comments);
+        // the evaluations' pictures, each with its comment
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareCommentPics", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("goods-comments")) {
+                JsonObject o = e.getAsJsonObject(), m = o.getAsJsonObject("comment");
+                if (Store.str(o, "ArticleId").equals(c.p("articleId"))) for (JsonElement img : m.getAsJsonArray("commentImages")) {
+                    JsonObject p = new JsonObject();
+                    p.add("Image", img);
+                    p.add("Score", o.get("satisfaction"));
+                    p.add("Time", m.get("commentTime"));
+                    p.add("Spec", o.get("commentSpecifications"));
+                    p.add("Content", m.get("commentText"));
+                    out.add(p);
+                }
+            }
+            return out;
+        });
         // the goods page's evaluations: the count, the first comment, the tags with their counts
         Routes.add(A, "commentsService/api/ArticleComments/WareDetailArticleCommentGet", Envelope.SERVICE_DATAS, GoodsRoutes::firstComment);
         // the delivery areas (the user's addresses) and the fee to the area chosen

@@ -95,7 +95,7 @@ final class LocalRoutes {
         });
         Routes.add("api.shop.example", "coreservice/api/Category/TwoCategoryList", c -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : c.store.seed("local-categories").getAsJsonArray().get(c.i("type", 1)).getAsJsonObject().getAsJsonArray("Childen")) {
+            for (JsonElement e : c.store.seed("local-categories").getAsJsonArray().get(c.i("type", 1)).getAsJsonObject().getAsJsonArray("childen")) {
                 JsonObject r = new JsonObject();
                 r.add("Id", Store.get(e.getAsJsonObject(), "Id"));
                 r.add("title", Store.get(e.getAsJsonObject(), "Title"));
@@ -367,6 +367,18 @@ final class LocalRoutes {
             c.desc = "收藏成功";
             return null;
         });
+        // a page of the shop's articles
+        Routes.add(Routes.S, A + "ShopArticleList", c -> shopPage(c, "local-shop-articles", o -> true));
+        // a hotel's details with its rooms
+        Routes.add(Routes.S, A + "ShopRoomDetail", c -> {
+            JsonObject d = new JsonObject();
+            JsonObject s = found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").deepCopy();
+            s.remove("Content");
+            d.add("Shop", s);
+            c.params.addProperty("pageSize", 100);
+            d.add("RoomProductList", shopPage(c, "local-rooms", r -> true));
+            return d;
+        });
     }
 
     /** The user's favourite shop of the id, or null. */
@@ -485,7 +497,7 @@ final class LocalRoutes {
         String cat = c.p("categoryId"), father = parent(c, cat).isEmpty() ? cat : parent(c, cat);
         JsonArray cats = new JsonArray(), shops = new JsonArray();
         for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
-            if (Store.str(f.getAsJsonObject(), "Id").equals(father)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen")) {
+            if (Store.str(f.getAsJsonObject(), "Id").equals(father)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("childen")) {
                 JsonObject r = new JsonObject();
                 r.add("ID", Store.get(ch.getAsJsonObject(), "Id"));
                 r.add("Title", Store.get(ch.getAsJsonObject(), "Title"));
@@ -518,7 +530,7 @@ final class LocalRoutes {
         String nav = c.p("navId");
         JsonArray navs = new JsonArray(), shops = new JsonArray();
         for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
-            if (Store.str(f.getAsJsonObject(), "Id").equals(nav)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen")) {
+            if (Store.str(f.getAsJsonObject(), "Id").equals(nav)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("childen")) {
                 JsonObject r = new JsonObject();
                 r.add("Title", Store.get(ch.getAsJsonObject(), "Title"));
                 r.addProperty("Icon", "");
@@ -543,7 +555,7 @@ final class LocalRoutes {
     /** The id of the category's parent, or "". */
     private static String parent(Call c, String id) {
         for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
-            for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("Childen"))
+            for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("childen"))
                 if (Store.str(ch.getAsJsonObject(), "Id").equals(id)) return Store.str(f.getAsJsonObject(), "Id");
         return "";
     }

@@ -183,6 +183,37 @@ final class OrderRoutes {
         add(B, "usermiddleware/api/BuyerOrderBack/GetCanApplyGoodsOrderList", OrderRoutes::afterSaleList);
         // evaluate: each goods of a received order once, and its shop once
         String cm = "commentsService/api/ArticleComments/";
+        // after an evaluation: the goods of received orders still to evaluate, by page; the shop and following it
+        add(B, cm + "GetOrderGoodsListByPage", c -> {
+            JsonArray list = new JsonArray();
+            int current = 0, skip = (c.i("pageIndex", 1) - 1) * c.i("pageSize", 15);
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+                JsonObject o = e.getAsJsonObject();
+                if (state(o) == 900) for (JsonElement x : o.getAsJsonArray("goods")) {
+                    JsonObject g = x.getAsJsonObject(), row = new JsonObject();
+                    if (g.has("comment")) continue;
+                    if (Store.str(o, "orderId").equals(c.p("orderId"))) current = 1;
+                    if (skip-- > 0 || list.size() >= c.i("pageSize", 15)) continue;
+                    row.add("orderId", o.get("orderId"));
+                    for (String k : new String[]{"orderGoodsId", "articleId", "title"}) row.add(k, g.get(k));
+                    row.add("img", g.get("image"));
+                    row.add("specText", g.get("spec"));
+                    list.add(row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("totalCount", list.size());
+            d.addProperty("isCurrent", current);
+            d.add("list", list);
+            return d;
+        });
+        add(B, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
+        add(B, "APIForWAPUI/api/UserFavorites/SaveUserFavorites", c -> {
+            PayRoutes.saveFavorites(c);
+            JsonObject d = new JsonObject();
+            d.addProperty("IsAttention", "收藏成功".equals(c.desc) ? 1 : 0);
+            return d;
+        });
         add(B, cm + "GetOrderCommentInfo", c -> {
             JsonObject o = order(c, c.p("orderId")), d = new JsonObject(), shop = new JsonObject();
             JsonArray list = new JsonArray();

@@ -277,6 +277,27 @@ final class UserCenterRoutes {
             }
             throw new Fail(0, "未关联该账号");
         });
+        add(B, CS + "User/UserOauthBind", c -> {
+            for (JsonElement e : c.store.list("usercenter-oauth", c.me(), 1, 0))
+                if (c.p("oauthName").equalsIgnoreCase(Store.str(e.getAsJsonObject(), "OauthName"))) {
+                    e.getAsJsonObject().addProperty("IsBind", 1);
+                    c.desc = "关联成功";
+                    return null;
+                }
+            throw new Fail(0, "不支持该账号");
+        });
+        // OAuth log in by phone: the phone's account (registered when new) keeps the openid and is signed in
+        add(B, CS + "User/OAuthRegOrLogin", c -> {
+            c.params.addProperty("userName", c.p("mobile"));
+            JsonObject d;
+            try {
+                d = (JsonObject) Routes.login(c);
+            } catch (Fail f) {
+                d = (JsonObject) Routes.register(c);
+            }
+            c.store.sessions.get(Store.str(d, "SessionID")).addProperty("OpenId", c.p("openid"));
+            return d;
+        });
         // settings: the latest version, which the app compares with its own
         add(B, "APIForWAPUI/api/Version/GetVersion", c -> c.store.seed("usercenter-version"));
         // messages: the centre's categories with the latest and the unread count; a category's list reads it

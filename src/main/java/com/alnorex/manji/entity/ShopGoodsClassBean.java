@@ -13,12 +13,12 @@ public class ShopGoodsClassBean implements Serializable {
     public List<DataBean> getData() { return Data; }
     public static class DataBean implements Serializable {
         private int Id;
-        private String Title;
-        private int Count;
-        private List<DataBean> Childen;
+        private String title;
+        private int count;
+        private List<DataBean> childen;
         public int getId() { return Id; }
-        public String getTitle() { return Title; }
-        public int getCount() { return Count; }
-        public List<DataBean> getChilden() { return Childen; }
+        public String getTitle() { return title; }
+        public int getCount() { return count; }
+        public List<DataBean> getChilden() { return childen; }
     }
 }

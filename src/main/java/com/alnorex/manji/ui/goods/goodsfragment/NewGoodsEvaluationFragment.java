@@ -520,10 +520,10 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
         } else {
             pingjia.setPadding(0, 0, DensityUtil.dip2px(context, 10), 0);
             pingjia.setLayoutManager(gridLayoutManager);
-            if (!adapter.hasObservers()) {
-                pingjia.setAdapter(adapter);
+            if (!mAdapter.hasObservers()) {
+                pingjia.setAdapter(mAdapter);
             } else {
-                adapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
             pingjia.setLoadingListener(Lodinglistener);
             mAdapter.setOnRecycleViewClickListener(listener);

@@ -17,7 +17,7 @@ class AuthenticationInfoActivity :BaseActivity(){
         val mTvUserName:TextView = findViewById(R.id.mTvUserName)
         // The extra keys must match what the launching screen puts; a missing extra leaves that
         // field blank.
-        mTvUserName.text= intent.getStringExtra("mTvUserName")
+        mTvUserName.text= intent.getStringExtra("PersonCardName")
         val mTvUserCard:TextView = findViewById(R.id.mTvUserCard)
         mTvUserCard.text= intent.getStringExtra("PersonCardNumber")
     }
