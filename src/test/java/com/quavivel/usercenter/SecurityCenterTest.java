@@ -91,18 +91,18 @@ public class SecurityCenterTest {
         assertEquals("*用户", realNameShown(centre));
     }
 
-    /** Taps the real-name entry and returns the name that the info screen is opened with. */
+    /** Taps the real-name entry and returns the name that the info screen shows. */
     private static String realNameShown(PersonalCenterActivity centre) {
         centre.findViewById(R.id.linv_real_name).performClick();
-        String[] shownName = new String[1];
+        Intent[] info = new Intent[1];
         waitUntil(() -> {
             for (Intent i = shadowOf(centre).getNextStartedActivity(); i != null; i = shadowOf(centre).getNextStartedActivity())
-                if (AuthenticationInfoActivity.class.getName().equals(i.getComponent().getClassName())) shownName[0] = i.getStringExtra("PersonCardName");
+                if (AuthenticationInfoActivity.class.getName().equals(i.getComponent().getClassName())) info[0] = i;
                 // onResume's second safety answer may land after the tap and turn it into the phone flow: tap again
                 else centre.findViewById(R.id.linv_real_name).performClick();
-            return shownName[0] != null;
+            return info[0] != null;
         });
-        return shownName[0];
+        return ((TextView) Robolectric.buildActivity(AuthenticationInfoActivity.class, info[0]).setup().get().findViewById(R.id.mTvUserName)).getText().toString();
     }
 
     @Test

@@ -74,8 +74,11 @@ public class OrderEvaluateSuccessTest {
         waitUntil(e::isFinishing);
 
         OrderEvaluateSuccessActivity a = Robolectric.buildActivity(OrderEvaluateSuccessActivity.class, next()).setup().get();
-        RecyclerView left = a.findViewById(R.id.llEvaluateSuccessContainer).findViewById(R.id.mRvEvaluateSuccess);
-        waitUntil(() -> left.getAdapter().getItemCount() == 2); // the shop's header and the towel
+        View box = a.findViewById(R.id.llEvaluateSuccessContainer);
+        // the block is added once the goods left to evaluate answer: the shop's header and the towel
+        waitUntil(() -> box.findViewById(R.id.mRvEvaluateSuccess) != null
+                && ((RecyclerView) box.findViewById(R.id.mRvEvaluateSuccess)).getAdapter().getItemCount() == 2);
+        RecyclerView left = box.findViewById(R.id.mRvEvaluateSuccess);
         layout(left);
         assertTrue(find(left, "该订单还有以下商品未评价") != null && find(left, "棉质毛巾 三条装") != null);
         TextView follow = left.findViewById(R.id.tv_follower);
