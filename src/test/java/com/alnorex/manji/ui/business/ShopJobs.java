@@ -27,6 +27,8 @@ public final class ShopJobs {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView name = shop.findViewById(R.id.tv_Name);
         waitUntil(() -> name.getText().length() > 0);
+        // a former test's late answer may have signed the app out meanwhile (its LoginOut reaches every application)
+        signIn();
         shop.findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(shop).getNextStartedActivity()).setup().get();
     }
