@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.goods;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.goods.ShopIntroductionTest.intro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,26 +16,14 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.shop.activity.ShopAuthorizeBrandActivity;
-import com.kotlin.base.router.RouteShopUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The shop introduction's authorised brands (more, then a brand's logo) and its documents (slide to verify, then the documents). */
 @RunWith(AppTestRunner.class)
 public class ShopBrandsAndDocumentsTest {
-
-    private static ShopIntroductionActivity intro() {
-        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
-        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TextView name = shop.findViewById(R.id.shop_home_name);
-        waitUntil(() -> "满集服饰旗舰店".equals(name.getText().toString()));
-        shop.findViewById(R.id.head_img).performClick();
-        return Robolectric.buildActivity(ShopIntroductionActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-    }
 
     @Test
     public void moreBrandsOpenABrandsLogo() {

@@ -19,16 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class ShopIntroductionTest {
 
-    @Test
-    public void showsTheShopAndItsQrCode() {
+    /** The introduction opened from shop 5's home, once its name shows. */
+    static ShopIntroductionActivity intro() {
         RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView name = shop.findViewById(R.id.shop_home_name);
         waitUntil(() -> "满集服饰旗舰店".equals(name.getText().toString()));
         shop.findViewById(R.id.head_img).performClick();
+        return Robolectric.buildActivity(ShopIntroductionActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+    }
 
-        ShopIntroductionActivity intro = Robolectric.buildActivity(ShopIntroductionActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+    @Test
+    public void showsTheShopAndItsQrCode() {
+        ShopIntroductionActivity intro = intro();
         assertEquals("满集服饰旗舰店", ((TextView) intro.findViewById(R.id.shop_home_name)).getText().toString());
         assertEquals("广东省广州市天河区", ((TextView) intro.findViewById(R.id.tv_Area)).getText().toString());
         assertEquals("3560人", ((TextView) intro.findViewById(R.id.tv_shop_home_follower)).getText().toString());

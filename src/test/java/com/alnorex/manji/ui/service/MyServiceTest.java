@@ -99,7 +99,7 @@ public class MyServiceTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    private static MyServiceActivity open() {
+    static MyServiceActivity open() {
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
         return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
@@ -110,7 +110,7 @@ public class MyServiceTest {
     }
 
     /** The all-states list, once the rooms are in. */
-    private static ListView all(MyServiceActivity a) {
+    static ListView all(MyServiceActivity a) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof ServiceAllFragment) {
                 ListView l = f.getView().findViewById(R.id.lv_list);
@@ -120,7 +120,7 @@ public class MyServiceTest {
         throw new AssertionError("no list");
     }
 
-    private static ListAdapter rows(ListView l) {
+    static ListAdapter rows(ListView l) {
         return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
     }
 

@@ -2,10 +2,11 @@ package com.alnorex.manji.ui.service;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.service.MyServiceTest.all;
+import static com.alnorex.manji.ui.service.MyServiceTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,12 +16,10 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.ui.orderprocessing.AdditionalEvaluationActivity;
-import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** A rated stay turns to its show-order state: the list and the detail offer 晒单, which opens the photo review. */
 @RunWith(AppTestRunner.class)
@@ -50,27 +49,11 @@ public class ServiceRatedTest {
         assertEquals(AdditionalEvaluationActivity.class.getName(), shadowOf(rated).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static MyServiceActivity open() {
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
-        return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
-
     /** The done stay's detail (YD4), opened from the list. */
     private static ServiceEvaluatedDeatilActivity detail(MyServiceActivity a) {
         ServiceEvaluatedDeatilActivity d = Robolectric.buildActivity(ServiceEvaluatedDeatilActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         TextView no = d.findViewById(R.id.tv_number);
         waitUntil(() -> no.getText().toString().equals("YD4"));
         return d;
-    }
-
-    /** The all-states list, once the orders are in. */
-    private static ListView all(MyServiceActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof ServiceAllFragment) {
-                ListView l = f.getView().findViewById(R.id.lv_list);
-                waitUntil(() -> l.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter().getCount() > 0);
-                return l;
-            }
-        throw new AssertionError("no list");
     }
 }

@@ -2,21 +2,20 @@ package com.alnorex.manji.ui.service;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.service.MyServiceTest.all;
+import static com.alnorex.manji.ui.service.MyServiceTest.open;
+import static com.alnorex.manji.ui.service.MyServiceTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.UserCenterApi;
@@ -25,7 +24,6 @@ import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,25 +74,5 @@ public class ServiceStatesTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(d::isFinishing);
         waitUntil(() -> rows(all).getCount() == 0);
-    }
-
-    private static MyServiceActivity open() {
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
-        return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
-
-    /** The all-states list, once the orders are in. */
-    private static ListView all(MyServiceActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof ServiceAllFragment) {
-                ListView l = f.getView().findViewById(R.id.lv_list);
-                waitUntil(() -> rows(l).getCount() > 0);
-                return l;
-            }
-        throw new AssertionError("no list");
-    }
-
-    private static ListAdapter rows(ListView l) {
-        return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
     }
 }

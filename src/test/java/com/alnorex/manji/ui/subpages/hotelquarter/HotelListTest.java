@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
+import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.utils.SPUtil;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The hotel quarter's search: the hotels of the located district and of the chosen kind, then one's detail. */
+/** The hotel quarter's search: the hotels of the located district and of the chosen kind, then one's details and rooms. */
 @RunWith(AppTestRunner.class)
 public class HotelListTest {
 
@@ -53,6 +54,18 @@ public class HotelListTest {
         Intent detail = shadowOf(h).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3002, detail.getIntExtra("id", 0));
+
+        // the details show its rooms, then the room types' list
+        HotelDetailsActivity d = Robolectric.buildActivity(HotelDetailsActivity.class, detail).setup().get();
+        ListView rooms = d.findViewById(R.id.hotel_type_listview);
+        waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
+        assertEquals("江景酒店", ((TextView) d.findViewById(R.id.hotel_title)).getText().toString());
+        assertEquals("豪华大床房", ((TextView) rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.hotel_type_title)).getText().toString());
+        d.findViewById(R.id.hotels_rl_fangxing).performClick();
+        Intent types = shadowOf(d).getNextStartedActivity();
+        ListView typeRows = Robolectric.buildActivity(HouseListActivity.class, types).setup().get().findViewById(R.id.lv_list);
+        waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() > 2);
+        assertEquals("江景酒店", types.getStringExtra("businessname"));
     }
 
     private static ListAdapter rows(ListView list) {
