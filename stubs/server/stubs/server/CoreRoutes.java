@@ -38,6 +38,8 @@ final class CoreRoutes {
         Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
         Routes.add(Routes.S, "AppService.asmx/CategorySpecList", c -> c.store.seed("core-specs"));
         Routes.add(Routes.S, "AppService.asmx/GoodsList", CoreRoutes::goodsList);
+        // the daily sign-in of Man coins: today's state and the streak's gifts
+        Routes.add(Routes.B, "customerservice/api/UserPoint/GetCheckData", c -> c.store.seed("core-usersign"));
     }
 
     /** The goods whose title holds the words, by sales (orderType 1) or as stored, one page of them. */

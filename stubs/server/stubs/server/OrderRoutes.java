@@ -20,6 +20,7 @@ final class OrderRoutes {
             {200, "待发货", "1001:取消订单", "3007:申请退款", "1002:提醒发货"},
             {301, "待收货", "2007:查看物流", "1012:没收到货", "1004:延长收货", "1003:确认收货"},
             {900, "交易成功", "1006:再次购买", "1005:评价"},
+            {901, "交易成功", "5000:查看卡密"}, // a card order: its cards delivered, listed under all orders only
             {400, "已取消", "4444:删除订单"}};
 
     /** Shop amounts from this much on ship free; below it the freight is charged. */

@@ -83,9 +83,9 @@ final class PayRoutes {
             c.desc = "删除成功";
             return null;
         });
-        // favourite goods (Type 1) and shops (Type 2)
+        // favourite goods (Type 1) and shops (Type 0, or 2 as the local shops keep them)
         add(A, FAV + "GetUserFavoritesGoodsPageList", Envelope.RETROFIT, c -> favorites(c, "1"));
-        add(A, FAV + "GetUserFavoritesShopList", Envelope.RETROFIT, c -> favorites(c, "2"));
+        add(A, FAV + "GetUserFavoritesShopList", Envelope.RETROFIT, c -> favorites(c, "0"));
         // browsing history
         String br = "APIForWAPUI/api/UserBrowsing/";
         add(A, br + "UserBrowsingHistoryListGet", Envelope.RETROFIT, c -> c.store.list("pay-history", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
@@ -358,8 +358,13 @@ final class PayRoutes {
         JsonArray out = new JsonArray();
         int size = c.i("pageSize", 0), skip = size > 0 ? (c.i("pageIndex", 1) - 1) * size : 0;
         for (JsonElement e : c.store.list("pay-favorites", c.me(), 1, 0))
-            if (Store.str(e.getAsJsonObject(), "Type").equals(type) && skip-- <= 0 && (size == 0 || out.size() < size)) out.add(e);
+            if (kind(Store.str(e.getAsJsonObject(), "Type")).equals(type) && skip-- <= 0 && (size == 0 || out.size() < size)) out.add(e);
         return out;
+    }
+
+    /** A favourite's kind: goods 1, shops 0 (the shop pages follow as 0, the local shops keep theirs as 2). */
+    static String kind(String type) {
+        return type.equals("2") ? "0" : type;
     }
 
     /** A favourite of the same Type and TypeValue (comma-separated) is removed, else added. */
@@ -368,7 +373,7 @@ final class PayRoutes {
         for (String v : c.p("TypeValue").split(",")) {
             if (v.isEmpty()) continue;
             JsonObject f = c.store.find("pay-favorites", me, v);
-            if (f != null && Store.str(f, "Type").equals(c.p("Type"))) {
+            if (f != null && kind(Store.str(f, "Type")).equals(kind(c.p("Type")))) {
                 c.store.coll("pay-favorites").remove(f);
                 c.desc = "取消收藏成功";
             } else {

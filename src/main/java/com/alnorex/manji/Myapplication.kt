@@ -12,6 +12,7 @@ import com.iflytek.cloud.SpeechUtility
 import com.kotlin.base.common.init.IAppLife
 import com.kotlin.base.utils.CommonUtil
 import com.kotlin.base.utils.SPUtil
+import com.quavivel.getui.GeTuiPushUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator
 import com.scwang.smartrefresh.layout.api.RefreshHeader
@@ -103,6 +104,8 @@ class Myapplication : IAppLife {
 
         //设置语音appid
         SpeechUtility.createUtility(context, "appid=YOUR_IFLYTEK_APPID")
+        //初始化个推推送
+        GeTuiPushUtils.initPush(application!!, R.mipmap.icon_logo, R.mipmap.icon_logo)
     }
 
     override fun onTerminate(application: Application?) {

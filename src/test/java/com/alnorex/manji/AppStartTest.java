@@ -2,9 +2,12 @@ package com.alnorex.manji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
@@ -45,6 +48,23 @@ public class AppStartTest {
         Postcard postcard = ARouter.getInstance().build("/user_center/message_list_activity");
         LogisticsCenter.completion(postcard);
         assertEquals(MessageListActivity.class, postcard.getDestination());
+    }
+
+    @Test
+    public void manifestParserMakesOnlyTheIAppLifeEntriesAndStopsOnAnUnknownClass() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a copy: the parsed manifest's bundle is shared by the later tests
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        Bundle metaData = info.metaData = new Bundle(info.metaData);
+        metaData.putString("com.alnorex.manji.ui.main.MainActivity", "launcher");
+        assertEquals(5, new ManifestParser(app).parse().size());
+        metaData.putString("com.alnorex.manji.NoSuchApplication", "IAppLife");
+        try {
+            new ManifestParser(app).parse();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("Unable to instantiate IAppLife com.alnorex.manji.NoSuchApplication", e.getMessage());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.kotlin.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.kotlin.base.rx.BaseException;
 import com.kotlin.base.rx.BaseFunc;
 import com.kotlin.base.rx.BaseObserver;
 import com.kotlin.base.utils.CommonUtil;
+import com.kotlin.base.utils.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,5 +89,16 @@ public class BaseRulesTest {
         assertEquals("1,234,567.80", CommonExtKt.formatMoneyBySeparator(1234567.8));
         assertEquals("12", CommonExtKt.formatMoneySimply(12.0));
         assertEquals(0.3, CommonExtKt.add(0.1, 0.2), 0);
+    }
+
+    @Test
+    public void datesAndCountdownsAreShownAsTheScreensWriteThem() throws Exception {
+        DateUtils d = DateUtils.INSTANCE;
+        assertEquals("12月18日", d.getStringDate("2026-12-18"));
+        assertEquals("周五", d.DateToWeek(d.ConverToDate("2026-12-18")));
+        assertArrayEquals(new String[] {"1", "1", "1", "1"}, d.getTimeDeviation("2026-12-18 10:00:00", "2026-12-19 11:01:01"));
+        assertArrayEquals(new String[] {"0", "2", "30", "0"}, d.getTimeDeviation("2026/12/18 10:00:00", "2026/12/18 12:30:00"));
+        assertArrayEquals(new String[] {"0"}, d.getTimeDeviation("soon", "later"));
+        assertEquals("05", CommonExtKt.formatTime(5));
     }
 }

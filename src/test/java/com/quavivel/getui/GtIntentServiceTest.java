@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push: a pushed payload becomes a notification; one that isn't JSON is dropped. */
+/** Push: a pushed payload becomes a notification with the icons kept at the start; one that isn't JSON is dropped. */
 @RunWith(AppTestRunner.class)
 public class GtIntentServiceTest {
 
@@ -30,5 +30,6 @@ public class GtIntentServiceTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("发货通知", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您的订单已发货", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(com.alnorex.manji.R.mipmap.icon_logo, n.getSmallIcon().getResId());
     }
 }

@@ -1,19 +1,25 @@
 package com.quavivel.map;
 
+import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.ui.business.ShopCorrectionsActivity;
+import com.alnorex.manji.ui.business.ShopJobs;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerBase;
 import com.amap.api.maps2d.model.LatLng;
+import com.kotlin.base.router.RouteShopUtils;
 import com.kotlin.base.utils.SPUtil;
 import com.quavivel.map.entity.LocationBean;
 
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -76,16 +83,28 @@ public class MapTest {
         assertEquals("北京市", bean.getCity());
         assertEquals(39.908, bean.getLatitude(), 0);
 
-        // navigation to a shop starts from the located point
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, new Intent(app, NavigationActivity.class)
-                .putExtra("cood", "116.410,39.915").putExtra("shopName", "满集餐厅")).setup().get();
+        // navigation, from a shop's address row: from the located point to the shop
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        NavigationActivity nav = ShopJobs.fromShop(3001, com.alnorex.manji.R.id.rl_dingwei, NavigationActivity.class);
+        assertEquals("山城火锅(解放碑店)", ((TextView) nav.findViewById(R.id.tv_title)).getText().toString());
         nav.findViewById(R.id.rl_driving).performClick();
         String uri = shadowOf(nav).getNextStartedActivity().getDataString();
-        assertEquals(true, uri.startsWith("http://uri.amap.com/navigation?from=116.397,39.908,当前位置&to=116.41,39.915,目的地"));
+        assertEquals(true, uri.startsWith("http://uri.amap.com/navigation?from=116.397,39.908,当前位置&to=106.5771,29.5573,目的地"));
         assertEquals(true, uri.contains("&mode=car&"));
 
-        // choosing an address: starts at the located point, a tap on the map picks another
-        MapSelectAddressActivity select = Robolectric.buildActivity(MapSelectAddressActivity.class).setup().get();
+        // choosing an address, from a shop correction's address row: starts at the located point,
+        // a tap on the map picks another, which goes back to the correction
+        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView name = shop.findViewById(com.alnorex.manji.R.id.shop_home_name);
+        waitUntil(() -> name.getText().length() > 0);
+        shop.findViewById(com.alnorex.manji.R.id.iv_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(com.alnorex.manji.R.id.rl_jiucuo).performClick();
+        ShopCorrectionsActivity fix = Robolectric.buildActivity(ShopCorrectionsActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        fix.findViewById(com.alnorex.manji.R.id.rl_address).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(fix).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        MapSelectAddressActivity select = Robolectric.buildActivity(MapSelectAddressActivity.class, pick.intent).setup().get();
         select.onMapClick(new LatLng(39.92, 116.40));
         select.findViewById(R.id.bt_sure).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());

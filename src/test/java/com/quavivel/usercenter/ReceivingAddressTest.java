@@ -43,6 +43,8 @@ public class ReceivingAddressTest {
         list.get().findViewById(R.id.mTvAddAddress).performClick();
         Intent editIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, editIntent).setup().get();
+        edit.findViewById(R.id.mTvRightTitle).performClick();
+        assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("1390000");
         edit.findViewById(R.id.mTvRightTitle).performClick();
@@ -56,6 +58,8 @@ public class ReceivingAddressTest {
         SPUtil.INSTANCE.putString("AdCode", "440305");
         edit.findViewById(R.id.ll_location).performClick();
         assertEquals("518052", ((EditText) edit.findViewById(R.id.et_zipCode)).getText().toString());
+        edit.findViewById(R.id.mTvRightTitle).performClick();
+        assertEquals("详细街道不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_Street)).setText("科技园1号");
         edit.findViewById(R.id.mTvRightTitle).performClick();
         waitUntil(edit::isFinishing);

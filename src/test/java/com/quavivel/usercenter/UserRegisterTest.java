@@ -1,13 +1,19 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
@@ -22,9 +28,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register: the checks on the form, then a new account that can log in where an unknown one couldn't. */
+/** Register, from the log-in screen: the checks on each field, the SMS code, then a new account that can log in where an unknown one couldn't. */
 @RunWith(AppTestRunner.class)
 public class UserRegisterTest {
 
@@ -40,17 +47,47 @@ public class UserRegisterTest {
         CommonUtil.INSTANCE.setSessionId("", "test");
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
         assertEquals(960000, api.userLogin(new UserLoginQueryDto("13911112222", "x")).blockingFirst().getCode());
-        UserRegisterActivity a = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.mEtPhoneNumber)).setText("13911112222");
+        UserRouteUtils.INSTANCE.loginActivity("", 0, "").navigation();
+        Robolectric.buildActivity(UserLoginActivity.class, next()).setup().get().findViewById(R.id.mTvRegister).performClick();
+        UserRegisterActivity a = Robolectric.buildActivity(UserRegisterActivity.class, next()).setup().get();
+        EditText phone = a.findViewById(R.id.mEtPhoneNumber);
+        View register = a.findViewById(R.id.mTvRegister);
+        ((EditText) a.findViewById(R.id.mEtPwd)).setText("abc12");
+        ((EditText) a.findViewById(R.id.mEtRePwd)).setText("abc12");
+        register.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        // a number already registered offers to log in instead
+        phone.setText("13800000000");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机号已注册，您可以去登录或找回密码"));
+        ShadowDialog.getLatestDialog().dismiss();
+        phone.setText("139");
+        a.findViewById(R.id.mTvGetSmsCode).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13911112222");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        register.performClick();
+        assertEquals("请输入4位数验证码", ShadowToast.getTextOfLatestToast());
+        // the code is sent: its button counts down
+        TextView getCode = a.findViewById(R.id.mTvGetSmsCode);
+        getCode.performClick();
+        waitUntil(() -> {
+            clock.triggerActions();
+            return getCode.getText().toString().startsWith("重新获取");
+        });
         ((EditText) a.findViewById(R.id.mEtSmsCode)).setText("1234");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        register.performClick();
+        assertEquals("请设置6-20位登录密码", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.mEtPwd)).setText("abc123");
         ((EditText) a.findViewById(R.id.mEtRePwd)).setText("abc124");
-        a.findViewById(R.id.mTvRegister).performClick();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        register.performClick();
         assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
 
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         ((EditText) a.findViewById(R.id.mEtRePwd)).setText("abc123");
-        a.findViewById(R.id.mTvRegister).performClick();
+        register.performClick();
         waitUntil(() -> !CommonUtil.INSTANCE.getSessionId().isEmpty());
 
         // the account now exists on the server: it logs in

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first. */
+/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -91,6 +91,8 @@ public class WalletTest {
 
         EditText amount = form.findViewById(R.id.et_amount);
         View sure = form.findViewById(R.id.tv_withdraw_sure);
+        sure.performClick();
+        assertEquals("您没有输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("5");
         sure.performClick();
         assertEquals("输入金额未达到最低的提现金额:¥10.00", ShadowToast.getTextOfLatestToast());
@@ -195,6 +197,13 @@ public class WalletTest {
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
         waitUntil(() -> started(CashWithdrawActivity.class));
+        // no card yet: the form offers to add one and refuses the withdrawal
+        CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
+        waitUntil(() -> ((TextView) form.findViewById(R.id.tv_amount)).length() > 0);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lay_add_bank_card).getVisibility());
+        ((EditText) form.findViewById(R.id.et_amount)).setText("50");
+        form.findViewById(R.id.tv_withdraw_sure).performClick();
+        assertEquals("您没有可提现的银行卡", ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether an activity of the class was started, the ones started before it passed over. */

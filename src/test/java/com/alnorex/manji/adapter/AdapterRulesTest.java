@@ -17,6 +17,8 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.entity.NewBookingBean;
 import com.alnorex.manji.entity.NewOrderTakeEntity;
+import com.alnorex.manji.entity.NewShopFoodData;
+import com.alnorex.manji.entity.OrderGoodsSureBeans;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kotlin.base.data.protocol.response.goods.Gifts;
@@ -122,5 +124,81 @@ public class AdapterRulesTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.alnorex.manji.ADD_SHOPPING_CAR", sent.get(0).getAction());
         assertEquals("com.alnorex.manji.RMOVE_SHOPPING_CAR", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void orderConfirmGiftsAreOneOrUpToTheLimitAndOneVoucherAtATime() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = new Gson();
+        String gifts = "\"Gifts\":[{\"Title\":\"杯子\",\"MarketPrice\":12.5},{\"Title\":\"伞\",\"MarketPrice\":30},{\"Title\":\"袋\",\"MarketPrice\":5}]}";
+        OrderGoodsSureBeans.DataBean.ShopListBean.FullGivingBean one = gson.fromJson("{\"Quantity\":1," + gifts, OrderGoodsSureBeans.DataBean.ShopListBean.FullGivingBean.class);
+        TextView selected = new TextView(a);
+        DialogSurePayGiftAdapter giftAdapter = new DialogSurePayGiftAdapter(one, a, selected);
+        RecyclerView list = laidOut(a, giftAdapter);
+        assertEquals("¥12.50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_oldprice)).getText().toString());
+        // a quantity of 1 is a single choice: a second gift is refused until the first is unselected
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals("最多可选择1件", ShadowToast.getTextOfLatestToast());
+        assertEquals("已选择1件", selected.getText().toString());
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertFalse(one.getGifts().get(0).isSelect());
+        assertTrue(one.getGifts().get(1).isSelect());
+        // a larger quantity counts up to it
+        OrderGoodsSureBeans.DataBean.ShopListBean.FullGivingBean two = gson.fromJson("{\"Quantity\":2," + gifts, OrderGoodsSureBeans.DataBean.ShopListBean.FullGivingBean.class);
+        giftAdapter.setList(two, a);
+        giftAdapter.notifyDataSetChanged();
+        list = laidOut(a, giftAdapter);
+        for (int i = 0; i < 3; i++) list.getChildAt(i).performClick();
+        assertEquals("最多可选择2件", ShadowToast.getTextOfLatestToast());
+        assertEquals("已选择2件", selected.getText().toString());
+        assertFalse(two.getGifts().get(2).isSelect());
+
+        List<OrderGoodsSureBeans.CouponListBean> coupons = gson.fromJson("[{\"Type\":1,\"FullAmount\":100,\"DerateAmount\":10},{\"Type\":2,\"FullAmount\":50,\"DiscountRate\":8.5}]",
+                new TypeToken<List<OrderGoodsSureBeans.CouponListBean>>() {}.getType());
+        DialogSurePayVoucherAdapter voucherAdapter = new DialogSurePayVoucherAdapter(coupons);
+        List<Integer> picked = new ArrayList<>();
+        voucherAdapter.setVouherOnclick(picked::add);
+        list = laidOut(a, voucherAdapter);
+        assertEquals("满100.0元减10.0元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("满50.0元打8.5折", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        // picking one clears the other; picking it again clears it
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertFalse(coupons.get(0).isSelect());
+        assertTrue(coupons.get(1).isSelect());
+        list.getChildAt(1).performClick();
+        assertFalse(coupons.get(1).isSelect());
+        assertEquals(java.util.Arrays.asList(0, 1, 1), picked);
+    }
+
+    @Test
+    public void cartRowsShowTheLineTotalAndAFixedItemIsClearedNotCounted() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<NewShopFoodData> cart = new Gson().fromJson("[{\"ID\":1,\"Title\":\"宫保鸡丁\",\"Price\":12.5,\"CarCount\":3},{\"ID\":2,\"Title\":\"餐位费\",\"Price\":2,\"CarCount\":1,\"Type\":1}]",
+                new TypeToken<List<NewShopFoodData>>() {}.getType());
+        NewShopFoodCareAdapter adapter = new NewShopFoodCareAdapter(cart, a);
+        List<Integer> types = new ArrayList<>();
+        adapter.setonAdapterOnclick((info, type, position) -> types.add(type));
+        View dish = adapter.getView(0, null, new ListView(a));
+        View fee = adapter.getView(1, null, new ListView(a));
+        assertEquals("37.5", ((TextView) dish.findViewById(R.id.tv_cacheprice)).getText().toString());
+        assertEquals("3", ((TextView) dish.findViewById(R.id.tv_cachesum)).getText().toString());
+        assertEquals(View.INVISIBLE, fee.findViewById(R.id.bt_reduce).getVisibility());
+        dish.findViewById(R.id.bt_add).performClick();
+        dish.findViewById(R.id.bt_reduce).performClick();
+        fee.findViewById(R.id.bt_add).performClick();
+        assertEquals(java.util.Arrays.asList(1, 2, 3), types);
+    }
+
+    private static RecyclerView laidOut(Activity a, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        list.setAdapter(adapter);
+        a.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 }

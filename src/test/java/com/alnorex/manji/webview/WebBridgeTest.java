@@ -2,19 +2,30 @@ package com.alnorex.manji.webview;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
+import static com.quavivel.share.ShareDialogTest.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
+import com.alnorex.manji.logic.order.search.ActivityAllOrderList;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.ui.feedback.FeedbackActivity;
+import com.alnorex.manji.ui.takeaway.TakeAwayOrderActivity;
+import com.quavivel.usercenter.ui.register.view.UserRegisterActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.event.CartNumModifyEvent;
 import com.alnorex.manji.fragment.NoTitleWebViewFragment;
@@ -34,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Web pages: the page given by the route loads, and window.android.clickOnAndroid(json) does each action. */
 @RunWith(AppTestRunner.class)
@@ -117,6 +130,11 @@ public class WebBridgeTest {
         // without its link the page's call is refused
         js(web, "{\"action\":\"checkstand\",\"data\":\"{\\\"queryno\\\":\\\"Q100\\\"}\"}");
         assertEquals("参数不正确", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // register opens the sign-up screen; contacting a shop asks to log in
+        js(web, "{\"action\":\"register\"}");
+        assertEquals(UserRegisterActivity.class.getName(), next().getComponent().getClassName());
+        js(web, "{\"action\":\"contact_shop\",\"data\":{\"shop\":{\"shopId\":\"3001\"}}}");
+        assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
         // a page that logs the user in hands over its session, then closes
         js(web, "{\"action\":\"quickLogin\",\"data\":\"{\\\"SessionID\\\":\\\"web-session\\\",\\\"UserID\\\":101}\"}");
         assertEquals("web-session", CommonUtil.INSTANCE.getSessionId());
@@ -144,5 +162,88 @@ public class WebBridgeTest {
         Intent address = next();
         assertEquals(GoodsHarvestAddressActivity.class.getName(), address.getComponent().getClassName());
         assertEquals(5L, address.getLongExtra("addrId", 0));
+    }
+
+    /** The actions both bridges handle alike, signed in: each opens, shows or sends what the page asks. */
+    static void runsTheOtherActions(WebView web, FragmentActivity host) throws Exception {
+        js(web, "{\"action\":\"order_details\",\"data\":{\"orderNo\":\"GD1\"}}");
+        Intent order = next();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("GD1", order.getStringExtra("orderNo"));
+        // a number to call is asked first
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        js(web, "{\"action\":\"mobile\",\"mobile\":\"4000000002\"}");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("4000000002", text(dialog, R.id.title));
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals("tel:4000000002", next().getDataString());
+        // the page's own title-bar button shows once the page has loaded, and opens its link
+        js(web, "{\"action\":\"add_navigation_bar_button\",\"data\":{\"is_text\":1,\"title\":\"反馈\",\"url\":\"manji://push/feedback\"}}");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        TextView right = host.findViewById(R.id.right_txt);
+        assertEquals("反馈", right.getText().toString());
+        right.performClick();
+        assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
+        js(web, "{\"action\":\"activity\",\"data\":{\"type\":\"goods\",\"value\":\"1001\"}}");
+        Intent goods = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1001L, goods.getLongExtra("id", 0));
+        js(web, "{\"action\":\"activity\",\"data\":{\"type\":\"link\",\"value\":\"manji://push/feedback\"}}");
+        assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
+        // WeChat pay answers unpaid
+        js(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"weixin\",\"paydata\":{}}}");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(-2, sent.get(sent.size() - 1).getIntExtra("msg", 0));
+        js(web, "{\"action\":\"register\"}");
+        assertEquals("你已经注册了", ShadowToast.getTextOfLatestToast());
+        js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"1\",\"msg\":\"已领取\"}}");
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+        js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"8\",\"msg\":\"\",\"eventData\":\"http://wap.shop.example/sign.html?sid=\"}}");
+        assertEquals("http://wap.shop.example/sign.html?sid=" + CommonUtil.INSTANCE.getSessionId(), shadowOf(web).getLastLoadedUrl());
+        js(web, "{\"action\":\"manjiwangshare\",\"data\":{\"generalOptions\":{\"title\":\"年货节\",\"linkurl\":\"http://wap.shop.example/2.html\"},"
+                + "\"linkCopyOptions\":{\"linkurl\":\"http://wap.shop.example/2.html\"}}}");
+        assertEquals("复制链接", tap(host, "webshare", 4));
+        // after paying, the page names the order list to go on to
+        js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"4\",\"msg\":\"\",\"eventData\":\"GD1,distribution\"}}");
+        assertEquals(TakeAwayOrderActivity.class.getName(), next().getComponent().getClassName());
+        js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"4\",\"msg\":\"\",\"eventData\":\"GD1,good\"}}");
+        assertEquals(ActivityAllOrderList.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void otherActionsOfThePageAndOfTheFragment() throws Exception {
+        signIn();
+        NoTitleWebViewActivity a = open("http://wap.shop.example/activity/3.html");
+        WebView web = a.findViewById(R.id.webView);
+        js(web, "{\"action\":\"openTripartite\",\"data\":{\"urlSchemes\":\"weixin://\",\"link\":\"http://wap.shop.example/app.html\"}}");
+        assertEquals("weixin://", next().getDataString());
+        runsTheOtherActions(web, a);
+        assertTrue(a.isFinishing());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NoTitleWebViewFragment.newInstance("http://wap.shop.example/home.html", "0", false)).commitNow();
+        web = host.findViewById(R.id.webView);
+        runsTheOtherActions(web, host);
+        js(web, "{\"action\":\"general_links\",\"data\":{\"url\":\"manji://push/feedback\"}}");
+        assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
+        js(web, "{\"action\":\"callphone\",\"data\":{\"tel\":\"4000000001\"}}");
+        assertEquals("tel:4000000001", next().getDataString());
+        EventBus.getDefault().register(this);
+        js(web, "{\"action\":\"addcartsuccess\"}");
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, events.size());
+        js(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"alibaba\",\"paydata\":{\"SignUrl\":\"x\"}}}");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("6001", sent.get(sent.size() - 1).getStringExtra("msg"));
+        js(web, "{\"action\":\"share\",\"data\":{\"generalOptions\":{\"title\":\"年货节\",\"linkurl\":\"http://wap.shop.example/2.html\"},"
+                + "\"linkCopyOptions\":{\"linkurl\":\"http://wap.shop.example/2.html\"}}}");
+        assertEquals("复制链接", tap(host, "Share", 4));
+        // inside the main screen the page can't close it, and a page's log in keeps its session
+        js(web, "{\"action\":\"close\"}");
+        js(web, "{\"action\":\"back\"}");
+        js(web, "{\"action\":\"quickLogin\",\"data\":{\"SessionID\":\"web-session\",\"UserID\":101}}");
+        assertEquals("web-session", CommonUtil.INSTANCE.getSessionId());
+        assertFalse(host.isFinishing());
     }
 }

@@ -19,8 +19,10 @@ import com.alnorex.manji.logic.main.home.ui.fragment.HomePageFragment;
 import com.alnorex.manji.logic.main.shopcart.NewShopCartFragment;
 import com.alnorex.manji.logic.main.user.ui.fragment.UserCenterVersionFragment;
 import com.kotlin.base.data.protocol.customer.CallPhoneBean;
+import com.kotlin.base.bussiness.push.PushInEventOpen;
 import com.kotlin.base.event.HomeBottomNavigationVisibleEvent;
 import com.kotlin.base.ui.activity.BaseTaskManagerFragmentAct;
+import com.quavivel.getui.GeTuiPushUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,5 +128,15 @@ public class MainActivity extends BaseTaskManagerFragmentAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallPhone(CallPhoneBean bean) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getTel())));
+    }
+
+    /** 推送开关 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushOpen(PushInEventOpen event) {
+        if (event.getIsopen()) {
+            GeTuiPushUtils.INSTANCE.turnOnPush(this);
+        } else {
+            GeTuiPushUtils.INSTANCE.turnOffPush(this);
+        }
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; an empty history shows recommended goods. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press; an empty history shows recommended goods. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -29,6 +29,16 @@ public class CollectTest {
         if (v instanceof ViewGroup)
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) s.append(texts(((ViewGroup) v).getChildAt(k)));
         return s.toString();
+    }
+
+    /** The view under v that shows the text. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            View f = find(((ViewGroup) v).getChildAt(k), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** The texts the page of that fragment shows. */
@@ -52,6 +62,19 @@ public class CollectTest {
         a.findViewById(R.id.all_select).performClick();
         a.findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("保温杯 500ml"));
+    }
+
+    @Test
+    public void unfollowsAShopByALongPress() {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 1);
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
+        waitUntil(() -> shown(a, CollectShopFragment.class).contains("满记优选店"));
+        View row = find(a.getSupportFragmentManager().getFragments().stream().filter(CollectShopFragment.class::isInstance).findFirst().get().getView(), "满记优选店");
+        while (row.getId() != R.id.root_view) row = (View) row.getParent();
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> !shown(a, CollectShopFragment.class).contains("满记优选店"));
     }
 
     @Test

@@ -4,8 +4,12 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,15 +21,21 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.giftcard.activity.BindGiftCardActivity;
 import com.alnorex.manji.logic.giftcard.activity.SeeCardPasswordActivity;
+import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
+import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGiftCardUtils;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gift cards bound to the account: by number and password, and from the card passwords of a card order. */
+/** Gift cards bound to the account: by number and password, and from the card passwords of a card order (its row's and its detail's 查看卡密). */
 @RunWith(AppTestRunner.class)
 public class GiftCardBindTest {
 
@@ -38,6 +48,12 @@ public class GiftCardBindTest {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** Six keys typed on the pay password keyboard that shows. */
+    private static void payPassword() {
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
     }
 
     @Test
@@ -66,8 +82,22 @@ public class GiftCardBindTest {
 
     @Test
     public void showsTheCardPasswordsOfAnOrderAndBindsThem() {
-        signIn();
-        RouteGiftCardUtils.INSTANCE.orderLogisticsActivity("CD202612150001", "encrypted-pay-password").navigation();
+        // the other seed account's card order: its row's and its detail's 查看卡密 ask the pay password, then show the cards
+        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        RecyclerView orders = rows(myOrders("0"), 0, 2);
+        find(orders.getChildAt(0), "查看卡密").performClick();
+        payPassword();
+        waitUntil(() -> starting(SeeCardPasswordActivity.class));
+        next();
+        orders.getChildAt(0).findViewById(R.id.children).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
+        ViewGroup buttons = detail.findViewById(R.id.llBottom);
+        waitUntil(() -> buttons.getChildCount() == 1);
+        assertEquals("查看卡密", ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        payPassword();
+        waitUntil(() -> starting(SeeCardPasswordActivity.class));
         SeeCardPasswordActivity a = Robolectric.buildActivity(SeeCardPasswordActivity.class, next()).setup().get();
         RecyclerView cards = a.findViewById(R.id.mRcvCardPwd);
         waitUntil(() -> cards.getAdapter().getItemCount() == 2);

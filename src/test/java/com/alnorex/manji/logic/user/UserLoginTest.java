@@ -100,6 +100,10 @@ public class UserLoginTest {
     @Test
     public void anOAuthAccountNotBoundGoesToRelationLogin() {
         UserLoginActivity a = open();
+        // QQ runs through the share module; its stand-in can't reach the platform and answers an error: the loading closes
+        a.findViewById(R.id.mTvQQ).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         HashMap<String, String> reply = new HashMap<>();
         reply.put("source", a.getTag());
         reply.put("platformName", "QQ");

@@ -48,6 +48,7 @@ public class BusinessListTest {
         assertEquals("火锅", ((TextView) a.findViewById(R.id.tv_all)).getText().toString());
 
         a.findViewById(R.id.rl_defalut).performClick();
+        assertEquals("评分", ((TextView) popup(R.id.lv_left).getView(1, null, null).findViewById(R.id.tv_name)).getText().toString());
         pick(R.id.lv_left, 1);
         waitUntil(() -> titles(a).size() == 2 && titles(a).get(0).equals("山城火锅(解放碑店)"));
         assertEquals("[山城火锅(解放碑店), 观音桥火锅]", titles(a).toString());

@@ -1,12 +1,15 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -37,6 +40,15 @@ public class NearbysThreeTest {
         key.setText("观音桥");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> count(shops) == 1);
+
+        // the pop-ups list the categories and the sorts; a sort picked becomes the label
+        a.findViewById(R.id.rl_all).performClick();
+        assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("火锅|"));
+        a.findViewById(R.id.rl_defalut).performClick();
+        ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        assertTrue(shown(sorts).contains("离我最近|") && shown(sorts).contains("人气最高|"));
+        sorts.performItemClick(null, 1, 1);
+        assertEquals("人气最高", ((TextView) a.findViewById(R.id.tv_defalut)).getText().toString());
     }
 
     /** The shops shown: the list also holds its refresh row and its footer. */

@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.feedback;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public class FeedbackTest {
             if (t != null) status = t;
         }
         assertEquals("处理中", status.getText().toString());
+        // the complaint's message row under the headers
+        assertEquals("收到的T恤与描述不符", text(messages.getAdapter().getView(((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount(), null, messages), R.id.tv_content));
 
         c.get().findViewById(R.id.bt_btn).performClick();
         ComplainReplenishActivity more = Robolectric.buildActivity(ComplainReplenishActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();

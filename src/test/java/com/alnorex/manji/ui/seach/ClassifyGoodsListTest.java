@@ -1,7 +1,9 @@
 package com.alnorex.manji.ui.seach;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +29,13 @@ public class ClassifyGoodsListTest {
         ClassifyGoodsListActivity page = Robolectric.buildActivity(ClassifyGoodsListActivity.class, start).setup().get();
         waitUntil(() -> page.data != null && page.data.size() == 4);
         assertEquals("纯棉圆领T恤", page.data.get(0).getTitle());
+        // the class pop-up: the first level, and the kinds under the shown one
+        waitUntil(() -> {
+            page.findViewById(R.id.rl_xiaoliang).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        String classes = shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(classes.contains("服饰|") && classes.contains("T恤|"));
 
         // the sort tab's "销量" entry: the best seller first
         page.findViewById(R.id.rl_defalut).performClick();

@@ -5,8 +5,11 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Search page: the hot words of the search service; the suggestions for what is typed, and a tap on one or on its tag. */
+/** Search page: the hot words of the search service; the suggestions for what is typed, and a tap on one or on its tag; a voice search the speech service fails. */
 @RunWith(AppTestRunner.class)
 public class KeywordSearchWordsTest {
 
@@ -70,5 +74,19 @@ public class KeywordSearchWordsTest {
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("T恤条纹", results.getStringExtra("seach"));
         assertEquals("T恤条纹|T恤女|", shown(page.findViewById(R.id.flow_layout)));
+    }
+
+    @Test
+    public void aFailedVoiceSearchShowsTheGuide() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        KeywordSeachActivity page = searchPage();
+        View say = page.findViewById(R.id.rl_say);
+        say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        // the speech stand-in ends the session in onError: the loading gives way to the guide at once
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, page.findViewById(R.id.rl_loading).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_guide).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fl_voice).getVisibility());
     }
 }

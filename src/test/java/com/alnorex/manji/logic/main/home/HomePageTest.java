@@ -37,6 +37,8 @@ public class HomePageTest {
     private static RecyclerView.ViewHolder holder(View refresh, RecyclerView rv, int position) {
         RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
         waitUntil(() -> {
+            // the header growing once its templates come may leave the list scrolled past the top
+            rv.scrollToPosition(position);
             // a change after the list's last layout hides its holders until it is laid out again
             for (View v = rv; v != refresh; v = (View) v.getParent()) v.forceLayout();
             refresh.forceLayout();

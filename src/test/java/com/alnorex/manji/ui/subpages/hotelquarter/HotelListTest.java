@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.subpages.hotelquarter;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,9 @@ public class HotelListTest {
         ListView list = h.findViewById(R.id.hotel_list);
         waitUntil(() -> rows(list) != null && rows(list).getCount() == 1);
         assertEquals("江景酒店", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        // the kinds of hotel in the type pop-up
+        h.findViewById(R.id.hotel_type).performClick();
+        waitUntil(() -> shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("快捷酒店|"));
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(h).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());

@@ -43,6 +43,7 @@ import com.kotlin.base.dialog.TipDialog
 import com.kotlin.base.ext.execute
 import com.kotlin.base.ext.formatMoneyShow
 import com.kotlin.base.rx.BaseObserver
+import com.kotlin.base.router.RouteGiftCardUtils
 import com.kotlin.base.router.RouteOrderUtils
 import com.kotlin.base.router.RouteShopUtils
 import com.kotlin.base.ui.fragment.BaseMvpFragment
@@ -536,12 +537,12 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
             password = pwd
             val api = BaseClient.getApi(UserApi::class.java)
             val data = RSAUtils.encryptDataByPublicKey(pwd.toByteArray(), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDC4wHerJc4BSst20Zb07lY9LeZss4OEEhe+SrnLyYy8hGquX/aTQNn+5wnV/+8ierKPgqPGIXPf1ZRww5/6yON+O7dAfJ7BRx85HneIWqwPCZToLck8DN8UXsBuXLMcG7tfMunnnZKenrPsAslN0eKvkYkvz4EPGdvmPwz0NCKXQIDAQAB")
-            // The order goes on to payment only after the server accepts the encrypted password;
+            // The card passwords open only after the server accepts the encrypted password;
             // any other code shows its message.
             execute(api.verifyPayPwd(VerifyPayPwdReq(payPassword = data)), object : BaseObserver<BaseResponse<Any>>(this@MyOrderFragment) {
                 override fun onNext(t: BaseResponse<Any>) {
                     if (t.code == 1) {
-                        toPay()
+                        RouteGiftCardUtils.orderLogisticsActivity(orderNo ?: "", data)?.navigation()
                     } else {
                         ToastUtil.toast(t.desc)
                     }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.main.ui.activity;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.GridView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** All applications: add one to mine and save it, then restore the default ones. */
+/** All applications: add one to mine and save it, then restore the default ones; remove one; a guest logs in first. */
 @RunWith(AppTestRunner.class)
 public class AllApplyTest {
 
@@ -61,5 +63,25 @@ public class AllApplyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
         GridView top = again.findViewById(R.id.mDgView);
         waitUntil(() -> top.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aGuestIsSentToLogInAndASignedInUserRemovesOneOfMine() {
+        StubServer.reset();
+        open(2).findViewById(R.id.mTvEdit).performClick();
+        assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
+
+        signIn();
+        AllApplyActivity a = open(2);
+        a.findViewById(R.id.mTvEdit).performClick();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        GridView top = a.findViewById(R.id.mDgView);
+        top.getChildAt(0).findViewById(R.id.mIvDelete).performClick();
+        assertEquals(2, top.getAdapter().getCount());
+        a.findViewById(R.id.mTvSave).performClick();
+        waitUntil(a::isFinishing);
+        open(1);
     }
 }
