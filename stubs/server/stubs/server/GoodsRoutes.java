@@ -71,6 +71,14 @@ final class GoodsRoutes {
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
         // shop home's new goods: the shop's goods, the latest shelved first, a page at a time, grouped by the day shelved
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareNewListGet", GoodsRoutes::newWares);
+        // shop home's promotions: the shop's activities, and the goods of its activity of a type, a page at a time
+        Routes.add(A, "activitiesservice/api/ShopActivity/ShopGoodsActivityListGet", GoodsRoutes::activities);
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsActivityWareListGet", Envelope.SERVICE_DATAS, c -> {
+            JsonArray ids = new JsonArray(), out = new JsonArray();
+            for (JsonElement e : activities(c)) if (Store.str(e.getAsJsonObject(), "Type").equals(c.p("type")) && e.getAsJsonObject().has("Wares")) ids = e.getAsJsonObject().getAsJsonArray("Wares");
+            for (JsonElement w : c.store.coll("goods-wares")) if (ids.contains(w.getAsJsonObject().get("ID"))) out.add(w);
+            return page(c, "pageIndex", out);
+        });
         // my coupons: type 1 the unused ones taken in shops (none used or expired here)
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherListGet", GoodsRoutes::vouchers);
         // the image-text page: the goods' text, the notes before and after it, and other goods
@@ -265,6 +273,11 @@ final class GoodsRoutes {
         for (JsonElement v : d.getAsJsonArray("VoucheList"))
             v.getAsJsonObject().addProperty("IsGet", u != null && mark(c, "goods-vouchers", u, Store.str(v.getAsJsonObject(), "VoucherId")) != null ? 1 : 0);
         return d;
+    }
+
+    static JsonArray activities(Call c) {
+        JsonObject s = c.store.find("goods-shops", null, c.p("shopId"));
+        return s != null && s.has("Activities") ? s.getAsJsonArray("Activities") : new JsonArray();
     }
 
     static int followers(Call c, JsonObject shop) {

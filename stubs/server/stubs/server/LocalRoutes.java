@@ -232,7 +232,7 @@ final class LocalRoutes {
             d.addProperty("GoodsAmount", goods);
             d.addProperty("TableFee", fee);
             d.addProperty("Amount", goods + fee);
-            d.add("ActivityList", new JsonArray());
+            d.add("ActivityList", offers(c, c.p("shopId"), "订位", goods + fee));
             return d;
         });
         // my hotel (rooms) and food bookings: the count of each state
@@ -877,7 +877,23 @@ final class LocalRoutes {
         a.addProperty("sub_title", "满" + Store.str(s, "DiscountFull") + "减" + Store.str(s, "DiscountMinus"));
         a.addProperty("summary", "每单限用一次");
         a.addProperty("discount_money", amount >= Store.get(s, "DiscountFull").getAsDouble() ? Store.get(s, "DiscountMinus").getAsDouble() : 0);
+        a.addProperty("money", amount - a.get("discount_money").getAsDouble());
         list.add(a);
+        return list;
+    }
+
+    /** The offers on an order of the business (订位, 外卖, 订房): the shop's full-minus offer, then its activities of the business, which take nothing off. */
+    private static JsonArray offers(Call c, String shopId, String business, double amount) {
+        JsonObject s = found(c.store.find("local-shops", null, shopId), "商家不存在");
+        JsonArray list = offer(s, amount);
+        for (JsonElement e : s.getAsJsonArray("ActivityList")) {
+            JsonObject x = e.getAsJsonObject(), a = new JsonObject();
+            if (!Store.str(x, "ActivitBusinessName").equals(business)) continue;
+            for (String[] k : new String[][]{{"id", "ActivitID"}, {"title", "ActivitTitle"}, {"sub_title", "ActivitSubTitle"}, {"summary", "ActivitSummary"}}) a.add(k[0], Store.get(x, k[1]));
+            a.addProperty("money", amount);
+            a.addProperty("discount_money", 0);
+            list.add(a);
+        }
         return list;
     }
 
@@ -942,7 +958,7 @@ final class LocalRoutes {
         JsonArray times = new JsonArray();
         times.add("尽快送达");
         d.add("HopArriveTime", times);
-        d.add("ActivityList", new JsonArray());
+        d.add("ActivityList", offers(c, c.p("shopID"), "外卖", amount));
         return d;
     }
 
@@ -977,7 +993,7 @@ final class LocalRoutes {
         JsonObject d = new JsonObject();
         d.add("PayType", Store.get(r, "PayType"));
         d.addProperty("PayAmount", n * nights * Store.get(r, "Price").getAsDouble());
-        d.add("ActivityList", new JsonArray());
+        d.add("ActivityList", offers(c, Store.str(r, "ShopId"), "订房", n * nights * Store.get(r, "Price").getAsDouble()));
         return d;
     }
 

@@ -36,7 +36,8 @@ final class PayRoutes {
         add(B, PAY + "ToolsInstry/VerificationGet", c -> c.store.seed("pay-settings").getAsJsonObject().get("verification"));
         add(B, PAY + "ToolsInstry/SetFingerprint", c -> true);
         add(B, "usermiddleware/api/AggregationBuyerOrder/GetPaySuccessInfo", PayRoutes::paySuccessInfo);
-        add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> new JsonArray());
+        // the goods recommended to the user after paying: the recommended goods, one page
+        add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> c.i("pageIndex", 1) == 1 ? c.store.coll("goods-recommend") : new JsonArray());
         // recharge: the rules and today's total, then a recharge order that the cashier's ways pay
         add(B, "customerservice/api/UserAccount/UserRechargeInit", c -> {
             JsonObject d = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").deepCopy();
@@ -271,7 +272,7 @@ final class PayRoutes {
     /** The card cart rows of the goods asked for, by shop, with the user's default address. */
     static Object cardOrderConfirm(Call c) {
         JsonObject me = c.me(), d = new JsonObject();
-        JsonArray shops = new JsonArray();
+        JsonArray shops = new JsonArray(), deleted = new JsonArray();
         double total = 0;
         for (JsonElement g : c.params.getAsJsonArray("goodsJson")) {
             JsonObject shop = new JsonObject();
@@ -284,6 +285,11 @@ final class PayRoutes {
                     if (!Store.str(row, "GoodsID").equals(Store.str(l.getAsJsonObject(), "goodsId"))) continue;
                     JsonObject item = row.deepCopy();
                     item.add("Quantity", l.getAsJsonObject().get("quantity"));
+                    // more than the card's stock: left out of the order, listed as removed
+                    if (row.has("Stock") && row.get("Stock").getAsInt() < item.get("Quantity").getAsInt()) {
+                        deleted.add(item);
+                        continue;
+                    }
                     pay += row.get("SellPrice").getAsDouble() * item.get("Quantity").getAsInt();
                     count += item.get("Quantity").getAsInt();
                     shop.add("ShopName", row.get("ShopName"));
@@ -306,7 +312,7 @@ final class PayRoutes {
             }
         d.addProperty("RealAmount", total);
         d.add("ShopList", shops);
-        d.add("DeleteGoods", new JsonArray());
+        d.add("DeleteGoods", deleted);
         d.addProperty("IsAnonymous", 0);
         return d;
     }

@@ -33,6 +33,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         // the file cache kept in the former application's cache folder
         set(loader, "com.alnorex.manji.cache.ACache", "instance", null);
+        // the session a former test signed in, kept in memory (a new process reads it from the preferences)
+        set(loader, "com.kotlin.base.utils.CommonUtil", "sessinId", "");
         // the activities a former test left open, and the crash handler its application installed
         Field open = loader.loadClass("com.kotlin.base.utils.ActivityTaskManager").getDeclaredField("activities");
         open.setAccessible(true);

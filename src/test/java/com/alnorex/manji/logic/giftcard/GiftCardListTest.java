@@ -1,6 +1,7 @@
 package com.alnorex.manji.logic.giftcard;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -95,5 +97,20 @@ public class GiftCardListTest {
 
         a.findViewById(R.id.btSubmit).performClick();
         waitUntil(a::isFinishing);
+    }
+
+    @Test
+    public void aCardBeyondItsStockIsListedAsRemovedOnTheConfirm() {
+        GiftCardListActivity list = openAllSelected();
+        // three of the 100 card, two in stock
+        card(list, 0).findViewById(R.id.ivAdd).performClick();
+        list.findViewById(R.id.tvSettlement).performClick();
+        CardOrderSubmitActivity a = Robolectric.buildActivity(CardOrderSubmitActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "500.00".contentEquals(((TextView) a.findViewById(R.id.tvCopeWithMoney)).getText()));
+        RecyclerView rows = a.findViewById(R.id.mRcvGiftCard);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        ListView removed = rows.getChildAt(0).findViewById(R.id.lvDeleteGoods);
+        assertEquals("满记购物卡 100元|电子卡|¥100.00|¥100.00|x3|", texts(removed.getAdapter().getView(0, null, removed)));
     }
 }

@@ -89,6 +89,8 @@ public class CashierTest {
         assertEquals(GoodsTransactionDetailsActivity.class.getName(), i.getComponent().getClassName());
         GoodsTransactionDetailsActivity d = Robolectric.buildActivity(GoodsTransactionDetailsActivity.class, i).setup().get();
         waitUntil(() -> texts(d.getWindow().getDecorView()).contains("支付成功"));
+        // the goods recommended after paying
+        waitUntil(() -> texts(d.getWindow().getDecorView()).contains("澳洲绵羊油面霜"));
     }
 
     @Test

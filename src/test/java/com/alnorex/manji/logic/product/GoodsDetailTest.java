@@ -127,6 +127,12 @@ public class GoodsDetailTest {
         shown(areas);
         areas.performItemClick(areas.getChildAt(0), 0, 0);
         assertTrue(area.getText().toString().contains("天河区"));
+        // its coupons and its promotions, each in a sheet of rows
+        waitUntil(() -> a.findViewById(R.id.rl_promotions).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.rl_lottery).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满80减10|"));
+        a.findViewById(R.id.rl_promotions).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满减|满199减20|"));
 
         a.findViewById(R.id.rl_surepay).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -176,7 +182,14 @@ public class GoodsDetailTest {
 
     @Test
     public void theImageTextPageShowsTheGoodsTextOrThatThereIsNone() {
-        View page = imageText(open(1001L));
+        NewGoodsDetailActivity goods = open(1001L);
+        // the parameters sheet lists the goods' parameters
+        waitUntil(() -> {
+            goods.findViewById(R.id.product_parameters).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_parameters) != null;
+        });
+        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.list_parameters)).contains("面料|纯棉|"));
+        View page = imageText(goods);
         WebView text = page.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("精选新疆长绒棉"));

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,10 @@ public class BusinessDetailsTest {
         TextView name = a.findViewById(R.id.tv_Name);
         waitUntil(() -> name.getText().toString().equals("山城火锅(解放碑店)"));
         assertEquals("渝中区解放碑民族路88号", ((TextView) a.findViewById(R.id.tv_address)).getText().toString());
+        // its goods, the shops beside it and its latest evaluation
+        assertTrue(shown(a.findViewById(R.id.gv_goods)).contains("秦岭土蜂蜜|"));
+        assertTrue(shown(a.findViewById(R.id.lv_shangjia)).contains("观音桥火锅|"));
+        assertTrue(shown(a.findViewById(R.id.ll_pingjia)).contains("锅底很香，毛血旺分量足。|"));
 
         // the visit is kept as a shop (type 1) under the shop's id
         assertTrue(XDB.findById(BrowHistory.class, 3001, 1));

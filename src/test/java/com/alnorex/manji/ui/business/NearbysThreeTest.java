@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.business;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,17 @@ public class NearbysThreeTest {
         assertTrue(shown(sorts).contains("离我最近|") && shown(sorts).contains("人气最高|"));
         sorts.performItemClick(null, 1, 1);
         assertEquals("人气最高", ((TextView) a.findViewById(R.id.tv_defalut)).getText().toString());
+    }
+
+    @Test
+    public void aSecondLevelWithoutShopsRecommendsTheNearbyOnes() {
+        // no hotel in 江北区: the second level recommends the district's shops instead
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500105");
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/nearbysecond?title=酒店&navId=20&typevalue=20");
+        NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shown(sub.findViewById(R.id.empty_recyclerview)).contains("观音桥火锅|"));
+        assertFalse(shown(sub.findViewById(R.id.empty_recyclerview)).contains("山城火锅"));
     }
 
     /** The shops shown: the list also holds its refresh row and its footer. */

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,9 @@ public class FeedbackTest {
         // back on the detail, the new message shows
         c.pause().resume();
         waitUntil(() -> rows(messages) == 2);
+        // the new message shows the picture taken
+        GridView pics = messages.getAdapter().getView(((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount() + 1, null, messages).findViewById(R.id.im_user_replies);
+        assertEquals(1, pics.getAdapter().getCount());
     }
 
     @Test

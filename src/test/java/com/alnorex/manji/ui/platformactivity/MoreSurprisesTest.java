@@ -4,6 +4,8 @@ import static com.alnorex.manji.Jobs.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -24,5 +26,7 @@ public class MoreSurprisesTest {
         shown(a.getWindow().getDecorView());
         assertNotNull(a.findViewById(R.id.recl_shop).findViewById(R.id.timer));
         assertNotNull(a.findViewById(R.id.recl_shop).findViewById(R.id.recl_goods));
+        // the shop rows below the refresh row and the header: the second, in the right column, with its divider
+        assertEquals(View.VISIBLE, ((RecyclerView) a.findViewById(R.id.recl_shop)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.v_right).getVisibility());
     }
 }

@@ -1,7 +1,9 @@
 package com.alnorex.manji.ui.seach;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -64,6 +67,7 @@ public class SearchTest {
         RecyclerView list = goodsList(results);
         waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
         assertEquals("[纯棉圆领T恤, 条纹棉质T恤, 高领羊毛T恤]", titles(list).toString());
+        assertTrue(shown(list).contains("条纹棉质T恤|"));
     }
 
     @Test
@@ -93,6 +97,11 @@ public class SearchTest {
         assertEquals(2, categories.getAdapter().getCount());
         TextView wool = categories.getAdapter().getView(1, null, categories).findViewById(R.id.tv_text);
         assertEquals("羊毛衫", wool.getText().toString());
+        // the receipt areas, and the send areas' groups with their places
+        ListView areas = filter[0].findViewById(R.id.list_shouhuo), groups = filter[0].findViewById(R.id.list_quyu);
+        assertEquals("浙江", ((TextView) areas.getAdapter().getView(1, null, areas).findViewById(R.id.tv_text)).getText().toString());
+        GridView places = groups.getAdapter().getView(1, null, groups).findViewById(R.id.gridview_quyu);
+        assertEquals("上海", ((TextView) places.getAdapter().getView(0, null, places).findViewById(R.id.tv_text)).getText().toString());
         wool.performClick();
         filter[0].findViewById(R.id.bt_queren).performClick();
         waitUntil(() -> titles(list).size() == 1);

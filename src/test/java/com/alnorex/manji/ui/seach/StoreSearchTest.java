@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.seach;
 
 import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,9 @@ public class StoreSearchTest {
         waitUntil(() -> titles(goods).equals("[纯棉圆领T恤, 条纹棉质T恤]"));
         found.findViewById(R.id.price_layout).performClick();
         waitUntil(() -> titles(goods).equals("[条纹棉质T恤, 纯棉圆领T恤]"));
+        // the grid shows the same goods
+        found.findViewById(R.id.iv_change).performClick();
+        assertEquals("[条纹棉质T恤, 纯棉圆领T恤]", titles(goods));
 
         // a category with the same words: only its goods
         laidOut(categories).getChildAt(1).performClick();

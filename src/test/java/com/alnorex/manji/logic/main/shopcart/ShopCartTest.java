@@ -1,8 +1,10 @@
 package com.alnorex.manji.logic.main.shopcart;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -101,6 +103,10 @@ public class ShopCartTest {
         // deselecting the row again
         goodsView(1, 0, R.id.ivSelect).performClick();
         assertEquals("结算(2)", text(R.id.bt_jiesuan));
+
+        // the shop's coupons, in their sheet
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满100减10|"));
     }
 
     @Test

@@ -1,17 +1,24 @@
 package com.alnorex.manji.logic.order.activity;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +38,20 @@ public class LogisticsDetailsTest {
         waitUntil(() -> "运输中".contentEquals(((TextView) a.findViewById(R.id.tvState)).getText()));
         assertEquals("SF1000000001", ((TextView) a.findViewById(R.id.tvNumber)).getText().toString());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rcvLogistics)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSelfDeliveredPackageShowsItsGoodsByName() {
+        // the other seed account's order went out with the shop's own delivery
+        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        RouteOrderUtils.INSTANCE.orderLogisticsActivity("GD202612050004", "").navigation();
+        LogisticsDetailsActivity a = Robolectric.buildActivity(LogisticsDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "已送达".contentEquals(((TextView) a.findViewById(R.id.tvState)).getText()));
+        assertEquals("2026-12-06 09:00至2026-12-06 12:00", ((TextView) a.findViewById(R.id.tvServiceTime)).getText().toString());
+        GridView goods = a.findViewById(R.id.gvSelfDelivery);
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals("x1|棉质毛巾 三条装|", texts(row));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_name).getVisibility());
     }
 }

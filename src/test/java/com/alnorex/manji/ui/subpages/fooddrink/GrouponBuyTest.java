@@ -1,8 +1,10 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +33,9 @@ public class GrouponBuyTest {
         NewGrouponDetailActivity detail = Robolectric.buildActivity(NewGrouponDetailActivity.class, i).setup().get();
         TextView title = detail.findViewById(R.id.tv_title);
         waitUntil(() -> title.getText().toString().equals("双人火锅套餐"));
+        // the set's contents and the notes to buyers
+        assertTrue(shown(detail.findViewById(R.id.groupon_taocan)).contains("肥牛|"));
+        assertTrue(shown(detail.findViewById(R.id.shangjia_note)).contains("每桌限用一张|"));
         detail.findViewById(R.id.buy).performClick();
 
         GrouponBalanceActivity balance = Robolectric.buildActivity(GrouponBalanceActivity.class,

@@ -41,7 +41,7 @@ public class NewBusinessDiscountTest {
     @Test
     public void aShopWithoutActivitiesSaysSo() {
         Robolectric.buildActivity(NewBusinessDiscountActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewBusinessDiscountActivity.class)
-                .putExtra("shopId", 3001).putExtra("shopName", "山城火锅(解放碑店)")).setup();
+                .putExtra("shopId", 3002).putExtra("shopName", "江景酒店")).setup();
         waitUntil(() -> "暂无订位信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

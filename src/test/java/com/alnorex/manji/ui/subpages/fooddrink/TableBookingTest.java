@@ -1,8 +1,10 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.alnorex.manji.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,9 @@ public class TableBookingTest {
         NewOrderBalanceActivity o = Robolectric.buildActivity(NewOrderBalanceActivity.class, shadowOf(b).getNextStartedActivity()).setup().get();
         TextView sum = o.findViewById(R.id.tv_money);
         waitUntil(() -> sum.getText().toString().equals("¥78.0"));
+        // the shop's offers on the booking
+        o.findViewById(R.id.more_business_discount_btn).performClick();
+        assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("订座送酸梅汤|"));
         assertEquals("预定人数不能为空!", submit(o));
         ((TextView) o.findViewById(R.id.tv_members)).setText("4");
         assertEquals("联系人姓名不能为空!", submit(o));

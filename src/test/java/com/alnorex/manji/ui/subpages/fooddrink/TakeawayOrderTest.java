@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.alnorex.manji.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Takeaway from the shop's detail: dishes up to the start price, then the balance with address and fee, and the order. */
@@ -40,6 +42,9 @@ public class TakeawayOrderTest {
         waitUntil(() -> fee.getText().toString().equals("¥5.00"));
         assertEquals("渝中区解放碑民族路100号", ((TextView) balance.findViewById(R.id.tv_adress)).getText().toString());
         assertEquals("¥61.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
+        // the shop's offers on the order
+        balance.findViewById(R.id.more_business_discount_btn).performClick();
+        assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("外卖送饮料|"));
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能在不能使用".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.subpages.hotelquarter;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
@@ -47,6 +48,7 @@ public class HotelBookingTest {
         HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
         TextView price = a.findViewById(R.id.tv_price);
         waitUntil(() -> price.getText().toString().equals("¥576.0"));
+        assertTrue(shown(a.findViewById(R.id.order_submit_list)).contains("到店付优惠|"));
         assertEquals("共2晚", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         // the dates row opens the calendar, one month a row, from this month on
         a.findViewById(R.id.time_layout).performClick();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The hotel quarter's search: the hotels of the located district and of the chosen kind, then one's details and rooms. */
 @RunWith(AppTestRunner.class)
@@ -65,6 +66,9 @@ public class HotelListTest {
         waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
         assertEquals("江景酒店", ((TextView) d.findViewById(R.id.hotel_title)).getText().toString());
         assertEquals("豪华大床房", ((TextView) rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.hotel_type_title)).getText().toString());
+        // a room's details sheet lists its specs
+        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.hotel_type_rl).performClick();
+        assertEquals("床型:|大床1.8米|早餐:|含早|", shown(ShadowDialog.getLatestDialog().findViewById(R.id.house_detail_house)));
         d.findViewById(R.id.hotels_rl_fangxing).performClick();
         Intent types = shadowOf(d).getNextStartedActivity();
         ListView typeRows = Robolectric.buildActivity(HouseListActivity.class, types).setup().get().findViewById(R.id.lv_list);
