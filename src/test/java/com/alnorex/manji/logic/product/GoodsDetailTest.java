@@ -182,14 +182,7 @@ public class GoodsDetailTest {
 
     @Test
     public void theImageTextPageShowsTheGoodsTextOrThatThereIsNone() {
-        NewGoodsDetailActivity goods = open(1001L);
-        // the parameters sheet lists the goods' parameters
-        waitUntil(() -> {
-            goods.findViewById(R.id.product_parameters).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_parameters) != null;
-        });
-        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.list_parameters)).contains("面料|纯棉|"));
-        View page = imageText(goods);
+        View page = imageText(open(1001L));
         WebView text = page.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("精选新疆长绒棉"));

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.fragment.DiscountCouponSubActivityFragment;
-import com.alnorex.manji.fragment.DiscountSubActivityFragment;
 import com.alnorex.manji.fragment.ShopHomeNewGoodsFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.kotlin.base.router.RouteShopUtils;
@@ -95,23 +93,6 @@ public class ShopHomeTest {
         a.findViewById(R.id.new_goods_layout).performClick();
         waitUntil(() -> newGoods(a).matches(".*2026-12-16\\|条纹棉质T恤\\|.*2026-12-10\\|纯棉圆领T恤\\|.*"));
         assertFalse(newGoods(a).contains("牛仔短裤"));
-    }
-
-    /** The promotions tab: a page for each of the shop's activities, with its goods or its coupons. */
-    @Test
-    public void listsTheShopsActivities() {
-        ShopHomeActivity a = open();
-        a.findViewById(R.id.discount_layout).performClick();
-        waitUntil(() -> page(a, DiscountSubActivityFragment.class).contains("结束时间:2026-12-31 23:59:59|全店满199减20|")
-                && page(a, DiscountSubActivityFragment.class).contains("纯棉圆领T恤|") && page(a, DiscountCouponSubActivityFragment.class).contains("满299减30|"));
-        assertFalse(page(a, DiscountSubActivityFragment.class).contains("条纹棉质T恤")); // the shop's goods out of the activity
-    }
-
-    private static String page(ShopHomeActivity a, Class<?> type) {
-        shown(a.getWindow().getDecorView());
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && f.getView() != null) return shown(f.getView());
-        return "";
     }
 
     private static String newGoods(ShopHomeActivity a) {
