@@ -27,8 +27,13 @@ public final class Jobs {
 
     /** Signs the seed account in through the app's own log-in request, and keeps its session. */
     public static String signIn() {
+        return signIn("demo");
+    }
+
+    /** Signs this seed account in, as signIn() does. */
+    public static String signIn(String account) {
         UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("demo", "secret")).blockingFirst().getData();
+                .userLogin(new UserLoginQueryDto(account, "secret")).blockingFirst().getData();
         CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
         return user.getSessionID();
     }

@@ -22,11 +22,7 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.logic.giftcard.activity.BindGiftCardActivity;
 import com.alnorex.manji.logic.giftcard.activity.SeeCardPasswordActivity;
 import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
-import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGiftCardUtils;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,8 +79,7 @@ public class GiftCardBindTest {
     @Test
     public void showsTheCardPasswordsOfAnOrderAndBindsThem() {
         // the other seed account's card order: its row's and its detail's 查看卡密 ask the pay password, then show the cards
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         RecyclerView orders = rows(myOrders("0"), 0, 2);
         find(orders.getChildAt(0), "查看卡密").performClick();
         payPassword();

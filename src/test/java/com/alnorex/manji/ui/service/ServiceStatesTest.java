@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +54,7 @@ public class ServiceStatesTest {
 
     @Test
     public void aCancelledStaysDetailThenItIsDeleted() {
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         MyServiceActivity a = open();
         ListView all = all(a);
         assertEquals("已取消", ((TextView) rows(all).getView(0, null, all).findViewById(R.id.tv_state)).getText().toString());

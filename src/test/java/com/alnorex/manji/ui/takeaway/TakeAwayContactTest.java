@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.takeaway;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,6 @@ import android.support.v4.app.Fragment;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
-import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +29,7 @@ public class TakeAwayContactTest {
     @Test
     public void contactTheShopDialsItsNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/takeoutorderlist");
         TakeAwayOrderActivity a = Robolectric.buildActivity(TakeAwayOrderActivity.class, next()).setup().get();
         ListView list = null;

@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.takeaway;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,6 @@ import com.alnorex.manji.entity.OrderGoodsListSerializable;
 import com.alnorex.manji.ui.orderprocessing.AdditionalEvaluationActivity;
 import com.alnorex.manji.ui.orderprocessing.GoodsEvaluationActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
-import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,8 +117,7 @@ public class TakeAwayDetailsTest {
 
     /** Signs the other seed account in, opens its takeaway orders and the detail of one row. */
     private <T extends Activity> T open(int row, Class<T> detail) {
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/takeoutorderlist");
         TakeAwayOrderActivity a = Robolectric.buildActivity(TakeAwayOrderActivity.class, next()).setup().get();
         for (Fragment f : a.getSupportFragmentManager().getFragments())

@@ -14,11 +14,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +39,7 @@ public class LogisticsDetailsTest {
     @Test
     public void aSelfDeliveredPackageShowsItsGoodsByName() {
         // the other seed account's order went out with the shop's own delivery
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         RouteOrderUtils.INSTANCE.orderLogisticsActivity("GD202612050004", "").navigation();
         LogisticsDetailsActivity a = Robolectric.buildActivity(LogisticsDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitUntil(() -> "已送达".contentEquals(((TextView) a.findViewById(R.id.tvState)).getText()));

@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.order.activity;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
@@ -16,10 +17,6 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderEvaluateGoodsTest {
 
     private static RecyclerView open() {
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         find(rows(myOrders("4"), 4, 1), "评价").performClick();
         OrderEvaluateGoodsActivity a = Robolectric.buildActivity(OrderEvaluateGoodsActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.mRcvOrderEvaluate);

@@ -21,8 +21,6 @@ import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import java.util.ArrayList;
 
@@ -59,8 +57,7 @@ public class OrderEvaluateSuccessTest {
 
     @Test
     public void theOrdersOtherGoodsShowUnderTheShopWhichCanBeFollowed() {
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         find(rows(myOrders("4"), 4, 1), "评价").performClick();
         OrderEvaluateGoodsActivity g = Robolectric.buildActivity(OrderEvaluateGoodsActivity.class, next()).setup().get();
         RecyclerView goods = g.findViewById(R.id.mRcvOrderEvaluate);

@@ -38,15 +38,20 @@ public class AllApplyTest {
         return a;
     }
 
+    /** Edit mode, laid out on a phone-sized screen. */
+    private static void edit(AllApplyActivity a) {
+        a.findViewById(R.id.mTvEdit).performClick();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void addsAnApplicationSavesItAndRestoresTheDefault() {
         StubServer.reset();
         signIn();
         AllApplyActivity a = open(2);
-        a.findViewById(R.id.mTvEdit).performClick();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        edit(a);
         // the third application of the first column, 购物车
         ViewGroup columns = a.findViewById(R.id.mCeLView);
         GridView apps = columns.getChildAt(1).findViewById(R.id.mGridView);
@@ -73,10 +78,7 @@ public class AllApplyTest {
 
         signIn();
         AllApplyActivity a = open(2);
-        a.findViewById(R.id.mTvEdit).performClick();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        edit(a);
         GridView top = a.findViewById(R.id.mDgView);
         top.getChildAt(0).findViewById(R.id.mIvDelete).performClick();
         assertEquals(2, top.getAdapter().getCount());

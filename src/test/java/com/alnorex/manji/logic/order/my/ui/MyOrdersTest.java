@@ -3,8 +3,8 @@ package com.alnorex.manji.logic.order.my.ui;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
-import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
+import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
@@ -35,8 +35,6 @@ import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.dialog.HintDialog;
 import com.kotlin.base.utils.CommonUtil;
-import com.quavivel.usercenter.UserCenterApi;
-import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +165,7 @@ public class MyOrdersTest {
     @Test
     public void buyAgainListsTheGoodsOffSaleAndOrdersTheRest() {
         // the other seed account's received order holds goods no longer sold
-        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
-                .userLogin(new UserLoginQueryDto("friend", "secret")).blockingFirst().getData().getSessionID(), "test");
+        signIn("friend");
         find(rows(myOrders("4"), 4, 1), "再次购买").performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recl_view) != null);
         Dialog ask = ShadowDialog.getLatestDialog();
