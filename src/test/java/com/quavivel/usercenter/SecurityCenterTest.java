@@ -1,6 +1,7 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,11 @@ public class SecurityCenterTest {
         PersonalCenterActivity centre = centre();
         waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().toString().equals("中"));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_pay_password_state).getVisibility());
+        // each row shows its word
+        StringBuilder rows = new StringBuilder();
+        for (int row : new int[]{R.id.linv_login_password, R.id.linv_pay_password, R.id.linv_phone, R.id.linv_real_name, R.id.linv_login_log})
+            rows.append(texts(centre.findViewById(row)));
+        assertEquals("登录密码|支付密码|手机绑定|实名认证|登录日志|", rows.toString());
 
         // verified: the real-name entry shows the masked name
         assertEquals("*用户", realNameShown(centre));

@@ -1,5 +1,7 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -10,23 +12,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.alnorex.manji.AppTestRunner;
-import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.message.view.activity.AboutManJiActivity;
 import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Settings: the version check offers the newer version, about, and log out, which ends the session here and on the server. */
+/** Settings, reached from the user tab: its rows with their words, the version check offers the newer version, about, and log out, which ends the session here and on the server. */
 @RunWith(AppTestRunner.class)
 public class SettingTest {
 
@@ -34,9 +38,14 @@ public class SettingTest {
     public void checksTheVersionThenLogsOut() {
         StubServer.reset();
         String session = signIn();
-        UserRouteUtils.INSTANCE.settingActivity().navigation();
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(4);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.float_iv_setup).performClick();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        // each row shows its word; the cache size stands after 清除缓存
+        assertTrue(shown(a.findViewById(android.R.id.content)).matches("个人资料\\|账户安全\\|支付设置\\|账号关联\\|消息提醒设置\\|隐私设置\\|清除缓存\\|[^|]*\\|检查更新\\|关于我们\\|退出登录\\|"));
+        assertTrue(a.findViewById(R.id.bt_logout).isShown());
 
         a.findViewById(R.id.rl_update).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -50,6 +59,7 @@ public class SettingTest {
         about.findViewById(R.id.rl_protocol).performClick();
         assertEquals("用户协议", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
 
+        // 退出登录 asks first, then signs out
         a.findViewById(R.id.bt_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_ok).performClick();
         waitUntil(a::isFinishing);
