@@ -443,21 +443,31 @@ final class LocalRoutes {
         return null;
     }
 
-    /** The shops of the chosen area, else of the located one (all when neither is known), as hot shops. */
+    /** The nearby sections of the chosen area, else of the located one (all when neither is known): the life-service categories, the shops
+     *  with an activity (the first one's title), the hot shops and the others as recommended; each shop with its own type. */
     static Object nearby(Call c) {
         String area = c.p("selectAreaCode", "area", "areaCode");
-        JsonArray hot = new JsonArray();
+        JsonArray discount = new JsonArray(), hot = new JsonArray(), recommend = new JsonArray();
         for (JsonElement e : c.store.coll("local-shops")) {
             JsonObject s = e.getAsJsonObject();
             if (!in(s, area)) continue;
             JsonObject h = new JsonObject();
             for (String[] k : new String[][]{{"ShopId", "ID"}, {"Name", "Name"}, {"Logo", "Logo"}, {"Score", "Score"}, {"Average", "Average"},
-                    {"Scope", "Scope"}, {"Type", "Hot"}})
+                    {"Scope", "Scope"}, {"Type", "ShopType"}, {"SignType", "IsSignUp"}})
                 h.add(k[0], Store.get(s, k[1]));
-            hot.add(h);
+            (Store.str(s, "Hot").equals("1") ? hot : recommend).add(h);
+            JsonArray acts = s.getAsJsonArray("ActivityList");
+            if (acts == null || acts.size() == 0) continue;
+            JsonObject a = new JsonObject();
+            for (String[] k : new String[][]{{"ShopId", "ID"}, {"Name", "Name"}, {"Logo", "Logo"}, {"Type", "ShopType"}}) a.add(k[0], Store.get(s, k[1]));
+            a.add("ActivityTitle", Store.get(acts.get(0).getAsJsonObject(), "ActivitTitle"));
+            discount.add(a);
         }
         JsonObject d = new JsonObject();
+        d.add("NavigationList", c.store.coll("local-nearby-navs"));
+        d.add("ActivityShopList", discount);
         d.add("HotShopList", hot);
+        d.add("RecommendShopList", recommend);
         return d;
     }
 
@@ -596,22 +606,29 @@ final class LocalRoutes {
         return areas(a);
     }
 
-    /** The most precise place of a comma-separated names path, as an ID/Name row. */
+    /** The most precise place of a comma-separated names path, as an ID/Name row; levelType 2: the places beside it, 3: those under it (the area choice's lists). */
     static Object placeOf(Call c) {
-        JsonArray level = c.store.coll("local-areas"), out = new JsonArray();
+        JsonArray level = c.store.coll("local-areas"), beside = level, out = new JsonArray();
         JsonObject a = null;
         for (String name : c.p("areas").split(",")) {
             JsonObject next = null;
             for (JsonElement e : level == null ? new JsonArray() : level) if (Store.str(e.getAsJsonObject(), "AreaName").equals(name)) next = e.getAsJsonObject();
             if (next == null) break;
             a = next;
+            beside = level;
             level = a.getAsJsonArray("Children");
         }
         if (a == null) return out;
-        JsonObject r = new JsonObject();
-        r.add("ID", Store.get(a, "AreaCode"));
-        r.add("Name", Store.get(a, "AreaName"));
-        out.add(r);
+        JsonArray places = new JsonArray();
+        if (c.i("levelType", 1) == 1) places.add(a);
+        else if (c.i("levelType", 1) == 2) places = beside;
+        else if (level != null) places = level;
+        for (JsonElement e : places) {
+            JsonObject r = new JsonObject();
+            r.add("ID", Store.get(e.getAsJsonObject(), "AreaCode"));
+            r.add("Name", Store.get(e.getAsJsonObject(), "AreaName"));
+            out.add(r);
+        }
         return out;
     }
 

@@ -487,6 +487,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                 return;
             }
             HashMap<String, String> dataMap = data.get(arg2);
+            id_2 = Integer.valueOf(dataMap.get("id"));
 
             if (level == 1) {
                 // 省
@@ -517,8 +518,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
             } else if (level == 3) {
                 // 区
                 Constant.OPERATION_LOCATION = true;
-                // A district pick finishes straight away. areaId carries id_2 as it was before
-                // this tap, because id_2 is updated only after this branch.
+                // A district pick finishes straight away, its id as areaId.
                 Tqu.setText(dataMap.get("name"));
                 Intent intent = new Intent();
                 addressName = Tsheng.getText().toString() + "," + Tshi.getText().toString() + "," + Tqu.getText().toString();
@@ -539,9 +539,8 @@ public class HotelAreaChooseActivity extends BaseActivity {
                 Tshi.setTextColor(getResources().getColor(R.color.black));
                 Tqu.setTextColor(getResources().getColor(R.color.black));
             }
-            // Parses the id stored from ID. This and the lines below still run after finish()
-            // above, since finish only schedules the close.
-            id_2 = Integer.valueOf(dataMap.get("id"));
+            // The lines below still run after finish() above, since finish only schedules the
+            // close.
             // Marks only the tapped position so the adapter highlights it on the next redraw.
             for (int i = 0; i < data.size(); i++) {
                 if (i == arg2) {

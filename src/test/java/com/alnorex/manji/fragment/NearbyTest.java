@@ -1,64 +1,116 @@
 package com.alnorex.manji.fragment;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.config.Constant;
-import com.alnorex.manji.entity.UpdateNearbyEven;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
+import com.alnorex.manji.ui.business.NearbysSubActivity;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.ui.subpages.hotelquarter.HotelDetailsActivity;
 import com.kotlin.base.utils.SPUtil;
 
-import org.greenrobot.eventbus.EventBus;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The nearby tab: the shops around the user's place, or around the place chosen instead. */
+/** The nearby tab: the categories and shops around the user's place, or around the place chosen instead. */
 @RunWith(AppTestRunner.class)
 public class NearbyTest {
 
     @Test
-    public void nearbyTabListsTheShopsAndOpensOne() {
+    public void nearbyTabShowsItsSectionsAndOpensEachByItsType() {
         SPUtil.INSTANCE.putString(Constant.NEARBYS_ADDRSTR, "渝中区解放碑");
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500103");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView shops = main.findViewById(R.id.rv_nearby);
-        waitUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 3);
-        assertEquals("渝中区解放碑", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
-        shops.measure(0, 0);
-        shops.layout(0, 0, 1080, 1920);
-        assertEquals("山城火锅(解放碑店)", ((TextView) shops.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        shops.getChildAt(0).performClick();
-        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(3001L, shop.getLongExtra("shopId", 0));
+        RecyclerView hot = main.findViewById(R.id.rv_nearby), recommend = main.findViewById(R.id.rv_recommend);
+        View categories = main.findViewById(R.id.vp_navigation);
+        waitUntil(() -> hot.getAdapter() != null && shown(categories).equals("美食|酒店|"));
+        assertEquals("渝中区解放碑", text(hot.getRootView(), R.id.tv_address));
+        assertEquals("山城火锅(解放碑店)|订座送酸梅汤|", shown(main.findViewById(R.id.fl_discount)));
+        assertEquals(1, hot.getAdapter().getItemCount());
+        assertEquals(1, recommend.getAdapter().getItemCount());
+        shown(hot);
+        shown(recommend);
+
+        // a category opens what its link says
+        ((View) find(categories, "美食").getParent()).performClick();
+        Intent category = next();
+        assertEquals(NearbysSubActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(10, category.getIntExtra("navId", 0));
+        // the hot restaurant opens its business detail, the recommended hotel its hotel detail
+        assertEquals("山城火锅(解放碑店)", text(hot.getChildAt(0), R.id.tv_name));
+        hot.getChildAt(0).performClick();
+        Intent restaurant = next();
+        assertEquals(BusinessDetailsActivity.class.getName(), restaurant.getComponent().getClassName());
+        assertEquals(3001, restaurant.getIntExtra("id", 0));
+        assertEquals("江景酒店", text(recommend.getChildAt(0), R.id.tv_name));
+        recommend.getChildAt(0).performClick();
+        Intent hotel = next();
+        assertEquals(HotelDetailsActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals(3002, hotel.getIntExtra("id", 0));
     }
 
     @Test
-    public void aChosenPlaceReplacesTheUsersOwn() {
+    public void aChosenPlaceReloadsTheTabAndTheUsersOwnComesBack() {
         SPUtil.INSTANCE.putString(Constant.NEARBYS_ADDRSTR, "渝中区解放碑");
         SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500103");
+        SPUtil.INSTANCE.putString("Area", "重庆市,重庆城区,渝中区");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        RecyclerView shops = main.findViewById(R.id.rv_nearby);
-        waitUntil(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 2);
+        RecyclerView hot = main.findViewById(R.id.rv_nearby), recommend = main.findViewById(R.id.rv_recommend);
+        waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1);
 
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_SELECT_ADDRSTR, "江北区观音桥");
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_SELECT_AREA_CODE, "500105");
-        EventBus.getDefault().post(new UpdateNearbyEven("江北区观音桥"));
-        waitUntil(() -> shops.getAdapter().getItemCount() == 1);
-        assertEquals("江北区观音桥", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
-        shops.measure(0, 0);
-        shops.layout(0, 0, 1080, 1920);
-        assertEquals("观音桥火锅", ((TextView) shops.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // the address line opens the area choice; 江北区 is chosen there
+        main.findViewById(R.id.tv_address).performClick();
+        HotelAreaChooseActivity area = choose(main);
+        ListView places = area.findViewById(R.id.lv_list);
+        waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 1, 0);
+        shadowOf(main).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        waitUntil(() -> hot.getAdapter().getItemCount() == 0 && recommend.getAdapter().getItemCount() == 1);
+        assertEquals("重庆市,重庆城区,江北区", text(hot.getRootView(), R.id.tv_address));
+        assertEquals("观音桥火锅|满100减20|", shown(main.findViewById(R.id.fl_discount)));
+        shown(recommend);
+        assertEquals("观音桥火锅", text(recommend.getChildAt(0), R.id.tv_name));
+
+        // the choice's own place brings the user's place back
+        main.findViewById(R.id.tv_address).performClick();
+        area = choose(main);
+        area.findViewById(R.id.tv_area).performClick();
+        shadowOf(main).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        waitUntil(() -> hot.getAdapter().getItemCount() == 1);
+        assertEquals("渝中区解放碑", text(hot.getRootView(), R.id.tv_address));
+    }
+
+    private static HotelAreaChooseActivity choose(MainActivity main) {
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(HotelAreaChooseActivity.class.getName(), pick.getComponent().getClassName());
+        return Robolectric.buildActivity(HotelAreaChooseActivity.class, pick).setup().get();
+    }
+
+    private static TextView find(View root, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) out.get(0);
     }
 }
