@@ -86,7 +86,12 @@ final class LocalRoutes {
         Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetAreaByArea", LocalRoutes::areaByNames);
         Routes.add(Routes.Z, "esnestservice/api/Shop/ShowShopListGet", Envelope.SERVICE_DATAS, LocalRoutes::showShops);
         Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyNavShowShopGet", LocalRoutes::navShops);
-        Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyHotShopListGet", c -> ((JsonObject) nearby(c)).get("HotShopList"));
+        // the nearby shops recommended where a second level has none: the hot ones, then the others
+        Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyHotShopListGet", c -> {
+            JsonObject d = (JsonObject) nearby(c);
+            d.getAsJsonArray("HotShopList").addAll(d.getAsJsonArray("RecommendShopList"));
+            return d.get("HotShopList");
+        });
         Routes.add(Routes.S, A + "GetAreaByArea", LocalRoutes::placeOf);
         Routes.add("api.shop.example", "commoditiesservice/api/HomePage/GetDistributionIndex", Envelope.SERVICE_DATAS, c -> {
             for (JsonElement e : c.store.coll("local-special-menus"))
