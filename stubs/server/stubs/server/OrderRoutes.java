@@ -32,7 +32,13 @@ final class OrderRoutes {
         add(B, "usermiddleware/api/AggregationBuyerOrder/Create", OrderRoutes::create);
         add(B, "goodsorderservice/api/OrderProcessQuery/GetQueryResult", c -> {
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
-                if (c.p("processSN").equals(Store.str(e.getAsJsonObject(), "processSN"))) return new JsonObject();
+                if (c.p("processSN").equals(Store.str(e.getAsJsonObject(), "processSN"))) {
+                    // what the cashier is opened with, as GetPayOrderNo answers it for the order made
+                    JsonObject d = new JsonObject();
+                    d.addProperty("payOrderNo", "P" + Store.str(e.getAsJsonObject(), "orderNo"));
+                    d.addProperty("backUrl", "");
+                    return d;
+                }
             throw new Fail(0, "订单处理中");
         });
         String bo = "usermiddleware/api/AggregationBuyerOrder/";

@@ -116,11 +116,11 @@ public class MainActivity extends BaseTaskManagerFragmentAct {
         mTabLayout.setVisibility(event.getVisible() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    /** 购物车有变动：已建的购物车页重新创建视图，onResume 时重新加载 */
+    /** 购物车页以外改了购物车：在前台的购物车页重新加载（不在前台的由其 onResume 加载，购物车页自己的改动已显示） */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartNumModify(CartNumModifyEvent event) {
-        if (event.isModify() && fragments[3] != null) {
-            getSupportFragmentManager().beginTransaction().detach(fragments[3]).attach(fragments[3]).commitAllowingStateLoss();
+        if (event.isModify() && !event.isCart() && fragments[3] != null && fragments[3].isResumed()) {
+            ((NewShopCartFragment) fragments[3]).getMPresenter().getMyShopCart(false);
         }
     }
 

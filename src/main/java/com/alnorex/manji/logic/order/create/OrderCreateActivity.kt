@@ -330,7 +330,7 @@ class OrderCreateActivity : BaseMvpActivity<CreateOrderPresenter>(), CreateOrder
 
     override fun queryResult(isPoll: Boolean, result: BaseResponse<OrderProcessBean>) {
         tvSubmit.isEnabled = true
-        RouteUtils.cashierActivity(processSN, cartBody, "", "").navigation()
+        RouteUtils.cashierActivity(result.data?.payOrderNo ?: "", cartBody, "", result.data?.backUrl ?: "").navigation()
         finish()
     }
 

@@ -1,14 +1,18 @@
 package com.alnorex.manji.logic.main.shopcart;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,24 +20,32 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.event.CartNumModifyEvent;
+import com.alnorex.manji.logic.main.shopcart.api.ShopCartApi;
 import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
+import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.goods.SelectedGoods;
 import com.kotlin.base.data.protocol.response.home.shopcart.DeleteShopCartBody;
 import com.kotlin.base.router.RouteShoppingCartUtils;
+import com.kotlin.base.utils.CommonUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Shop cart (in NewShoppingCartActivity): selection, quantities, delete and favourites, totals, logged out, checkout. */
+/** Shop cart (in NewShoppingCartActivity, and the launcher's cart tab): selection, quantities, delete and favourites, totals, logged out, checkout to the cashier. */
 @RunWith(AppTestRunner.class)
 public class ShopCartTest {
 
@@ -51,7 +63,7 @@ public class ShopCartTest {
 
     /** The view `id` of goods row `row` in shop `shop`, laid out so that it takes clicks. */
     private View goodsView(int shop, int row, int id) {
-        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        RecyclerView list = cart.getView().findViewById(R.id.lv_list_all);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView rows = list.findViewHolderForAdapterPosition(shop).itemView.findViewById(R.id.recycler_view);
@@ -84,6 +96,52 @@ public class ShopCartTest {
         assertEquals(2, ((SelectedGoods) order.getSerializableExtra("da")).getInfo().size());
         assertEquals(3, ((DeleteShopCartBody) order.getSerializableExtra("cartBody")).getList().size());
         assertEquals(1, order.getIntExtra("isCart", 0));
+    }
+
+    @Test
+    public void aRowCheckedOutOpensTheCashierWithTheOrdersAmountAndPayWays() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        goodsView(1, 0, R.id.ivSelect).performClick();
+        activity.findViewById(R.id.bt_jiesuan).performClick();
+        OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView pay = create.findViewById(R.id.tvPayAmount);
+        waitUntil(() -> pay.getText().length() > 0);
+        String amount = pay.getText().toString().replace("¥", "");
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().length() > 0);
+        assertTrue(((TextView) cashier.findViewById(R.id.tv_order_money)).getText().toString().contains(amount));
+        String ways = shown(cashier.findViewById(R.id.mRecyclerView));
+        assertTrue(ways, ways.contains("微信支付|") && ways.contains("支付宝支付|"));
+    }
+
+    @Test
+    public void theCartTabTakesFiveChangesInARow() {
+        StubServer.reset();
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(3);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof NewShopCartFragment) cart = (NewShopCartFragment) f;
+        waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3);
+        View page = cart.getView();
+        for (int k = 0; k < 5; k++) {
+            int want = k % 2 == 0 ? 3 : 2;
+            goodsView(0, 0, k % 2 == 0 ? R.id.ivAdd : R.id.ivReduce).performClick();
+            waitUntil(() -> goods(0, 0).getQuantity() == want);
+        }
+        // the page kept its view and rows
+        assertSame(page, cart.getView());
+        assertEquals(3, goods(0, 0).getQuantity());
+
+        // a change made by another screen: the tab loads the cart again
+        BaseClient.INSTANCE.getApi(ShopCartApi.class).editShoppingCart(goods(0, 0).getId(), goods(0, 0).getGoodsID(), 4, "goods", CommonUtil.INSTANCE.getSessionId()).blockingFirst();
+        EventBus.getDefault().post(new CartNumModifyEvent(true, false));
+        waitUntil(() -> goods(0, 0).getQuantity() == 4);
     }
 
     @Test
