@@ -251,7 +251,7 @@ public class AppJumpUtil {
                     String shareid = uri.getQueryParameter("shareid");
                     if (TextUtils.isEmpty(articleid))
                         return;
-                    appContext.startActivity(new Intent(appContext, NewGoodsDetailActivity.class).putExtra("id", Long.valueOf(articleid)).putExtra("shareid", shareid)
+                    appContext.startActivity(new Intent(appContext, NewGoodsDetailActivity.class).putExtra("id", Long.valueOf(articleid)).putExtra("shareid", shareid == null ? "" : shareid)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "userinfo"://用户个人信息

@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.global.activity.GlobalPurchaseActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.views.ChildClickableLinearLayout;
 import com.alnorex.manji.views.gallery.GalleryBanner;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
 
-/** The home tab: templates and recommendations, more on scroll, "not interested", a template's jump. */
+/** The home tab: templates and recommendations, more on scroll, "not interested", a template's jump, the banner's goods. */
 @RunWith(AppTestRunner.class)
 public class HomePageTest {
 
@@ -83,5 +85,16 @@ public class HomePageTest {
         menu.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GlobalPurchaseActivity.class.getName(), next.getComponent().getClassName());
+
+        // the banner's first page opens its goods by a link without a share id
+        GalleryBanner banner = (GalleryBanner) templates.getChildAt(0);
+        layout(banner);
+        for (int k = 0; k < banner.getChildCount(); k++)
+            if (banner.getChildAt(k).getLeft() == banner.getScrollX()) banner.getChildAt(k).findViewById(R.id.mIvGallery).performClick();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(1001L, goods.getIntent().getLongExtra("id", 0));
+        // its specs have come when the bar's buttons take clicks
+        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
     }
 }
