@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.user;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,12 +11,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.user.data.room.UserCenterLayoutDatabase;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The user-center tab: the server-given layout, kept in Room, and an entry's jump by its URI. */
+/** The user-center tab: the server-given layout, kept in Room, an entry's jump by its URI, and no values left after log out. */
 @RunWith(AppTestRunner.class)
 public class UserCenterTabTest {
 
@@ -49,5 +55,28 @@ public class UserCenterTabTest {
         group.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutLeavesNoCountsOrBalanceOfTheLastUser() {
+        StubServer.reset();
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        EventBus.getDefault().post(4);
+        ShadowLooper.idleMainLooper();
+        waitUntil(() -> main.findViewById(R.id.bussiness_llyt) != null && shown(main.findViewById(R.id.bussiness_llyt)).contains("88.00|"));
+
+        main.findViewById(R.id.float_iv_setup).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        settings.findViewById(R.id.bt_logout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_ok).performClick();
+        waitUntil(settings::isFinishing);
+        // back on the tab: the layout is unchanged, the values are gone
+        controller.pause().resume();
+        waitUntil(() -> !shown(main.findViewById(R.id.bussiness_llyt)).contains("88.00|"));
+        assertEquals("我的订单|全部订单|待付款|0|待发货|0|待收货|0|待评价|0|退款/售后|0|我的钱包|我的钱包|余额|0|优惠券|0|卡券|0|积分|0|",
+                shown(main.findViewById(R.id.bussiness_llyt)));
+        assertEquals("点击登录", ((TextView) main.findViewById(R.id.header_tv_username)).getText().toString());
     }
 }

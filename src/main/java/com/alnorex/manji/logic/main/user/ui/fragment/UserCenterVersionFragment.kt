@@ -167,7 +167,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         if (result.isSuccess && result.data != null) {
             // A new non-empty layoutVersion means the layout changed: it is saved under row id 1
             // with BIG_VERSION and fully rebound. An equal or empty version only refreshes the
-            // values, and only when logged in.
+            // values when logged in; logged out, the layout is rebound without the last user's values.
             if (!TextUtils.isEmpty(result.data!!.layoutVersion) && result.data!!.layoutVersion != version) {
                 version = result.data!!.layoutVersion
                 dblayout = Gson().toJson(result.data!!.layout)
@@ -184,6 +184,8 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
                 bindLayout()
             } else if (CommonUtil.isLogin()) {
                 setData(result.data!!.basicDatasList)
+            } else {
+                bindLayout()
             }
 
             if (CommonUtil.isLogin() && result.data != null) {
