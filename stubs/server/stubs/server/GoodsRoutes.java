@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -26,7 +27,7 @@ final class GoodsRoutes {
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
-        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", c -> c.store.seed("goods-express"));
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", GoodsRoutes::express);
         // its activities (a group buy is a Crowdorder JSON text); none for most goods
         Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
         // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
@@ -52,14 +53,14 @@ final class GoodsRoutes {
         Routes.add(A, "commentsService/api/ArticleComments/WareDetailArticleCommentGet", Envelope.SERVICE_DATAS, GoodsRoutes::firstComment);
         // the delivery areas (the user's addresses) and the fee to the area chosen
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpressArea", Envelope.ASMX, GoodsRoutes::expressAreas);
-        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpress", c -> c.store.seed("goods-express").getAsJsonObject().get("Express"));
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpress", c -> express(c).get("Express"));
         // group buy: the open teams of the article, and the teams lately made
         Routes.add(Routes.B, "crowdordering/api/crowdorder/queryTeam", c -> article(c).get("teams"));
         Routes.add(Routes.B, "crowdordering/api/crowdorder/queryCrowdorderSuccess", c -> c.store.seed("goods-teams"));
         // add to cart (read as code/desc), and the count of the user's cart
         Routes.add(A, "APIForWAPUI/api/shoppingCart/AddGoodsCart", Envelope.RETROFIT, GoodsRoutes::addToCart);
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
-        // search results: goods by key words, sort order and price range, a page at a time
+        // search results: goods by key words, navigation (category), sort order and price range, a page at a time
         Routes.add(Routes.Z, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
         // the APP's preferential products, a page at a time
         Routes.add(Routes.Z, "esnestservice/api/Article/GetSpecialAppArticleList", Envelope.SERVICE_DATAS, c -> page(c, "pageIndex", c.store.seed("goods-specials").getAsJsonArray()));
@@ -67,7 +68,7 @@ final class GoodsRoutes {
         Routes.add(Routes.Z, "esnestservice/api/Article/WareScreen", Envelope.SERVICE_DATAS, GoodsRoutes::wareScreen);
         // shop home: the shop with the user's follow and coupons, follow / unfollow, take a coupon
         Routes.add(A, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
-        Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
+        Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", OrderRoutes::shopRemark);
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
         // shop home's new goods: the shop's goods, the latest shelved first, a page at a time, grouped by the day shelved
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareNewListGet", GoodsRoutes::newWares);
@@ -79,7 +80,7 @@ final class GoodsRoutes {
             for (JsonElement w : c.store.coll("goods-wares")) if (ids.contains(w.getAsJsonObject().get("ID"))) out.add(w);
             return page(c, "pageIndex", out);
         });
-        // my coupons: type 1 the unused ones taken in shops (none used or expired here)
+        // my coupons taken in shops: type 1 the unused ones, 2 the used, 3 the expired
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherListGet", GoodsRoutes::vouchers);
         // the image-text page: the goods' text, the notes before and after it, and other goods
         Routes.add(A, "commoditiesservice/api/GoodsInfo/GetArticleContent", GoodsRoutes::content);
@@ -100,13 +101,18 @@ final class GoodsRoutes {
         Routes.add(Routes.B, "appHomePage/api/globalPurchase/querySpecialGoods", GoodsRoutes::special);
         Routes.add(Routes.B, "appHomePage/api/HomeRecommendation/QueryWorldWideRecomdation", GoodsRoutes::recommend);
         Routes.add(Routes.B, "appHomePage/api/HomeRecommendation/queryLuxuryRecomdation", GoodsRoutes::recommend);
-        Routes.add(Routes.B, "appHomePage/api/luxuryGoods/queryLuxuryGoods", c -> c.store.seed("goods-luxury"));
+        Routes.add(Routes.B, "appHomePage/api/luxuryGoods/queryLuxuryGoods", GoodsRoutes::luxury);
         // the search box's suggested words of a page type (2 luxury, 3 global)
         Routes.add("es.travel-app.example", "elastic/search/input/customRecommend", Envelope.SEARCH, GoodsRoutes::searchWords);
-        // rural special products: the category navigation, the goods a page at a time; no adverts are placed
+        // rural special products: the category navigation, the goods (of a category) a page at a time; the adverts of a page (and category)
         Routes.add(Routes.B, "coreservice/api/Category/GetOneCategoryNavigation", c -> c.store.seed("goods-rural").getAsJsonObject().get("navigation"));
-        Routes.add(Routes.B, "esnestservice/api/Article/WareList", c -> page(c, "pageIndex", c.store.seed("goods-rural").getAsJsonObject().getAsJsonArray("wares")));
-        Routes.add(Routes.B, "advertdata/deliveryMaterial/getByAdvPageCodeAndType", c -> new JsonArray());
+        Routes.add(Routes.B, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
+        Routes.add(Routes.B, "advertdata/deliveryMaterial/getByAdvPageCodeAndType", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("goods-adverts"))
+                if (Store.str(e.getAsJsonObject(), "adv_code").equals(c.p("adv_code")) && Store.str(e.getAsJsonObject(), "class_id").equals(c.p("class_id"))) out.add(e);
+            return out;
+        });
         // the flash sale of a purchase type (2 the global sale), with the server's time
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetFlashGoodsList", GoodsRoutes::flashSale);
         // flash purchase reminders: the user's reminded goods by activity, set one, cancel one
@@ -232,33 +238,48 @@ final class GoodsRoutes {
         return null;
     }
 
+    /** A coupon taken is kept with the day it was taken: it may be used for VOUCHER_DAYS from then. */
     static Object takeVoucher(Call c) {
         JsonObject u = c.me();
         if (mark(c, "goods-vouchers", u, c.p("coupon_id")) != null) throw new Fail(0, "您已领取过该优惠券");
         add(c, "goods-vouchers", u, c.p("coupon_id"));
+        mark(c, "goods-vouchers", u, c.p("coupon_id")).addProperty("TakeTime", LocalDate.now().toString());
         c.desc = "领取成功";
         return null;
     }
 
+    static final int VOUCHER_DAYS = 30;
+
+    /** The state of a coupon taken (its mark): 2 used, 3 expired, else 1 unused. */
+    static int voucherState(JsonObject m) {
+        if (Store.str(m, "Used").equals("1")) return 2;
+        return LocalDate.parse(Store.str(m, "TakeTime")).plusDays(VOUCHER_DAYS).isBefore(LocalDate.now()) ? 3 : 1;
+    }
+
     static Object vouchers(Call c) {
         JsonArray list = new JsonArray();
+        int unused = 0;
         for (JsonElement m : c.store.list("goods-vouchers", c.me(), 1, 0))
             for (JsonElement s : c.store.coll("goods-shops"))
                 for (JsonElement v : s.getAsJsonObject().getAsJsonArray("VoucheList"))
                     if (Store.str(v.getAsJsonObject(), "VoucherId").equals(Store.str(m.getAsJsonObject(), "Key"))) {
+                        int state = voucherState(m.getAsJsonObject());
+                        if (state == 1) unused++;
+                        if (state != c.i("type", 1)) continue;
+                        LocalDate from = LocalDate.parse(Store.str(m.getAsJsonObject(), "TakeTime")), to = from.plusDays(VOUCHER_DAYS);
                         JsonObject o = new JsonObject();
                         o.addProperty("coupon_type", 1);
                         o.add("Amount", v.getAsJsonObject().get("Amount"));
                         o.addProperty("Rule", "满" + v.getAsJsonObject().get("LimitationAmount").getAsInt() + "元可用");
                         o.addProperty("Limitation", "限" + Store.str(s.getAsJsonObject(), "Name") + "使用");
-                        o.addProperty("Time", "2026.12.01-2026.12.31");
-                        o.addProperty("EffectiveDate", "2026-12-31");
+                        o.addProperty("Time", from.toString().replace('-', '.') + "-" + to.toString().replace('-', '.'));
+                        o.addProperty("EffectiveDate", to.toString());
                         o.add("ShopName", s.getAsJsonObject().get("Name"));
                         list.add(o);
                     }
         JsonObject d = new JsonObject();
-        d.addProperty("NotUsedCount", list.size());
-        d.add("VoucherList", c.i("type", 1) == 1 ? list : new JsonArray());
+        d.addProperty("NotUsedCount", unused);
+        d.add("VoucherList", list);
         return d;
     }
 
@@ -303,21 +324,44 @@ final class GoodsRoutes {
         c.store.coll(coll).add(m);
     }
 
-    /** Goods whose title holds the key; order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice. */
+    /**
+     * Goods whose title holds the key, of the navigation (category) asked, if any; the rural special products (type 3)
+     * are the rural seed's goods. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice.
+     */
     static Object wareList(Call c) {
         JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
         double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
+        boolean rural = c.p("type").equals("3");
+        int nav = c.i("navId", 0) != 0 ? c.i("navId", 0) : c.i("categoryId", 0);
+        JsonObject rs = c.store.seed("goods-rural").getAsJsonObject();
+        List<String> navs = nav == 0 ? null : navNames(rural ? rs.getAsJsonArray("navigation") : c.store.coll("main-category"), String.valueOf(nav), false);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : c.store.coll("goods-wares")) {
+        for (JsonElement e : rural ? rs.getAsJsonArray("wares") : c.store.coll("goods-wares")) {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
-            if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)) found.add(w);
+            if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)
+                    && (navs == null || navs.contains(Store.str(w, "CategoryID")) || navs.contains(Store.str(w, "CategoryName")))) found.add(w);
         }
         int order = c.i("order", 1);
-        if (order == 2) found.sort(Comparator.comparingInt(w -> -w.get("SalesCount").getAsInt()));
+        if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
         if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
         int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
         return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
+    /** The ids and titles of the navigation `id` and the ones under it (all of them once under it). */
+    static List<String> navNames(JsonArray tree, String id, boolean under) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : tree) {
+            JsonObject n = e.getAsJsonObject();
+            boolean in = under || Store.str(n, "Id").equals(id);
+            if (in) {
+                out.add(Store.str(n, "Id"));
+                out.add(Store.str(n, "Title"));
+            }
+            if (n.has("Childen")) out.addAll(navNames(n.getAsJsonArray("Childen"), id, in));
+        }
+        return out;
     }
 
     /** Whether the goods is of a category (brand) chosen in the filter, or none is chosen. */
@@ -345,9 +389,14 @@ final class GoodsRoutes {
     /** The goods, favourite or not for the user (PayRoutes keeps the favourites, type 1). */
     static Object detail(Call c) {
         JsonObject d = article(c).getAsJsonObject("detail").deepCopy();
-        JsonObject f = c.user() == null ? null : c.store.find("pay-favorites", c.user(), c.p("articleId"));
-        d.addProperty("IsFavorites", f != null && Store.str(f, "Type").equals("1") ? 1 : 0);
+        d.addProperty("IsFavorites", favorite(c, c.p("articleId")) ? 1 : 0);
         return d;
+    }
+
+    /** Whether the signed-in user keeps the goods among the favourites. */
+    static boolean favorite(Call c, String articleId) {
+        JsonObject f = c.user() == null ? null : c.store.find("pay-favorites", c.user(), articleId);
+        return f != null && Store.str(f, "Type").equals("1");
     }
 
     static JsonObject article(Call c) {
@@ -397,6 +446,47 @@ final class GoodsRoutes {
             d.add("ArticleComment", a);
         }
         return d;
+    }
+
+    /**
+     * The express of the goods (quantity of it) to the area asked: the user's address there, else the seed's area; free
+     * from OrderRoutes.FREE_SHIPPING on, as the order charges it; available while the goods' stock lasts.
+     */
+    static JsonObject express(Call c) {
+        JsonObject d = c.store.seed("goods-express").getAsJsonObject().deepCopy(), a = article(c), detail = a.getAsJsonObject("detail"), goods = detail;
+        for (JsonElement g : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
+            if (Store.str(g.getAsJsonObject(), "GoodsID").equals(c.p("goodsId"))) goods = g.getAsJsonObject();
+        if (c.user() != null)
+            for (JsonElement e : c.store.list("address", c.user(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "AreaCode").equals(c.p("areaCode"))) {
+                    d.add("AddressID", e.getAsJsonObject().get("Id"));
+                    d.add("ExpressLocationArea", e.getAsJsonObject().get("Area"));
+                }
+        int quantity = Math.max(c.i("quantity", 1), 1);
+        double fee = goods.get("SellPrice").getAsDouble() * quantity >= OrderRoutes.FREE_SHIPPING ? 0 : OrderRoutes.FREIGHT;
+        d.addProperty("IsExpressFee", fee > 0 ? 1 : 0);
+        d.getAsJsonObject("Express").addProperty("ExpressFee", String.format("%.2f", fee));
+        d.getAsJsonObject("Express").addProperty("IsAvailable", goods.get("StockQuantity").getAsInt() >= quantity ? 1 : 0);
+        return d;
+    }
+
+    /** The luxury page's templates; a goods content shows the goods' title and price as the goods seed holds them now. */
+    static Object luxury(Call c) {
+        JsonArray out = c.store.seed("goods-luxury").getAsJsonArray().deepCopy();
+        for (JsonElement t : out)
+            if (t.getAsJsonObject().has("templateContents"))
+                for (JsonElement e : t.getAsJsonObject().getAsJsonArray("templateContents")) {
+                    JsonObject content = e.getAsJsonObject();
+                    String route = Store.str(content, "contentAPPRoute");
+                    if (!route.contains("articleid=")) continue;
+                    JsonObject a = c.store.find("goods-articles", null, route.substring(route.indexOf("articleid=") + 10).split("&")[0]);
+                    if (a == null) continue;
+                    JsonObject info = new JsonObject();
+                    info.add("price", a.getAsJsonObject("detail").get("SellPrice"));
+                    content.add("contentTitle", a.getAsJsonObject("detail").get("Title"));
+                    content.addProperty("contentAdditionalInformation", info.toString());
+                }
+        return out;
     }
 
     static Object expressAreas(Call c) {

@@ -231,7 +231,7 @@ final class MainRoutes {
             }
             return out;
         });
-        Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsWareScreen", Envelope.SERVICE_DATAS, c -> c.store.seed("main-search").getAsJsonObject().get("screen"));
+        Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsWareScreen", Envelope.SERVICE_DATAS, GoodsRoutes::wareScreen);
         // in-shop search: the shop's own categories (read as State/Message/Datas), its goods by key words and
         // category, sorted (2 sales, 3 price down, 4 price up, 5 newest), a page at a time
         Routes.add("api.shop.example", "coreservice/api/Category/ShopGoodsCategoryUser", Envelope.ASMX, c -> {
@@ -476,8 +476,8 @@ final class MainRoutes {
     static Object favorites(Call c) {
         JsonObject u = c.me();
         for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("Paramlist")) {
-            String key = "1:" + Store.str(e.getAsJsonObject(), "ArticleId");
-            if (GoodsRoutes.mark(c, "goods-favorites", u, key) == null) GoodsRoutes.add(c, "goods-favorites", u, key);
+            String id = Store.str(e.getAsJsonObject(), "ArticleId");
+            if (!GoodsRoutes.favorite(c, id)) PayRoutes.addFavorite(c, u, id, 1);
         }
         c.desc = "已移入收藏夹";
         return null;

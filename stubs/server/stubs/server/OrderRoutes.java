@@ -77,7 +77,7 @@ final class OrderRoutes {
             return "";
         });
         // the shop's note to buyers, shown on the detail of orders it has still to ship
-        add(B, "basicbusinessservice/api/ShopInfo/GetShopRemark", c -> "");
+        add(B, "basicbusinessservice/api/ShopInfo/GetShopRemark", OrderRoutes::shopRemark);
         add(B, bo + "Cancel", c -> {
             JsonObject o = order(c, c.p("orderId", "orderNo"));
             if (state(o) != 100 && state(o) != 200) throw new Fail(0, "订单状态已变更，不能取消");
@@ -173,12 +173,17 @@ final class OrderRoutes {
             c.desc = "申请成功";
             return null;
         });
+        // in progress: the refunds of unshipped orders, and the after-sales of the others
         add(B, "goodsorderservice/api/BuyerOrderBack/GetProcessingCount", c -> {
-            int refunding = 0;
-            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) if (refunding(e.getAsJsonObject())) refunding++;
+            int refunding = 0, afterSale = 0;
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
+                JsonObject o = e.getAsJsonObject();
+                if (state(o) == 200 && refunding(o)) refunding++;
+                else if (state(o) != 200 && (refunding(o) || afterSale(c, o) != null)) afterSale++;
+            }
             JsonObject d = new JsonObject();
             d.addProperty("refund", refunding);
-            d.addProperty("afterSale", 0);
+            d.addProperty("afterSale", afterSale);
             return d;
         });
         add(B, "usermiddleware/api/BuyerOrderBack/GetCanApplyGoodsOrderList", OrderRoutes::afterSaleList);
@@ -209,12 +214,7 @@ final class OrderRoutes {
             return d;
         });
         add(B, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
-        add(B, "APIForWAPUI/api/UserFavorites/SaveUserFavorites", c -> {
-            PayRoutes.saveFavorites(c);
-            JsonObject d = new JsonObject();
-            d.addProperty("IsAttention", "收藏成功".equals(c.desc) ? 1 : 0);
-            return d;
-        });
+        add(B, "APIForWAPUI/api/UserFavorites/SaveUserFavorites", PayRoutes::attention);
         add(B, cm + "GetOrderCommentInfo", c -> {
             JsonObject o = order(c, c.p("orderId")), d = new JsonObject(), shop = new JsonObject();
             JsonArray list = new JsonArray();
@@ -295,11 +295,23 @@ final class OrderRoutes {
             d.add("recept", recept);
             return d;
         });
-        // an after-sale apply of a paid order: its goods wait for the shop (the record's number is the answer)
+        // the most a refund of a goods (quantity of it) of an order gets back; see backAmount
+        add(B, "usermiddleware/api/BuyerOrderBack/CalculateOrderBackAmount", c -> {
+            JsonObject o = order(c, c.p("orderNo")), d = new JsonObject();
+            double[] amount = backAmount(o, c.i("orderGoodsId", 0), c.i("quantity", 0), c.i("type", 0));
+            d.addProperty("backMoney", amount[0]);
+            d.addProperty("freightFee", amount[1]);
+            return d;
+        });
+        // an after-sale apply of a paid order (received ones too, as the after-sale tab lists them): its goods wait
+        // for the shop (the record's number is the answer); the money asked is at most what backAmount gives
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCreate", c -> {
             JsonObject o = order(c, c.p("OrderNo"));
-            if (state(o) != 200 && state(o) != 301) throw new Fail(0, "该订单不能申请售后");
+            if (state(o) != 200 && state(o) != 301 && state(o) != 900) throw new Fail(0, "该订单不能申请售后");
             if (refunding(o)) throw new Fail(0, "该订单已申请退款");
+            if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()
+                    && c.params.get("BackMoney").getAsDouble() > backAmount(o, c.i("OrderGoodsId", 0), c.i("Quantity", 0), c.i("BackType", 0))[0] + 0.001)
+                throw new Fail(0, "退款金额超过最大可退金额");
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 g.getAsJsonObject().addProperty("backOrderState", 1);
                 g.getAsJsonObject().addProperty("backOrderStatusText", "退款中");
@@ -341,12 +353,16 @@ final class OrderRoutes {
             c.desc = "撤销成功";
             return "";
         });
+        // whether the shop changed the amount of the order from what it was sold at (goods less the shop's discount, and freight)
         add(B, "goodsorderservice/api/BuyerOrder/OrderMoneyIsChange", c -> {
-            JsonObject o = order(c, c.p("orderId"));
+            JsonObject o = order(c, c.p("orderId")), p = o.getAsJsonObject("payment");
             JsonObject d = new JsonObject();
+            double sold = p.get("sellMoney").getAsDouble() - (p.has("shopDiscount") ? p.get("shopDiscount").getAsDouble() : 0) + p.get("sellFreight").getAsDouble(), now = p.get("realMoney").getAsDouble() + p.get("realFreight").getAsDouble();
             d.addProperty("orderId", Store.str(o, "orderId"));
-            d.addProperty("isChange", 0);
-            d.add("orderMoney", o.getAsJsonObject("payment").get("payMoney"));
+            d.addProperty("isChange", Math.abs(sold - now) > 0.001 ? 1 : 0);
+            d.add("orderMoney", p.get("payMoney"));
+            d.add("goodsMoney", p.get("realMoney"));
+            d.add("expressMoney", p.get("realFreight"));
             return d;
         });
     }
@@ -468,6 +484,40 @@ final class OrderRoutes {
         });
     }
 
+    /**
+     * The refund of `quantity` (at most what was bought) of an order's goods: what was paid for them; the freight too when
+     * the order is not shipped and all of it is refunded. A resend or exchange (type 2, 3) gets no money back.
+     * Answers {money, freight in it}.
+     */
+    static double[] backAmount(JsonObject o, int orderGoodsId, int quantity, int type) {
+        JsonObject goods = null;
+        int all = 0;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            all += e.getAsJsonObject().get("quantity").getAsInt();
+            if (e.getAsJsonObject().get("orderGoodsId").getAsInt() == orderGoodsId) goods = e.getAsJsonObject();
+        }
+        if (goods == null) throw new Fail(0, "订单中没有该商品");
+        int bought = goods.get("quantity").getAsInt(), n = quantity <= 0 ? bought : quantity;
+        if (n > bought) throw new Fail(0, "申请数量超过购买数量");
+        if (type == 2 || type == 3) return new double[]{0, 0};
+        double freight = Store.str(o, "isShipped").equals("1") || n < all ? 0 : o.getAsJsonObject("payment").get("realFreight").getAsDouble();
+        return new double[]{Math.round((goods.get("realPrice").getAsDouble() * n + freight) * 100) / 100.0, freight};
+    }
+
+    /** The latest after-sale record of an order (not received, refused, a return), or null. */
+    static JsonObject afterSale(Call c, JsonObject o) {
+        JsonObject last = null;
+        for (JsonElement e : c.store.list("order-backs", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "orderNo").equals(Store.str(o, "orderNo"))) last = e.getAsJsonObject();
+        return last;
+    }
+
+    /** The shop's note to buyers (its reminder), none for a shop not found. */
+    static Object shopRemark(Call c) {
+        JsonObject s = c.store.find("goods-shops", null, c.p("shopId"));
+        return s == null ? "" : Store.str(s, "Reminder");
+    }
+
     /** The signed-in user's after-sale record with this number, or null. */
     static JsonObject back(Call c, String backNo) {
         for (JsonElement e : c.store.list("order-backs", c.me(), 1, 0))
@@ -499,42 +549,20 @@ final class OrderRoutes {
         JsonArray shops = new JsonArray();
         double total = 0;
         int global = 0;
+        double discount = 0;
         for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
-            JsonObject shop = new JsonObject(), in = e.getAsJsonObject();
-            JsonArray goods = new JsonArray();
-            double amount = 0;
-            int quantity = 0;
-            for (JsonElement g : in.getAsJsonArray("goodsList")) {
-                JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), row = new JsonObject();
-                int n = g.getAsJsonObject().get("quantity").getAsInt();
-                if (n > d.get("StockQuantity").getAsInt()) throw new Fail(916900, d.get("Title").getAsString() + " 库存不足");
+            JsonObject shop = priced(c, e.getAsJsonObject());
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodsList")) {
+                JsonObject d = article(c, Store.str(g.getAsJsonObject(), "articleId")).getAsJsonObject("detail");
                 if (d.has("IsGlobal")) global |= d.get("IsGlobal").getAsInt();
-                row.add("ArticleID", a.get("Id"));
-                row.add("GoodsID", d.get("GoodsId"));
-                for (String k : new String[]{"Title", "SellPrice", "MarketPrice"}) row.add(k, d.get(k));
-                row.add("ImgUrl", d.get("LogImg"));
-                row.addProperty("Quantity", n);
-                goods.add(row);
-                amount += d.get("SellPrice").getAsDouble() * n;
-                quantity += n;
-                shop.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
-                shop.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
             }
-            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT;
-            shop.addProperty("GoodsAmount", amount);
-            shop.addProperty("ExpressFee", fee);
-            shop.addProperty("PayAmount", amount + fee);
-            shop.addProperty("Amount", amount + fee);
-            shop.addProperty("GoodsQuantity", quantity);
-            shop.addProperty("Message", "");
-            shop.add("GoodsList", goods);
-            shop.add("CouponList", new JsonArray());
             shops.add(shop);
-            total += amount + fee;
+            total += shop.get("PayAmount").getAsDouble();
+            discount += shop.get("DiscountAmount").getAsDouble();
         }
         JsonObject d = new JsonObject();
         d.addProperty("RealAmount", total);
-        d.addProperty("DiscountAmount", 0);
+        d.addProperty("DiscountAmount", discount);
         if (address != null) {
             JsonObject a = new JsonObject();
             a.add("AddressID", address.get("Id"));
@@ -549,6 +577,60 @@ final class OrderRoutes {
         d.add("UserCard", cards);
         d.addProperty("CacheKey", "ck" + System.nanoTime());
         return d;
+    }
+
+    /**
+     * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
+     * else the article's) at its price; the shop's full-discount tiers (the cart seed's) take the highest one met off the
+     * amount; the freight is charged below FREE_SHIPPING. In the confirm's shape.
+     */
+    static JsonObject priced(Call c, JsonObject in) {
+        JsonObject shop = new JsonObject(), tier = null;
+        JsonArray goods = new JsonArray();
+        double amount = 0;
+        int quantity = 0;
+        for (JsonElement g : in.getAsJsonArray("goodsList")) {
+            JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), sku = null, row = new JsonObject();
+            if (a.has("spec"))
+                for (JsonElement e : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
+                    if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(g.getAsJsonObject(), "goodsId"))) sku = e.getAsJsonObject();
+            int n = g.getAsJsonObject().get("quantity").getAsInt();
+            int stock = (sku != null ? sku : d).get("StockQuantity").getAsInt();
+            if (n > stock) throw new Fail(916900, d.get("Title").getAsString() + " 库存不足");
+            row.add("ArticleID", a.get("Id"));
+            row.add("GoodsID", sku != null ? sku.get("GoodsID") : d.get("GoodsId"));
+            for (String k : new String[]{"Title", "MarketPrice"}) row.add(k, d.get(k));
+            row.add("SellPrice", (sku != null ? sku : d).get("SellPrice"));
+            row.add("SpecText", sku != null ? sku.get("SpecText") : null);
+            row.add("ImgUrl", d.get("LogImg"));
+            row.addProperty("Quantity", n);
+            goods.add(row);
+            amount += row.get("SellPrice").getAsDouble() * n;
+            quantity += n;
+            shop.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
+            shop.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
+        }
+        for (JsonElement e : MainRoutes.cartSeed(c).getAsJsonArray("shops"))
+            if (Store.str(e.getAsJsonObject(), "ShopID").equals(Store.str(shop, "ShopID")))
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("FullDiscounts"))
+                    if (amount >= t.getAsJsonObject().get("FullAmount").getAsDouble()) tier = t.getAsJsonObject();
+        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : FREIGHT;
+        if (tier != null) {
+            JsonObject full = new JsonObject();
+            full.add("FullAmount", tier.get("FullAmount"));
+            full.add("Discount", tier.get("DiscountNum"));
+            shop.add("FullDiscount", full);
+        }
+        shop.addProperty("GoodsAmount", amount);
+        shop.addProperty("DiscountAmount", Math.round((amount - pay) * 100) / 100.0);
+        shop.addProperty("ExpressFee", fee);
+        shop.addProperty("PayAmount", pay + fee);
+        shop.addProperty("Amount", pay + fee);
+        shop.addProperty("GoodsQuantity", quantity);
+        shop.addProperty("Message", "");
+        shop.add("GoodsList", goods);
+        shop.add("CouponList", new JsonArray());
+        return shop;
     }
 
     /** Makes one unpaid order a shop; the process number it answers is what the cashier pays. */
@@ -569,27 +651,27 @@ final class OrderRoutes {
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
+            JsonObject priced = priced(c, in);
             JsonArray goods = new JsonArray();
-            double amount = 0;
-            int quantity = 0;
-            for (JsonElement g : in.getAsJsonArray("goodsList")) {
-                JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), row = new JsonObject();
-                int n = g.getAsJsonObject().get("quantity").getAsInt();
+            double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
+            int quantity = priced.get("GoodsQuantity").getAsInt();
+            for (JsonElement g : priced.getAsJsonArray("GoodsList")) {
+                JsonObject p = g.getAsJsonObject(), row = new JsonObject();
                 row.addProperty("orderGoodsId", 9000 + orders.size() * 10 + goods.size());
-                row.addProperty("articleId", Store.str(a, "Id"));
-                row.add("goodsId", d.get("GoodsId"));
-                row.add("title", d.get("Title"));
-                row.add("image", d.get("LogImg"));
-                row.addProperty("quantity", n);
-                row.add("sellPrice", d.get("SellPrice"));
-                row.add("realPrice", d.get("SellPrice"));
+                row.addProperty("articleId", Store.str(p, "ArticleID"));
+                row.add("goodsId", p.get("GoodsID"));
+                row.add("title", p.get("Title"));
+                row.add("image", p.get("ImgUrl"));
+                row.add("spec", p.get("SpecText"));
+                row.add("quantity", p.get("Quantity"));
+                row.add("sellPrice", p.get("SellPrice"));
+                // the full discount shared out over the goods
+                row.addProperty("realPrice", Math.round(p.get("SellPrice").getAsDouble() * amount / sold * 100) / 100.0);
                 goods.add(row);
-                amount += d.get("SellPrice").getAsDouble() * n;
-                quantity += n;
-                shop.add("id", a.getAsJsonObject("shop").get("ShopID"));
-                shop.add("name", a.getAsJsonObject("shop").get("ShopName"));
             }
-            double fee = amount >= FREE_SHIPPING ? 0 : FREIGHT, card = Math.min(cards, amount + fee);
+            shop.add("id", priced.get("ShopID"));
+            shop.add("name", priced.get("ShopName"));
+            double card = Math.min(cards, amount + fee);
             cards -= card;
             String id = String.valueOf(6001 + orders.size());
             o.add("UserId", me.get("Id"));
@@ -607,7 +689,8 @@ final class OrderRoutes {
             recipient.add("mobile", address.get("Mobile"));
             recipient.addProperty("address", Store.str(address, "Area") + Store.str(address, "Address"));
             o.add("recipient", recipient);
-            payment.addProperty("sellMoney", amount);
+            payment.addProperty("sellMoney", sold);
+            payment.addProperty("shopDiscount", priced.get("DiscountAmount").getAsDouble());
             payment.addProperty("realMoney", amount);
             payment.addProperty("sellFreight", fee);
             payment.addProperty("realFreight", fee);
@@ -636,13 +719,17 @@ final class OrderRoutes {
         return g != null && g.getAsInt() == 1;
     }
 
-    /** Type 0: the paid, unshipped orders a refund can be asked for, or is asked for; type 1: the received ones. */
+    /**
+     * Type 0: the paid, unshipped orders a refund can be asked for, or is asked for; type 1: the received ones, and the
+     * shipped ones with an after-sale record; those holding the key word.
+     */
     static Object afterSaleList(Call c) {
         boolean refunds = c.i("type", 0) == 0;
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
-            JsonObject o = e.getAsJsonObject(), row = new JsonObject();
-            if (refunds ? state(o) != 200 : state(o) != 900) continue;
+            JsonObject o = e.getAsJsonObject(), row = new JsonObject(), record = afterSale(c, o);
+            if (refunds ? state(o) != 200 : state(o) != 900 && (state(o) != 301 || record == null)) continue;
+            if (!o.toString().contains(c.p("keyWord"))) continue;
             boolean asked = refunding(o);
             for (String k : new String[]{"orderNo", "orderType", "isShipped", "rowVer", "shop"}) row.add(k, o.get(k));
             row.addProperty("statusText", asked ? "退款中" : Store.str(o, "statusText"));
@@ -654,6 +741,20 @@ final class OrderRoutes {
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 JsonObject item = g.getAsJsonObject().deepCopy();
                 item.addProperty("backMoney", back);
+                // the after-sale tab's goods: 申请售后, or the progress of the record (or the refund) asked
+                if (!refunds) {
+                    JsonObject b = new JsonObject();
+                    JsonArray buttons = new JsonArray();
+                    boolean applied = record != null || asked;
+                    if (record != null) {
+                        item.add("backNo", record.get("backNo"));
+                        item.add("backOrderStatusText", record.get("statusText"));
+                    }
+                    b.addProperty("id", applied ? 3009 : 3008);
+                    b.addProperty("text", applied ? "查看进度" : "申请售后");
+                    buttons.add(b);
+                    item.add("buttons", buttons);
+                }
                 goods.add(item);
             }
             row.add("goods", goods);
@@ -770,18 +871,21 @@ final class OrderRoutes {
         return d;
     }
 
+    /** The user's orders by state; refunding: those with a refund or an after-sale in progress. */
     static Object count(Call c) {
         int[] n = new int[5];
+        int refunding = 0;
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
             int s = state(e.getAsJsonObject());
             n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 ? 3 : 4]++;
+            if (refunding(e.getAsJsonObject()) || afterSale(c, e.getAsJsonObject()) != null) refunding++;
         }
         JsonObject d = new JsonObject();
         d.addProperty("unPay", n[0]);
         d.addProperty("unShipped", n[1]);
         d.addProperty("shipped", n[2]);
         d.addProperty("received", n[3]);
-        d.addProperty("refunding", 0);
+        d.addProperty("refunding", refunding);
         return d;
     }
 }

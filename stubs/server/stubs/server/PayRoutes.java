@@ -96,7 +96,7 @@ final class PayRoutes {
             for (JsonElement e : c.store.list("pay-history", me, 1, 0)) c.store.coll("pay-history").remove(e);
             return null;
         });
-        add(A, FAV + "SaveUserFavorites", Envelope.RETROFIT, PayRoutes::saveFavorites);
+        add(A, FAV + "SaveUserFavorites", Envelope.RETROFIT, PayRoutes::attention);
     }
 
     static Object oauthLogin(Call c) {
@@ -383,14 +383,36 @@ final class PayRoutes {
                 c.store.coll("pay-favorites").remove(f);
                 c.desc = "取消收藏成功";
             } else {
-                JsonObject n = new JsonObject();
-                n.addProperty("Id", Long.parseLong(v));
-                n.add("UserId", me.get("Id"));
-                n.addProperty("Type", c.i("Type", 1));
-                c.store.coll("pay-favorites").add(n);
+                addFavorite(c, me, v, c.i("Type", 1));
                 c.desc = "收藏成功";
             }
         }
         return null;
+    }
+
+    /** A new favourite of the user; a goods one shows the goods' title, image and price. */
+    static void addFavorite(Call c, JsonObject me, String id, int type) {
+        JsonObject n = new JsonObject(), a = type == 1 ? c.store.find("goods-articles", null, id) : null;
+        n.addProperty("Id", Long.parseLong(id));
+        n.add("UserId", me.get("Id"));
+        n.addProperty("Type", type);
+        if (a != null) {
+            n.add("Title", a.getAsJsonObject("detail").get("Title"));
+            n.add("Img", a.getAsJsonObject("detail").get("LogImg"));
+            n.add("Price", a.getAsJsonObject("detail").get("SellPrice"));
+        }
+        c.store.coll("pay-favorites").add(n);
+    }
+
+    /** Saves the favourite as above; the answer says whether the user keeps it now, and how many users do. */
+    static Object attention(Call c) {
+        saveFavorites(c);
+        JsonObject d = new JsonObject();
+        int n = 0;
+        for (JsonElement e : c.store.coll("pay-favorites"))
+            if (Store.str(e.getAsJsonObject(), "Id").equals(c.p("TypeValue")) && kind(Store.str(e.getAsJsonObject(), "Type")).equals(kind(c.p("Type")))) n++;
+        d.addProperty("IsAttention", "收藏成功".equals(c.desc) ? 1 : 0);
+        d.addProperty("AttentionCount", n);
+        return d;
     }
 }
