@@ -272,8 +272,9 @@ final class GoodsRoutes {
                         o.add("Amount", v.getAsJsonObject().get("Amount"));
                         o.addProperty("Rule", "满" + v.getAsJsonObject().get("LimitationAmount").getAsInt() + "元可用");
                         o.addProperty("Limitation", "限" + Store.str(s.getAsJsonObject(), "Name") + "使用");
-                        o.addProperty("Time", from.toString().replace('-', '.') + "-" + to.toString().replace('-', '.'));
-                        o.addProperty("EffectiveDate", to.toString());
+                        // the end (read to tell one about to expire), the days it is valid (shown)
+                        o.addProperty("Time", to.toString().replace('-', '/') + " 23:59:59");
+                        o.addProperty("EffectiveDate", from.toString().replace('-', '.') + "-" + to.toString().replace('-', '.'));
                         o.add("ShopName", s.getAsJsonObject().get("Name"));
                         list.add(o);
                     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.collect.CollectActivity;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.product.fragment.GoodsDetailFragment;
@@ -127,6 +128,8 @@ public class GoodsDetailTest {
         shown(areas);
         areas.performItemClick(areas.getChildAt(0), 0, 0);
         assertTrue(area.getText().toString().contains("天河区"));
+        // the express there: 89 is below the free shipping's 99
+        waitUntil(() -> "8.00".contentEquals(((TextView) a.findViewById(R.id.tv_express)).getText()));
         // its coupons and its promotions, each in a sheet of rows
         waitUntil(() -> a.findViewById(R.id.rl_promotions).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.rl_lottery).performClick();
@@ -138,6 +141,45 @@ public class GoodsDetailTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
         waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+    }
+
+    /** Buy now orders the spec chosen in the sheet at that spec's price. */
+    @Test
+    public void buyNowOrdersTheChosenSpecAtItsPrice() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        a.findViewById(R.id.rl_surepay).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        tapSpec(d, 0, 1); // 黑色 M
+        assertEquals("89.00", text(d, R.id.tv_price));
+        d.findViewById(R.id.bt_sure).performClick();
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+    }
+
+    /** Each tap on the favourite star turns it on or off, as the stand-in answers; a favourite shows in 我的收藏. */
+    @Test
+    public void theFavouriteStarTurnsOnAndOff() {
+        signIn();
+        NewGoodsDetailActivity a = open(2001L);
+        TextView favourite = a.findViewById(R.id.tv_collet);
+        a.findViewById(R.id.rl_collect).performClick();
+        waitUntil(() -> "已收藏".contentEquals(favourite.getText()));
+        favouriteShown(a.getFragmetnDatas().getTitle());
+        a.findViewById(R.id.rl_collect).performClick();
+        waitUntil(() -> "收藏".contentEquals(favourite.getText()));
+    }
+
+    /** Waits until 我的收藏 shows the goods of that title among the favourite goods. */
+    public static void favouriteShown(String title) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0);
+        CollectActivity c = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
+        View decor = c.getWindow().getDecorView();
+        waitUntil(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return shown(decor).contains(title);
+        });
     }
 
     @Test

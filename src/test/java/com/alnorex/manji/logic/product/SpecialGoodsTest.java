@@ -80,10 +80,15 @@ public class SpecialGoodsTest {
         RecyclerView categories = a.findViewById(R.id.mCategoryView);
         waitUntil(() -> shown(categories).contains("生鲜果蔬") && shown(a.findViewById(R.id.mMoreRuralSpecialView)).contains("秦岭土蜂蜜|¥68.00"));
 
+        // the page's floor of adverts
+        waitUntil(() -> shown(a.findViewById(R.id.mFloorContainerView)).contains("产地直发|"));
+
         categories.getChildAt(1).performClick();
         Intent search = next();
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("62", search.getStringExtra("menuId"));
+        // the goods of 生鲜果蔬 only
+        assertEquals("[农家散养土鸡蛋]", com.alnorex.manji.logic.main.category.CategoryTest.goods(search, 1).toString());
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.alnorex.manji.ui.consumptiontickets;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +18,15 @@ import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.kotlin.base.router.RouteShopUtils;
 import com.kotlin.base.router.RouteUserUtils;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons: a coupon taken in a shop shows among the unused ones. */
+/** My coupons: a coupon taken in a shop shows among the unused ones, valid 30 days from today; the used and expired ones in their tabs. */
 @RunWith(AppTestRunner.class)
 public class UserCouponTest {
 
@@ -35,7 +37,7 @@ public class UserCouponTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
         RecyclerView coupons = shop.findViewById(R.id.recyclerview_coupon);
-        waitUntil(() -> coupons.getAdapter().getItemCount() == 2);
+        waitUntil(() -> coupons.getAdapter().getItemCount() == 3);
         coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         coupons.layout(0, 0, 1080, 300);
         coupons.getChildAt(0).performClick();
@@ -44,19 +46,28 @@ public class UserCouponTest {
         RouteUserUtils.INSTANCE.userCouponActivity().navigation();
         Intent c = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, c).setup().get();
-        RecyclerView unused = null;
-        for (Fragment f : mine.getSupportFragmentManager().getFragments())
-            if (f.getView() != null && unused == null) unused = f.getView().findViewById(R.id.expired_recylerview);
-        RecyclerView list = unused;
+        String unused = tab(mine, 0, "满99元可用");
+        assertTrue(unused, unused.contains("满集服饰旗舰店"));
+        LocalDate today = LocalDate.now();
+        assertTrue(unused, unused.contains(today.toString().replace('-', '.') + "-" + today.plusDays(30).toString().replace('-', '.')));
+        assertFalse(unused, unused.contains("即将过期") || unused.contains("满299元可用") || unused.contains("满49元可用"));
+        // the seed's: 703 used, 702 taken in September and expired
+        assertFalse(tab(mine, 1, "满49元可用").contains("满299元可用"));
+        assertTrue(tab(mine, 2, "满299元可用").contains("2026.09.01-2026.10.01"));
+    }
+
+    /** What the coupon tab `index` shows once it shows `words`. */
+    private static String tab(UserCouponActivity mine, int index, String words) {
+        RecyclerView list = mine.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.expired_recylerview);
         StringBuilder shown = new StringBuilder();
         waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
             list.layout(0, 0, 1080, 1920);
             shown.setLength(0);
             collect(list, shown);
-            return shown.indexOf("满99元可用") >= 0;
+            return shown.indexOf(words) >= 0;
         });
-        assertTrue(shown.toString(), shown.indexOf("满集服饰旗舰店") >= 0);
+        return shown.toString();
     }
 
     private static void collect(View v, StringBuilder out) {

@@ -15,7 +15,13 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.category.ui.CategoryDetailFragment;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.logic.search.SearchGoodsData;
+import com.alnorex.manji.ui.seach.SearchGoodsFragment;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -25,13 +31,31 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The category tab: choosing a left item shows its sections, and a click opens the search. */
+/** The category tab: choosing a left item shows its sections, and a click opens the search of that category's goods. */
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
 
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The titles of the goods the search opened by `search` lists, once it lists `count`. */
+    @SuppressWarnings("unchecked")
+    public static List<String> goods(Intent search, int count) {
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, search).setup().get();
+        RecyclerView list = null;
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SearchGoodsFragment) list = f.getView().findViewById(R.id.mRecyclerView);
+        RecyclerView shown = list;
+        List<String> out = new ArrayList<>();
+        waitUntil(() -> {
+            out.clear();
+            if (shown.getAdapter() != null)
+                for (Object w : ((BaseQuickAdapter<SearchGoodsData.WareInfo, ?>) shown.getAdapter()).getData()) out.add(((SearchGoodsData.WareInfo) w).getTitle());
+            return out.size() == count;
+        });
+        return out;
     }
 
     @Test
@@ -54,6 +78,12 @@ public class CategoryTest {
         waitUntil(() -> details[0] == 2);
         // the first item's sections: two headers and three entries
         waitUntil(() -> main.findViewById(R.id.right_rv) != null && ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 5);
+
+        // T恤 shows the goods of that category only (not 高领羊毛T恤, a 羊毛衫 holding the word)
+        RecyclerView first = main.findViewById(R.id.right_rv);
+        layout(first);
+        first.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("[纯棉圆领T恤, 条纹棉质T恤]", goods(shadowOf(main).getNextStartedActivity(), 2).toString());
 
         layout(left);
         left.findViewHolderForAdapterPosition(1).itemView.performClick();

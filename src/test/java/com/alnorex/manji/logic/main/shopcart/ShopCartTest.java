@@ -154,6 +154,7 @@ public class ShopCartTest {
         goodsView(1, 1, R.id.ivSelect).performClick();
         activity.findViewById(R.id.bt_move).performClick();
         waitUntil(() -> "已移入收藏夹".equals(ShadowToast.getTextOfLatestToast()));
+        com.alnorex.manji.logic.product.GoodsDetailTest.favouriteShown("日本抹茶饼干"); // 我的收藏 reads what was moved
 
         activity.findViewById(R.id.bt_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();

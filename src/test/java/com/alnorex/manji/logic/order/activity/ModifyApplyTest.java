@@ -1,26 +1,35 @@
 package com.alnorex.manji.logic.order.activity;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.aftersale.ui.OrderRefundDetailActivity;
+import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
 import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
+import com.alnorex.manji.logic.order.entity.orderback.CalculateOrderBackAmountResultDto;
+import com.alnorex.manji.logic.order.entity.orderback.RefundMoneyBody;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.router.RouteOrderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The refund apply of a paid order, from the order's detail: a reason is needed, then the refund shows in progress. */
@@ -55,5 +64,52 @@ public class ModifyApplyTest {
         assertEquals("TK5002", refund.getStringExtra("backNo"));
         OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, refund).setup().get();
         waitUntil(() -> "退款中".contentEquals(((TextView) r.findViewById(R.id.mStatusView)).getText()));
+    }
+
+    /** A return of a shipped goods: the reason fills the most it gets back; more is refused, that much is applied for. */
+    @Test
+    public void aReturnFillsItsAmountAndRefusesMore() {
+        signIn();
+        RouteOrderUtils.INSTANCE.serverTypeActivity("9003", "GD202612030003", "", "goods", 0).navigation();
+        ServerTypeActivity s = Robolectric.buildActivity(ServerTypeActivity.class, next()).setup().get();
+        waitUntil(() -> !((TextView) s.findViewById(R.id.mTvBuyNum)).getText().toString().isEmpty());
+        s.findViewById(R.id.mLlGoodRefund).performClick();
+        ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
+        waitUntil(() -> {
+            a.findViewById(R.id.mRlBackReason).performClick();
+            return cancelReasons() != null;
+        });
+        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
+        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
+        waitUntil(() -> "59.9".contentEquals(money.getText())); // what was paid for it; shipped, no freight back
+
+        money.setText("60");
+        a.findViewById(R.id.mSubmitApply).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退款金额超过最大可退金额,请修改"));
+        money.setText("59.9");
+        a.findViewById(R.id.mSubmitApply).performClick();
+        waitUntil(a::isFinishing);
+    }
+
+    /** The most a refund gets back: what was paid for the goods, the freight too for all of an order not shipped; none for a resend; no more than bought. */
+    @Test
+    public void theMostARefundGetsBack() {
+        signIn();
+        assertEquals("74.0/8.0", backAmount("GD202612020002", 9002, 1, 0)); // 66 and the freight, not shipped
+        assertEquals("59.9/0.0", backAmount("GD202612030003", 9003, 1, 1)); // shipped: the goods alone
+        assertEquals("99.0/0.0", backAmount("GD202612010001", 9001, 1, 0)); // one of two
+        assertEquals("0.0/0.0", backAmount("GD202612030003", 9003, 1, 2));
+        assertEquals("申请数量超过购买数量", backAmount("GD202612030003", 9003, 2, 1));
+    }
+
+    private static String backAmount(String orderNo, long orderGoodsId, int quantity, int type) {
+        RefundMoneyBody body = new RefundMoneyBody();
+        body.setOrderNo(orderNo);
+        body.setOrderGoodsId(orderGoodsId);
+        body.setQuantity(quantity);
+        body.setType(type);
+        BaseResponse<CalculateOrderBackAmountResultDto> r = BaseClient.INSTANCE.getApi(BuyerOrderBackApi.class).getCalculateOrderBackAmount(body).blockingFirst();
+        return r.getCode() == 1 ? r.getData().getBackMoney() + "/" + r.getData().getFreightFee() : r.getDesc();
     }
 }

@@ -1,10 +1,12 @@
 package com.alnorex.manji.logic.order.create;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +20,9 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
+import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.alnorex.manji.logic.order.api.req.OderMoneyChangeReq;
+import com.alnorex.manji.logic.order.entity.OderMoneyChangeResultDto;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
@@ -76,6 +81,26 @@ public class OrderCreateTest {
                 .getOrderList(0, 1, 15, 100, 0, "", "", "", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList();
         assertEquals("纯棉圆领T恤", unpaid.get(0).getGoods().get(0).getTitle());
         assertEquals(87.0, unpaid.get(0).getPayment().getPayMoney(), 0.001);
+    }
+
+    /** The shop's discount tier met takes its share off, as the cart shows it: 2 x 79 = 158, 9折 from 150, free from 99. */
+    @Test
+    public void theShopsDiscountTierPricesTheOrder() {
+        signIn();
+        OrderCreateActivity a = buyNow(2);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("142.2"));
+        View shop = a.findViewById(R.id.mRcvOrderCreate);
+        layout(shop);
+        assertTrue(shown(shop), shown(shop).contains("已满150.0元享9.0折"));
+        // the order keeps the discount as the shop's: its amount is not taken for one the shop changed
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        OrderDetailResultDto unpaid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class)
+                .getOrderList(0, 1, 15, 100, 0, "", "", "", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().get(0);
+        OderMoneyChangeResultDto change = BaseClient.INSTANCE.getApi(BuyerOrderApi.class)
+                .orderMoneyIsChange(new OderMoneyChangeReq(String.valueOf(unpaid.getOrderId()), CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "")).blockingFirst().getData();
+        assertEquals(0, change.isChange());
+        assertEquals(142.2, change.getOrderMoney(), 0.001);
     }
 
     @Test

@@ -19,13 +19,14 @@ import com.alnorex.manji.logic.order.aftersale.money.entity.ApplyMoney;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
+import com.kotlin.base.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** After-sale list: the refund tab with the orders a refund is asked for, and the count of those in progress. */
+/** After-sale list: the refund tab with the orders a refund is asked for, and the counts of those in progress. */
 @RunWith(AppTestRunner.class)
 public class AfterSaleListTest {
 
@@ -38,6 +39,9 @@ public class AfterSaleListTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TabLayout tabs = a.findViewById(R.id.tabs);
         waitUntil(() -> "1".contentEquals(((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_num)).getText()));
+        // the after-sale in progress: the return of the shipped order; my orders count both
+        assertEquals("1", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(2, BaseClient.INSTANCE.getApi(BuyerOrderApi.class).getOrderCount(CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getRefunding());
 
         waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
         RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
