@@ -307,9 +307,7 @@ private fun createBannerView(context: Context, requests: GlideRequests, item: Ad
             .setIndicatorGravity(6)
             .setOnBannerListener(BannerClickListener(item))
             .start()
-    // The banner itself is returned rather than the inflated root, so any other content of that
-    // layout is dropped.
-    return banner
+    return view
 }
 
 /** 创建 goods 或者普通ImageView 模块 */
