@@ -4,7 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import com.quavivel.usercenter.ui.login.data.UserLoginQueryDto;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: signing in the seed account, waiting for the app's requests, reading a screen. */
@@ -62,6 +67,20 @@ public final class Jobs {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
         return texts(v);
+    }
+
+    /** A finger's tap on the middle of the view's shown part, given to the screen or row it sits in: whatever the touch reaches there takes it. */
+    public static void tap(View screen, View v) {
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown)) fail("not shown");
+        int[] origin = new int[2];
+        screen.getLocationInWindow(origin);
+        float x = shown.exactCenterX() - origin[0], y = shown.exactCenterY() - origin[1];
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        // a list clicks its row once the row has shown pressed
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     /** The text of the TextView {@code id} under the view. */

@@ -1,6 +1,7 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
@@ -82,8 +83,8 @@ public class WalletTest {
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
         waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
         layout(buttons);
-        // the withdraw row asks the safety check first: the seed account passed it
-        buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
+        // the withdraw row's label asks the safety check first: the seed account passed it
+        tap(buttons.getChildAt(1), buttons.getChildAt(1).findViewById(R.id.tvName));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class, next()).setup().get();
         TextView allowed = form.findViewById(R.id.tv_amount);

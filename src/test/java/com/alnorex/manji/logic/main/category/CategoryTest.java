@@ -1,7 +1,11 @@
 package com.alnorex.manji.logic.main.category;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,7 +18,9 @@ import android.view.View;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.category.ui.CategoryDetailFragment;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.ui.seach.SearchGoodsFragment;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,8 +40,8 @@ public class CategoryTest {
         v.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void leftItemShowsItsSectionsAndAClickSearches() {
+    /** The category tab, once it shows the first item's sections. */
+    private static MainActivity categories() {
         StubServer.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] details = {0};
@@ -54,7 +60,13 @@ public class CategoryTest {
         waitUntil(() -> details[0] == 2);
         // the first item's sections: two headers and three entries
         waitUntil(() -> main.findViewById(R.id.right_rv) != null && ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 5);
+        return main;
+    }
 
+    @Test
+    public void leftItemShowsItsSectionsAndAClickSearches() {
+        MainActivity main = categories();
+        RecyclerView left = main.findViewById(R.id.item_list);
         layout(left);
         left.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
@@ -65,5 +77,25 @@ public class CategoryTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("211", search.getStringExtra("menuId"));
+    }
+
+    @Test
+    public void anEntryShowsItsGoodsOnTheResultsScreenAndARowOpensOne() {
+        MainActivity main = categories();
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(1).itemView.performClick(); // T恤
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView goods = null;
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SearchGoodsFragment) goods = f.getView().findViewById(R.id.mRecyclerView);
+        RecyclerView list = goods;
+        // laid out in the screen's own window, the list has room for its rows
+        waitUntil(() -> list.getChildCount() > 0);
+        assertTrue(texts(list).contains("纯棉圆领T恤|"));
+        tap(results.getWindow().getDecorView(), list.getChildAt(0));
+        Intent detail = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra("id", 0));
     }
 }

@@ -55,6 +55,7 @@ public class OrderEvaluateGoodsTest {
         list.findViewById(R.id.mTvPublishEvaluate).performClick();
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> list.findViewById(R.id.llComprehensiveEvaluate).getVisibility() == View.VISIBLE);
+        assertTrue(list.findViewById(R.id.tv_logistics).isShown());
         assertEquals("超赞|满意|一般", text(list, R.id.tv_logistics) + "|" + text(list, R.id.tv_server) + "|" + text(list, R.id.tv_pack));
     }
 

@@ -64,6 +64,8 @@ public class RechargeTest {
     public void aPresetAmountPaidByBankCardStaysUnpaidAndEndsOnTheFailurePage() {
         RechargeActivity a = open();
         assertEquals("当前余额：¥1288.50", text(a, R.id.mBalanceView));
+        // the screen shows all six presets
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_recharge)).getChildCount() == 6);
         row(a.findViewById(R.id.rv_recharge), 1).performClick();
         assertEquals("100", text(a, R.id.et_value_recharge));
         RechargeTypeActivity t = next(a);

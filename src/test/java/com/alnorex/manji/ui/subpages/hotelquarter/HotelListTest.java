@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.subpages.hotelquarter;
 
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,12 @@ public class HotelListTest {
         ListView list = h.findViewById(R.id.hotel_list);
         waitUntil(() -> rows(list) != null && rows(list).getCount() == 1);
         assertEquals("江景酒店", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        // the hotel's row shows on the screen and takes a tap
+        waitUntil(() -> list.getLastVisiblePosition() >= 1);
+        tap(h.getWindow().getDecorView(), list.getChildAt(1 - list.getFirstVisiblePosition()));
         // the kinds of hotel in the type pop-up
         h.findViewById(R.id.hotel_type).performClick();
         waitUntil(() -> shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("快捷酒店|"));
-        list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(h).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3002, detail.getIntExtra("id", 0));

@@ -50,6 +50,8 @@ public class ApplyMoneyTest {
         View sheet = reasons(a).getView();
         RecyclerView list = sheet.findViewById(R.id.item_recyclerView);
         layout(list);
+        // each reason is one row high: all of them show
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         list.getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_commit).performClick();
         assertEquals("我不想买了", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
