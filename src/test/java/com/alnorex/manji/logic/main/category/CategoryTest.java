@@ -1,7 +1,11 @@
 package com.alnorex.manji.logic.main.category;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +18,7 @@ import android.view.View;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.category.ui.CategoryDetailFragment;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.logic.search.SearchGoodsData;
 import com.alnorex.manji.ui.seach.SearchGoodsFragment;
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The category tab: choosing a left item shows its sections, and a click opens the search of that category's goods. */
+/** The category tab: choosing a left item shows its sections, and a click opens the search. */
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
 
@@ -58,8 +63,8 @@ public class CategoryTest {
         return out;
     }
 
-    @Test
-    public void leftItemShowsItsSectionsAndAClickSearches() {
+    /** The category tab, once it shows the first item's sections. */
+    private static MainActivity categories() {
         StubServer.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] details = {0};
@@ -78,13 +83,13 @@ public class CategoryTest {
         waitUntil(() -> details[0] == 2);
         // the first item's sections: two headers and three entries
         waitUntil(() -> main.findViewById(R.id.right_rv) != null && ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 5);
+        return main;
+    }
 
-        // T恤 shows the goods of that category only (not 高领羊毛T恤, a 羊毛衫 holding the word)
-        RecyclerView first = main.findViewById(R.id.right_rv);
-        layout(first);
-        first.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("[纯棉圆领T恤, 条纹棉质T恤]", goods(shadowOf(main).getNextStartedActivity(), 2).toString());
-
+    @Test
+    public void leftItemShowsItsSectionsAndAClickSearches() {
+        MainActivity main = categories();
+        RecyclerView left = main.findViewById(R.id.item_list);
         layout(left);
         left.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
@@ -95,5 +100,28 @@ public class CategoryTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("211", search.getStringExtra("menuId"));
+    }
+
+    @Test
+    public void anEntryShowsItsGoodsOnTheResultsScreenAndARowOpensOne() {
+        MainActivity main = categories();
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(1).itemView.performClick(); // T恤
+        Intent search = shadowOf(main).getNextStartedActivity();
+        // T恤 shows the goods of that category only (not 高领羊毛T恤, a 羊毛衫 holding the word)
+        assertEquals("[纯棉圆领T恤, 条纹棉质T恤]", goods(search, 2).toString());
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, search).setup().get();
+        RecyclerView goods = null;
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SearchGoodsFragment) goods = f.getView().findViewById(R.id.mRecyclerView);
+        RecyclerView list = goods;
+        // laid out in the screen's own window, the list has room for its rows
+        waitUntil(() -> list.getChildCount() > 0);
+        assertTrue(texts(list).contains("纯棉圆领T恤|"));
+        tap(results.getWindow().getDecorView(), list.getChildAt(0));
+        Intent detail = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra("id", 0));
     }
 }
