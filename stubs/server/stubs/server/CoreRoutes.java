@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -38,8 +39,39 @@ final class CoreRoutes {
         Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
         Routes.add(Routes.S, "AppService.asmx/CategorySpecList", c -> c.store.seed("core-specs"));
         Routes.add(Routes.S, "AppService.asmx/GoodsList", CoreRoutes::goodsList);
-        // the daily sign-in of Man coins: today's state and the streak's gifts
-        Routes.add(Routes.B, "customerservice/api/UserPoint/GetCheckData", c -> c.store.seed("core-usersign"));
+        // the daily sign-in of Man coins: today's state and the streak's gifts; signing in keeps the day and adds its gift to the points
+        Routes.add(Routes.B, "customerservice/api/UserPoint/GetCheckData", c -> signIn(c, c.me()));
+        Routes.add(Routes.B, "customerservice/api/UserPoint/GetUserSignIn", c -> {
+            JsonObject u = c.me();
+            LocalDate today = LocalDate.now();
+            if (Store.str(u, "SignInDate").equals(today.toString())) throw new Fail(0, "今天已签到");
+            int days = Store.str(u, "SignInDate").equals(today.minusDays(1).toString()) ? number(u, "SignInDays") + 1 : 1;
+            u.addProperty("SignInDate", today.toString());
+            u.addProperty("SignInDays", days);
+            JsonObject d = signIn(c, u);
+            u.addProperty("Point", number(u, "Point") + d.get("thisTimeNum").getAsInt());
+            d.add("Reward", d.get("thisTimeNum"));
+            c.desc = "签到成功";
+            return d;
+        });
+    }
+
+    /** The user's sign-in today: signed or not, the days in a row, today's gift and the next one's prompt. */
+    static JsonObject signIn(Call c, JsonObject u) {
+        JsonObject d = c.store.seed("core-usersign").getAsJsonObject().deepCopy();
+        JsonArray gifts = d.getAsJsonArray("SignInGifts");
+        LocalDate today = LocalDate.now();
+        boolean signed = Store.str(u, "SignInDate").equals(today.toString());
+        int days = signed || Store.str(u, "SignInDate").equals(today.minusDays(1).toString()) ? number(u, "SignInDays") : 0, now = signed ? days : days + 1;
+        d.addProperty("IsSignIn", signed);
+        d.addProperty("didSignInDay", days);
+        d.add("thisTimeNum", gifts.get((now - 1) % gifts.size()));
+        d.addProperty("signInPrompt", (signed ? "明天" : "今天") + "签到可得" + gifts.get((signed ? now : now - 1) % gifts.size()) + "曼币");
+        return d;
+    }
+
+    private static int number(JsonObject o, String name) {
+        return Store.str(o, name).isEmpty() ? 0 : Integer.parseInt(Store.str(o, name));
     }
 
     /** The goods whose title holds the words, by sales (orderType 1) or as stored, one page of them. */
@@ -59,12 +91,16 @@ final class CoreRoutes {
      * headers); another is refused.
      */
     static void signed(Call c, String values) {
+        String md5 = md5(values + "asalt");
+        if (!c.p("roundNumber").startsWith(md5 + "-") || !c.p("roundNumber").endsWith("-" + c.headers.getFirst("apiVersion"))) throw new Fail(0, "签名错误");
+        if (!"App_Android".equals(c.headers.getFirst("loginType")) || c.headers.getFirst("clientKey") == null
+                || c.headers.getFirst("deviceid") == null) throw new Fail(0, "非法客户端");
+    }
+
+    /** The 32 hex digits of the text's MD5. */
+    static String md5(String text) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest((values + "asalt").getBytes(StandardCharsets.UTF_8));
-            String md5 = String.format("%032x", new BigInteger(1, d));
-            if (!c.p("roundNumber").startsWith(md5 + "-") || !c.p("roundNumber").endsWith("-" + c.headers.getFirst("apiVersion"))) throw new Fail(0, "签名错误");
-            if (!"App_Android".equals(c.headers.getFirst("loginType")) || c.headers.getFirst("clientKey") == null
-                    || c.headers.getFirst("deviceid") == null) throw new Fail(0, "非法客户端");
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -67,13 +67,12 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "DistributionOrderAdd", LocalRoutes::distributionOrderAdd);
         // the checks before paying: real name, pay password set
         Routes.add(Routes.Z, "customerservice/api/User/VerifyPersonInfo", c -> {
-            c.me();
+            if (!Store.str(UserCenterRoutes.account(c), "CertificationStatus").equals("1")) throw new Fail(1001, "未实名认证");
             return null;
         });
         Routes.add(Routes.Z, "customerservice/api/UserAccount/ValidatePayPassword", c -> {
-            c.me();
             JsonObject d = new JsonObject();
-            d.addProperty("Status", 1);
+            d.add("Status", Store.get(UserCenterRoutes.account(c), "PayPasswordStatus"));
             return d;
         });
         // the nearby tab; the region tree of the location pickers
@@ -724,6 +723,12 @@ final class LocalRoutes {
         d.addProperty("VoucherAmount", 0);
         d.addProperty("ActivityAmount", 0);
         for (String k : new String[]{"message", "invoiceTitle", "hopArriveTime", "members"}) d.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), Store.get(o, k));
+        // "尽快送达" (as soon as can be) is the order's time plus the menu's delivery minutes, in the form the detail parses
+        if (Store.str(o, "hopArriveTime").equals("尽快送达")) {
+            long minutes = Store.get(found(c.store.find("local-menus", null, Store.str(o, "shopId")), "商家不存在"), "DistributionTime").getAsLong();
+            d.addProperty("HopArriveTime", java.time.LocalDateTime.parse(Store.str(o, "AddTime").substring(0, 16).replace(' ', 'T')).plusMinutes(minutes)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        }
         d.addProperty("PaymentTitle", state > 1 ? "余额支付" : "");
         d.addProperty("PaymentTime", Store.str(o, "PayTime"));
         d.addProperty("SendUserName", state == 3 ? "李骑手" : "");
@@ -739,7 +744,7 @@ final class LocalRoutes {
         for (JsonElement e : o.getAsJsonArray("BookList")) {
             JsonObject b = e.getAsJsonObject(), g = new JsonObject();
             JsonObject d = Store.get(o, "Type").getAsInt() == 2 ? found(c.store.find("local-rooms", null, Store.str(b, "articleId")), "房型不存在")
-                    : dishOf(found(c.store.find("local-menus", null, Store.str(o, "ShopId")), "商家不存在"), Store.str(b, "articleId"));
+                    : article(c, Store.str(b, "articleId"));
             g.add("GoodsTitle", Store.get(d, "Title"));
             g.add("GoodsPrice", Store.get(d, "Price"));
             g.add("RealPrice", Store.get(d, "Price"));
@@ -997,16 +1002,30 @@ final class LocalRoutes {
         return d;
     }
 
-    /** Keeps the booking (bookJson) as sent; a room booking (type 2) books only rooms of its shop. */
+    /**
+     * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, rooms ×
+     * nights × price; a table booking, its tables and dishes × their prices and the menu's table fee for each member.
+     */
     static Object bookOrderAdd(Call c) {
         JsonObject me = c.me();
-        JsonObject b = new JsonParser().parse(c.p("bookJson")).getAsJsonObject();
-        if (c.i("type", 0) == 2) for (JsonElement e : b.getAsJsonArray("BookList")) {
-            JsonObject r = c.store.find("local-rooms", null, Store.str(e.getAsJsonObject(), "articleId"));
+        JsonObject b = new JsonParser().parse(c.p("bookJson")).getAsJsonObject(), menu = c.store.find("local-menus", null, Store.str(b, "ShopId"));
+        double amount = c.i("type", 0) == 2 || menu == null ? 0 : Store.get(menu, "TableFee").getAsDouble() * Store.get(b, "Members").getAsInt();
+        for (JsonElement e : b.getAsJsonArray("BookList")) {
+            String id = Store.str(e.getAsJsonObject(), "articleId");
+            int n = Store.get(e.getAsJsonObject(), "quantity").getAsInt();
+            if (c.i("type", 0) != 2) {
+                amount += Store.get(article(c, id), "Price").getAsDouble() * n;
+                continue;
+            }
+            JsonObject r = c.store.find("local-rooms", null, id);
             if (r == null || !Store.str(r, "ShopId").equals(Store.str(b, "ShopId"))) throw new Fail(0, "房型不存在");
+            long nights = ChronoUnit.DAYS.between(LocalDate.parse(Store.str(b, "InTime").substring(0, 10)), LocalDate.parse(Store.str(b, "OutTime").substring(0, 10)));
+            amount += n * Math.max(nights, 1) * Store.get(r, "Price").getAsDouble();
         }
         b.addProperty("Type", c.i("type", 0));
         b.addProperty("State", 1);
+        b.addProperty("Amount", amount);
+        b.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return orderIds(add(c, me, "local-bookings", b));
     }
 

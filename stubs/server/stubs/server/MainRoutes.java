@@ -92,10 +92,20 @@ final class MainRoutes {
             c.desc = "提交成功";
             return null;
         });
+        // a correction names what differs from the shop (local or goods shop) as kept; one that changes nothing is refused
         Routes.add(Routes.S, "AppService.asmx/ShopCorrecting", c -> {
+            JsonObject s = c.store.find("local-shops", null, c.p("shopId"));
+            if (s == null) s = c.store.find("goods-shops", null, c.p("shopId"));
+            if (s == null) throw new Fail(0, "商家不存在");
+            StringBuilder what = new StringBuilder();
+            for (String[] f : new String[][]{{"name", "Name", "名称"}, {"scope", "ScopeValue", "分类"}, {"address", "Address", "地址"}, {"mobile", "Mobile", "电话"},
+                    {"coord", "Coord", "位置"}, {"pics", "Pics", "图片"}})
+                if (!c.p(f[0]).isEmpty() && Store.get(s, f[1]) != null && !c.p(f[0]).equals(Store.str(s, f[1]))) what.append(what.length() == 0 ? "" : "、").append(f[2]);
+            if (c.p("isDel").equals("1")) what.append(what.length() == 0 ? "" : "、").append("已关闭");
+            if (what.length() == 0) throw new Fail(0, "您未修改商家信息");
             keep(c, "main-corrections", "ShopId", c.p("shopId"), "Name", c.p("name"), "Scope", c.p("scope"), "Address", c.p("address"),
-                    "Mobile", c.p("mobile"), "Pics", c.p("pics"), "IsDel", c.p("isDel"));
-            c.desc = "提交成功，感谢您的纠错";
+                    "Mobile", c.p("mobile"), "Pics", c.p("pics"), "Coord", c.p("coord"), "IsDel", c.p("isDel"));
+            c.desc = "已提交" + Store.str(s, "Name") + "的纠错：" + what;
             return null;
         });
         // transfers: the rule, today's and this month's use, the payee, then the transfer out of the balance; the records
@@ -109,10 +119,25 @@ final class MainRoutes {
         Routes.add(Routes.Z, "uipay/api/UserTransfer/UsersTransfeAccounts", MainRoutes::payee);
         Routes.add(Routes.Z, "uipay/api/UserTransfer/UsersTransfeAccountsSure", c -> {
             payee(c);
-            JsonObject a = UserCenterRoutes.account(c), d = new JsonObject();
+            JsonObject a = UserCenterRoutes.account(c), d = new JsonObject(), to = UserCenterRoutes.account(c, c.p("receiveUser"));
             double amount = Double.parseDouble(c.p("amount")), left = a.get("Amount").getAsDouble() - amount;
             if (amount <= 0 || left < 0) throw new Fail(0, "转账金额超过账户余额");
+            UserCenterRoutes.payPassword(c, null, new String[]{c.p("currentDate") + c.session + c.p("receiveUser") + c.p("amount"), c.p("remark")});
             a.addProperty("Amount", left);
+            JsonObject in = UserCenterRoutes.account(c, to);
+            in.addProperty("Amount", in.get("Amount").getAsDouble() + amount);
+            // paid by the payee's receipt code: listed among what came in through it
+            if (!c.p("code").isEmpty()) {
+                JsonObject r = new JsonObject();
+                r.addProperty("Id", nextId(c.store.coll("main-receipts")));
+                r.add("UserId", to.get("Id"));
+                r.addProperty("Code", c.p("code"));
+                r.add("Avatar", c.me().get("Portrait"));
+                r.add("NickName", c.me().get("Name"));
+                r.addProperty("TransferInMoney", amount);
+                r.addProperty("LogId", 0);
+                c.store.coll("main-receipts").add(r);
+            }
             keep(c, "main-transfers", "ReceiveUser", Store.str(UserCenterRoutes.account(c, c.p("receiveUser")), "Name"), "TransfeRemark", c.p("remark"),
                     "TransfeTime", now()).addProperty("TransfeAmount", amount);
             d.addProperty("Amount", left);

@@ -40,8 +40,26 @@ final class PayRoutes {
         add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> c.i("pageIndex", 1) == 1 ? c.store.coll("goods-recommend") : new JsonArray());
         // recharge: the rules and today's total, then a recharge order that the cashier's ways pay
         add(B, "customerservice/api/UserAccount/UserRechargeInit", c -> {
-            JsonObject d = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").deepCopy();
+            JsonObject d = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").deepCopy(), total = new JsonObject();
             d.add("Balance", Store.get(UserCenterRoutes.account(c), "Amount"));
+            // what the user's paid recharges came to today and this month
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            double[] sum = new double[2];
+            int[] count = new int[2];
+            for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0)) {
+                JsonObject r = e.getAsJsonObject();
+                if (!Store.str(r, "Status").equals("1")) continue;
+                for (int i = 0; i < 2; i++)
+                    if (Store.str(r, "PayTime").startsWith(i == 0 ? today : today.substring(0, 7))) {
+                        sum[i] += r.get("Amount").getAsDouble();
+                        count[i]++;
+                    }
+            }
+            total.addProperty("DayAmount", sum[0]);
+            total.addProperty("DayCount", count[0]);
+            total.addProperty("MonthAmount", sum[1]);
+            total.addProperty("MonthCount", count[1]);
+            d.add("TotalInfo", total);
             return d;
         });
         add(B, "customerservice/api/UserAccount/GetRechangePayWay", PayRoutes::rechargeOrder);
@@ -51,7 +69,7 @@ final class PayRoutes {
             throw new Fail(0, "充值单不存在");
         });
         // card vouchers
-        add(B, "customerservice/api/UserCard/GetUserCardButtonList", c -> c.store.list("pay-cardbuttons", c.me(), 1, 0));
+        add(B, "customerservice/api/UserCard/GetUserCardButtonList", PayRoutes::cardButtons);
         // gift cards: bind by number and password, the cards of a card order
         add(B, "activitiesservice/api/GiftCard/BindUserCard", c -> bind(c, c.p("cardCode"), c.p("cardPassword")));
         add(B, "activitiesservice/api/GiftCard/BindUserCardBatch", c -> {
@@ -129,7 +147,7 @@ final class PayRoutes {
             d.addProperty("orderType", "RechargeOrder");
             d.add("orderNoList", r.get("RechangeNo"));
             d.add("orderMoney", r.get("Amount"));
-            d.add("listPayment", settings.get("rechargeWays"));
+            d.add("listPayment", rechargeWays(c, settings.getAsJsonArray("rechargeWays")));
             d.addProperty("accountMoney", 0);
             return d;
         }
@@ -220,6 +238,28 @@ final class PayRoutes {
         return d;
     }
 
+    /** The recharge ways: the seed's, a bank card way (type 9001, its entry the form) for each of the user's cards. */
+    static JsonArray rechargeWays(Call c, JsonArray seed) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed) {
+            if (e.getAsJsonObject().get("type").getAsInt() != 9001) {
+                out.add(e);
+                continue;
+            }
+            for (JsonElement b : c.store.list("usercenter-banks", c.me(), 1, 0)) {
+                JsonObject card = b.getAsJsonObject(), w = e.getAsJsonObject().deepCopy();
+                String no = Store.str(card, "CarNumber"), mobile = Store.str(card, "Mobile");
+                w.addProperty("title", Store.str(card, "BankTitle") + Store.str(card, "CarType") + "(" + no.substring(Math.max(0, no.length() - 4)) + ")");
+                w.addProperty("cardKey", "bank-" + Store.str(card, "ID"));
+                w.addProperty("customJson", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile);
+                w.add("singleLimit", Store.get(card, "single_limit"));
+                w.add("dayLimit", Store.get(card, "day_limit"));
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
     /** The user's recharge that the pay order number names, or null. */
     private static JsonObject recharge(Call c) {
         for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0))
@@ -244,6 +284,26 @@ final class PayRoutes {
         d.addProperty("queryNo", "Q" + no);
         d.addProperty("rechangeNo", no);
         return d;
+    }
+
+    /** The card voucher buttons with the user's values: 满意券 (10) the account's vouchers, 会员卡 (20) the bound gift cards, 代金券 (22) the coupons. */
+    static Object cardButtons(Call c) {
+        JsonArray list = c.store.list("pay-cardbuttons", c.me(), 1, 0).deepCopy();
+        for (JsonElement e : list) {
+            JsonObject b = e.getAsJsonObject();
+            int code = b.get("ButtonCode").getAsInt();
+            if (code == 10) b.addProperty("ButtonValue", String.format("%.2f", Store.get(UserCenterRoutes.account(c), "Voucher").getAsDouble()));
+            if (code == 20) b.addProperty("ButtonValue", giftCards(c, c.me()) + "张");
+            if (code == 22) b.addProperty("ButtonValue", ((JsonObject) GoodsRoutes.vouchers(c)).get("NotUsedCount").getAsInt() + "张");
+        }
+        return list;
+    }
+
+    /** How many gift cards are bound to the user. */
+    static int giftCards(Call c, JsonObject u) {
+        int n = 0;
+        for (JsonElement e : c.store.coll("pay-giftcards")) if (Store.str(e.getAsJsonObject(), "BindUserId").equals(Store.str(u, "Id"))) n++;
+        return n;
     }
 
     /** Whether the user bound that card already. */

@@ -144,12 +144,42 @@ final class Routes {
         return d;
     }
 
-    /** The element values (datasId, datasValue): the seed's, with the user's points. */
+    /**
+     * The element values (datasId, datasValue) of the seed's elements, from the user's data: the
+     * order counts by state, the after-sales in progress, balance, coupons, bound gift cards, points,
+     * and the local orders of each kind waiting for payment (State 1).
+     */
     static JsonArray userCenterValues(Call c, JsonObject u) {
+        JsonObject n = (JsonObject) OrderRoutes.count(c);
+        int backs = c.store.list("order-backs", u, 1, 0).size();
+        for (JsonElement e : c.store.list("order-orders", u, 1, 0)) if (OrderRoutes.refunding(e.getAsJsonObject())) backs++;
+        Map<String, String> values = new HashMap<>();
+        values.put("order_unpaid", n.get("unPay").getAsString());
+        values.put("order_unshipped", n.get("unShipped").getAsString());
+        values.put("order_unreceived", n.get("shipped").getAsString());
+        values.put("order_unevaluated", n.get("received").getAsString());
+        values.put("order_aftersale", String.valueOf(backs));
+        values.put("balance", String.format(Locale.ROOT, "%.2f", Store.get(UserCenterRoutes.account(c), "Amount").getAsDouble()));
+        values.put("coupon", ((JsonObject) GoodsRoutes.vouchers(c)).get("NotUsedCount").getAsString());
+        values.put("card", String.valueOf(PayRoutes.giftCards(c, u)));
+        values.put("point", Store.str(u, "Point"));
+        values.put("order_food", unpaid(c, u, "local-bookings", "1"));
+        values.put("order_takeout", unpaid(c, u, "local-takeaway-orders", null));
+        values.put("order_hotel", unpaid(c, u, "local-bookings", "2"));
+        values.put("order_shoppay", unpaid(c, u, "local-pay-orders", null));
         JsonArray list = c.store.seed("usercenter").getAsJsonObject().getAsJsonArray("basicDatasList").deepCopy();
         for (JsonElement e : list)
-            if (Store.str(e.getAsJsonObject(), "datasId").equals("point")) e.getAsJsonObject().addProperty("datasValue", Store.str(u, "Point"));
+            if (values.containsKey(Store.str(e.getAsJsonObject(), "datasId")))
+                e.getAsJsonObject().addProperty("datasValue", values.get(Store.str(e.getAsJsonObject(), "datasId")));
         return list;
+    }
+
+    /** How many of the user's local orders (bookings of the Type, when given) wait for payment. */
+    private static String unpaid(Call c, JsonObject u, String coll, String type) {
+        int n = 0;
+        for (JsonElement e : c.store.list(coll, u, 1, 0))
+            if (Store.str(e.getAsJsonObject(), "State").equals("1") && (type == null || Store.str(e.getAsJsonObject(), "Type").equals(type))) n++;
+        return String.valueOf(n);
     }
 
     /** Adds or edits an address; a default one makes the user's others not default. */

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +22,8 @@ final class Store {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final File dir;
     private final Map<String, JsonElement> data = new HashMap<>();
+    /** each collection's first seed item: the fields its readers read, kept when the collection empties */
+    private final Map<String, JsonObject> shapes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
 
     Store(File dir) {
@@ -29,6 +32,7 @@ final class Store {
 
     synchronized void reset() {
         data.clear();
+        shapes.clear();
         sessions.clear();
     }
 
@@ -36,7 +40,9 @@ final class Store {
     JsonElement seed(String name) {
         return data.computeIfAbsent(name, n -> {
             try {
-                return new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8));
+                JsonElement e = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8));
+                if (e.isJsonArray() && e.getAsJsonArray().size() > 0) shapes.put(n, e.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
+                return e;
             } catch (IOException e) {
                 throw new IllegalStateException("stub-server: seed " + n, e);
             }
@@ -78,15 +84,18 @@ final class Store {
 
     /**
      * Adds an item (id absent or 0) or updates the user's item with that id, from the fields of
-     * `from` that the seed's items have; a new item gets the next id and the user as owner.
+     * `from` that the seed's items have (all of them when the seed has none); a new item gets the
+     * next id, the user as owner and the seed's other fields blank.
      */
     JsonObject save(String coll, JsonObject user, JsonObject from) {
         JsonArray items = coll(coll);
-        JsonObject shape = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject shape = shapes.getOrDefault(coll, from);
         String id = str(from, "id");
         JsonObject item = id.isEmpty() || id.equals("0") ? null : find(coll, user, id);
         if (item == null) {
             item = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : shape.entrySet())
+                if (!e.getKey().equalsIgnoreCase("id") && !e.getKey().equalsIgnoreCase("userid")) item.add(e.getKey(), blank(e.getValue()));
             int next = 0;
             for (JsonElement e : items) next = Math.max(next, get(e.getAsJsonObject(), "id").getAsInt());
             item.addProperty(key(shape, "Id"), next + 1);
@@ -98,6 +107,15 @@ final class Store {
             if (shape.has(k) && !k.equalsIgnoreCase("id") && !k.equalsIgnoreCase("userid")) item.add(k, e.getValue());
         }
         return item;
+    }
+
+    /** An empty value of the same kind: "", 0, false, [] or {}. */
+    private static JsonElement blank(JsonElement e) {
+        if (e.isJsonArray()) return new JsonArray();
+        if (e.isJsonObject()) return new JsonObject();
+        if (!e.isJsonPrimitive()) return e;
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        return p.isBoolean() ? new JsonPrimitive(false) : p.isNumber() ? new JsonPrimitive(0) : new JsonPrimitive("");
     }
 
     /** Removes the user's items whose ids are listed (comma-separated); returns how many. */

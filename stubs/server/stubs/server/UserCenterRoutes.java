@@ -25,7 +25,7 @@ final class UserCenterRoutes {
         });
         add(B, CS + "UserAccount/GetVoucherRemark", c -> wallet(c).get("VoucherRemark"));
         add(B, CS + "User/UserSafetyVerification", UserCenterRoutes::account);
-        add(B, CS + "UserAccount/UserAmountLogListGet", c -> c.store.list("usercenter-flow", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(B, CS + "UserAccount/UserAmountLogListGet", UserCenterRoutes::flow);
         add(B, CS + "UserAccount/UserAmountLogDetailGet", c -> c.store.find("usercenter-flow", c.me(), c.p("amountLogId")));
         // withdraw: the form's data, the request, its records
         add(B, UP + "BuyerFinance/UserWithdrawalsCould", UserCenterRoutes::withdrawInit);
@@ -37,6 +37,7 @@ final class UserCenterRoutes {
         add(B, UP + "UserBank/SetUserDefaultBank", c -> defaultCard(c, "IsDefault"));
         add(B, UP + "UserBank/SetUserDefaultWwithdrawalsBank", c -> defaultCard(c, "IsDefaultWithdrawals"));
         add(B, UP + "UserBank/UserBankDelete", c -> {
+            payPassword(c, c.p("payPassword"), null);
             if (c.store.delete("usercenter-banks", c.me(), c.p("userBankId")) == 0) throw new Fail(0, "银行卡不存在");
             return null;
         });
@@ -59,6 +60,8 @@ final class UserCenterRoutes {
             if (c.p("newPayPassword").isEmpty()) throw new Fail(0, "支付密码不能为空");
             a.addProperty("PayPasswordStatus", 1);
             a.addProperty("PayPassword", "已设置");
+            // the new password arrives encrypted: the stand-in no longer knows it
+            c.me().addProperty("PayPassword", "");
             c.desc = "支付密码设置成功";
             return null;
         });
@@ -114,7 +117,7 @@ final class UserCenterRoutes {
         // security centre
         add(B, CS + "User/UserSafety", UserCenterRoutes::account);
         add(B, CS + "User/verifyPersonInfo", c -> {
-            if (Store.get(account(c), "CertificationStatus").getAsInt() != 1) throw new Fail(0, "未实名认证");
+            if (Store.get(account(c), "CertificationStatus").getAsInt() != 1) throw new Fail(1001, "未实名认证");
             return null;
         });
         add(B, CS + "User/PersonInfoAdd", c -> {
@@ -122,7 +125,7 @@ final class UserCenterRoutes {
             a.addProperty("CertificationStatus", 1);
             a.addProperty("Person", "已认证");
             a.addProperty("PersonCardName", "*" + c.p("name").substring(1));
-            a.addProperty("PersonCardNumber", c.p("number").replaceAll("(?<=^.{4}).(?=.{4})", "*"));
+            a.addProperty("PersonCardNumber", c.p("number").replaceAll("(?<=.{4}).(?=.{4})", "*"));
             a.addProperty("IdNumber", c.p("number"));
             c.desc = "认证成功";
             return null;
@@ -157,6 +160,8 @@ final class UserCenterRoutes {
         // pay settings: small amounts without password (its state is the cashier's pay-settings), fingerprint
         add(B, UP + "ToolsInstry/GetSmallfreepaymentList", c -> wallet(c).get("SmallFree"));
         add(B, UP + "ToolsInstry/SetSmallfreepayment", c -> {
+            // turning it on carries the pay password (turning it off, none)
+            if (c.i("status", 0) == 1 && c.p("payPassword").isEmpty()) throw new Fail(0, "支付密码错误");
             JsonObject small = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("small");
             small.addProperty("status", c.i("status", 0));
             small.addProperty("freePayAmount", Double.parseDouble(c.p("freepayAmount")));
@@ -350,18 +355,49 @@ final class UserCenterRoutes {
 
     /** The signed-in user's account: balance, what may be withdrawn, safety states. */
     static JsonObject account(Call c) {
-        for (JsonElement e : c.store.list("usercenter-account", c.me(), 1, 0)) return e.getAsJsonObject();
+        return account(c, c.me());
+    }
+
+    /** The user's account, a new one when the user has none yet. */
+    static JsonObject account(Call c, JsonObject u) {
+        for (JsonElement e : c.store.list("usercenter-account", u, 1, 0)) return e.getAsJsonObject();
         // a new user's account: empty, not verified, no pay password
         JsonObject a = new JsonObject();
         for (String k : new String[]{"Amount", "AccountAllowTx", "Point", "Credit", "Voucher", "PayPasswordStatus", "CertificationStatus"})
             a.addProperty(k, 0);
-        a.add("Mobile", Store.get(c.me(), "Mobile"));
+        a.add("Mobile", Store.get(u, "Mobile"));
         a.addProperty("Safety", "低");
         a.addProperty("LogPassword", "中");
         a.addProperty("PayPassword", "未设置");
         a.addProperty("Person", "未认证");
         for (String k : new String[]{"PersonCardName", "PersonCardNumber", "IdNumber"}) a.addProperty(k, "");
-        return c.store.save("usercenter-account", c.me(), a);
+        return c.store.save("usercenter-account", u, a);
+    }
+
+    /**
+     * The pay password sent is the user's, as sent (plain) or signed into the roundNumber over
+     * signed[0] + the password + signed[1]; one the app set encrypted is unknown here and not checked.
+     */
+    static void payPassword(Call c, String plain, String[] signed) {
+        String pw = Store.str(c.me(), "PayPassword");
+        if (pw.isEmpty()) return;
+        if (plain != null ? !plain.equals(pw) : !c.p("roundNumber").startsWith(CoreRoutes.md5(signed[0] + pw + signed[1] + "asalt") + "-"))
+            throw new Fail(0, "支付密码错误");
+    }
+
+    /** A page of the user's flow rows of the class (AmountClass; 0 all) added within the dates (startTime, endTime). */
+    static Object flow(Call c) {
+        JsonArray out = new JsonArray();
+        int size = c.i("pageSize", 0), skip = size > 0 ? (Math.max(c.i("pageIndex", 1), 1) - 1) * size : 0;
+        String from = c.p("startTime"), to = c.p("endTime");
+        for (JsonElement e : c.store.list("usercenter-flow", c.me(), 1, 0)) {
+            JsonObject o = e.getAsJsonObject();
+            String at = Store.str(o, "AddTime");
+            if (c.i("AmountClass", 0) != 0 && c.i("AmountClass", 0) != Store.get(o, "AmountClass").getAsInt()) continue;
+            if (!from.isEmpty() && at.compareTo(from) < 0 || !to.isEmpty() && at.compareTo(to + " 23:59:59") > 0 || skip-- > 0) continue;
+            if (size == 0 || out.size() < size) out.add(o);
+        }
+        return out;
     }
 
     /** The signed-in user's profile: names, sex, birthday, privacy settings. */

@@ -19,6 +19,7 @@ import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.bank.view.activity.UserBankAddActivity;
 import com.quavivel.usercenter.ui.bank.view.activity.UserBankAddVerifyCodeActivity;
 import com.quavivel.usercenter.ui.bank.view.activity.UserBankDetailsActivity;
@@ -81,7 +82,11 @@ public class BankCardTest {
     public void addsACardWithItsSmsCode() {
         TestScheduler clock = clock();
         StubServer.reset();
-        String session = signIn();
+        signIn();
+        // the seed cards unbound first, with the account's pay password (another is refused): the list is empty
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        assertEquals("支付密码错误", api.userBankDelete("1", "222222", CommonUtil.INSTANCE.getSessionId()).blockingFirst().getDesc());
+        for (String id : new String[]{"1", "2"}) assertEquals(1, api.userBankDelete(id, "111111", CommonUtil.INSTANCE.getSessionId()).blockingFirst().getCode());
         UserRouteUtils.INSTANCE.userBankAddActivity(0, true).navigation();
         UserBankAddActivity add = Robolectric.buildActivity(UserBankAddActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -109,7 +114,17 @@ public class BankCardTest {
         code.findViewById(R.id.tvNext).performClick();
         waitUntil(code::isFinishing);
         assertEquals("添加银行卡成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, BaseClient.INSTANCE.getApi(UserCenterApi.class).getUserBank("", session).blockingFirst().getData().size());
+
+        // the list shows the card added
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UserRouteUtils.INSTANCE.userBankActivity().navigation();
+        UserBankListActivity list = Robolectric.buildActivity(UserBankListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRcvBank);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        WalletTest.layout(rows);
+        assertTrue(texts(rows).contains("农业银行"));
+        assertTrue(texts(rows).contains("480000001111"));
     }
 
     @After

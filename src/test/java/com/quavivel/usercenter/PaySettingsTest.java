@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -59,10 +60,12 @@ public class PaySettingsTest {
         ViewGroup keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.ll_keyboard);
         for (int i = 0; i < 6; i++) BankCardTest.key(keyboard, "2").performClick();
-        waitUntil(select::isFinishing);
+        // the key literal of the screen is no valid RSA key: the password goes out empty and turning it on is refused
+        waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) || ShadowDialog.getLatestDialog() != null
+                && BankCardTest.key((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误") != null);
 
         c.pause().resume();
-        waitUntil(() -> status.getText().toString().equals("500.0元/笔"));
+        waitUntil(() -> status.getText().toString().equals("未开启"));
     }
 
     @Test

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.customer.UserLoginData;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 import com.quavivel.usercenter.ui.security.view.activity.AuthenticationInfoActivity;
 import com.quavivel.usercenter.ui.security.view.activity.BoundPhoneActivity;
 import com.quavivel.usercenter.ui.security.view.activity.ChangePhonePwdActivity;
@@ -87,11 +89,23 @@ public class SecurityCenterTest {
         waitUntil(() -> ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().toString().equals("中"));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_pay_password_state).getVisibility());
 
-        // verified: the real-name entry shows the masked name
-        assertEquals("*用户", realNameShown(centre));
+        // verified: the real-name entry shows the masked name and ID number
+        assertEquals("*用户 4403**********1234", realNameShown(centre));
     }
 
-    /** Taps the real-name entry and returns the name that the info screen shows. */
+    @Test
+    public void anUnverifiedUsersRealNameEntryOpensTheVerification() {
+        UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
+        CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
+        PersonalCenterActivity centre = centre();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        centre.findViewById(R.id.linv_real_name).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(RealNameActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the real-name entry and returns the name and ID number that the info screen shows. */
     private static String realNameShown(PersonalCenterActivity centre) {
         centre.findViewById(R.id.linv_real_name).performClick();
         Intent[] info = new Intent[1];
@@ -102,7 +116,8 @@ public class SecurityCenterTest {
                 else centre.findViewById(R.id.linv_real_name).performClick();
             return info[0] != null;
         });
-        return ((TextView) Robolectric.buildActivity(AuthenticationInfoActivity.class, info[0]).setup().get().findViewById(R.id.mTvUserName)).getText().toString();
+        AuthenticationInfoActivity shown = Robolectric.buildActivity(AuthenticationInfoActivity.class, info[0]).setup().get();
+        return ((TextView) shown.findViewById(R.id.mTvUserName)).getText() + " " + ((TextView) shown.findViewById(R.id.mTvUserCard)).getText();
     }
 
     @Test
@@ -135,7 +150,7 @@ public class SecurityCenterTest {
 
         // the security centre now shows what was kept
         PersonalCenterActivity centre = centre();
-        assertEquals("*小明", realNameShown(centre));
+        assertEquals("*小明 1101**********002X", realNameShown(centre));
     }
 
     @Test

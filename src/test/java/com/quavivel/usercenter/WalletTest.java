@@ -66,6 +66,18 @@ public class WalletTest {
         layout(rows);
         assertTrue(texts(rows).contains("账户充值"));
 
+        // the type filter: the order rows only, then all again
+        flow.findViewById(R.id.typeAccountContainerView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.order_tv).performClick();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        layout(rows);
+        assertTrue(texts(rows).contains("商品购买"));
+        assertTrue(!texts(rows).contains("账户充值"));
+        flow.findViewById(R.id.typeAccountContainerView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_tv).performClick();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        layout(rows);
+
         // a row opens its detail
         rows.getChildAt(1).performClick();
         AccountFlowDetailActivity detail = Robolectric.buildActivity(AccountFlowDetailActivity.class,

@@ -13,7 +13,10 @@ import android.content.Intent;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.NewSignDialog;
+import com.alnorex.manji.entity.customer.userPoint.UserSignActivities;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.logic.product.presenter.UserSignPresenter;
+import com.alnorex.manji.logic.product.presenter.view.UserSignView;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.alnorex.manji.servicecenter.TelephoneCustomerServiceActivity;
 import com.alnorex.manji.ui.main.MainActivity;
@@ -222,7 +225,42 @@ public class AppJumpTest {
         AppJumpUtil.getInstance().AppJump("manji://push/manyidousignin", web);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NewSignDialog);
         android.view.View sign = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("+5", text(sign, R.id.tvSignNum));
-        assertEquals("明天签到可得10曼币", text(sign, R.id.tvExtra));
+        assertEquals("今天签到可得5曼币", text(sign, R.id.tvExtra));
+        assertEquals(android.view.View.GONE, sign.findViewById(R.id.tvSignNum).getVisibility());
+
+        // signing in as today's cell does (its tap animation's drawable isn't in the cell's layout), then the next check finds the day signed
+        UserSignActivities[] signed = new UserSignActivities[1];
+        UserSignPresenter presenter = new UserSignPresenter();
+        presenter.setMView(new UserSignView() {
+            @Override
+            public void userSignResult(UserSignActivities result) {
+                signed[0] = result;
+            }
+
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void onError(String text) {
+            }
+
+            @Override
+            public void finishActivity() {
+            }
+        });
+        presenter.userSignData();
+        waitUntil(() -> signed[0] != null);
+        assertEquals(5, signed[0].getThisTimeNum());
+        AppJumpUtil.getInstance().AppJump("manji://push/manyidousignin", web);
+        waitUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != sign);
+        android.view.View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("+5", text(again, R.id.tvSignNum));
+        assertEquals("已连续签到1天", text(again, R.id.tvSign));
+        assertEquals("明天签到可得5曼币", text(again, R.id.tvExtra));
     }
 }

@@ -41,6 +41,7 @@ public class ShopCorrectionsTest {
         shopName.setText("满集服饰官方旗舰店");
         fix.findViewById(R.id.bt_submit).performClick();
         waitUntil(fix::isFinishing);
-        assertEquals("提交成功，感谢您的纠错", ShadowToast.getTextOfLatestToast());
+        // the answer names what the correction changes
+        assertEquals("已提交满集服饰旗舰店的纠错：名称", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.shopcare;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +11,19 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.Jobs;
 import com.alnorex.manji.R;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.data.net.BaseClient;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.datum.data.UserAddressModelQueryDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
 
 /** Harvest addresses (legacy), as an order page picks one: the user's addresses, the one tapped given back. */
 @RunWith(AppTestRunner.class)
@@ -33,5 +41,21 @@ public class GoodsHarvestAddressTest {
         Intent picked = shadowOf(a).getResultIntent();
         assertEquals("张三", picked.getStringExtra("name"));
         assertEquals("广东省 广州市 天河区天河路 100 号 2 栋 301", picked.getStringExtra("address"));
+    }
+
+    @Test
+    public void theUserTabsAddressListShowsANewAddress() {
+        StubServer.reset();
+        String session = signIn();
+        BaseClient.INSTANCE.getApi(UserCenterApi.class).userAddressEdit(new UserAddressModelQueryDto(
+                "李四", "科技园1号", "广东省 深圳市 南山区", 0, 0, "13900000000", "518000", session)).blockingFirst();
+        AppJumpUtil.getInstance().AppJump("manji://loginpush/chooseAddress");
+        GoodsHarvestAddressActivity a = Robolectric.buildActivity(GoodsHarvestAddressActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView list = a.findViewById(R.id.xl_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        StringBuilder shown = new StringBuilder();
+        for (int r = 0; r < list.getAdapter().getCount(); r++) shown.append(Jobs.shown(list.getAdapter().getView(r, null, list)));
+        assertTrue(shown.toString(), shown.toString().contains("李四"));
     }
 }

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.pay.activity.TransferUserActivity;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.router.RouteUserUtils;
+import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +63,10 @@ public class TransferTest {
         ((EditText) a.findViewById(R.id.ed_price)).setText("50");
         a.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        // the password is checked against the payer's (signed into the request): a wrong one is refused, nothing moves
         password("123456");
+        waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        password("111111");
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         TransferSuccessActivity done = Robolectric.buildActivity(TransferSuccessActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("¥50.00", ((TextView) done.findViewById(R.id.tv_money)).getText().toString());
@@ -79,6 +84,12 @@ public class TransferTest {
         assertEquals("好友用户", ((TextView) records.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("50.00", ((TextView) records.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("(账户余额¥1238.50)", ((TextView) confirmation("friend").findViewById(R.id.tv_amount)).getText().toString());
+        // the payee's wallet has it
+        signIn("friend");
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView balance = wallet.findViewById(com.quavivel.usercenter.R.id.tvAmount);
+        waitUntil(() -> balance.getText().toString().equals("50.00"));
     }
 
     @Test

@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.user.data.room.UserCenterLayoutDatabase;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.customer.UserLoginData;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,5 +55,51 @@ public class UserCenterTabTest {
         group.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theValuesAreTheSignedInUsersOwn() {
+        StubServer.reset();
+        // the seed account: its orders waiting for payment and its balance
+        signIn();
+        View tab = userTab();
+        waitUntil(() -> "1288.50".equals(value(tab, "余额")));
+        assertEquals("1", value(tab, "待付款"));
+        assertEquals("1", value(tab, "待收货"));
+
+        // a new account: nothing of the seed account's
+        UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
+        CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
+        View fresh = userTab();
+        waitUntil(() -> "0.00".equals(value(fresh, "余额")));
+        assertEquals("0", value(fresh, "优惠券"));
+        assertEquals("", value(fresh, "待付款"));
+    }
+
+    private static View userTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(4);
+        ShadowLooper.idleMainLooper();
+        return main.getWindow().getDecorView();
+    }
+
+    /** The value the element of this title shows (its number badge when shown, else its value text), or null while it isn't there. */
+    private static String value(View root, String title) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return find(root, title);
+    }
+
+    private static String find(View v, String title) {
+        if (!(v instanceof ViewGroup)) return null;
+        TextView t = v.findViewById(R.id.tv_title), num = v.findViewById(R.id.tv_num), value = v.findViewById(R.id.tv_value);
+        if (v.getParent() instanceof RecyclerView && t != null && title.equals(t.getText().toString()))
+            return num != null ? (num.getVisibility() == View.VISIBLE ? num.getText().toString() : "") : value.getText().toString();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            String in = find(((ViewGroup) v).getChildAt(i), title);
+            if (in != null) return in;
+        }
+        return null;
     }
 }

@@ -87,8 +87,8 @@ public class RechargeTest {
         RechargeActivity a = open();
         EditText value = a.findViewById(R.id.et_value_recharge);
         View next = a.findViewById(R.id.next_btn_recharge);
-        // 200.00 recharged today already
-        assertEquals("今日充值限额为5000.00元，您还可充值4800.00元", text(a, R.id.mMaxTipView));
+        // the seed's recharge was paid on another day: all of today's limit is left
+        assertEquals("今日充值限额为5000.00元，您还可充值5000.00元", text(a, R.id.mMaxTipView));
         value.setText("5");
         assertFalse(next.isEnabled());
         assertEquals("单笔充值最低额度为10.00元", text(a, R.id.mMaxTipView));
@@ -98,9 +98,10 @@ public class RechargeTest {
         value.setText("1000");
         assertTrue(next.isEnabled());
 
-        // the card's single limit is 500.00: it can't be chosen; no way chosen, no payment
+        // the user's cards are offered; the second one's single limit is 500.00: it can't be chosen; no way chosen, no payment
         RechargeTypeActivity t = next(a);
-        View card = row(t.findViewById(R.id.rv_model_recharge), 2);
+        assertTrue(texts(row(t.findViewById(R.id.rv_model_recharge), 2)).contains("招商银行储蓄卡(5678)"));
+        View card = row(t.findViewById(R.id.rv_model_recharge), 3);
         assertEquals("单笔限额500.00元", ((TextView) card.findViewById(R.id.tv_pay_type_subtitle)).getText().toString());
         card.performClick();
         t.findViewById(R.id.ensure_btn_model_recharge).performClick();

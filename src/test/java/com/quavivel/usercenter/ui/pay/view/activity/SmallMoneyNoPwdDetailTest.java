@@ -32,7 +32,7 @@ public class SmallMoneyNoPwdDetailTest {
         StubServer.reset();
         signIn();
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
-        api.setSmallfreepayment(new SetSmallfreepaymentQueryDto(200.0, 1, ""), CommonUtil.INSTANCE.getSessionId()).blockingFirst();
+        api.setSmallfreepayment(new SetSmallfreepaymentQueryDto(200.0, 1, "encrypted"), CommonUtil.INSTANCE.getSessionId()).blockingFirst();
         UserRouteUtils.INSTANCE.paySettingsActivity().navigation();
         PaySettingsActivity settings = Robolectric.buildActivity(PaySettingsActivity.class, next()).setup().get();
         TextView status = settings.findViewById(R.id.mSmallMoneyNoPwdStatusView);
