@@ -1019,7 +1019,8 @@ final class LocalRoutes {
             }
             JsonObject r = c.store.find("local-rooms", null, id);
             if (r == null || !Store.str(r, "ShopId").equals(Store.str(b, "ShopId"))) throw new Fail(0, "房型不存在");
-            long nights = ChronoUnit.DAYS.between(LocalDate.parse(Store.str(b, "InTime").substring(0, 10)), LocalDate.parse(Store.str(b, "OutTime").substring(0, 10)));
+            long nights = ChronoUnit.DAYS.between(LocalDate.parse(Store.str(b, "InTime").substring(0, 10).replace('/', '-')),
+                    LocalDate.parse(Store.str(b, "OutTime").substring(0, 10).replace('/', '-')));
             amount += n * Math.max(nights, 1) * Store.get(r, "Price").getAsDouble();
         }
         b.addProperty("Type", c.i("type", 0));

@@ -41,7 +41,7 @@ final class Store {
         return data.computeIfAbsent(name, n -> {
             try {
                 JsonElement e = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8));
-                if (e.isJsonArray() && e.getAsJsonArray().size() > 0) shapes.put(n, e.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
+                if (e.isJsonArray() && e.getAsJsonArray().size() > 0 && e.getAsJsonArray().get(0).isJsonObject()) shapes.put(n, e.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
                 return e;
             } catch (IOException e) {
                 throw new IllegalStateException("stub-server: seed " + n, e);

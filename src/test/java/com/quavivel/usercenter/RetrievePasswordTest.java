@@ -133,8 +133,8 @@ public class RetrievePasswordTest {
         TestScheduler clock = new TestScheduler();
         String session = signIn();
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
-        api.userBankDelete("1", "x", session).blockingFirst();
-        api.userBankDelete("2", "x", session).blockingFirst();
+        api.userBankDelete("1", "111111", session).blockingFirst();
+        api.userBankDelete("2", "111111", session).blockingFirst();
         // a real name but no card: a card is added
         RetrievePasswordTypeActivity type = typeScreen(clock);
         type.findViewById(R.id.mLlBandCardRetrieve).performClick();

@@ -81,6 +81,8 @@ public class HouseDataFillTest {
         JSONObject b = new JSONObject(kept[0]).getJSONArray("Datas").getJSONObject(0);
         assertEquals(in, b.getString("InTime"));
         assertEquals(2, b.getInt("Total"));
+        // its amount worked out by the stand-in: rooms × nights × price, 2 × 2 × 288.0 (the form shows the price of one night)
+        assertEquals(1152.0, b.getDouble("OrderAmount"), 0);
     }
 
     @Test
