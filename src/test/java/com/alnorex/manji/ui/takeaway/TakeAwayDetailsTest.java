@@ -44,6 +44,8 @@ public class TakeAwayDetailsTest {
         assertEquals("WM28", text(d, R.id.tv_number));
         assertEquals("¥28.0", text(d, R.id.tv_amount));
         assertEquals("33.0", text(d, R.id.tv_shifu));
+        // ordered "尽快送达": the order's time and the shop's 40 minutes of delivery
+        assertEquals("预计送达时间:12:10", text(d, R.id.tv_songda));
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_list)).getAdapter().getCount());
         d.findViewById(R.id.bt_but1).performClick();
         waitUntil(d::isFinishing);

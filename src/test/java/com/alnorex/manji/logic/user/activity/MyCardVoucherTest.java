@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.api.activities.giftcard.GiftCardApi;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,8 @@ public class MyCardVoucherTest {
     @Test
     public void listsTheCardsAndVouchersWithTheVoucherRules() {
         signIn();
+        // a gift card bound: the member cards count it
+        BaseClient.INSTANCE.getApi(GiftCardApi.class).bindUserCard("MJ1000000001", "837261", CommonUtil.INSTANCE.getSessionId()).blockingFirst();
         AppJumpUtil.getInstance().AppJump("manji://loginpush/mycardvoucher");
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyCardVoucherActivity a = Robolectric.buildActivity(MyCardVoucherActivity.class, i).setup().get();
@@ -43,6 +48,8 @@ public class MyCardVoucherTest {
         assertEquals("30.00", text(voucher, R.id.tvRightDesc));
         assertEquals("下单可抵现", text(voucher, R.id.tvLeftDesc));
         assertEquals("会员卡", text(card, R.id.tvName));
+        assertEquals("1张", text(card, R.id.tvRightDesc));
+        assertEquals("0张", text(list.getChildAt(2), R.id.tvRightDesc));
         // only the voucher has a remark and its rules
         assertEquals(View.GONE, card.findViewById(R.id.tvLeftDesc).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.llLeft).getVisibility());
