@@ -21,6 +21,12 @@ import com.alnorex.manji.model.ShopFoodModel;
 import com.alnorex.manji.ui.service.MyFoodActivity;
 import com.alnorex.manji.ui.service.ServiceAllFragment;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.customer.UserLoginData;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
+import com.quavivel.usercenter.ui.security.view.activity.RealNameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +86,19 @@ public class DataFillTest {
         assertTrue(row, row.contains("待付款|"));
         // its amount worked out by the stand-in: the table's 50.00 and the dishes' 80.00
         assertTrue(row, row.contains("|130.0|"));
+    }
+
+    @Test
+    public void anUnverifiedUserIsSentToRealNameBeforeBooking() {
+        UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
+        CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
+        SureOrderDinnerInfoActivity s = Robolectric.buildActivity(SureOrderDinnerInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SureOrderDinnerInfoActivity.class)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        s.findViewById(R.id.bt_submit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(RealNameActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String next(DataFillActivity f) {
