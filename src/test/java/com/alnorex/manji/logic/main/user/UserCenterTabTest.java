@@ -18,7 +18,12 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.user.data.room.UserCenterLayoutDatabase;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.customer.UserLoginData;
+import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.UserCenterApi;
 import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,7 +70,7 @@ public class UserCenterTabTest {
         MainActivity main = controller.get();
         EventBus.getDefault().post(4);
         ShadowLooper.idleMainLooper();
-        waitUntil(() -> main.findViewById(R.id.bussiness_llyt) != null && shown(main.findViewById(R.id.bussiness_llyt)).contains("88.00|"));
+        waitUntil(() -> main.findViewById(R.id.bussiness_llyt) != null && shown(main.findViewById(R.id.bussiness_llyt)).contains("1288.50|"));
 
         main.findViewById(R.id.float_iv_setup).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
@@ -74,9 +79,55 @@ public class UserCenterTabTest {
         waitUntil(settings::isFinishing);
         // back on the tab: the layout is unchanged, the values are gone
         controller.pause().resume();
-        waitUntil(() -> !shown(main.findViewById(R.id.bussiness_llyt)).contains("88.00|"));
+        waitUntil(() -> !shown(main.findViewById(R.id.bussiness_llyt)).contains("1288.50|"));
         assertEquals("我的订单|全部订单|待付款|0|待发货|0|待收货|0|待评价|0|退款/售后|0|我的钱包|我的钱包|余额|0|优惠券|0|卡券|0|积分|0|",
                 shown(main.findViewById(R.id.bussiness_llyt)));
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.header_tv_username)).getText().toString());
+    }
+
+    @Test
+    public void theValuesAreTheSignedInUsersOwn() {
+        StubServer.reset();
+        // the seed account: its orders waiting for payment and its balance
+        signIn();
+        View tab = userTab();
+        waitUntil(() -> "1288.50".equals(value(tab, "余额")));
+        assertEquals("1", value(tab, "待付款"));
+        assertEquals("1", value(tab, "待收货"));
+
+        // a new account: nothing of the seed account's
+        UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
+        CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
+        View fresh = userTab();
+        waitUntil(() -> "0.00".equals(value(fresh, "余额")));
+        assertEquals("0", value(fresh, "优惠券"));
+        assertEquals("", value(fresh, "待付款"));
+    }
+
+    private static View userTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(4);
+        ShadowLooper.idleMainLooper();
+        return main.getWindow().getDecorView();
+    }
+
+    /** The value the element of this title shows (its number badge when shown, else its value text), or null while it isn't there. */
+    private static String value(View root, String title) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return find(root, title);
+    }
+
+    private static String find(View v, String title) {
+        if (!(v instanceof ViewGroup)) return null;
+        TextView t = v.findViewById(R.id.tv_title), num = v.findViewById(R.id.tv_num), value = v.findViewById(R.id.tv_value);
+        if (v.getParent() instanceof RecyclerView && t != null && title.equals(t.getText().toString()))
+            return num != null ? (num.getVisibility() == View.VISIBLE ? num.getText().toString() : "") : value.getText().toString();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            String in = find(((ViewGroup) v).getChildAt(i), title);
+            if (in != null) return in;
+        }
+        return null;
     }
 }
