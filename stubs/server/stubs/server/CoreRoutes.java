@@ -26,13 +26,15 @@ final class CoreRoutes {
             signed(c, c.p("currentDate") + c.p("type"));
             return c.store.seed("core-complainttitles");
         });
-        // share config of a shop, goods or page: the options the share dialog lists
+        // share config of a shop, goods or page: the options the share dialog lists; goods without their own share their detail
         Routes.add(Routes.B, "APIFORWAPUI/api/share/GetShareConfigByInfo", c -> {
             for (JsonElement e : c.store.coll("core-shares")) {
                 JsonObject o = e.getAsJsonObject();
                 if (Store.str(o, "shareType").equals(c.p("shareType")) && Store.str(o, "shareValue").equals(c.p("shareValue"))) return o;
             }
-            throw new Fail(0, "暂无分享信息");
+            JsonObject a = c.p("shareType").equals("goods") ? c.store.find("goods-articles", null, c.p("shareValue")) : null;
+            if (a == null) throw new Fail(0, "暂无分享信息");
+            return goodsShare(a);
         });
         // goods categories (ASMX), three levels of ID, Title, Children; a category's filter groups, each choice's Type "group:spec"
         Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
@@ -40,6 +42,31 @@ final class CoreRoutes {
         Routes.add(Routes.S, "AppService.asmx/GoodsList", CoreRoutes::goodsList);
         // the daily sign-in of Man coins: today's state and the streak's gifts
         Routes.add(Routes.B, "customerservice/api/UserPoint/GetCheckData", c -> c.store.seed("core-usersign"));
+    }
+
+    /** A goods' share options from its detail: title, picture and link, with the prices on its QR card (type 1). */
+    static JsonObject goodsShare(JsonObject a) {
+        JsonObject d = a.getAsJsonObject("detail"), general = new JsonObject(), weibo = new JsonObject(), qr = new JsonObject(), link = new JsonObject(), o = new JsonObject();
+        String url = "http://wap.shop.example/goods/" + Store.str(a, "Id") + ".html";
+        general.add("title", d.get("Title"));
+        general.addProperty("describe", Store.str(d, "SubTitle"));
+        general.add("img", d.get("LogImg"));
+        general.addProperty("linkurl", url);
+        weibo.addProperty("describe", Store.str(d, "Title") + " " + url);
+        weibo.add("img", d.get("LogImg"));
+        qr.addProperty("type", "1");
+        for (String k : new String[]{"title", "describe", "img", "linkurl"}) qr.add(k, general.get(k));
+        qr.addProperty("price", Store.str(d, "SellPrice"));
+        qr.addProperty("originalPrice", Store.str(d, "MarketPrice"));
+        link.addProperty("linkurl", url);
+        o.addProperty("shareType", "goods");
+        o.addProperty("shareValue", Store.str(a, "Id"));
+        o.addProperty("sid", "goods" + Store.str(a, "Id"));
+        o.add("generalOptions", general);
+        o.add("weiboOptions", weibo);
+        o.add("qrCodeOptions", qr);
+        o.add("linkCopyOptions", link);
+        return o;
     }
 
     /** The goods whose title holds the words, by sales (orderType 1) or as stored, one page of them. */

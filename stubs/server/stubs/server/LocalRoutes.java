@@ -741,6 +741,7 @@ final class LocalRoutes {
             JsonObject d = Store.get(o, "Type").getAsInt() == 2 ? found(c.store.find("local-rooms", null, Store.str(b, "articleId")), "房型不存在")
                     : dishOf(found(c.store.find("local-menus", null, Store.str(o, "ShopId")), "商家不存在"), Store.str(b, "articleId"));
             g.add("GoodsTitle", Store.get(d, "Title"));
+            g.addProperty("SpecText", Store.str(d, "SubTitle"));
             g.add("GoodsPrice", Store.get(d, "Price"));
             g.add("RealPrice", Store.get(d, "Price"));
             g.add("Quantity", Store.get(b, "quantity"));

@@ -224,7 +224,7 @@ final class MainRoutes {
                 if (wares.size() == 0 && (min > 0 || max > 0 || !Store.str(shop, "Name").contains(c.p("key")))) continue;
                 d.add("Name", shop.get("Name"));
                 d.add("Logo", shop.get("Logo"));
-                d.add("ShopUrl", shop.get("WapUrl"));
+                d.addProperty("ShopUrl", "manji://push/shopdetail?shoptype=1&shopid=" + Store.str(shop, "Id"));
                 d.add("Score", shop.get("Score"));
                 d.add("Ware", wares);
                 out.add(d);
