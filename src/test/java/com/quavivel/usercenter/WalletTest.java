@@ -76,11 +76,26 @@ public class WalletTest {
     }
 
     @Test
+    public void theButtonsRechargeTransferAndReceive() {
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
+        layout(buttons);
+        String[] screens = {".RechargeActivity", ".TransferUserActivity", ".QrCodeReceiveActivity"};
+        for (int k = 0; k < screens.length; k++) {
+            buttons.getChildAt(3 + k).findViewById(R.id.llRight).performClick();
+            String opened = next().getComponent().getClassName();
+            assertTrue(opened, opened.endsWith(screens[k]));
+        }
+    }
+
+    @Test
     public void withdrawChecksTheAmountThenRequestsOnce() {
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
         // the withdraw row asks the safety check first: the seed account passed it
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
@@ -172,7 +187,7 @@ public class WalletTest {
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
         // neither real name nor pay password: real-name verification comes first
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();

@@ -1,7 +1,9 @@
 package com.alnorex.manji.logic.collect;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +61,11 @@ public class CollectTest {
         // as the goods pages open it
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
-        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("保温杯 500ml") && shown(a, CollectGoodsFragment.class).contains("高山绿茶 250g"));
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤|") && shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤 3人拼|"));
         a.findViewById(R.id.tv_edit).performClick();
         a.findViewById(R.id.all_select).performClick();
         a.findViewById(R.id.tv_delete).performClick();
-        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("保温杯 500ml"));
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤"));
     }
 
     @Test
@@ -77,16 +81,43 @@ public class CollectTest {
         waitUntil(() -> !shown(a, CollectShopFragment.class).contains("满记优选店"));
     }
 
+    /** Taps the row of the page that shows the text. */
+    private static void tapRow(CollectActivity a, Class<?> page, String text) {
+        waitUntil(() -> shown(a, page).contains(text));
+        View row = find(a.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView(), text);
+        while (row.getId() != R.id.root_view) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    @Test
+    public void theRowsOpenTheGoodsAndTheShopTheyShow() {
+        signIn();
+        CollectActivity goods = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0)).setup().get();
+        tapRow(goods, CollectGoodsFragment.class, "纯棉圆领T恤 3人拼");
+        Intent detail = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1002L, detail.getLongExtra("id", 0));
+
+        CollectActivity history = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2)).setup().get();
+        tapRow(history, BrowsingHistoryFragment.class, "牛仔短裤");
+        assertEquals(1003L, next().getLongExtra("id", 0));
+
+        CollectActivity shops = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 1)).setup().get();
+        tapRow(shops, CollectShopFragment.class, "满记优选店");
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        waitUntil(() -> "满记优选店".equals(((TextView) shop.findViewById(R.id.shop_home_name)).getText().toString()));
+    }
+
     @Test
     public void clearsTheBrowsingHistory() {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
-        waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml") && a.findViewById(R.id.mClearView).getVisibility() == View.VISIBLE);
+        waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("牛仔短裤") && a.findViewById(R.id.mClearView).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.mClearView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();
         // with no history left, the goods recommended show
-        waitUntil(() -> !shown(a, BrowsingHistoryFragment.class).contains("保温杯 500ml")
+        waitUntil(() -> !shown(a, BrowsingHistoryFragment.class).contains("牛仔短裤")
                 && shown(a, BrowsingHistoryFragment.class).matches(".*还没有浏览过我们的商品吗？\\|.*不锈钢保温杯\\|.*帆布收纳袋\\|.*"));
     }
 }

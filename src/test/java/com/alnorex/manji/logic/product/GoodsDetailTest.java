@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,8 @@ import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
 import com.alnorex.manji.views.ChildClickableLinearLayout;
 import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.share.QrDialog;
+import com.quavivel.share.ShareDialogTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,6 +197,17 @@ public class GoodsDetailTest {
         View none = imageText(open(1002L));
         waitUntil(() -> none.findViewById(R.id.null_shopdetail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.rl_tuwen).getVisibility());
+    }
+
+    @Test
+    public void sharesTheGoodsOnItsQrCard() {
+        NewGoodsDetailActivity a = open(1001L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.findViewById(R.id.tv_share).performClick();
+        assertEquals("二维码", ShareDialogTest.tap(a, "Share", 5));
+        QrDialog qr = (QrDialog) ShadowDialog.getLatestDialog();
+        assertEquals("纯棉圆领T恤", ((TextView) qr.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("79", ((TextView) qr.findViewById(R.id.tv_price)).getText().toString());
     }
 
     /** The image-text page, from the "详情" tab. */

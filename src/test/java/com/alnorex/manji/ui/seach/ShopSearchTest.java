@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.kotlin.base.utils.RouteUtils;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop results of a search: the shops whose goods hold the words, with those goods; none for other words; the price filter. */
+/** The shop results of a search: the shops whose goods hold the words, with those goods, each opening its home; none for other words; the price filter. */
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
@@ -68,9 +69,15 @@ public class ShopSearchTest {
         assertEquals("满集服饰旗舰店", ((TextView) shops.findViewById(R.id.recycler_view).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((GridView) shops.findViewById(R.id.gridView)).getAdapter().getCount());
         assertEquals(View.INVISIBLE, shops.findViewById(R.id.recycler_view1).getVisibility());
+        // the shop's row opens its home
+        View row = shops.findViewById(R.id.recycler_view).findViewById(R.id.tv_title);
+        while (row.getParent() != shops.findViewById(R.id.recycler_view)) row = (View) row.getParent();
+        row.performClick();
+        ShopHomeActivity home = Robolectric.buildActivity(ShopHomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "满集服饰旗舰店".equals(((TextView) home.findViewById(R.id.shop_home_name)).getText().toString()));
 
         // words no shop sells: the guess-you-like page instead
-        View none = shopPage("牛仔");
+        View none = shopPage("羽绒服");
         waitUntil(() -> laidOut(none).findViewById(R.id.tvDesc) != null && none.findViewById(R.id.tvDesc).isShown());
     }
 

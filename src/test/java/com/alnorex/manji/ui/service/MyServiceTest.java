@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -39,6 +40,9 @@ public class MyServiceTest {
         assertEquals("交易完成", state(all, 0));
         assertEquals("待完成", state(all, 1));
         assertEquals("待付款", state(all, 2));
+        // a row shows its room's kind, and no empty field as "null"
+        String row = shown(rows(all).getView(2, null, all));
+        assertTrue(row, row.contains("|江景|") && !row.contains("null"));
 
         all.performItemClick(null, 2, 0);
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -75,7 +79,7 @@ public class MyServiceTest {
         ListView backs = open().findViewById(R.id.lv_list_Evaluated);
         waitUntil(() -> rows(backs).getCount() == 2);
         // shop, room, spec, prices, count, total, what is owed back, the delete button (the other two hidden), what was paid back, the state
-        assertEquals("江景酒店|豪华大床房||288.0|288.0|x1|共1件商品|288.0|应退:|删除订单|||实退:¥288.0|退款完成|",
+        assertEquals("江景酒店|豪华大床房|江景|288.0|288.0|x1|共1件商品|288.0|应退:|删除订单|||实退:¥288.0|退款完成|",
                 shown(rows(backs).getView(0, null, backs)));
         // deleted, it is gone from the tab
         rows(backs).getView(0, null, backs).findViewById(R.id.bt_bt1).performClick();

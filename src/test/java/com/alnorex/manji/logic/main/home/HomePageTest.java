@@ -1,5 +1,7 @@
 package com.alnorex.manji.logic.main.home;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +11,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.global.activity.GlobalPurchaseActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
+import com.alnorex.manji.ui.subpages.hotelquarter.NewHotelQuarterActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.views.gallery.GalleryBanner;
 
@@ -83,5 +90,32 @@ public class HomePageTest {
         menu.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GlobalPurchaseActivity.class.getName(), next.getComponent().getClassName());
+        // 酒店: the hotel quarter, with the menu it lists
+        menu.getChildAt(4).performClick();
+        Intent hotel = next();
+        assertEquals(NewHotelQuarterActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("5", hotel.getStringExtra("menuId"));
+    }
+
+    @Test
+    public void aRecommendationOpensItsSimilarGoodsItsDetailAndItsShop() {
+        StubServer.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = main.findViewById(R.id.mRvHome);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+        // the second recommendation, 不锈钢保温杯 2号
+        View goods = holder(main.findViewById(R.id.mSmartRefreshLayout), rv, 2).itemView;
+        goods.findViewById(R.id.mTvLook).performClick();
+        SimilarGoodsActivity similar = Robolectric.buildActivity(SimilarGoodsActivity.class, next()).setup().get();
+        waitUntil(() -> shown(similar.findViewById(R.id.mRecyclerView)).startsWith("不锈钢保温杯 2号|"));
+
+        // its detail: the goods, and its shop's button opens the shop
+        goods.performClick();
+        NewGoodsDetailActivity detail = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> detail.getFragmetnDatas() != null && detail.getShopDatas() != null);
+        assertEquals("不锈钢保温杯 2号", detail.getFragmetnDatas().getTitle());
+        detail.findViewById(R.id.rl_shop).performClick();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        waitUntil(() -> "满集家居馆".equals(((TextView) shop.findViewById(R.id.shop_home_name)).getText().toString()));
     }
 }

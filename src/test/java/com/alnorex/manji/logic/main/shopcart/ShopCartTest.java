@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.main.shopcart;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -18,7 +19,9 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
 import com.kotlin.base.data.protocol.response.goods.SelectedGoods;
 import com.kotlin.base.data.protocol.response.home.shopcart.DeleteShopCartBody;
@@ -160,7 +163,25 @@ public class ShopCartTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3
                 && cart.getShopCartAdapters().getData().get(1).getGoodsCarGoodsList().size() == 1);
-        assertEquals(60011L, goods(1, 0).getGoodsID());
+        assertEquals(60031L, goods(1, 0).getGoodsID());
+    }
+
+    @Test
+    public void aShopAndAGoodsOfTheCartOpenTheirPages() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        goodsView(1, 0, R.id.ivSelect); // laid out, so that the rows take clicks
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_shop).performClick();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        waitUntil(() -> "满集家居馆".equals(((TextView) shop.findViewById(R.id.shop_home_name)).getText().toString()));
+
+        RecyclerView rows = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> goods.getFragmetnDatas() != null);
+        assertEquals("不锈钢保温杯", goods.getFragmetnDatas().getTitle());
     }
 
     @Test

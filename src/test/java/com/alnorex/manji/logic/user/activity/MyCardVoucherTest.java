@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.user.activity;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -10,10 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.giftcard.activity.BindGiftCardActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My card vouchers: the user's cards and vouchers, the voucher's rules, and its way to go shopping. */
+/** My card vouchers: the user's cards and vouchers, the voucher's rules, its way to go shopping, and gift card binding. */
 @RunWith(AppTestRunner.class)
 public class MyCardVoucherTest {
 
@@ -34,7 +37,7 @@ public class MyCardVoucherTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyCardVoucherActivity a = Robolectric.buildActivity(MyCardVoucherActivity.class, i).setup().get();
         RecyclerView list = a.findViewById(R.id.rcv);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
@@ -59,5 +62,12 @@ public class MyCardVoucherTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getCanonicalName(), home.getAction());
         assertEquals(0, home.getIntExtra("index", -1));
+
+        // the gift card row binds a card, its number yet to be typed
+        View bind = list.getChildAt(2);
+        assertEquals("绑定礼品卡", text(bind, R.id.tvName));
+        bind.findViewById(R.id.llRight).performClick();
+        BindGiftCardActivity binding = Robolectric.buildActivity(BindGiftCardActivity.class, next()).setup().get();
+        assertEquals("", ((EditText) binding.findViewById(R.id.etNumber)).getText().toString());
     }
 }

@@ -72,7 +72,9 @@ public class HotelListTest {
         d.findViewById(R.id.hotels_rl_fangxing).performClick();
         Intent types = shadowOf(d).getNextStartedActivity();
         ListView typeRows = Robolectric.buildActivity(HouseListActivity.class, types).setup().get().findViewById(R.id.lv_list);
-        waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() > 2);
+        // every room of the hotel, after the list's header
+        waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() == 3);
+        assertEquals("江景套房", ((TextView) typeRows.getAdapter().getView(2, null, typeRows).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("江景酒店", types.getStringExtra("businessname"));
     }
 
