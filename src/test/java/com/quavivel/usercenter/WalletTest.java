@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
+/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 

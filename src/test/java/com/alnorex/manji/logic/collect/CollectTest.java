@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press; an empty history shows recommended goods. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press; an empty history shows recommended goods; the rows open the goods and shop they show. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 

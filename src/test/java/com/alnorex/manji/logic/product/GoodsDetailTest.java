@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Goods detail: the goods page, the spec sheet that maps the chosen specs to price, stock and goods id, add to cart, the image-text page. */
+/** Goods detail: the goods page, the spec sheet that maps the chosen specs to price, stock and goods id, add to cart, the image-text page, its share. */
 @RunWith(AppTestRunner.class)
 public class GoodsDetailTest {
 

@@ -19,8 +19,8 @@ import com.alnorex.manji.logic.global.activity.GlobalPurchaseActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
-import com.alnorex.manji.ui.subpages.hotelquarter.NewHotelQuarterActivity;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.ui.subpages.hotelquarter.NewHotelQuarterActivity;
 import com.alnorex.manji.views.gallery.GalleryBanner;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
 
-/** The home tab: templates and recommendations, more on scroll, "not interested", a template's jump. */
+/** The home tab: templates and recommendations, more on scroll, "not interested", a template's jump; a recommendation's similar goods, detail and shop. */
 @RunWith(AppTestRunner.class)
 public class HomePageTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Shop cart (in NewShoppingCartActivity): selection, quantities, delete and favourites, totals, logged out, checkout. */
+/** Shop cart (in NewShoppingCartActivity): selection, quantities, delete and favourites, totals, logged out, checkout; its shops and goods open their pages. */
 @RunWith(AppTestRunner.class)
 public class ShopCartTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The user-center tab: the server-given layout, kept in Room, and an entry's jump by its URI. */
+/** The user-center tab: the server-given layout, kept in Room, and the entries' jumps by their URIs (the favourites, a web page, the life tab's group tickets). */
 @RunWith(AppTestRunner.class)
 public class UserCenterTabTest {
 
