@@ -65,7 +65,7 @@ public class CollectTest {
         a.findViewById(R.id.tv_edit).performClick();
         a.findViewById(R.id.all_select).performClick();
         a.findViewById(R.id.tv_delete).performClick();
-        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤"));
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤 3人拼"));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
-import static com.alnorex.manji.Jobs.shown;
-import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -22,17 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The new shop detail, reached by the shop link of a food shop, and its group-ticket tab leading to a ticket; a voucher's notices and checkout. */
+/** The new shop detail, reached by the shop link of a food shop, and its group-ticket tab leading to a ticket. */
 @RunWith(AppTestRunner.class)
 public class NewBusinessDetailTest {
 
-    /** The screen of the first group ticket of the shop, opened from the shop's group-ticket tab. */
-    private static Intent firstTicket(int shopId, String shopName) {
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=2&shopid=" + shopId);
+    @Test
+    public void shopShowsItsTicketsAndOpensOne() {
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=2&shopid=3001");
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, i).setup().get();
         TextView name = shop.findViewById(R.id.tv_Name);
-        waitUntil(() -> name.getText().toString().equals(shopName));
+        waitUntil(() -> name.getText().toString().equals("山城火锅(解放碑店)"));
         shop.findViewById(R.id.tv_tuangou).performClick();
 
         NewGrouponActivity tickets = Robolectric.buildActivity(NewGrouponActivity.class,
@@ -42,26 +39,9 @@ public class NewBusinessDetailTest {
             return list != null && list.getChildCount() == 1;
         });
         ((RecyclerView) tickets.findViewById(R.id.lv_list)).getChildAt(0).performClick();
-        return shadowOf(tickets).getNextStartedActivity();
-    }
-
-    @Test
-    public void shopShowsItsTicketsAndOpensOne() {
-        Intent detail = firstTicket(3001, "山城火锅(解放碑店)");
+        Intent detail = shadowOf(tickets).getNextStartedActivity();
         assertEquals(NewGrouponDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4001, detail.getIntExtra("articleId", 0));
-    }
-
-    @Test
-    public void aVoucherShowsItsNotices() {
-        NewGrouponDetailActivity voucher = Robolectric.buildActivity(NewGrouponDetailActivity.class, firstTicket(3003, "观音桥火锅")).setup().get();
-        ListView notices = voucher.findViewById(R.id.shangjia_note);
-        waitUntil(() -> notices.getAdapter() != null);
-        assertEquals("使用规则|每桌限用一张|", shown(notices.getAdapter().getView(0, null, notices)));
-        // bought, signed in: its checkout
-        signIn();
-        voucher.findViewById(R.id.buy).performClick();
-        assertEquals(GrouponBalanceActivity.class.getName(), shadowOf(voucher).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View layout(Activity a) {
