@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
+/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -89,11 +89,26 @@ public class WalletTest {
     }
 
     @Test
+    public void theButtonsRechargeTransferAndReceive() {
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
+        layout(buttons);
+        String[] screens = {".RechargeActivity", ".TransferUserActivity", ".QrCodeReceiveActivity"};
+        for (int k = 0; k < screens.length; k++) {
+            buttons.getChildAt(3 + k).findViewById(R.id.llRight).performClick();
+            String opened = next().getComponent().getClassName();
+            assertTrue(opened, opened.endsWith(screens[k]));
+        }
+    }
+
+    @Test
     public void withdrawChecksTheAmountThenRequestsOnce() {
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
         // the withdraw row's label asks the safety check first: the seed account passed it
         tap(buttons.getChildAt(1), buttons.getChildAt(1).findViewById(R.id.tvName));
@@ -185,7 +200,7 @@ public class WalletTest {
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> buttons.getAdapter().getItemCount() == 3);
+        waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
         // neither real name nor pay password: real-name verification comes first
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();

@@ -25,7 +25,9 @@ import com.alnorex.manji.logic.main.shopcart.api.ShopCartApi;
 import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
 import com.kotlin.base.data.net.BaseClient;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Shop cart (in NewShoppingCartActivity, and the launcher's cart tab): selection, quantities, delete and favourites, totals, logged out, checkout to the cashier. */
+/** Shop cart (in NewShoppingCartActivity, and the launcher's cart tab): selection, quantities, delete and favourites, totals, logged out, checkout to the cashier; its shops and goods open their pages. */
 @RunWith(AppTestRunner.class)
 public class ShopCartTest {
 
@@ -219,7 +221,25 @@ public class ShopCartTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3
                 && cart.getShopCartAdapters().getData().get(1).getGoodsCarGoodsList().size() == 1);
-        assertEquals(60011L, goods(1, 0).getGoodsID());
+        assertEquals(60031L, goods(1, 0).getGoodsID());
+    }
+
+    @Test
+    public void aShopAndAGoodsOfTheCartOpenTheirPages() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        goodsView(1, 0, R.id.ivSelect); // laid out, so that the rows take clicks
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_shop).performClick();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        waitUntil(() -> "满集家居馆".equals(((TextView) shop.findViewById(R.id.shop_home_name)).getText().toString()));
+
+        RecyclerView rows = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> goods.getFragmetnDatas() != null);
+        assertEquals("不锈钢保温杯", goods.getFragmetnDatas().getTitle());
     }
 
     @Test
