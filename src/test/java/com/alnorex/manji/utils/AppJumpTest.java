@@ -13,10 +13,7 @@ import android.content.Intent;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.NewSignDialog;
-import com.alnorex.manji.entity.customer.userPoint.UserSignActivities;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
-import com.alnorex.manji.logic.product.presenter.UserSignPresenter;
-import com.alnorex.manji.logic.product.presenter.view.UserSignView;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.alnorex.manji.servicecenter.TelephoneCustomerServiceActivity;
 import com.alnorex.manji.ui.main.MainActivity;
@@ -228,34 +225,17 @@ public class AppJumpTest {
         assertEquals("今天签到可得5曼币", text(sign, R.id.tvExtra));
         assertEquals(android.view.View.GONE, sign.findViewById(R.id.tvSignNum).getVisibility());
 
-        // signing in as today's cell does (its tap animation's drawable isn't in the cell's layout), then the next check finds the day signed
-        UserSignActivities[] signed = new UserSignActivities[1];
-        UserSignPresenter presenter = new UserSignPresenter();
-        presenter.setMView(new UserSignView() {
-            @Override
-            public void userSignResult(UserSignActivities result) {
-                signed[0] = result;
-            }
-
-            @Override
-            public void showLoading() {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void onError(String text) {
-            }
-
-            @Override
-            public void finishActivity() {
-            }
-        });
-        presenter.userSignData();
-        waitUntil(() -> signed[0] != null);
-        assertEquals(5, signed[0].getThisTimeNum());
+        // today's cell signs in and plays its animation; the dialog then shows what the day gave
+        android.support.v7.widget.RecyclerView cells = sign.findViewById(R.id.rcv);
+        cells.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        cells.layout(0, 0, 1080, cells.getMeasuredHeight());
+        android.view.View today = null;
+        for (int i = 0; i < cells.getChildCount(); i++)
+            if (cells.getChildAt(i).findViewById(R.id.llItemSign).getVisibility() == android.view.View.VISIBLE) today = cells.getChildAt(i);
+        today.findViewById(R.id.item).performClick();
+        waitUntil(() -> sign.findViewById(R.id.tvSignNum).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("+5", text(sign, R.id.tvSignNum));
+        // the next check finds the day signed
         AppJumpUtil.getInstance().AppJump("manji://push/manyidousignin", web);
         waitUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != sign);
         android.view.View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();

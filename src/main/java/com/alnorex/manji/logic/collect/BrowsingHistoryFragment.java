@@ -116,7 +116,7 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
                 }else {
                     Intent business = new Intent(getActivity(),
                             NewGoodsDetailActivity.class);
-                    business.putExtra("id",data.get(position).getId());
+                    business.putExtra("id",(long) data.get(position).getId());
                     startActivity(business);
                 }
             }

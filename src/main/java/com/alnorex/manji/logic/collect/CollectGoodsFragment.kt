@@ -149,7 +149,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                    AppJumpUtil.getInstance().AppJump(data[position].detailsUrl)
                } else {
                    val b = Intent(activity, NewGoodsDetailActivity::class.java)
-                   b.putExtra("id", data[position].id)
+                   b.putExtra("id", data[position].id.toLong())
                    startActivity(b)
                }
            }

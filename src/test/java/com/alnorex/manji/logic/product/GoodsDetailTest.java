@@ -32,6 +32,8 @@ import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.share.QrDialog;
 import com.quavivel.share.ShareDialogTest;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -168,13 +170,17 @@ public class GoodsDetailTest {
         TextView favourite = a.findViewById(R.id.tv_collet);
         a.findViewById(R.id.rl_collect).performClick();
         waitUntil(() -> "已收藏".contentEquals(favourite.getText()));
-        favouriteShown(a.getFragmetnDatas().getTitle());
+        // its row in 我的收藏 opens the goods
+        View row = favouriteShown(a.getFragmetnDatas().getTitle());
+        while (row.getId() != R.id.root_view) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(2001L, next().getLongExtra("id", 0));
         a.findViewById(R.id.rl_collect).performClick();
         waitUntil(() -> "收藏".contentEquals(favourite.getText()));
     }
 
-    /** Waits until 我的收藏 shows the goods of that title among the favourite goods. */
-    public static void favouriteShown(String title) {
+    /** Waits until 我的收藏 shows the goods of that title among the favourite goods; the view showing the title. */
+    public static View favouriteShown(String title) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0);
         CollectActivity c = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
         View decor = c.getWindow().getDecorView();
@@ -183,6 +189,9 @@ public class GoodsDetailTest {
             decor.layout(0, 0, 1080, 1920);
             return shown(decor).contains(title);
         });
+        ArrayList<View> found = new ArrayList<>();
+        decor.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     @Test

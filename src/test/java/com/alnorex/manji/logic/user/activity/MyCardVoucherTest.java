@@ -52,7 +52,7 @@ public class MyCardVoucherTest {
         assertEquals("下单可抵现", text(voucher, R.id.tvLeftDesc));
         assertEquals("会员卡", text(card, R.id.tvName));
         assertEquals("1张", text(card, R.id.tvRightDesc));
-        assertEquals("0张", text(list.getChildAt(2), R.id.tvRightDesc));
+        assertEquals("0张", text(list.getChildAt(3), R.id.tvRightDesc));
         // only the voucher has a remark and its rules
         assertEquals(View.GONE, card.findViewById(R.id.tvLeftDesc).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.llLeft).getVisibility());
