@@ -108,6 +108,7 @@ final class GoodsRoutes {
         Routes.add(Routes.B, "esnestservice/api/Article/WareList", c -> page(c, "pageIndex", c.store.seed("goods-rural").getAsJsonObject().getAsJsonArray("wares")));
         Routes.add(Routes.B, "advertdata/deliveryMaterial/getByAdvPageCodeAndType", c -> new JsonArray());
         // the flash sale of a purchase type (2 the global sale), with the server's time
+        // or, for a type without one (1 the platform's), the flash goods of that type
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetFlashGoodsList", GoodsRoutes::flashSale);
         // flash purchase reminders: the user's reminded goods by activity, set one, cancel one
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetMyActivityRemindModel", GoodsRoutes::reminds);
@@ -201,7 +202,32 @@ final class GoodsRoutes {
                 d.addProperty("systemTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 return d;
             }
-        return null;
+        return flashGoods(c);
+    }
+
+    /** The flash goods of the purchase type, each with its activity's state and the user's remind. */
+    static Object flashGoods(Call c) {
+        JsonObject u = c.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-flash")) {
+            JsonObject a = e.getAsJsonObject();
+            for (JsonElement g : a.getAsJsonArray("goodslist"))
+                if (Store.str(g.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
+                    JsonObject w = g.getAsJsonObject().deepCopy();
+                    w.addProperty("ActState", a.get("activityState").getAsInt() == 1 ? "闪购中" : "即将开始");
+                    w.addProperty("IsRemind", u != null && mark(c, "goods-reminds", u, Store.str(a, "activityCode") + ":" + Store.str(w, "ID")) != null ? 1 : 0);
+                    out.add(w);
+                }
+        }
+        return out;
+    }
+
+    /** The code of the flash activity that holds the article. */
+    static String flashCode(Call c, String articleId) {
+        for (JsonElement e : c.store.coll("goods-flash"))
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodslist"))
+                if (Store.str(g.getAsJsonObject(), "ID").equals(articleId)) return Store.str(e.getAsJsonObject(), "activityCode");
+        return "";
     }
 
     /** The activities (with only the reminded goods) of the user's reminders, pageSize goods a page. */
@@ -223,7 +249,8 @@ final class GoodsRoutes {
     /** A reminder is the user's mark "activity code:article id". */
     static Object remind(Call c, boolean on) {
         JsonObject u = c.me();
-        String key = c.p("activity_code") + ":" + c.p("article_id");
+        // the flash page sends no activity code: the article's flash activity is meant
+        String key = (c.p("activity_code").isEmpty() ? flashCode(c, c.p("article_id")) : c.p("activity_code")) + ":" + c.p("article_id");
         JsonObject m = mark(c, "goods-reminds", u, key);
         if (on == (m != null)) throw new Fail(0, on ? "您已设置过提醒" : "您未设置该提醒");
         if (on) add(c, "goods-reminds", u, key);

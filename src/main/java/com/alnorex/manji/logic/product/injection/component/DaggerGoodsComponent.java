@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.product.injection.component;
 import com.alnorex.manji.logic.product.activity.FlashPurchaseRemindActivity;
 import com.alnorex.manji.logic.product.activity.GlobalShoppingActivity;
 import com.alnorex.manji.logic.product.activity.LuxuryNewActivity;
+import com.alnorex.manji.logic.product.activity.ManJiFlashPurchaseActivity;
 import com.alnorex.manji.logic.product.activity.RuralSpecialProductActivity;
 import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
 import com.alnorex.manji.logic.product.empty.FlashPurchaseRepository;
@@ -72,6 +73,11 @@ public final class DaggerGoodsComponent implements GoodsComponent {
   }
 
   @Override
+  public void inject(ManJiFlashPurchaseActivity activity) {
+    injectManJiFlashPurchaseActivity(activity);
+  }
+
+  @Override
   public void inject(GlobalShoppingActivity activity) {
     injectGlobalShoppingActivity(activity);
   }
@@ -130,6 +136,12 @@ public final class DaggerGoodsComponent implements GoodsComponent {
    */
   private FlashPurchaseRemindActivity injectFlashPurchaseRemindActivity(
       FlashPurchaseRemindActivity instance) {
+    BaseMvpActivity_MembersInjector.injectMPresenter(instance, getFlashPurchaseRemindPresenter());
+    return instance;
+  }
+
+  private ManJiFlashPurchaseActivity injectManJiFlashPurchaseActivity(
+      ManJiFlashPurchaseActivity instance) {
     BaseMvpActivity_MembersInjector.injectMPresenter(instance, getFlashPurchaseRemindPresenter());
     return instance;
   }

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.product.injection.component
 import com.alnorex.manji.logic.product.activity.FlashPurchaseRemindActivity
 import com.alnorex.manji.logic.product.activity.GlobalShoppingActivity
 import com.alnorex.manji.logic.product.activity.LuxuryNewActivity
+import com.alnorex.manji.logic.product.activity.ManJiFlashPurchaseActivity
 import com.alnorex.manji.logic.product.activity.RuralSpecialProductActivity
 import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity
 import com.alnorex.manji.logic.product.fragment.GlobalShoppingHomeFragment
@@ -38,6 +39,8 @@ interface GoodsComponent {
     fun inject(activity: RuralSpecialProductActivity)
 
     fun inject(activity: FlashPurchaseRemindActivity)
+
+    fun inject(activity: ManJiFlashPurchaseActivity)
 
     fun inject(fragment: RecommendGoodsFragment)
 

@@ -1,0 +1,96 @@
+package com.alnorex.manji.logic.product;
+
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
+import static com.alnorex.manji.Jobs.texts;
+import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.R;
+import com.alnorex.manji.logic.product.activity.ManJiFlashPurchaseActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The flash purchase page from the home's 限时闪购: its slots, the goods of the chosen one, a goods detail, remind and cancel. */
+@RunWith(AppTestRunner.class)
+public class ManJiFlashPurchaseTest {
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list laid out as on a phone, with as many rows as it shows. */
+    private static RecyclerView rows(ManJiFlashPurchaseActivity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        layout(a.getWindow().getDecorView());
+        return rv;
+    }
+
+    @Test
+    public void homeFlashSaleShowsSlotsGoodsDetailAndReminds() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.mRvHome);
+        View refresh = main.findViewById(R.id.mSmartRefreshLayout);
+        ViewGroup[] templates = new ViewGroup[1];
+        waitUntil(() -> {
+            // the header is laid out again as its templates come
+            for (View v = home; v != refresh; v = (View) v.getParent()) v.forceLayout();
+            refresh.forceLayout();
+            layout(refresh);
+            RecyclerView.ViewHolder h = home.findViewHolderForAdapterPosition(0);
+            templates[0] = h == null ? null : (ViewGroup) ((ViewGroup) h.itemView).getChildAt(0);
+            return templates[0] != null && templates[0].getChildCount() == 3;
+        });
+        RecyclerView menu = (RecyclerView) templates[0].getChildAt(1);
+        layout(menu);
+        assertTrue(texts(menu.getChildAt(3)).contains("限时闪购"));
+        menu.getChildAt(3).performClick();
+        Intent i = next();
+        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, i).setup().get();
+
+        // the slots are the goods' states; the first is chosen
+        waitUntil(() -> rows(a, R.id.mRcvFlashTime).getChildCount() == 2);
+        RecyclerView times = rows(a, R.id.mRcvFlashTime);
+        assertEquals("即将开始", text(times.getChildAt(0), R.id.tv_state));
+        assertEquals("闪购中", text(times.getChildAt(1), R.id.tv_state));
+        RecyclerView goods = rows(a, R.id.mRcvFlashGoods);
+        assertEquals(2, goods.getChildCount());
+        assertEquals("纯棉圆领T恤", text(goods.getChildAt(0), R.id.tv_title));
+        assertEquals("仅剩20件", text(goods.getChildAt(0), R.id.tv_surplus));
+        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.tv_look).getVisibility());
+
+        // the reminded goods: cancel, then remind again; the stand-in answers each
+        goods.getChildAt(0).findViewById(R.id.tvCancelRemind).performClick();
+        waitUntil(() -> "取消提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, rows(a, R.id.mRcvFlashGoods).getChildAt(0).findViewById(R.id.tvRemind).getVisibility());
+        rows(a, R.id.mRcvFlashGoods).getChildAt(0).findViewById(R.id.tvRemind).performClick();
+        waitUntil(() -> "设置提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, rows(a, R.id.mRcvFlashGoods).getChildAt(0).findViewById(R.id.tvCancelRemind).getVisibility());
+
+        // another slot: its goods, on sale now; a row opens its goods detail
+        times.getChildAt(1).performClick();
+        goods = rows(a, R.id.mRcvFlashGoods);
+        assertEquals(1, goods.getChildCount());
+        assertEquals("高领羊毛T恤", text(goods.getChildAt(0), R.id.tv_title));
+        assertEquals(View.VISIBLE, goods.getChildAt(0).findViewById(R.id.tv_click).getVisibility());
+        goods.getChildAt(0).performClick();
+        Intent detail = next();
+        assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1004L, detail.getLongExtra("id", 0));
+    }
+}
