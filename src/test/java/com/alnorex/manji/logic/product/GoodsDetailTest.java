@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.BigImageActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
@@ -194,6 +196,24 @@ public class GoodsDetailTest {
         View none = imageText(open(1002L));
         waitUntil(() -> none.findViewById(R.id.null_shopdetail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.rl_tuwen).getVisibility());
+    }
+
+    @Test
+    public void aGoodsImageOpensTheViewerAtThatImage() {
+        NewGoodsDetailActivity a = open(1001L);
+        ViewGroup images = (ViewGroup) ((ViewGroup) a.findViewById(R.id.add_view)).getChildAt(0);
+        waitUntil(() -> {
+            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            images.layout(0, 0, 1080, 1080);
+            return images.getChildCount() == 2;
+        });
+        images.getChildAt(1).performClick();
+        BigImageActivity viewer = Robolectric.buildActivity(BigImageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
+        pager.setCurrentItem(0);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
     }
 
     /** The image-text page, from the "详情" tab. */
