@@ -48,7 +48,8 @@ public class ManJiFlashPurchaseTest {
         View refresh = main.findViewById(R.id.mSmartRefreshLayout);
         ViewGroup[] templates = new ViewGroup[1];
         waitUntil(() -> {
-            // the header is laid out again as its templates come
+            // the header is laid out again as its templates come, and may leave the list scrolled past the top
+            home.scrollToPosition(0);
             for (View v = home; v != refresh; v = (View) v.getParent()) v.forceLayout();
             refresh.forceLayout();
             layout(refresh);
