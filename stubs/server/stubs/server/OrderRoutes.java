@@ -33,9 +33,9 @@ final class OrderRoutes {
         add(B, "goodsorderservice/api/OrderProcessQuery/GetQueryResult", c -> {
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
                 if (c.p("processSN").equals(Store.str(e.getAsJsonObject(), "processSN"))) {
-                    // what the cashier is opened with, as GetPayOrderNo answers it for the order made
+                    // what the cashier is opened with: one pay order for the orders made together (one a shop)
                     JsonObject d = new JsonObject();
-                    d.addProperty("payOrderNo", "P" + Store.str(e.getAsJsonObject(), "orderNo"));
+                    d.addProperty("payOrderNo", "P" + c.p("processSN"));
                     d.addProperty("backUrl", "");
                     return d;
                 }

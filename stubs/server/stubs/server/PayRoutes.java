@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Envelope;
 import stubs.server.StubServer.Fail;
@@ -26,7 +28,7 @@ final class PayRoutes {
         add(B, PAY + "Payment/GetPayInfo", PayRoutes::payInfo);
         add(B, PAY + "Payment/PayOrder", PayRoutes::payOrder);
         add(B, PAY + "Payment/GetPayOrderStatus", PayRoutes::payStatus);
-        add(B, PAY + "Payment/SetPayWayPC", c -> order(c) != null);
+        add(B, PAY + "Payment/SetPayWayPC", c -> !orders(c).isEmpty());
         add(B, PAY + "Payment/GetPayOrderSMSCode", c -> {
             JsonObject d = new JsonObject();
             d.addProperty("smsSerialNumber", "SMS" + c.p("queryNo"));
@@ -126,17 +128,39 @@ final class PayRoutes {
         throw new Fail(114, "该账号尚未绑定，请关联账号");
     }
 
-    /** The order that the pay order number names, of the signed-in user. */
-    private static JsonObject order(Call c) {
+    /** The orders that the pay order number names, of the signed-in user: "P" + an order's number, or + the processing number of the orders made together. */
+    private static List<JsonObject> orders(Call c) {
         JsonObject me = c.me();
+        List<JsonObject> out = new ArrayList<>();
         for (String coll : new String[]{"order-orders", "pay-orders"})
             for (JsonElement e : c.store.list(coll, me, 1, 0))
-                if (("P" + Store.str(e.getAsJsonObject(), "orderNo")).equals(c.p("queryNo"))) return e.getAsJsonObject();
-        throw new Fail(0, "支付单不存在");
+                if (c.p("queryNo").equals("P" + Store.str(e.getAsJsonObject(), "orderNo")) || c.p("queryNo").equals("P" + Store.str(e.getAsJsonObject(), "processSN")))
+                    out.add(e.getAsJsonObject());
+        if (out.isEmpty()) throw new Fail(0, "支付单不存在");
+        return out;
     }
 
     private static double money(JsonObject o) {
         return o.getAsJsonObject("payment").get("payMoney").getAsDouble();
+    }
+
+    private static double money(List<JsonObject> orders) {
+        double total = 0;
+        for (JsonObject o : orders) total += money(o);
+        return total;
+    }
+
+    /** The orders' numbers, comma separated. */
+    private static String orderNos(List<JsonObject> orders) {
+        StringBuilder s = new StringBuilder();
+        for (JsonObject o : orders) s.append(s.length() == 0 ? "" : ",").append(Store.str(o, "orderNo"));
+        return s.toString();
+    }
+
+    /** Whether any of the orders still waits for payment (state 100), or is out of time (state 10). */
+    private static boolean anyInState(List<JsonObject> orders, String state) {
+        for (JsonObject o : orders) if (Store.str(o, "state").equals(state)) return true;
+        return false;
     }
 
     /** What is to pay, the user's balance and the ways to pay; an order no longer waiting is out of time (402). */
@@ -151,14 +175,15 @@ final class PayRoutes {
             d.addProperty("accountMoney", 0);
             return d;
         }
-        JsonObject o = order(c);
-        if (Store.str(o, "state").equals("10")) throw new Fail(402, "支付单已超时");
+        List<JsonObject> os = orders(c);
+        JsonObject o = os.get(0);
+        if (anyInState(os, "10")) throw new Fail(402, "支付单已超时");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         d.addProperty("queryNo", c.p("queryNo"));
         d.add("orderType", o.get("orderType"));
-        d.add("orderNoList", o.get("orderNo"));
-        d.addProperty("orderMoney", money(o));
+        d.addProperty("orderNoList", orderNos(os));
+        d.addProperty("orderMoney", money(os));
         d.addProperty("nowTime", f.format(new Date(now)));
         d.addProperty("deathTime", f.format(new Date(now + 30 * 60_000)));
         d.add("listPayment", settings.get("ways"));
@@ -170,8 +195,9 @@ final class PayRoutes {
 
     /** Balance alone pays the order at once; a third party (WeChat 2, Alipay 3) gets its pay data and nothing is paid yet. */
     static Object payOrder(Call c) {
-        JsonObject r = recharge(c), o = r == null ? order(c) : null, d = new JsonObject();
-        if (o != null && Store.str(o, "state").equals("100") == false) throw new Fail(0, "订单不是待付款状态");
+        JsonObject r = recharge(c), d = new JsonObject();
+        List<JsonObject> os = r == null ? orders(c) : null;
+        if (os != null) for (JsonObject o : os) if (!Store.str(o, "state").equals("100")) throw new Fail(0, "订单不是待付款状态");
         d.addProperty("queryNo", c.p("queryNo"));
         JsonArray items = c.params.getAsJsonArray("selectPayItem");
         for (JsonElement e : items) {
@@ -190,11 +216,13 @@ final class PayRoutes {
         }
         if (r != null) throw new Fail(0, "充值不能使用余额支付");
         JsonObject account = UserCenterRoutes.account(c);
-        double left = account.get("Amount").getAsDouble() - money(o);
+        double left = account.get("Amount").getAsDouble() - money(os);
         if (items.size() == 0 || left < 0) throw new Fail(0, "账户余额不足");
         account.addProperty("Amount", left);
-        o.addProperty("state", 200);
-        o.addProperty("statusText", "待发货");
+        for (JsonObject o : os) {
+            o.addProperty("state", 200);
+            o.addProperty("statusText", "待发货");
+        }
         d.addProperty("payType", "Amount");
         return d;
     }
@@ -210,12 +238,12 @@ final class PayRoutes {
             d.addProperty("orderPayStatus", Store.str(r, "Status").equals("1") ? 2 : 1);
             return d;
         }
-        JsonObject o = order(c);
-        d.add("orderType", o.get("orderType"));
-        d.add("orderNoList", o.get("orderNo"));
-        d.addProperty("totalMoney", money(o));
-        d.addProperty("realMoney", money(o));
-        d.addProperty("orderPayStatus", Store.str(o, "state").equals("100") ? 1 : 2);
+        List<JsonObject> os = orders(c);
+        d.add("orderType", os.get(0).get("orderType"));
+        d.addProperty("orderNoList", orderNos(os));
+        d.addProperty("totalMoney", money(os));
+        d.addProperty("realMoney", money(os));
+        d.addProperty("orderPayStatus", anyInState(os, "100") ? 1 : 2);
         return d;
     }
 

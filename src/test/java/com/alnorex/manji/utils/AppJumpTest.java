@@ -237,7 +237,7 @@ public class AppJumpTest {
         assertEquals("+5", text(sign, R.id.tvSignNum));
         // the next check finds the day signed
         AppJumpUtil.getInstance().AppJump("manji://push/manyidousignin", web);
-        waitUntil(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != sign);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NewSignDialog && ShadowDialog.getLatestDialog().getWindow().getDecorView() != sign);
         android.view.View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("+5", text(again, R.id.tvSignNum));
         assertEquals("已连续签到1天", text(again, R.id.tvSign));

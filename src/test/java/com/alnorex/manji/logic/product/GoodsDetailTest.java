@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.product;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;

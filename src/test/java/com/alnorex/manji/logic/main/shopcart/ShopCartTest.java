@@ -101,10 +101,11 @@ public class ShopCartTest {
     }
 
     @Test
-    public void aRowCheckedOutOpensTheCashierWithTheOrdersAmountAndPayWays() {
+    public void rowsOfTwoShopsCheckedOutOpenOneCashierWithBothOrdersAmountAndPayWays() {
         StubServer.reset();
         signIn();
         open(3);
+        goodsView(0, 0, R.id.ivSelect).performClick();
         goodsView(1, 0, R.id.ivSelect).performClick();
         activity.findViewById(R.id.bt_jiesuan).performClick();
         OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
