@@ -57,9 +57,7 @@ public class UserCenterTabTest {
         assertEquals("1", UserCenterLayoutDatabase.Companion.getInstance(main).userCenterLayoutDao()
                 .getUserCenterLayoutEntity(100).subscribeOn(Schedulers.io()).blockingGet().getSmallVersion());
 
-        RecyclerView group = (RecyclerView) ((ViewGroup) main.findViewById(R.id.bassic_llyt)).getChildAt(0);
-        group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        group.layout(0, 0, 1080, 1920);
+        RecyclerView group = group(main, R.id.bassic_llyt);
         // the third entry, 购物车: manji://loginpush/shoppingcart (the group's header comes first)
         group.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
