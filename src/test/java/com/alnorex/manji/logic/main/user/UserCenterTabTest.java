@@ -46,14 +46,20 @@ import stubs.server.StubServer;
 @RunWith(AppTestRunner.class)
 public class UserCenterTabTest {
 
-    @Test
-    public void drawsTheServerLayoutKeepsItAndAnEntryJumps() {
+    /** The launcher's user tab of the signed-in seed account, once it shows its first group. */
+    private static MainActivity signedInTab() {
         StubServer.reset();
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EventBus.getDefault().post(4);
         ShadowLooper.idleMainLooper();
         waitUntil(() -> main.findViewById(R.id.bassic_llyt) != null && ((ViewGroup) main.findViewById(R.id.bassic_llyt)).getChildCount() == 1);
+        return main;
+    }
+
+    @Test
+    public void drawsTheServerLayoutKeepsItAndAnEntryJumps() {
+        MainActivity main = signedInTab();
         assertEquals("1", UserCenterLayoutDatabase.Companion.getInstance(main).userCenterLayoutDao()
                 .getUserCenterLayoutEntity(100).subscribeOn(Schedulers.io()).blockingGet().getSmallVersion());
 
@@ -143,12 +149,7 @@ public class UserCenterTabTest {
 
     @Test
     public void entriesOpenTheFavouritesAWebPageAndTheGroupTickets() {
-        StubServer.reset();
-        signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EventBus.getDefault().post(4);
-        ShadowLooper.idleMainLooper();
-        waitUntil(() -> main.findViewById(R.id.bassic_llyt) != null && ((ViewGroup) main.findViewById(R.id.bassic_llyt)).getChildCount() == 1);
+        MainActivity main = signedInTab();
         // 我的收藏: the favourite goods
         group(main, R.id.bassic_llyt).findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent collect = next();
