@@ -21,10 +21,14 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
     private static HttpServer server;
     private static Store store;
+    /** the exchanges being answered, and when the last one ended */
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastEnd;
 
     private StubServer() {
     }
@@ -47,7 +51,15 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            server.createContext("/", StubServer::exchange);
+            server.createContext("/", ex -> {
+                busy.incrementAndGet();
+                try {
+                    exchange(ex);
+                } finally {
+                    lastEnd = System.currentTimeMillis();
+                    busy.decrementAndGet();
+                }
+            });
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -76,6 +88,18 @@ public final class StubServer {
     /** Forgets all writes and sessions: the next reads start again from the seed files. */
     public static synchronized void reset() {
         if (store != null) store.reset();
+    }
+
+    /**
+     * Waits until no request has been answered for quietMillis (at most 20 s): the app's answers
+     * that were still on their way have then reached their callers.
+     */
+    public static void awaitQuiet(long quietMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end
+                && (busy.get() > 0 || System.currentTimeMillis() - lastEnd < quietMillis)) {
+            Thread.sleep(20);
+        }
     }
 
     public static synchronized void stop() {

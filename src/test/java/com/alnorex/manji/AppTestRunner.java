@@ -14,8 +14,15 @@ import java.lang.reflect.Method;
  * JVM's proxy settings. Robolectric makes a new application for every test in one process, where a phone starts a new
  * process: the libraries' once-per-process state is reset before the application is made.
  * Then the device's id is set, as a phone has one.
+ * A phone also ends the former process with all its threads: what the test before left going (its
+ * timers, RxJava's scheduled work, its requests still on their way) is ended or let answer before
+ * the next application is made, and what it posted to the main looper is dropped by Robolectric's
+ * reset of the loopers in the set-up.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+
+    /** the sandbox of the test before, whose main looper its threads post to */
+    private static ClassLoader former;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -24,6 +31,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         StubServer.start();
+        if (former != null) endWhatIsLeftGoing(former);
+        former = sandbox.getRobolectricClassLoader();
         // each test starts from the seed files (the test's own StubServer is the sandbox's copy)
         StubServer.reset();
         ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -47,6 +56,31 @@ public class AppTestRunner extends RobolectricTestRunner {
         loader.loadClass("android.provider.Settings$Secure")
                 .getMethod("putString", loader.loadClass("android.content.ContentResolver"), String.class, String.class)
                 .invoke(null, resolver, "android_id", "9774d56d682e549c");
+    }
+
+    private static void endWhatIsLeftGoing(ClassLoader loader) throws Exception {
+        // RxJava's delays, intervals and the work on its threads
+        Class<?> schedulers = loader.loadClass("io.reactivex.schedulers.Schedulers");
+        schedulers.getMethod("shutdown").invoke(null);
+        schedulers.getMethod("start").invoke(null);
+        // java.util.Timer's threads, cancelled as Timer.cancel() does
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getClass().getName().equals("java.util.TimerThread")) continue;
+            Field queueField = t.getClass().getDeclaredField("queue");
+            Field more = t.getClass().getDeclaredField("newTasksMayBeScheduled");
+            queueField.setAccessible(true);
+            more.setAccessible(true);
+            Object queue = queueField.get(t);
+            Method clear = queue.getClass().getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            synchronized (queue) {
+                more.setBoolean(t, false);
+                clear.invoke(queue);
+                queue.notify();
+            }
+        }
+        // the answers still on their way reach their callers, which post them to the former main looper
+        StubServer.awaitQuiet(300);
     }
 
     private static void set(ClassLoader loader, String type, String name, Object value) throws ReflectiveOperationException {
