@@ -596,33 +596,46 @@ final class LocalRoutes {
         return out;
     }
 
-    /** The children of the LevelType-th place of a comma-separated names path (1: the province's cities, 2: the city's districts). */
+    /** The children of the LevelType-th place of a comma-separated names path (1: the province's cities, 2: the city's districts); none for no path (no location fix). */
     static Object areaByNames(Call c) {
         JsonArray level = c.store.coll("local-areas");
         JsonObject a = null;
-        String[] names = c.p("Areas").split(",");
+        String[] names = c.p("Areas").isEmpty() ? new String[0] : c.p("Areas").split(",");
         for (int i = 0; i < c.i("LevelType", 1) && i < names.length && level != null; i++) {
-            a = null;
-            for (JsonElement e : level) if (Store.str(e.getAsJsonObject(), "AreaName").equals(names[i])) a = e.getAsJsonObject();
+            a = named(level, names[i]);
             if (a == null) throw new Fail(0, "地区不存在");
             level = a.getAsJsonArray("Children");
         }
         return areas(a);
     }
 
-    /** The most precise place of a comma-separated names path, as an ID/Name row; levelType 2: the places beside it, 3: those under it (the area choice's lists). */
+    /** The place of the level with the name as the app sends it: the full name, else a short one (重庆 for 重庆市, 重庆市 for 重庆城区); or null. */
+    private static JsonObject named(JsonArray level, String name) {
+        JsonObject a = null;
+        String stem = name.replaceAll("[省市区县]$", "");
+        for (JsonElement e : level == null ? new JsonArray() : level) {
+            String n = Store.str(e.getAsJsonObject(), "AreaName");
+            if (n.equals(name) || a == null && !stem.isEmpty() && n.startsWith(stem)) a = e.getAsJsonObject();
+        }
+        return a;
+    }
+
+    /**
+     * The most precise place of a comma-separated names path, as an ID/Name row; levelType 2: the places beside it, 3: those under it (the
+     * area choice's lists). 全国 (the whole country) names no place: the path goes on from the provinces.
+     */
     static Object placeOf(Call c) {
         JsonArray level = c.store.coll("local-areas"), beside = level, out = new JsonArray();
         JsonObject a = null;
         for (String name : c.p("areas").split(",")) {
-            JsonObject next = null;
-            for (JsonElement e : level == null ? new JsonArray() : level) if (Store.str(e.getAsJsonObject(), "AreaName").equals(name)) next = e.getAsJsonObject();
+            JsonObject next = named(level, name);
+            if (next == null && name.equals("全国")) continue;
             if (next == null) break;
             a = next;
             beside = level;
             level = a.getAsJsonArray("Children");
         }
-        if (a == null) return out;
+        if (a == null && (c.i("levelType", 1) == 1 || !c.p("areas").startsWith("全国"))) return out;
         JsonArray places = new JsonArray();
         if (c.i("levelType", 1) == 1) places.add(a);
         else if (c.i("levelType", 1) == 2) places = beside;

@@ -224,7 +224,10 @@ final class MainRoutes {
             }
             throw new Fail(0, "栏目不存在");
         });
+        // the channel's ad places with their ads; none for a channel without any
         Routes.add("ads.shop.example", "advert/app/channelInfo", Envelope.RETROFIT, c -> {
+            for (JsonElement e : c.store.coll("main-adverts"))
+                if (Store.str(e.getAsJsonObject().getAsJsonObject("channel"), "ch_name").equals(c.p("channel"))) return e;
             JsonObject d = new JsonObject();
             d.add("places", new JsonArray());
             return d;

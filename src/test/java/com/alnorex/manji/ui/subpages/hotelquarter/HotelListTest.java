@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.subpages.hotelquarter;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,7 +20,6 @@ import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
-import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +27,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The hotel quarter's search: the hotels of the located district and of the chosen kind, then one's details and rooms. */
+/** The hotel quarter without a location fix: its banner; the search, for the app's default district, then for the district chosen; one hotel's details and rooms. */
 @RunWith(AppTestRunner.class)
 public class HotelListTest {
 
     @Test
     public void searchListsTheDistrictsHotelsThenOneOpens() {
-        SPUtil.INSTANCE.putString("Province", "重庆市");
-        SPUtil.INSTANCE.putString("City", "重庆城区");
-        SPUtil.INSTANCE.putString("Dritrict", "渝中区");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelsearch?typevalue=20:20&id=5&title=酒店住宿&channel=hotel");
         NewHotelQuarterActivity q = Robolectric.buildActivity(NewHotelQuarterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the hotel channel's ad fills the banner and opens its hotel
+        ViewPager banner = (ViewPager) ((ViewGroup) q.findViewById(R.id.new_hotel_quarer_view)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+        shown(banner);
+        banner.getChildAt(0).performClick();
+        assertEquals(3002, next().getIntExtra("id", 0));
         // the quarter's kinds of hotel come first, "不限" chosen
         TextView kind = q.findViewById(R.id.new_hotel_quarer_hotel_type);
         waitUntil(() -> kind.getText().toString().equals("不限"));
-        q.findViewById(R.id.new_hotel_quarer_search).performClick();
-        waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
-        Intent search = shadowOf(q).getNextStartedActivity();
-        assertEquals("500103", search.getStringExtra("areaId"));
-        // the address row opens the area choice
+        // 重庆,重庆市,江北区: the app's own default place
+        assertEquals("500105", search(q).getStringExtra("areaId"));
+
+        // the address row opens the area choice: the provinces, also for the whole country (全国) that its header shows
         q.findViewById(R.id.new_hotel_quarer_address_layout).performClick();
-        HotelAreaChooseActivity area = Robolectric.buildActivity(HotelAreaChooseActivity.class, shadowOf(q).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(q).getNextStartedActivity();
+        HotelAreaChooseActivity area = Robolectric.buildActivity(HotelAreaChooseActivity.class, pick).setup().get();
         assertEquals("区域选择", ((TextView) area.findViewById(R.id.tv_title)).getText().toString());
+        ListView places = area.findViewById(R.id.lv_list);
+        waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        ListAdapter provinces = places.getAdapter();
+        area.findViewById(R.id.rl_sheng).performClick();
+        waitUntil(() -> places.getAdapter() != provinces && places.getAdapter().getCount() == 2);
+        // 重庆市 › 重庆城区 › 渝中区
+        places.performItemClick(null, 0, 0);
+        waitUntil(() -> places.getAdapter().getCount() == 1);
+        places.performItemClick(null, 0, 0);
+        waitUntil(() -> places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        shadowOf(q).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        Intent search = search(q);
+        assertEquals("500103", search.getStringExtra("areaId"));
 
         HotelActivity h = Robolectric.buildActivity(HotelActivity.class, search).setup().get();
         ListView list = h.findViewById(R.id.hotel_list);
@@ -79,6 +98,13 @@ public class HotelListTest {
         waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() == 3);
         assertEquals("江景套房", ((TextView) typeRows.getAdapter().getView(2, null, typeRows).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("江景酒店", types.getStringExtra("businessname"));
+    }
+
+    /** The hotel list that the quarter's search button opens. */
+    private static Intent search(NewHotelQuarterActivity q) {
+        q.findViewById(R.id.new_hotel_quarer_search).performClick();
+        waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
+        return shadowOf(q).getNextStartedActivity();
     }
 
     private static ListAdapter rows(ListView list) {
