@@ -690,7 +690,7 @@ final class LocalRoutes {
         r.add("SellerID", Store.get(s, "ID"));
         r.add("SellerName", Store.get(s, "Name"));
         r.add("SellerLogo", Store.get(s, "Logo"));
-        r.addProperty("ShopType", 4);
+        r.add("ShopType", Store.get(s, "ShopType"));
         r.add("Classify", Store.get(t, "CouponsType"));
         r.add("GoodsTitle", Store.get(t, "Title"));
         return r;

@@ -38,8 +38,8 @@ public class BusinessListTest {
         search.findViewById(R.id.bt_seach).performClick();
         BusinessListActivity a = Robolectric.buildActivity(BusinessListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         // nearest first
-        waitUntil(() -> titles(a).size() == 3);
-        assertEquals("[观音桥火锅, 山城火锅(解放碑店), 江景酒店]", titles(a).toString());
+        waitUntil(() -> titles(a).size() == 4);
+        assertEquals("[观音桥火锅, 山城火锅(解放碑店), 江景酒店, 蜀香川菜馆]", titles(a).toString());
 
         a.findViewById(R.id.rl_all).performClick();
         waitUntil(() -> popup(R.id.lv_right) != null && popup(R.id.lv_right).getCount() == 3);

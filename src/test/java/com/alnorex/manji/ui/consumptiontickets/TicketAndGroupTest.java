@@ -1,5 +1,7 @@
 package com.alnorex.manji.ui.consumptiontickets;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,8 +21,11 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.subpages.fooddrink.NewBusinessDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A shop's group tickets: the list, a ticket's detail, bought within its stock once the pay password is set; the tickets' usage notes. */
+/** A food shop's group tickets: the list, a ticket's detail, bought within its stock once the pay password is set; the tickets' usage notes. */
 @RunWith(AppTestRunner.class)
 public class TicketAndGroupTest {
 
@@ -36,14 +43,14 @@ public class TicketAndGroupTest {
         signIn();
         TicketAndGroupActivity list = tickets();
         ListView rows = list.findViewById(R.id.lv_list);
-        assertEquals("100元代金券", text(rows, R.id.tv_name));
+        assertEquals("50元代金券", text(rows, R.id.tv_name));
         rows.performItemClick(null, 1, 0);
 
         ServiceDetailActivity d = Robolectric.buildActivity(ServiceDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView title = d.findViewById(R.id.tv_Name);
-        waitUntil(() -> title.getText().toString().equals("100元代金券"));
-        assertEquals("88.0", ((TextView) d.findViewById(R.id.tv_xiaoshou)).getText().toString());
-        assertEquals("观音桥火锅", ((TextView) d.findViewById(R.id.tv_sellname)).getText().toString());
+        waitUntil(() -> title.getText().toString().equals("50元代金券"));
+        assertEquals("45.0", ((TextView) d.findViewById(R.id.tv_xiaoshou)).getText().toString());
+        assertEquals("蜀香川菜馆", ((TextView) d.findViewById(R.id.tv_sellname)).getText().toString());
         // real name and pay password checked by the app, then the quantity, up to the stock (2)
         d.findViewById(R.id.bt_rushed).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_num) != null);
@@ -64,6 +71,11 @@ public class TicketAndGroupTest {
             if (f instanceof NoUseFragment) all = ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter();
         ListAdapter orders = all;
         waitUntil(() -> orders.getCount() == 3);
+        // its shop's name opens the food shop's page
+        orders.getView(0, null, null).findViewById(R.id.tv_name).performClick();
+        Intent seller = next();
+        assertEquals(NewBusinessDetailActivity.class.getName(), seller.getComponent().getClassName());
+        assertEquals(3004, seller.getIntExtra("id", 0));
 
         // the tickets' usage notes, from my ticket orders
         mine.findViewById(R.id.right_txt).performClick();
@@ -84,11 +96,15 @@ public class TicketAndGroupTest {
         assertEquals(1, ((HeaderViewListAdapter) ((ListView) list.findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter().getCount());
     }
 
-    /** The shop's tickets, as its detail opens them. */
+    /** The tickets of the food shop (type 2) that the nearby tab recommends in its district, as the shop's detail opens them. */
     private static TicketAndGroupActivity tickets() {
-        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=2&shopid=3003");
-        NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "510703");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        RecyclerView recommend = main.findViewById(R.id.rv_recommend);
+        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
+        shown(recommend);
+        recommend.getChildAt(0).performClick();
+        NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, next()).setup().get();
         shop.findViewById(R.id.otherTiket).performClick();
         TicketAndGroupActivity list = Robolectric.buildActivity(TicketAndGroupActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         ListView rows = list.findViewById(R.id.lv_list);

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -8,10 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
+import com.alnorex.manji.ui.main.MainActivity;
+import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A group ticket: its detail, then the balance with its stock limit and total, and the order. */
+/** A group ticket: its detail, then the balance with its stock limit and total, and the order; a shop's voucher reached from the nearby tab. */
 @RunWith(AppTestRunner.class)
 public class GrouponBuyTest {
 
@@ -49,5 +55,35 @@ public class GrouponBuyTest {
 
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能暂不能使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 附近 › 观音桥火锅 › 团购 › 100元代金券: the voucher's detail is filled and 立即购买 opens its balance. */
+    @Test
+    public void aVoucherFromTheNearbyShopOpensFilledAndIsBought() {
+        signIn();
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500105");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        RecyclerView recommend = main.findViewById(R.id.rv_recommend);
+        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
+        shown(recommend);
+        recommend.getChildAt(0).performClick();
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, next()).setup().get();
+        shop.findViewById(R.id.otherTiket).performClick();
+        NewGrouponActivity tickets = Robolectric.buildActivity(NewGrouponActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        RecyclerView list = tickets.findViewById(R.id.lv_list);
+        waitUntil(() -> {
+            shown(tickets.getWindow().getDecorView());
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+
+        NewGrouponDetailActivity detail = Robolectric.buildActivity(NewGrouponDetailActivity.class, shadowOf(tickets).getNextStartedActivity()).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        waitUntil(() -> title.getText().toString().equals("100元代金券"));
+        assertTrue(shown(detail.findViewById(R.id.shangjia_note)).contains("每桌限用一张|"));
+        detail.findViewById(R.id.buy).performClick();
+        GrouponBalanceActivity balance = Robolectric.buildActivity(GrouponBalanceActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("¥88.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
     }
 }
