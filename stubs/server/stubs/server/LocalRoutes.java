@@ -485,8 +485,7 @@ final class LocalRoutes {
             JsonObject s = e.getAsJsonObject(), r = new JsonObject();
             if (!in(s, code) || !(Store.str(s, "Name") + Store.str(s, "Scope")).contains(search)
                     || !cat.isEmpty() && !cat.equals("0") && !cat.equals(Store.str(s, "ScopeValue")) && !cat.equals(parent(c, Store.str(s, "ScopeValue")))) continue;
-            String[] xy = Store.str(s, "Coord").split(",");
-            double km = at.length < 2 ? 0 : Math.hypot((Double.parseDouble(xy[0]) - Double.parseDouble(at[0])) * 96, (Double.parseDouble(xy[1]) - Double.parseDouble(at[1])) * 111);
+            double km = km(s, at);
             StringBuilder business = new StringBuilder();
             for (String[] k : new String[][]{{"IsDiscountPay", "到店付"}, {"IsBookFood", "订餐"}, {"IsBookTable", "订位"}, {"IsDistribution", "外卖"}, {"IsVirtual", "团购"}})
                 if (Store.str(s, k[0]).equals("1")) business.append(business.length() == 0 ? "" : ",").append(k[1]);
@@ -506,10 +505,19 @@ final class LocalRoutes {
         return out;
     }
 
-    /** The nearby third level: the categories beside the given one, and the shops of it (or of its sub-categories) in the area, with the key in their name. */
+    /** The shop's distance in km from the position ("lng,lat" split), 0 where it isn't known. */
+    private static double km(JsonObject s, String[] at) {
+        String[] xy = Store.str(s, "Coord").split(",");
+        return at.length < 2 ? 0 : Math.hypot((Double.parseDouble(xy[0]) - Double.parseDouble(at[0])) * 96, (Double.parseDouble(xy[1]) - Double.parseDouble(at[1])) * 111);
+    }
+
+    /**
+     * The nearby third level: the categories beside the given one, and the shops of it (or of its sub-categories) with the key in their
+     * name, in the area chosen (else the user's, "" all) or within the distance (searchKm), nearest (filedOrder 0) or most ordered (6) first.
+     */
     static Object showShops(Call c) {
         String cat = c.p("categoryId"), father = parent(c, cat).isEmpty() ? cat : parent(c, cat);
-        JsonArray cats = new JsonArray(), shops = new JsonArray();
+        JsonArray cats = new JsonArray();
         for (JsonElement f : c.store.seed("local-categories").getAsJsonArray())
             if (Store.str(f.getAsJsonObject(), "Id").equals(father)) for (JsonElement ch : f.getAsJsonObject().getAsJsonArray("childen")) {
                 JsonObject r = new JsonObject();
@@ -517,17 +525,20 @@ final class LocalRoutes {
                 r.add("Title", Store.get(ch.getAsJsonObject(), "Title"));
                 cats.add(r);
             }
-        int size = c.i("pageSize", 10), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        String[] at = c.p("coord").split(",");
+        double within = c.p("searchKm").isEmpty() ? 0 : Double.parseDouble(c.p("searchKm"));
+        String area = within > 0 ? "" : c.p("searchAreaCode", "areaCode");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : c.store.coll("local-shops")) {
             JsonObject s = e.getAsJsonObject();
             String sc = Store.str(s, "ScopeValue");
-            if (!(sc.equals(cat) || parent(c, sc).equals(cat)) || !in(s, c.p("searchAreaCode")) || !Store.str(s, "Name").contains(c.p("searchKey"))
-                    || skip-- > 0 || shops.size() == size) continue;
-            shops.add(showShop(s));
+            if ((sc.equals(cat) || parent(c, sc).equals(cat)) && in(s, area) && Store.str(s, "Name").contains(c.p("searchKey")) && (within == 0 || km(s, at) <= within)) found.add(s);
         }
+        found.sort(java.util.Comparator.comparingDouble(s -> c.i("filedOrder", 0) == 6 ? -Store.get(s, "OrderCount").getAsDouble() : km(s, at)));
+        found.replaceAll(LocalRoutes::showShop);
         JsonObject d = new JsonObject();
         d.add("CategoryList", cats);
-        d.add("ShowShopList", shops);
+        d.add("ShowShopList", list(c, found, 10));
         return d;
     }
 

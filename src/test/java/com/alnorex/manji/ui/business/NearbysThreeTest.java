@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.business;
 
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,12 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The nearby third level, from the second level's search: the shops of the category, then those with the key word. */
+/** The nearby third level, from the second level's search: the shops of the category by distance and by orders, within a distance, then those with the key word. */
 @RunWith(AppTestRunner.class)
 public class NearbysThreeTest {
 
     @Test
-    public void categoryShopsThenTheSearchedOne() {
+    public void categoryShopsSortedAndWithinADistanceThenTheSearchedOne() {
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_COOD, "106.5760,29.5740");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/nearbysecond?title=美食&navId=10&typevalue=12");
         NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -37,14 +39,10 @@ public class NearbysThreeTest {
         NearbysThreeActivity a = Robolectric.buildActivity(NearbysThreeActivity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
         RecyclerView shops = a.findViewById(R.id.recyclerview);
         waitUntil(() -> ((TextView) a.findViewById(R.id.tv_all)).getText().toString().equals("火锅"));
-        assertEquals(2, count(shops));
+        // nearest first: the user stands at 观音桥
+        assertEquals("观音桥火锅|山城火锅(解放碑店)|", names(shops));
 
-        EditText key = a.findViewById(R.id.et_seach);
-        key.setText("观音桥");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> count(shops) == 1);
-
-        // the pop-ups list the categories and the sorts; a sort picked becomes the label
+        // the pop-ups list the categories and the sorts; a sort picked becomes the label and orders the list
         a.findViewById(R.id.rl_all).performClick();
         assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("火锅|"));
         a.findViewById(R.id.rl_defalut).performClick();
@@ -52,6 +50,18 @@ public class NearbysThreeTest {
         assertTrue(shown(sorts).contains("离我最近|") && shown(sorts).contains("人气最高|"));
         sorts.performItemClick(null, 1, 1);
         assertEquals("人气最高", ((TextView) a.findViewById(R.id.tv_defalut)).getText().toString());
+        waitUntil(() -> names(shops).equals("山城火锅(解放碑店)|观音桥火锅|"));
+
+        // within 1km, 观音桥火锅 alone
+        a.findViewById(R.id.rl_nearly).performClick();
+        ListView distances = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_right);
+        distances.performItemClick(null, 2, 2);
+        waitUntil(() -> names(shops).equals("观音桥火锅|"));
+
+        EditText key = a.findViewById(R.id.et_seach);
+        key.setText("山城");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(shops) == 0);
     }
 
     @Test
@@ -63,6 +73,15 @@ public class NearbysThreeTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitUntil(() -> shown(sub.findViewById(R.id.empty_recyclerview)).contains("观音桥火锅|"));
         assertFalse(shown(sub.findViewById(R.id.empty_recyclerview)).contains("山城火锅"));
+    }
+
+    /** The names of the shops shown, in order. */
+    private static String names(RecyclerView shops) {
+        StringBuilder out = new StringBuilder();
+        shown(shops);
+        for (int i = 0; i < shops.getChildCount(); i++)
+            if (shops.getChildAt(i).findViewById(R.id.tv_name) != null) out.append(text(shops.getChildAt(i), R.id.tv_name)).append('|');
+        return out.toString();
     }
 
     /** The shops shown: the list also holds its refresh row and its footer. */
