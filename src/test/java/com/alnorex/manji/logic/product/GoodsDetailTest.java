@@ -79,6 +79,16 @@ public class GoodsDetailTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    /** The goods page shows the goods' title, price and favourite state, though the goods came before the pager made the page. */
+    @Test
+    public void theGoodsPageShowsItsTitlePriceAndFavourite() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        assertEquals("纯棉圆领T恤", ((TextView) a.findViewById(R.id.shopping_name)).getText().toString());
+        assertEquals("79.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("已收藏", ((TextView) a.findViewById(R.id.tv_collet)).getText().toString());
+    }
+
     @Test
     public void choosesASpecAndAddsItToTheCart() {
         signIn();

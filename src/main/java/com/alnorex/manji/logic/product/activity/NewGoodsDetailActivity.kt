@@ -331,6 +331,10 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
      */
     private var isCollect: Int = 0
     /**
+     * The answers for the goods page that came before the pager made it, with their types.
+     */
+    private val earlyAnswers = ArrayList<Pair<String, Int>>()
+    /**
      * Must be non-null when chat is tapped by a logged-in user; its check uses request code 1009.
      */
     private var loginModel: LoginModel? = null
@@ -1131,6 +1135,11 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
      * branches.
      */
     override fun onBusinessResponse(result: String, type: Int) {
+        // The answers that fill the goods page wait until the pager has made it
+        if (fragment1?.view == null && type in intArrayOf(10, 1001, 1006, 1007, 1008)) {
+            earlyAnswers.add(Pair(result, type))
+            return
+        }
         // A new Gson is built on every call, with the GsonAdapter type adapter factory registered.
         val gson = GsonBuilder()
                 .registerTypeAdapterFactory(GsonAdapter())
@@ -1539,6 +1548,14 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             // Clearing the flag makes later login events skip the fetch until it is set again.
             monitorChat = false
         }
+    }
+
+    /**
+     * The goods page is made: the answers that came before it are handled now.
+     */
+    fun onPageMade() {
+        earlyAnswers.forEach { onBusinessResponse(it.first, it.second) }
+        earlyAnswers.clear()
     }
 
     fun setTextview(textView: TextView) {

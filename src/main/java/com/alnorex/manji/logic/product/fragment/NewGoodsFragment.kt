@@ -563,9 +563,9 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
         mGroupBookingPresenter = GroupBookingPresenter()
         mGroupBookingPresenter.mView = mGroupBookingView
         initView(view)
-        // The goods may have come before this page was made, when the activity had no page to
-        // hand its pictures to
-        if (activity.fragmetnDatas != null) getData()
+        // The goods, its specs, shop and express may have come before this page was made, when
+        // the activity had no page to hand them to
+        activity.onPageMade()
         // The request runs after initView and sends articleId as it stands at this moment, which
         // is 0 unless it was set before the view was created.
         request()
