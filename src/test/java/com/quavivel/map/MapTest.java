@@ -40,20 +40,21 @@ import java.lang.reflect.Proxy;
 @RunWith(AppTestRunner.class)
 public class MapTest {
 
-    private AMapLocationListener listener;
-    private AMapLocationClientOption option;
+    private static AMapLocationListener listener;
+    private static AMapLocationClientOption option;
 
-    /** The app's location start (MapApplication.onCreate), on a client whose engine keeps what the app sets. */
-    private void startLocation(Application app) throws Exception {
+    /** The app's location start (MapApplication.onCreate), on a client whose engine keeps what the app sets; the listener the app gives it. */
+    public static AMapLocationListener startLocation(Application app) throws Exception {
         Field engine = AmapUtils.INSTANCE.getLocationClient().getClass().getDeclaredField("b");
         engine.setAccessible(true);
-        engine.set(AmapUtils.INSTANCE.getLocationClient(), Proxy.newProxyInstance(getClass().getClassLoader(),
+        engine.set(AmapUtils.INSTANCE.getLocationClient(), Proxy.newProxyInstance(MapTest.class.getClassLoader(),
                 new Class<?>[]{LocationManagerBase.class}, (p, m, args) -> {
                     if (m.getName().equals("setLocationListener")) listener = (AMapLocationListener) args[0];
                     if (m.getName().equals("setLocationOption")) option = (AMapLocationClientOption) args[0];
                     return m.getReturnType() == boolean.class ? false : null;
                 }));
         new MapApplication().onCreate(app);
+        return listener;
     }
 
     private static AMapLocation fix(int error, double lng, double lat) {

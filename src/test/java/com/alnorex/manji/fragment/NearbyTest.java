@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,18 +19,19 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
-import com.alnorex.manji.config.Constant;
 import com.alnorex.manji.ui.business.BusinessDetailsActivity;
 import com.alnorex.manji.ui.business.NearbysSubActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.subpages.hotelquarter.HotelDetailsActivity;
-import com.kotlin.base.utils.SPUtil;
+import com.amap.api.location.AMapLocation;
+import com.quavivel.map.MapTest;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The nearby tab: the categories and shops around the user's place, or around the place chosen instead. */
@@ -37,9 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class NearbyTest {
 
     @Test
-    public void nearbyTabShowsItsSectionsAndOpensEachByItsType() {
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_ADDRSTR, "渝中区解放碑");
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500103");
+    public void nearbyTabShowsItsSectionsAndOpensEachByItsType() throws Exception {
+        locate(106.5771);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_group)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
@@ -58,6 +59,10 @@ public class NearbyTest {
         Intent category = next();
         assertEquals(NearbysSubActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(10, category.getIntExtra("navId", 0));
+        // its shops are those of the user's area
+        NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class, category).setup().get();
+        waitUntil(() -> shown(sub.findViewById(R.id.recyclerview)).contains("山城火锅(解放碑店)|"));
+        assertFalse(shown(sub.findViewById(R.id.recyclerview)).contains("观音桥火锅"));
         // the hot restaurant opens its business detail, the recommended hotel its hotel detail
         assertEquals("山城火锅(解放碑店)", text(hot.getChildAt(0), R.id.tv_name));
         hot.getChildAt(0).performClick();
@@ -72,10 +77,8 @@ public class NearbyTest {
     }
 
     @Test
-    public void aChosenPlaceReloadsTheTabAndTheUsersOwnComesBack() {
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_ADDRSTR, "渝中区解放碑");
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500103");
-        SPUtil.INSTANCE.putString("Area", "重庆市,重庆城区,渝中区");
+    public void aChosenPlaceReloadsTheTabAndTheUsersOwnComesBack() throws Exception {
+        locate(106.5772);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
         RecyclerView hot = main.findViewById(R.id.rv_nearby), recommend = main.findViewById(R.id.rv_recommend);
         waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1);
@@ -100,6 +103,20 @@ public class NearbyTest {
         shadowOf(main).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
         waitUntil(() -> hot.getAdapter().getItemCount() == 1);
         assertEquals("渝中区解放碑", text(hot.getRootView(), R.id.tv_address));
+    }
+
+    /** The user is in 渝中区, at the longitude given (the location library passes on a move only), as the library tells the listener that MapApplication gives it. */
+    private static void locate(double longitude) throws Exception {
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setLongitude(longitude);
+        fix.setLatitude(29.5573);
+        fix.setProvince("重庆市");
+        fix.setCity("重庆城区");
+        fix.setDistrict("渝中区");
+        fix.setAdCode("500103");
+        fix.setAddress("渝中区解放碑");
+        MapTest.startLocation(RuntimeEnvironment.getApplication()).onLocationChanged(fix);
     }
 
     private static HotelAreaChooseActivity choose(MainActivity main) {

@@ -5,6 +5,7 @@ import com.kotlin.base.router.RouterPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.entity.UpdateNearbyEven;
 import com.alnorex.manji.event.CartNumModifyEvent;
 import com.alnorex.manji.fragment.NearbyFragment;
 import com.alnorex.manji.logic.main.category.ui.CategoryFragment;
@@ -22,7 +25,9 @@ import com.kotlin.base.data.protocol.customer.CallPhoneBean;
 import com.kotlin.base.bussiness.push.PushInEventOpen;
 import com.kotlin.base.event.HomeBottomNavigationVisibleEvent;
 import com.kotlin.base.ui.activity.BaseTaskManagerFragmentAct;
+import com.kotlin.base.utils.SPUtil;
 import com.quavivel.getui.GeTuiPushUtils;
+import com.quavivel.map.entity.LocationBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,6 +133,16 @@ public class MainActivity extends BaseTaskManagerFragmentAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallPhone(CallPhoneBean bean) {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getTel())));
+    }
+
+    /** 定位到的位置：附近、分类和特色农产按它的区域；区域变了附近页重新加载 */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onLocation(LocationBean bean) {
+        boolean moved = !TextUtils.equals(bean.getAdCode(), SPUtil.INSTANCE.getString(Constant.NEARBYS_AREA_CODE, ""));
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_ADDRSTR, bean.getAddress());
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, bean.getAdCode());
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_COOD, bean.getCood());
+        if (moved) EventBus.getDefault().post(new UpdateNearbyEven(bean.getAddress()));
     }
 
     /** 推送开关 */
