@@ -64,18 +64,30 @@ public class BankCardTest {
         UserBankDetailsActivity details = Robolectric.buildActivity(UserBankDetailsActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         assertEquals("880012345678", ((TextView) details.findViewById(R.id.tv_number)).getText().toString());
-        details.findViewById(R.id.btn_unbundling).performClick();
-        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_keyboard);
-        for (int i = 0; i < 6; i++) key((ViewGroup) keyboard, "1").performClick();
-        waitUntil(details::isFinishing);
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        unbind(details, "解绑尾号为5678的银行卡");
 
         list.pause().resume();
         waitUntil(() -> adapter.getData().size() == 1);
         WalletTest.layout(rows);
         assertTrue(texts(rows).contains("中国银行"));
         assertTrue(!texts(rows).contains("招商银行"));
+
+        // the last card unbound: the list is empty
+        rows.getChildAt(0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        unbind(Robolectric.buildActivity(UserBankDetailsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get(), null);
+        list.pause().resume();
+        waitUntil(() -> adapter.getData().isEmpty());
+    }
+
+    /** Unbinds the card of the screen with the account's pay password, on the popup of that title (any title: null). */
+    private static void unbind(UserBankDetailsActivity details, String title) {
+        details.findViewById(R.id.btn_unbundling).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (title != null) assertEquals(title, ((TextView) popup.findViewById(R.id.pwd_title)).getText().toString());
+        for (int i = 0; i < 6; i++) key((ViewGroup) popup.findViewById(R.id.ll_keyboard), "1").performClick();
+        waitUntil(details::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -74,6 +74,12 @@ public class WalletTest {
         layout(rows);
         assertTrue(texts(rows).contains("商品购买"));
         assertTrue(!texts(rows).contains("账户充值"));
+        // the withdrawals: none, the empty view instead of the rows
+        flow.findViewById(R.id.typeAccountContainerView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.withdraw_tv).performClick();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        layout(rows);
+        assertTrue(texts(rows).contains("您当前暂无提现流水"));
         flow.findViewById(R.id.typeAccountContainerView).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_tv).performClick();
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);

@@ -184,13 +184,15 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
         if (mSmartRefreshLayout.state == RefreshState.Refreshing) {
             mSmartRefreshLayout.finishRefresh()
         }
-        // An empty first page attaches the empty view and disables both gestures. It then returns
-        // before any data is set, leaving the adapter's previous list in place.
+        // An empty first page empties the list, which then shows the empty view, and disables
+        // both gestures.
         if (pageIndex == 1 && EmptyUtils.isEmpty(result.orderList)) {
             if (type == 0) {
                 applyAdapter.emptyView = emptyView
+                applyAdapter.setNewData(null)
             } else {
                 adapter.emptyView = emptyView
+                adapter.setNewData(null)
             }
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setEnableRefresh(false)

@@ -99,6 +99,7 @@ class UserBankDetailsActivity : BaseMvpActivity<UserBankDetailsPresenter>(), Use
         // Drops the first four characters, so a 19-character number shows its last 15; a number
         // shorter than four characters throws here.
         findViewById<TextView>(R.id.tv_number).text = data.carNumber?.substring(4, data.carNumber!!.length)
+        number = data.carNumber?.takeLast(4) ?: ""
 
         // An empty color falls back to a fixed one; parseColor throws IllegalArgumentException on
         // a value it cannot parse.

@@ -62,10 +62,11 @@ class UserBankListActivity : BaseMvpActivity<UserBankPresenter>(), UserBankView 
 
     override fun getUserBankResult(result: List<UserBindBankDto>) {
         this.result = result
-        // An empty list swaps in the empty layout rather than clearing the data, while a non-empty
-        // one replaces the adapter's contents.
+        // An empty list swaps in the empty layout and clears the data, while a non-empty one
+        // replaces the adapter's contents.
         if (EmptyUtils.isEmpty(result)) {
             adapter?.setEmptyView(inflate)
+            adapter?.setNewData(null)
         } else {
             adapter?.setNewData(result)
         }

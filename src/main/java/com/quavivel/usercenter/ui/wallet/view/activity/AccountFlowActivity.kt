@@ -237,6 +237,7 @@ class AccountFlowActivity : BaseMvpActivity<AccountFlowPresenter>(), AccountFlow
                 3 -> emptyView?.setEmptyViewDescribeText("您当前暂无转账流水")
             }
             adapter.emptyView = emptyView
+            adapter.setNewData(null)
             // Both pull gestures are switched off while the empty view is shown. Filter changes
             // call the presenter directly and do not depend on them.
             mSmartRefresh.setEnableLoadMore(false)

@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.aftersale.money.entity.ApplyMoney;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** After-sale list: the refund tab with the orders a refund is asked for, and the counts of those in progress. */
+/** After-sale list: the refund tab with the orders a refund is asked for, its search, and the counts of those in progress. */
 @RunWith(AppTestRunner.class)
 public class AfterSaleListTest {
 
@@ -50,5 +53,13 @@ public class AfterSaleListTest {
         assertNotNull(find(list, "退款中"));
         assertNotNull(find(list, "查看进度"));
         assertEquals("山野茶铺", ((TextView) list.getChildAt(0).findViewById(R.id.mTvAfterSaleShopName)).getText().toString());
+
+        // a search that matches none: the empty view instead of the rows
+        EditText key = a.getFragments().get(0).getView().findViewById(R.id.et_seach);
+        key.setText("毛巾");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        layout(list);
+        assertNotNull(find(list, "暂无数据"));
     }
 }
