@@ -87,6 +87,7 @@ public class SettingPagesTest {
         assertEquals("微信|已关联|", texts(rows.getChildAt(0)));
 
         rows.getChildAt(0).performClick();
+        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).startsWith("确定要解除关联吗？|"));
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tvOk).performClick();
         waitUntil(() -> "解除关联成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> ((UserOauthListData) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).isBind() == 0);
