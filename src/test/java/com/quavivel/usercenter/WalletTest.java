@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,10 @@ public class WalletTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
         assertTrue(texts(list).contains("处理中"));
+        // a finished withdrawal offers no 撤销
+        View done = list.getChildAt(0);
+        assertEquals("提现成功|", texts(done.findViewById(R.id.tv_status)));
+        assertFalse(done.findViewById(R.id.tv_revoke).isShown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.user.activity;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -70,10 +71,10 @@ public class MyCardVoucherTest {
         assertEquals(MainActivity.class.getCanonicalName(), home.getAction());
         assertEquals(0, home.getIntExtra("index", -1));
 
-        // the gift card row binds a card, its number yet to be typed
+        // the gift card row's words bind a card, its number yet to be typed
         View bind = list.getChildAt(2);
         assertEquals("绑定礼品卡", text(bind, R.id.tvName));
-        bind.findViewById(R.id.llRight).performClick();
+        tap(bind, bind.findViewById(R.id.tvName));
         BindGiftCardActivity binding = Robolectric.buildActivity(BindGiftCardActivity.class, next()).setup().get();
         assertEquals("", ((EditText) binding.findViewById(R.id.etNumber)).getText().toString());
     }
