@@ -34,7 +34,7 @@ final class PayRoutes {
             d.addProperty("smsSerialNumber", "SMS" + c.p("queryNo"));
             return d;
         });
-        add(B, PAY + "ToolsInstry/GetSmallfreepayment", c -> c.store.seed("pay-settings").getAsJsonObject().get("small"));
+        add(B, PAY + "ToolsInstry/GetSmallfreepayment", UserCenterRoutes::small);
         add(B, PAY + "ToolsInstry/VerificationGet", c -> c.store.seed("pay-settings").getAsJsonObject().get("verification"));
         add(B, PAY + "ToolsInstry/SetFingerprint", c -> true);
         add(B, "usermiddleware/api/AggregationBuyerOrder/GetPaySuccessInfo", PayRoutes::paySuccessInfo);

@@ -24,7 +24,11 @@ final class UserCenterRoutes {
             return d;
         });
         add(B, CS + "UserAccount/GetVoucherRemark", c -> wallet(c).get("VoucherRemark"));
-        add(B, CS + "User/UserSafetyVerification", UserCenterRoutes::account);
+        add(B, CS + "User/UserSafetyVerification", c -> {
+            JsonObject d = account(c).deepCopy();
+            d.addProperty("MobileStatus", Store.str(d, "Mobile").isEmpty() ? 0 : 1);
+            return d;
+        });
         add(B, CS + "UserAccount/UserAmountLogListGet", UserCenterRoutes::flow);
         add(B, CS + "UserAccount/UserAmountLogDetailGet", c -> c.store.find("usercenter-flow", c.me(), c.p("amountLogId")));
         // withdraw: the form's data, the request, its records
@@ -157,12 +161,12 @@ final class UserCenterRoutes {
             p.addProperty(Store.key(p, c.p("settingType")), c.i("value", 0));
             return true;
         });
-        // pay settings: small amounts without password (its state is the cashier's pay-settings), fingerprint
+        // pay settings: small amounts without password (the user's state, which the cashier reads too), fingerprint
         add(B, UP + "ToolsInstry/GetSmallfreepaymentList", c -> wallet(c).get("SmallFree"));
         add(B, UP + "ToolsInstry/SetSmallfreepayment", c -> {
             // turning it on carries the pay password (turning it off, none)
             if (c.i("status", 0) == 1 && c.p("payPassword").isEmpty()) throw new Fail(0, "支付密码错误");
-            JsonObject small = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("small");
+            JsonObject small = small(c);
             small.addProperty("status", c.i("status", 0));
             small.addProperty("freePayAmount", Double.parseDouble(c.p("freepayAmount")));
             small.add("dayfreePayAmount", wallet(c).getAsJsonObject("SmallFree").get("daySumPayAmount"));
@@ -400,10 +404,14 @@ final class UserCenterRoutes {
         return out;
     }
 
-    /** The signed-in user's profile: names, sex, birthday, privacy settings. */
+    /** The signed-in user's profile: names, sex, birthday, privacy settings; a new one from the account's names when the user has none yet. */
     static JsonObject profile(Call c) {
-        for (JsonElement e : c.store.list("usercenter-profile", c.me(), 1, 0)) return e.getAsJsonObject();
-        throw new Fail(0, "用户不存在");
+        JsonObject u = c.me(), p = new JsonObject();
+        for (JsonElement e : c.store.list("usercenter-profile", u, 1, 0)) return e.getAsJsonObject();
+        p.add("UserName", Store.get(u, "UserName"));
+        p.add("NickName", Store.get(u, "Name"));
+        p.add("Telphone", Store.get(u, "Mobile"));
+        return c.store.save("usercenter-profile", u, p);
     }
 
     /** The registered user of this user name, mobile or e-mail. */
@@ -414,9 +422,17 @@ final class UserCenterRoutes {
         throw new Fail(102, "该账号不存在");
     }
 
+    /** The user's message reminders; all off for a user who has set none yet. */
     static JsonObject msgSetting(Call c) {
         for (JsonElement e : c.store.list("usercenter-msgsetting", c.me(), 1, 0)) return e.getAsJsonObject();
-        throw new Fail(0, "用户不存在");
+        return c.store.save("usercenter-msgsetting", c.me(), new JsonObject());
+    }
+
+    /** The user's small amounts without password: the seed's (off) until the user sets it. */
+    static JsonObject small(Call c) {
+        JsonObject u = c.me();
+        if (!u.has("SmallFree")) u.add("SmallFree", c.store.seed("pay-settings").getAsJsonObject().get("small").deepCopy());
+        return u.getAsJsonObject("SmallFree");
     }
 
     /** The pictures of goods the user bought (the seed's items that name the user). */

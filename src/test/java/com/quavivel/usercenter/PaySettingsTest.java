@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,14 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.quavivel.usercenter.ui.pay.data.SetSmallfreepaymentQueryDto;
 import com.quavivel.usercenter.ui.pay.view.activity.PayPasswordActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.PaySettingsActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.SmallMoneyNoPwdActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.SmallMoneyNoPwdSelectMoneyActivity;
 import com.quavivel.usercenter.ui.security.view.activity.IdCardVerifyActivity;
+import com.quavivel.usercenter.ui.security.view.activity.PhoneVerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Pay settings: opening small amounts without password, with the amount chosen and the pay password; the pay password asked before a change; no fingerprint row without a sensor. */
+/** Pay settings: opening small amounts without password, with the amount chosen and the pay password, or the forgotten password's way to the SMS code; each account's own setting; the pay password asked before a change; no fingerprint row without a sensor. */
 @RunWith(AppTestRunner.class)
 public class PaySettingsTest {
 
@@ -57,8 +61,20 @@ public class PaySettingsTest {
         amounts.getChildAt(1).performClick();
         assertEquals("支付金额≤500.0元/笔时无需输入支付密码", ((TextView) select.findViewById(R.id.mTipView)).getText().toString());
         select.findViewById(R.id.mCommitView).performClick();
-        ViewGroup keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.ll_keyboard);
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 忘记密码? goes by the ID number to the SMS code sent to the bound phone
+        keypad.findViewById(R.id.forget_pwd).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) id.findViewById(R.id.mEtIdCard)).setText("011234");
+        id.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(id).getNextStartedActivity();
+        assertEquals(PhoneVerificationActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals("13800000000", sms.getStringExtra("phone"));
+
+        ViewGroup keyboard = keypad.findViewById(R.id.ll_keyboard);
         for (int i = 0; i < 6; i++) BankCardTest.key(keyboard, "2").performClick();
         // the key literal of the screen is no valid RSA key: the password goes out empty and turning it on is refused
         waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) || ShadowDialog.getLatestDialog() != null
@@ -66,6 +82,26 @@ public class PaySettingsTest {
 
         c.pause().resume();
         waitUntil(() -> status.getText().toString().equals("未开启"));
+    }
+
+    @Test
+    public void eachAccountKeepsItsOwnSmallAmountsSetting() {
+        StubServer.reset();
+        // turned on for the seed account with its pay password (the screen's key can't encrypt it here)
+        BaseClient.INSTANCE.getApi(UserCenterApi.class).setSmallfreepayment(new SetSmallfreepaymentQueryDto(500.0, 1, "111111"), signIn()).blockingFirst();
+        assertEquals("500.0元/笔", smallAmountsShown());
+        signIn("friend");
+        assertEquals("未开启", smallAmountsShown());
+    }
+
+    /** What the pay settings' small amounts row shows once the setting has come. */
+    private static String smallAmountsShown() {
+        UserRouteUtils.INSTANCE.paySettingsActivity().navigation();
+        PaySettingsActivity settings = Robolectric.buildActivity(PaySettingsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView status = settings.findViewById(R.id.mSmallMoneyNoPwdStatusView);
+        waitUntil(() -> status.getText().length() > 0);
+        return status.getText().toString();
     }
 
     @Test

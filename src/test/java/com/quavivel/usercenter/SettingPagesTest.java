@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.login.data.UserOauthListData;
 import com.quavivel.usercenter.ui.login.view.activity.AccountRelationListActivity;
 import com.quavivel.usercenter.ui.login.view.activity.LoginLogActivity;
 import com.quavivel.usercenter.ui.message.view.activity.MessageRemindSetActivity;
 import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 import com.quavivel.usercenter.ui.security.view.activity.PersonalCenterActivity;
 import com.quavivel.usercenter.ui.security.view.activity.PrivacySettingActivity;
 
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The small settings pages: login log, privacy switches, message reminders, account relations. */
+/** The small settings pages: login log, privacy switches, message reminders (a new user's own too), account relations. */
 @RunWith(AppTestRunner.class)
 public class SettingPagesTest {
 
@@ -71,6 +74,32 @@ public class SettingPagesTest {
         waitUntil(() -> limit.getText().toString().equals("单笔≥500时通知"));
         remind.findViewById(R.id.ivChat).performClick();
         waitUntil(() -> api.getUserNotify(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().getShopMsgNotify() == 0);
+    }
+
+    @Test
+    public void aNewUserKeepsItsOwnPrivacyAndReminders() {
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        String session = api.userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData().getSessionID();
+        CommonUtil.INSTANCE.setSessionId(session, "test");
+        UserRouteUtils.INSTANCE.settingActivity().navigation();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.rlPrivacySet).performClick();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitUntil(() -> privacy.getValue() == 1);
+        privacy.findViewById(R.id.ivBuy).performClick();
+        waitUntil(() -> privacy.getValue() == 0);
+        assertEquals(1, api.getPrivacySettings(session).blockingFirst().getData().isAnonymous());
+
+        settings.findViewById(R.id.rl_message).performClick();
+        MessageRemindSetActivity remind = Robolectric.buildActivity(MessageRemindSetActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ImageView chat = remind.findViewById(R.id.ivChat);
+        waitUntil(() -> chat.getDrawable() != null);
+        chat.performClick();
+        waitUntil(() -> api.getUserNotify(session).blockingFirst().getData().getShopMsgNotify() == 1);
     }
 
     @Test

@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.datum.data.UserInfoResponse;
 import com.quavivel.usercenter.ui.datum.view.activity.AccountNameActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserInfoActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserNameEditActivity;
+import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** User info: the profile, the nickname edit, the user name that changes only once, sex, birthday and portrait. */
+/** User info: the profile, the nickname edit, the user name that changes only once, sex, birthday and portrait; every account's own. */
 @RunWith(AppTestRunner.class)
 public class UserInfoTest {
 
@@ -121,6 +123,36 @@ public class UserInfoTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         info.onSuccess(Collections.singletonList(photo.getPath()));
         waitUntil(() -> profile(session).getPortrait().startsWith("https://img.mallhub.example/upload/"));
+    }
+
+    @Test
+    public void theSecondAccountAndANewUserHaveTheirOwnProfile() {
+        TestScheduler clock = clock();
+        StubServer.reset();
+        signIn("friend");
+        UserRouteUtils.INSTANCE.userInfoActivity().navigation();
+        UserInfoActivity friend = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) friend.findViewById(R.id.tv_nickName)).getText().toString().equals("好友用户"));
+        assertEquals("friend", ((TextView) friend.findViewById(R.id.tv_userName)).getText().toString());
+
+        // a new user: named by the number it registered, and its nickname edit is kept
+        CommonUtil.INSTANCE.setSessionId(BaseClient.INSTANCE.getApi(UserCenterApi.class)
+                .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData().getSessionID(), "test");
+        UserRouteUtils.INSTANCE.userInfoActivity().navigation();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TextView nick = c.get().findViewById(R.id.tv_nickName);
+        waitUntil(() -> nick.getText().toString().equals("13955556666"));
+        c.get().findViewById(R.id.rl_nick_name).performClick();
+        AccountNameActivity edit = Robolectric.buildActivity(AccountNameActivity.class,
+                shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.mEditTextView)).setText("新来的");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        edit.findViewById(R.id.mSaveView).performClick();
+        waitUntil(edit::isFinishing);
+        c.pause().resume();
+        waitUntil(() -> nick.getText().toString().equals("新来的"));
     }
 
     private static UserInfoResponse profile(String session) {
