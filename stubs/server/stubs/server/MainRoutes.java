@@ -126,6 +126,8 @@ final class MainRoutes {
             a.addProperty("Amount", left);
             JsonObject in = UserCenterRoutes.account(c, to);
             in.addProperty("Amount", in.get("Amount").getAsDouble() + amount);
+            UserCenterRoutes.log(c, c.me(), 3, "转账给" + Store.str(to, "Name"), -amount, "");
+            JsonObject log = UserCenterRoutes.log(c, to, 3, Store.str(c.me(), "Name") + "转账", amount, "");
             // paid by the payee's receipt code: listed among what came in through it
             if (!c.p("code").isEmpty()) {
                 JsonObject r = new JsonObject();
@@ -135,7 +137,7 @@ final class MainRoutes {
                 r.add("Avatar", c.me().get("Portrait"));
                 r.add("NickName", c.me().get("Name"));
                 r.addProperty("TransferInMoney", amount);
-                r.addProperty("LogId", 0);
+                r.add("LogId", Store.get(log, "Id"));
                 c.store.coll("main-receipts").add(r);
             }
             keep(c, "main-transfers", "ReceiveUser", Store.str(UserCenterRoutes.account(c, c.p("receiveUser")), "Name"), "TransfeRemark", c.p("remark"),
@@ -162,9 +164,9 @@ final class MainRoutes {
             d.add("TransferInPersonList", in);
             return d;
         });
-        // running account: the balance's flow rows, paged (no points or credit rows kept)
+        // running account: the balance's flow rows, newest first, paged (no points or credit rows kept)
         Routes.add(Routes.Z, "customerservice/api/UserAccount/UserAccountLog", Envelope.SERVICE_DATAS,
-                c -> c.i("type", 0) == 0 ? c.store.list("usercenter-flow", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)) : new JsonArray());
+                c -> c.i("type", 0) == 0 ? UserCenterRoutes.flow(c) : new JsonArray());
         // legacy account pages: the login password, real name and pay password as the user center keeps them, the
         // bound phone and mailbox of an account, the reset mail, and the log-in of a PC page by its QR code (once a code)
         for (String same : new String[]{"UserPasswordEdit", "PersonInfoAdd"})

@@ -219,6 +219,7 @@ final class PayRoutes {
         double left = account.get("Amount").getAsDouble() - money(os);
         if (items.size() == 0 || left < 0) throw new Fail(0, "账户余额不足");
         account.addProperty("Amount", left);
+        UserCenterRoutes.log(c, c.me(), 2, "商品购买", -money(os), orderNos(os));
         for (JsonObject o : os) {
             o.addProperty("state", 200);
             o.addProperty("statusText", "待发货");

@@ -20,7 +20,11 @@ final class UserCenterRoutes {
         // wallet: balance and buttons, remark, account flow
         add(B, CS + "UserAccount/UserAccount", c -> {
             JsonObject d = account(c).deepCopy();
-            d.add("UserWalletButtonList", wallet(c).get("Buttons"));
+            JsonArray buttons = wallet(c).getAsJsonArray("Buttons").deepCopy();
+            // 满意券 (10): the account's vouchers
+            for (JsonElement e : buttons)
+                if (Store.str(e.getAsJsonObject(), "ButtonCode").equals("10")) e.getAsJsonObject().addProperty("ButtonValue", String.format("%.2f", Store.get(d, "Voucher").getAsDouble()));
+            d.add("UserWalletButtonList", buttons);
             return d;
         });
         add(B, CS + "UserAccount/GetVoucherRemark", c -> wallet(c).get("VoucherRemark"));
@@ -389,19 +393,40 @@ final class UserCenterRoutes {
             throw new Fail(0, "支付密码错误");
     }
 
-    /** A page of the user's flow rows of the class (AmountClass; 0 all) added within the dates (startTime, endTime). */
+    /** A page of the user's flow rows, newest first, of the class (AmountClass; 0 all) added within the dates (startTime, endTime). */
     static Object flow(Call c) {
-        JsonArray out = new JsonArray();
-        int size = c.i("pageSize", 0), skip = size > 0 ? (Math.max(c.i("pageIndex", 1), 1) - 1) * size : 0;
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         String from = c.p("startTime"), to = c.p("endTime");
         for (JsonElement e : c.store.list("usercenter-flow", c.me(), 1, 0)) {
             JsonObject o = e.getAsJsonObject();
             String at = Store.str(o, "AddTime");
             if (c.i("AmountClass", 0) != 0 && c.i("AmountClass", 0) != Store.get(o, "AmountClass").getAsInt()) continue;
-            if (!from.isEmpty() && at.compareTo(from) < 0 || !to.isEmpty() && at.compareTo(to + " 23:59:59") > 0 || skip-- > 0) continue;
-            if (size == 0 || out.size() < size) out.add(o);
+            if (!from.isEmpty() && at.compareTo(from) < 0 || !to.isEmpty() && at.compareTo(to + " 23:59:59") > 0) continue;
+            rows.add(o);
         }
+        rows.sort(java.util.Comparator.comparing((JsonObject o) -> Store.str(o, "AddTime")).reversed());
+        JsonArray out = new JsonArray();
+        int size = c.i("pageSize", 0), skip = size > 0 ? (Math.max(c.i("pageIndex", 1), 1) - 1) * size : 0;
+        for (JsonObject o : rows) if (skip-- <= 0 && (size == 0 || out.size() < size)) out.add(o);
         return out;
+    }
+
+    /** Keeps a row of the user's account flow: what moved the balance (the value signed) of the class, the balance after it. */
+    static JsonObject log(Call c, JsonObject u, int amountClass, String describe, double value, String orderNo) {
+        JsonObject r = new JsonObject();
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        r.addProperty("Type", value < 0 ? 1 : 2);
+        r.addProperty("TypeDescribe", value < 0 ? "支出" : "收入");
+        r.addProperty("Describe", describe);
+        r.addProperty("Name", describe);
+        r.addProperty("Value", value);
+        r.add("NewValue", Store.get(account(c, u), "Amount"));
+        r.addProperty("AddTime", now);
+        r.addProperty("CompleteTime", now);
+        r.addProperty("StatusDescribe", "交易成功");
+        r.addProperty("OrderNo", orderNo);
+        r.addProperty("AmountClass", amountClass);
+        return c.store.save("usercenter-flow", u, r);
     }
 
     /** The signed-in user's profile: names, sex, birthday, privacy settings; a new one from the account's names when the user has none yet. */
@@ -500,6 +525,7 @@ final class UserCenterRoutes {
         if (c.p("payPassword").isEmpty()) throw new Fail(501, "支付密码错误");
         a.addProperty("AccountAllowTx", allow - money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() - money);
+        log(c, c.me(), 1, "提现", -money, "").addProperty("StatusDescribe", "处理中");
         JsonObject r = new JsonObject();
         r.add("cardImg", Store.get(card, "BankLogo"));
         r.add("bank_name", Store.get(card, "BankTitle"));
@@ -528,6 +554,7 @@ final class UserCenterRoutes {
         r.addProperty("statustip", "已撤销");
         a.addProperty("AccountAllowTx", Store.get(a, "AccountAllowTx").getAsDouble() + money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() + money);
+        log(c, c.me(), 1, "提现撤销", money, "");
         c.desc = "撤销成功";
         return null;
     }

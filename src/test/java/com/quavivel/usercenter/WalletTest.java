@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result and its record, and a new user verified first, with no card. */
+/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result, its record and its flow row, and a new user verified first, with no card and no vouchers. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -63,7 +63,7 @@ public class WalletTest {
         Intent flowIntent = shadowOf(wallet).getNextStartedActivity();
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, flowIntent).setup().get();
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
         layout(rows);
         assertTrue(texts(rows).contains("账户充值"));
 
@@ -76,7 +76,7 @@ public class WalletTest {
         assertTrue(!texts(rows).contains("账户充值"));
         flow.findViewById(R.id.typeAccountContainerView).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_tv).performClick();
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
         layout(rows);
 
         // a row opens its detail
@@ -189,6 +189,13 @@ public class WalletTest {
         // back home: the main screen opens on its user tab
         result.findViewById(R.id.tv_go_home).performClick();
         assertEquals(4, next().getIntExtra("index", 0));
+
+        // the account flow keeps the withdrawal
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
+        RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
+        layout(rows);
+        assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|.*"));
     }
 
     @Test
@@ -203,6 +210,8 @@ public class WalletTest {
         waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
         // neither real name nor pay password: real-name verification comes first
+        // no satisfaction vouchers of its own
+        assertEquals("暂无满意劵", ((TextView) buttons.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
         waitUntil(() -> shadowOf(wallet).peekNextStartedActivityForResult() != null);
         BankRealNameActivity real = Robolectric.buildActivity(BankRealNameActivity.class,

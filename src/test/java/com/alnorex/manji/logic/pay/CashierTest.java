@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.pay;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -20,6 +21,7 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.api.cashier.payment.PayOrderStatusDto;
 import com.alnorex.manji.api.cashier.payment.PaymentApi;
 import com.alnorex.manji.logic.pay.activity.GoodsTransactionDetailsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.dialog.HintDialog;
 import com.kotlin.base.data.protocol.customer.UserLoginData;
@@ -30,6 +32,7 @@ import com.quavivel.usercenter.ui.bank.view.activity.BankRealNameActivity;
 import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 import com.quavivel.usercenter.ui.security.data.PersonInfoModelQueryDto;
 import com.quavivel.usercenter.ui.security.view.activity.IdCardOrPayPwdVerifyActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.AccountFlowActivity;
 
 import java.time.Duration;
 
@@ -91,6 +94,11 @@ public class CashierTest {
         waitUntil(() -> texts(d.getWindow().getDecorView()).contains("支付成功"));
         // the goods recommended after paying
         waitUntil(() -> texts(d.getWindow().getDecorView()).contains("澳洲绵羊油面霜"));
+        // the account flow keeps the payment
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
+        RecyclerView rows = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
+        assertTrue(shown(rows).contains("商品购买|") && shown(rows).contains("-198.00|"));
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Wallet pages opened by URI: receive by QR code (what came in, an amount set), the running account and a row's detail. */
+/** Wallet pages opened by URI: receive by QR code (what came in and its flow row, an amount set), the running account and a row's detail. */
 @RunWith(AppTestRunner.class)
 public class MoneyBagTest {
 
@@ -43,6 +43,11 @@ public class MoneyBagTest {
         View payer = ((ViewGroup) qr.findViewById(R.id.ll_container)).getChildAt(0);
         assertEquals("好友用户", ((TextView) payer.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("¥20.00", ((TextView) payer.findViewById(R.id.tv_money)).getText().toString());
+        // its row opens the flow row of that money
+        payer.performClick();
+        AccountFlowDetailActivity log = Robolectric.buildActivity(AccountFlowDetailActivity.class, next()).setup().get();
+        waitUntil(() -> "20.00".equals(text(log, R.id.tv_amount)));
+        assertEquals("好友用户转账", text(log, R.id.tv_name));
 
         qr.findViewById(R.id.tv_set_money).performClick();
         Intent set = shadowOf(qr).getNextStartedActivityForResult().intent;
@@ -60,7 +65,7 @@ public class MoneyBagTest {
         AppJumpUtil.getInstance().AppJump("manji://push/laundrylist?type=0");
         RunningAccountActivity a = Robolectric.buildActivity(RunningAccountActivity.class, next()).setup().get();
         ListView rows = a.findViewById(R.id.lv_account);
-        waitUntil(() -> rows.getAdapter() != null && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+        waitUntil(() -> rows.getAdapter() != null && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 3);
         rows.performItemClick(null, 1, 0);
         RunningAccountDetailActivity detail = Robolectric.buildActivity(RunningAccountDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("-59.9", text(detail, R.id.tv_changePrice));

@@ -1,9 +1,11 @@
 package com.alnorex.manji.ui.userinfo;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,8 +18,10 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.pay.activity.TransferUserActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.router.RouteUserUtils;
+import com.quavivel.usercenter.ui.wallet.view.activity.AccountFlowActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page and the record. */
+/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page, the record and the payee's flow row. */
 @RunWith(AppTestRunner.class)
 public class TransferTest {
 
@@ -90,6 +94,13 @@ public class TransferTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView balance = wallet.findViewById(com.quavivel.usercenter.R.id.tvAmount);
         waitUntil(() -> balance.getText().toString().equals("50.00"));
+        // and its account flow: the transfer in
+        wallet.findViewById(com.quavivel.usercenter.R.id.tvFlowingWater).performClick();
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        RecyclerView in = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 1);
+        String row = shown(in);
+        assertTrue(row, row.contains("演示用户转账|") && row.contains("+50.00|"));
     }
 
     @Test
