@@ -336,7 +336,7 @@ final class GoodsRoutes {
     }
 
     static boolean follows(JsonObject favorite) {
-        return favorite != null && Store.str(favorite, "Type").equals("0");
+        return favorite != null && PayRoutes.kind(Store.str(favorite, "Type")).equals("0");
     }
 
     /** The user's mark `key` in the collection (a coupon taken, a goods put in the favourites), or null. */
@@ -418,6 +418,8 @@ final class GoodsRoutes {
     static Object detail(Call c) {
         JsonObject d = article(c).getAsJsonObject("detail").deepCopy();
         d.addProperty("IsFavorites", favorite(c, c.p("articleId")) ? 1 : 0);
+        // the signed-in user's view is kept in the browsing history
+        if (c.user() != null) PayRoutes.viewed(c, c.p("articleId"), d);
         return d;
     }
 

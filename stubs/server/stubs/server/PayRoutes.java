@@ -406,7 +406,7 @@ final class PayRoutes {
         return d;
     }
 
-    /** Keeps the card order, waiting for payment; its pay data is the cashier's query number. */
+    /** Keeps the card order, waiting for payment, out of the card cart; its pay data is the cashier's query number. */
     static Object cardOrderCreate(Call c) {
         JsonObject o = c.params.deepCopy(), d = new JsonObject();
         String no = "CD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
@@ -414,6 +414,11 @@ final class PayRoutes {
         o.add("UserId", c.me().get("Id"));
         o.remove("sessionId");
         c.store.coll("pay-cardorders").add(o);
+        // the cards ordered leave the card cart
+        for (JsonElement i : c.params.getAsJsonArray("orderInfoList"))
+            for (JsonElement g : i.getAsJsonObject().getAsJsonArray("goodsList"))
+                for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0))
+                    if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(g.getAsJsonObject(), "goodsId"))) c.store.coll("pay-cardcart").remove(e);
         d.addProperty("ResultPayData", "P" + no);
         return d;
     }
@@ -479,9 +484,14 @@ final class PayRoutes {
         return null;
     }
 
-    /** A new favourite of the user; a goods one shows the goods' title, image and price. */
+    /** A new favourite of the user; a goods one shows the goods' title, image and price, a shop one the shop's name, logo and score. */
     static void addFavorite(Call c, JsonObject me, String id, int type) {
         JsonObject n = new JsonObject(), a = type == 1 ? c.store.find("goods-articles", null, id) : null;
+        JsonObject s = type == 1 ? null : c.store.find("goods-shops", null, id);
+        // a shop: its name, logo and score; one of the shop pages opens its home from the list
+        if (s != null) n.addProperty("DetailsUrl", "manji://push/shopdetail?shoptype=1&shopid=" + id);
+        else if (type != 1) s = c.store.find("local-shops", null, id);
+        if (s != null) for (String[] k : new String[][]{{"Title", "Name"}, {"Img", "Logo"}, {"Score", "Score"}}) n.add(k[0], s.get(k[1]));
         n.addProperty("Id", Long.parseLong(id));
         n.add("UserId", me.get("Id"));
         n.addProperty("Type", type);
@@ -491,6 +501,22 @@ final class PayRoutes {
             n.add("Price", a.getAsJsonObject("detail").get("SellPrice"));
         }
         c.store.coll("pay-favorites").add(n);
+    }
+
+    /** The goods viewed goes first in the user's browsing history, once. */
+    static void viewed(Call c, String articleId, JsonObject goods) {
+        JsonArray rows = c.store.coll("pay-history");
+        String url = "manji://push/goodsdetail?articleid=" + articleId;
+        for (JsonElement e : c.store.list("pay-history", c.user(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "DetailsUrl").equals(url)) rows.remove(e);
+        JsonObject h = new JsonObject();
+        h.add("Title", goods.get("Title"));
+        h.add("Img", goods.get("LogImg"));
+        h.add("Price", goods.get("SellPrice"));
+        h.addProperty("DetailsUrl", url);
+        JsonObject row = c.store.save("pay-history", c.user(), h);
+        for (int i = rows.size() - 1; i > 0; i--) rows.set(i, rows.get(i - 1));
+        rows.set(0, row);
     }
 
     /** Saves the favourite as above; the answer says whether the user keeps it now, and how many users do. */

@@ -14,6 +14,9 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
+import com.alnorex.manji.views.ChildClickableLinearLayout;
+import com.kotlin.base.router.RouteGoodsUtils;
+import com.kotlin.base.router.RouteShopUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press; an empty history shows recommended goods; the rows open the goods and shop they show. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; the rows open the goods and shop they show. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -79,6 +82,40 @@ public class CollectTest {
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> !shown(a, CollectShopFragment.class).contains("满记优选店"));
+    }
+
+    @Test
+    public void aShopFollowedFromItsPageIsListedAndShowsFollowed() {
+        signIn("friend");
+        ShopHomeActivity page = shop(5L, "满集服饰旗舰店");
+        page.findViewById(R.id.bt_shop_home_follower).performClick();
+        waitUntil(() -> "已关注".contentEquals(((TextView) page.findViewById(R.id.bt_shop_home_follower)).getText()));
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 1)).setup().get();
+        waitUntil(() -> shown(a, CollectShopFragment.class).contains("满集服饰旗舰店|") && shown(a, CollectShopFragment.class).contains("4.8分|"));
+
+        // the seed account's followed shop (kept as the local shops keep theirs) shows followed on its page
+        signIn();
+        ShopHomeActivity followed = shop(301L, "满记优选店");
+        waitUntil(() -> "已关注".contentEquals(((TextView) followed.findViewById(R.id.bt_shop_home_follower)).getText()));
+    }
+
+    private static ShopHomeActivity shop(long id, String name) {
+        RouteShopUtils.INSTANCE.shopHomeActivity(id).navigation();
+        ShopHomeActivity a = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        waitUntil(() -> name.contentEquals(((TextView) a.findViewById(R.id.shop_home_name)).getText()));
+        return a;
+    }
+
+    @Test
+    public void aGoodsViewedIsAddedToTheHistory() {
+        signIn("friend");
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1001L).navigation();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2)).setup().get();
+        waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("纯棉圆领T恤|") && !shown(a, BrowsingHistoryFragment.class).contains("还没有浏览过我们的商品吗？"));
+        tapRow(a, BrowsingHistoryFragment.class, "纯棉圆领T恤");
+        assertEquals(1001L, next().getLongExtra("id", 0));
     }
 
     /** Taps the row of the page that shows the text. */

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards. */
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards, which leave the cart. */
 @RunWith(AppTestRunner.class)
 public class GiftCardListTest {
 
@@ -97,6 +98,8 @@ public class GiftCardListTest {
 
         a.findViewById(R.id.btSubmit).performClick();
         waitUntil(a::isFinishing);
+        // the cards ordered leave the card cart
+        assertTrue(kept().isEmpty());
     }
 
     @Test
