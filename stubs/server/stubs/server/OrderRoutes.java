@@ -44,7 +44,13 @@ final class OrderRoutes {
         String bo = "usermiddleware/api/AggregationBuyerOrder/";
         add(B, bo + "CountOrderByState", OrderRoutes::count);
         add(B, bo + "GetOrderList", OrderRoutes::orderList);
-        add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> c.store.coll("order-reasons"));
+        // the reasons of what is asked: not received or refused (config_param), else by typeId (0 cancel or refund only,
+        // 1 return, 2 exchange, 3 resend), a shipped goods' own (shipStatus 2) where the seed has them
+        add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> {
+            JsonObject reasons = c.store.seed("order-reasons").getAsJsonObject();
+            String k = c.p("config_param", "typeId"), shipped = k + "-" + c.p("shipStatus");
+            return reasons.has(shipped) ? reasons.get(shipped) : reasons.get(k);
+        });
         add(B, "usermiddleware/api/BuyerOrder/GetOrderDetail", c -> {
             JsonObject o = order(c, c.p("orderNo", "orderId"));
             // the receiver of a paid order can be changed until it ships (minutes left; -1: no more)
@@ -309,29 +315,45 @@ final class OrderRoutes {
             d.addProperty("freightFee", amount[1]);
             return d;
         });
-        // an after-sale apply of a paid order (received ones too, as the after-sale tab lists them): its goods wait
-        // for the shop (the record's number is the answer); the money asked is at most what backAmount gives
+        // an after-sale apply of a goods of a paid order (received ones too, as the after-sale tab lists them), or of all
+        // of it (no goods named): its goods wait for the shop with the kind, reason and money asked, at most what
+        // backAmount gives for a goods, what was paid for the order; the record's number (of the goods, or the order) is
+        // the answer
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCreate", c -> {
             JsonObject o = order(c, c.p("OrderNo"));
             if (state(o) != 200 && state(o) != 301 && state(o) != 900) throw new Fail(0, "该订单不能申请售后");
-            if (refunding(o)) throw new Fail(0, "该订单已申请退款");
-            if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()
-                    && c.params.get("BackMoney").getAsDouble() > backAmount(o, c.i("OrderGoodsId", 0), c.i("Quantity", 0), c.i("BackType", 0))[0] + 0.001)
-                throw new Fail(0, "退款金额超过最大可退金额");
+            int id = c.i("OrderGoodsId", 0);
+            double money = id == 0 ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : backAmount(o, id, c.i("Quantity", 0), c.i("BackType", 0))[0];
+            if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()) {
+                if (c.params.get("BackMoney").getAsDouble() > money + 0.001) throw new Fail(0, "退款金额超过最大可退金额");
+                money = c.params.get("BackMoney").getAsDouble();
+            }
+            JsonArray held = new JsonArray();
             for (JsonElement g : o.getAsJsonArray("goods")) {
+                if (id != 0 && id != g.getAsJsonObject().get("orderGoodsId").getAsInt()) continue;
+                if (Store.str(g.getAsJsonObject(), "backOrderState").equals("1")) throw new Fail(0, "该商品已申请售后");
+                held.add(g);
+            }
+            String no = "TK" + (id == 0 ? Store.str(o, "orderId") : id);
+            for (JsonElement g : held) {
                 g.getAsJsonObject().addProperty("backOrderState", 1);
                 g.getAsJsonObject().addProperty("backOrderStatusText", "退款中");
-                g.getAsJsonObject().addProperty("backNo", "TK" + Store.str(o, "orderId"));
+                g.getAsJsonObject().addProperty("backNo", no);
+                g.getAsJsonObject().addProperty("backType", c.i("BackType", 0));
+                g.getAsJsonObject().addProperty("backMoney", money);
+                g.getAsJsonObject().addProperty("backReason", c.p("Category"));
             }
-            o.addProperty("cancelReason", c.p("Category"));
             c.desc = "申请成功";
-            return "TK" + Store.str(o, "orderId");
+            return no;
         });
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackList", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
                 JsonObject o = e.getAsJsonObject();
-                if (g0(o).has("backNo") && (c.i("shopId", 0) <= 0 || c.i("shopId", 0) == o.getAsJsonObject("shop").get("id").getAsInt())) list.add(refund(o));
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                if (c.i("shopId", 0) <= 0 || c.i("shopId", 0) == o.getAsJsonObject("shop").get("id").getAsInt())
+                    for (JsonElement g : o.getAsJsonArray("goods"))
+                        if (g.getAsJsonObject().has("backNo") && seen.add(Store.str(g.getAsJsonObject(), "backNo"))) list.add(refund(o, Store.str(g.getAsJsonObject(), "backNo")));
             }
             JsonObject d = new JsonObject();
             d.addProperty("recordCount", list.size());
@@ -341,21 +363,27 @@ final class OrderRoutes {
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackDetail", c -> {
             JsonObject b = back(c, c.p("backNo"));
             if (b != null) {
-                JsonObject d = refund(order(c, Store.str(b, "orderNo")));
+                JsonObject d = refund(order(c, Store.str(b, "orderNo")), c.p("backNo"));
                 for (java.util.Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("life")) d.add(e.getKey(), e.getValue());
                 return d;
             }
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
-                if (c.p("backNo").equals(Store.str(g0(e.getAsJsonObject()), "backNo"))) return refund(e.getAsJsonObject());
+                for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
+                    if (c.p("backNo").equals(Store.str(g.getAsJsonObject(), "backNo"))) return refund(e.getAsJsonObject(), c.p("backNo"));
             throw new Fail(0, "退款单不存在");
         });
+        // the refund record's id is its number's (TK and the order's id, or its goods')
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCancel", c -> {
-            JsonObject o = order(c, c.p("BackOrderId"));
-            if (!refunding(o)) throw new Fail(0, "该申请不能撤销");
-            for (JsonElement g : o.getAsJsonArray("goods")) {
-                g.getAsJsonObject().addProperty("backOrderState", 3);
-                g.getAsJsonObject().addProperty("backOrderStatusText", "已撤销");
-            }
+            int n = 0;
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject g = x.getAsJsonObject();
+                    if (!("TK" + c.p("BackOrderId")).equals(Store.str(g, "backNo")) || !Store.str(g, "backOrderState").equals("1")) continue;
+                    g.addProperty("backOrderState", 3);
+                    g.addProperty("backOrderStatusText", "已撤销");
+                    n++;
+                }
+            if (n == 0) throw new Fail(0, "该申请不能撤销");
             c.desc = "撤销成功";
             return "";
         });
@@ -720,9 +748,10 @@ final class OrderRoutes {
         throw new Fail(916900, "商品已下架");
     }
 
+    /** Whether a goods of the order has a refund asked for, waiting. */
     static boolean refunding(JsonObject o) {
-        JsonElement g = o.getAsJsonArray("goods").get(0).getAsJsonObject().get("backOrderState");
-        return g != null && g.getAsInt() == 1;
+        for (JsonElement g : o.getAsJsonArray("goods")) if (Store.str(g.getAsJsonObject(), "backOrderState").equals("1")) return true;
+        return false;
     }
 
     /**
@@ -744,14 +773,17 @@ final class OrderRoutes {
             double back = asked ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : 0;
             row.addProperty("backMoney", back);
             JsonArray goods = new JsonArray();
+            String backNo = null;
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 JsonObject item = g.getAsJsonObject().deepCopy();
+                boolean mine = Store.str(item, "backOrderState").equals("1");
+                if (mine) backNo = Store.str(item, "backNo");
                 item.addProperty("backMoney", back);
-                // the after-sale tab's goods: 申请售后, or the progress of the record (or the refund) asked
+                // the after-sale tab's goods: 申请售后, or the progress of the record (or the goods' refund) asked
                 if (!refunds) {
                     JsonObject b = new JsonObject();
                     JsonArray buttons = new JsonArray();
-                    boolean applied = record != null || asked;
+                    boolean applied = record != null || mine;
                     if (record != null) {
                         item.add("backNo", record.get("backNo"));
                         item.add("backOrderStatusText", record.get("statusText"));
@@ -770,7 +802,7 @@ final class OrderRoutes {
                 b.addProperty("id", asked ? 3009 : 3007);
                 b.addProperty("text", asked ? "查看进度" : "申请退款");
                 buttons.add(b);
-                if (asked) row.add("backNo", g0(o).get("backNo"));
+                if (asked) row.addProperty("backNo", backNo);
             }
             row.add("buttons", buttons);
             out.add(row);
@@ -781,21 +813,29 @@ final class OrderRoutes {
         return d;
     }
 
-    /** The refund asked for an order, in the shape of the refund detail. */
-    static JsonObject refund(JsonObject o) {
+    /**
+     * The refund record `backNo` of an order, in the shape of the refund detail: its goods (all of them for a record of the
+     * whole order), with the kind, reason and money asked for a goods, else a refund of what was paid; its id is its
+     * number's.
+     */
+    static JsonObject refund(JsonObject o, String backNo) {
         JsonObject d = new JsonObject();
-        boolean asked = refunding(o);
+        JsonArray held = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("goods")) if (backNo.equals(Store.str(e.getAsJsonObject(), "backNo"))) held.add(e);
+        if (held.size() == 0) held = o.getAsJsonArray("goods");
+        JsonObject first = held.get(0).getAsJsonObject();
+        boolean asked = Store.str(first, "backOrderState").equals("1");
         for (String k : new String[]{"orderType", "orderNo", "shop", "createAt"}) d.add(k, o.get(k));
-        d.add("backNo", g0(o).get("backNo"));
-        d.add("backOrderId", o.get("orderId"));
+        d.add("backNo", first.get("backNo"));
+        d.addProperty("backOrderId", backNo.startsWith("TK") ? Integer.parseInt(backNo.substring(2)) : o.get("orderId").getAsInt());
         d.add("rowver", o.get("rowVer"));
-        d.addProperty("type", 0);
+        d.addProperty("type", first.has("backType") ? first.get("backType").getAsInt() : 0);
         d.addProperty("status", asked ? 0 : 5);
-        d.add("statusText", g0(o).get("backOrderStatusText"));
-        d.add("backReason", o.get("cancelReason"));
+        d.add("statusText", first.get("backOrderStatusText"));
+        d.add("backReason", first.has("backReason") ? first.get("backReason") : o.get("cancelReason"));
         d.add("lastTaskAt", o.get("payAt"));
         d.add("closeAt", o.get("payAt"));
-        d.add("backMoney", o.getAsJsonObject("payment").get("payMoney"));
+        d.add("backMoney", first.has("backMoney") ? first.get("backMoney") : o.getAsJsonObject("payment").get("payMoney"));
         JsonArray buttons = new JsonArray(), goods = new JsonArray();
         if (asked) {
             JsonObject b = new JsonObject();
@@ -804,7 +844,7 @@ final class OrderRoutes {
             buttons.add(b);
         }
         d.add("buttons", buttons);
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : held) {
             JsonObject g = e.getAsJsonObject(), row = new JsonObject();
             for (String k : new String[]{"orderGoodsId", "goodsId", "title", "spec", "quantity", "sellPrice", "realPrice"}) row.add(k, g.get(k));
             row.add("img", g.get("image"));
@@ -877,13 +917,14 @@ final class OrderRoutes {
         return d;
     }
 
-    /** The user's orders by state; refunding: those with a refund or an after-sale in progress. */
+    /** The user's orders by state (received: those with goods still to evaluate); refunding: those with a refund or an after-sale in progress. */
     static Object count(Call c) {
         int[] n = new int[5];
         int refunding = 0;
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
-            int s = state(e.getAsJsonObject());
-            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 ? 3 : 4]++;
+            int s = state(e.getAsJsonObject()), open = 0;
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) if (!g.getAsJsonObject().has("comment")) open++;
+            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 && open > 0 ? 3 : 4]++;
             if (refunding(e.getAsJsonObject()) || afterSale(c, e.getAsJsonObject()) != null) refunding++;
         }
         JsonObject d = new JsonObject();

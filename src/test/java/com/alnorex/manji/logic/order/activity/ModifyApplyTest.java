@@ -66,11 +66,9 @@ public class ModifyApplyTest {
         waitUntil(() -> "退款中".contentEquals(((TextView) r.findViewById(R.id.mStatusView)).getText()));
     }
 
-    /** A return of a shipped goods: the reason fills the most it gets back; more is refused, that much is applied for. */
-    @Test
-    public void aReturnFillsItsAmountAndRefusesMore() {
-        signIn();
-        RouteOrderUtils.INSTANCE.serverTypeActivity("9003", "GD202612030003", "", "goods", 0).navigation();
+    /** The return apply of a shipped goods, from its after-sale services, with the first reason of a return chosen. */
+    private static ModifyApplyActivity returnOf(String orderGoodsId, String orderNo) {
+        RouteOrderUtils.INSTANCE.serverTypeActivity(orderGoodsId, orderNo, "", "goods", 0).navigation();
         ServerTypeActivity s = Robolectric.buildActivity(ServerTypeActivity.class, next()).setup().get();
         waitUntil(() -> !((TextView) s.findViewById(R.id.mTvBuyNum)).getText().toString().isEmpty());
         s.findViewById(R.id.mLlGoodRefund).performClick();
@@ -81,6 +79,15 @@ public class ModifyApplyTest {
         });
         ListView reasons = cancelReasons().findViewById(R.id.reason_list);
         reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        assertEquals("商品质量问题", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
+        return a;
+    }
+
+    /** A return of a shipped goods: the reason fills the most it gets back; more is refused, that much is applied for. */
+    @Test
+    public void aReturnFillsItsAmountAndRefusesMore() {
+        signIn();
+        ModifyApplyActivity a = returnOf("9003", "GD202612030003");
         EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
         waitUntil(() -> "59.9".contentEquals(money.getText())); // what was paid for it; shipped, no freight back
 
@@ -90,6 +97,24 @@ public class ModifyApplyTest {
         money.setText("59.9");
         a.findViewById(R.id.mSubmitApply).performClick();
         waitUntil(a::isFinishing);
+    }
+
+    /** Each goods of a received order gets its own return, whose record keeps the kind, reason and money asked. */
+    @Test
+    public void eachGoodsOfAnOrderGetsItsOwnReturnAsAsked() {
+        signIn("friend");
+        for (String[] g : new String[][]{{"9004", "30"}, {"9005", "20"}}) {
+            ModifyApplyActivity a = returnOf(g[0], "GD202612050004");
+            EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
+            waitUntil(() -> money.getText().length() > 0);
+            money.setText(g[1]);
+            a.findViewById(R.id.mSubmitApply).performClick();
+            waitUntil(a::isFinishing);
+            OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
+            waitUntil(() -> "退货退款详情".contentEquals(((TextView) r.findViewById(R.id.mTitleView)).getText()));
+            String record = ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString();
+            assertTrue(record, record.startsWith("服务单号：TK" + g[0] + "\n退款原因：商品质量问题\n退款金额：¥" + g[1] + "\n"));
+        }
     }
 
     /** The most a refund gets back: what was paid for the goods, the freight too for all of an order not shipped; none for a resend; no more than bought. */

@@ -10,7 +10,9 @@ import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.alnorex.manji.entity.comments.OrderEvaluate;
 import com.alnorex.manji.entity.comments.OrderEvaluateSubmitBody;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
+import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
 
@@ -34,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page. */
+/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page, the order no more counted to evaluate. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateTest {
 
@@ -47,6 +50,10 @@ public class OrderEvaluateTest {
         signIn();
         BaseClient.INSTANCE.getApi(BuyerOrderApi.class).confirmReceivingGoods(new OrderConfirmReceivingGoodsReq(
                 "5003", "1", CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "", "goods", new ArrayList<>())).blockingFirst();
+    }
+
+    private static TextView badge(MyOrdersActivity orders, int tab) {
+        return ((TabLayout) orders.findViewById(R.id.tabs)).getTabAt(tab).getCustomView().findViewById(R.id.tv_num);
     }
 
     private static OrderEvaluateActivity evaluate() {
@@ -96,7 +103,11 @@ public class OrderEvaluateTest {
                 9003, 5, "毛巾很柔软，吸水好", new ArrayList<>(), new ArrayList<>(), 1, 0))), CommonUtil.INSTANCE.getSessionId())).blockingFirst();
         api.addOrderComment(new OrderComment("5003", new Comment(5, 5, 4), CommonUtil.INSTANCE.getSessionId(), 0)).blockingFirst();
 
-        clickInReceivedOrder("查看评价");
+        // evaluated, the order is no more counted to evaluate: once the badges show the counts, the tab's has none
+        MyOrdersActivity orders = myOrders("4");
+        waitUntil(() -> "1".contentEquals(badge(orders, 1).getText()));
+        assertEquals(View.GONE, badge(orders, 4).getVisibility());
+        find(rows(orders, 4, 1), "查看评价").performClick();
         OrderEvaluateLookActivity a = Robolectric.buildActivity(OrderEvaluateLookActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.mRcvLookEvaluate);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -40,8 +40,8 @@ public class ApplyMoneyTest {
         return a;
     }
 
-    /** Submitting with no reason is refused; then the first reason of the sheet is chosen. */
-    static void chooseFirstReason(FragmentActivity a) {
+    /** Submitting with no reason is refused; then the first reason of the sheet, the one of its kind, is chosen. */
+    static void chooseFirstReason(FragmentActivity a, String reason) {
         a.findViewById(R.id.mSubmit).performClick();
         assertEquals(a.getString(R.string.order_back_money_hint), ShadowToast.getTextOfLatestToast());
 
@@ -54,7 +54,7 @@ public class ApplyMoneyTest {
         assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
         list.getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_commit).performClick();
-        assertEquals("我不想买了", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals(reason, ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class ApplyMoneyTest {
         signIn();
         MyOrdersActivity orders = myOrders("2");
         ApplyMoneyActivity a = applyFrom(orders, 2, "申请退款", ApplyMoneyActivity.class);
-        chooseFirstReason(a);
+        chooseFirstReason(a, "我不想买了");
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
 

@@ -49,7 +49,7 @@ public class ComplexApplyMoneyTest {
     public void notReceivedIsAppliedForWithAReasonAndAVoucher() throws Exception {
         signIn();
         ComplexApplyMoneyActivity a = ApplyMoneyTest.applyFrom(myOrders("3"), 3, "没收到货", ComplexApplyMoneyActivity.class);
-        ApplyMoneyTest.chooseFirstReason(a);
+        ApplyMoneyTest.chooseFirstReason(a, "快递一直未送达");
 
         // the gallery's answer: one picture, compressed and uploaded
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
@@ -70,7 +70,7 @@ public class ComplexApplyMoneyTest {
 
         OrderBackDetailResultDto back = BaseClient.INSTANCE.getApi(BuyerOrderBackApi.class).getOrderBackDetail("SH5003", "goods",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData();
-        assertEquals("我不想买了", back.getBackReason());
+        assertEquals("快递一直未送达", back.getBackReason());
         assertTrue(back.getBackPics().get(0).startsWith("/upload/"));
 
         // the after-sale tab lists it, with its state and its progress to see
