@@ -478,7 +478,8 @@ final class GoodsRoutes {
 
     /**
      * The express of the goods (quantity of it) to the area asked: the user's address there, else the seed's area; free
-     * from OrderRoutes.FREE_SHIPPING on, as the order charges it; available while the goods' stock lasts.
+     * from OrderRoutes.FREE_SHIPPING on, else the freight to that area, as the order charges it; available while the
+     * goods' stock lasts.
      */
     static JsonObject express(Call c) {
         JsonObject d = c.store.seed("goods-express").getAsJsonObject().deepCopy(), a = article(c), detail = a.getAsJsonObject("detail"), goods = detail;
@@ -491,7 +492,7 @@ final class GoodsRoutes {
                     d.add("ExpressLocationArea", e.getAsJsonObject().get("Area"));
                 }
         int quantity = Math.max(c.i("quantity", 1), 1);
-        double fee = goods.get("SellPrice").getAsDouble() * quantity >= OrderRoutes.FREE_SHIPPING ? 0 : OrderRoutes.FREIGHT;
+        double fee = goods.get("SellPrice").getAsDouble() * quantity >= OrderRoutes.FREE_SHIPPING ? 0 : OrderRoutes.freight(c.p("areaCode"));
         d.addProperty("IsExpressFee", fee > 0 ? 1 : 0);
         d.getAsJsonObject("Express").addProperty("ExpressFee", String.format("%.2f", fee));
         d.getAsJsonObject("Express").addProperty("IsAvailable", goods.get("StockQuantity").getAsInt() >= quantity ? 1 : 0);

@@ -1027,7 +1027,8 @@ final class LocalRoutes {
 
     /**
      * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, rooms ×
-     * nights × price; a table booking, its tables and dishes × their prices and the menu's table fee for each member.
+     * nights × price; a table booking, its tables and dishes × their prices and the menu's table fee for each member; less
+     * the discount of the offer chosen (ActivityId), as the sure order offered it.
      */
     static Object bookOrderAdd(Call c) {
         JsonObject me = c.me();
@@ -1046,6 +1047,8 @@ final class LocalRoutes {
                     LocalDate.parse(Store.str(b, "OutTime").substring(0, 10).replace('/', '-')));
             amount += n * Math.max(nights, 1) * Store.get(r, "Price").getAsDouble();
         }
+        for (JsonElement e : offers(c, Store.str(b, "ShopId"), c.i("type", 0) == 2 ? "订房" : "订位", amount))
+            if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(b, "ActivityId"))) amount -= e.getAsJsonObject().get("discount_money").getAsDouble();
         b.addProperty("Type", c.i("type", 0));
         b.addProperty("State", 1);
         b.addProperty("Amount", amount);

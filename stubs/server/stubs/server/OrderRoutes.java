@@ -23,8 +23,13 @@ final class OrderRoutes {
             {901, "交易成功", "5000:查看卡密"}, // a card order: its cards delivered, listed under all orders only
             {400, "已取消", "4444:删除订单"}};
 
-    /** Shop amounts from this much on ship free; below it the freight is charged. */
-    static final double FREE_SHIPPING = 99, FREIGHT = 8;
+    /** Shop amounts from this much on ship free; below it the freight is charged: FREIGHT_FAR outside 广东, where the shops send from. */
+    static final double FREE_SHIPPING = 99, FREIGHT = 8, FREIGHT_FAR = 12;
+
+    /** The freight below FREE_SHIPPING to an area (its code; 44...: 广东, none: the shops' own). */
+    static double freight(String areaCode) {
+        return areaCode.isEmpty() || areaCode.startsWith("44") ? FREIGHT : FREIGHT_FAR;
+    }
 
     static void register() {
         registerMore();
@@ -585,7 +590,7 @@ final class OrderRoutes {
         int global = 0;
         double discount = 0;
         for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
-            JsonObject shop = priced(c, e.getAsJsonObject());
+            JsonObject shop = priced(c, e.getAsJsonObject(), address);
             for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodsList")) {
                 JsonObject d = article(c, Store.str(g.getAsJsonObject(), "articleId")).getAsJsonObject("detail");
                 if (d.has("IsGlobal")) global |= d.get("IsGlobal").getAsInt();
@@ -616,9 +621,9 @@ final class OrderRoutes {
     /**
      * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
      * else the article's) at its price; the shop's full-discount tiers (the cart seed's) take the highest one met off the
-     * amount; the freight is charged below FREE_SHIPPING. In the confirm's shape.
+     * amount; the freight to the address is charged below FREE_SHIPPING. In the confirm's shape.
      */
-    static JsonObject priced(Call c, JsonObject in) {
+    static JsonObject priced(Call c, JsonObject in, JsonObject address) {
         JsonObject shop = new JsonObject(), tier = null;
         JsonArray goods = new JsonArray();
         double amount = 0;
@@ -644,11 +649,29 @@ final class OrderRoutes {
             shop.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
             shop.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
         }
+        // a goods the cart sells at a discount keeps its price for the quota of its article (the dearest specs first), the
+        // rest at the market price, as the cart prices it
+        java.util.List<JsonObject> dear = new java.util.ArrayList<>();
+        java.util.Map<String, Integer> left = new java.util.HashMap<>();
+        for (JsonElement e : goods) dear.add(e.getAsJsonObject());
+        dear.sort((x, y) -> Double.compare(y.get("SellPrice").getAsDouble(), x.get("SellPrice").getAsDouble()));
+        for (JsonObject row : dear) {
+            String id = Store.str(row, "ArticleID");
+            for (JsonElement e : MainRoutes.cartSeed(c).getAsJsonArray("goods"))
+                if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(row, "GoodsID")) && e.getAsJsonObject().has("Discount"))
+                    left.putIfAbsent(id, Math.max(e.getAsJsonObject().getAsJsonObject("Discount").get("Number").getAsInt(), 0));
+            int n = row.get("Quantity").getAsInt(), over = left.containsKey(id) ? Math.max(n - left.get(id), 0) : 0;
+            if (left.containsKey(id)) left.put(id, Math.max(left.get(id) - n, 0));
+            double sell = row.get("SellPrice").getAsDouble(), market = row.get("MarketPrice").getAsDouble();
+            row.addProperty("OriginalPriceQuantity", over);
+            row.addProperty("RealAmount", sell * (n - over) + market * over);
+            amount += (market - sell) * over;
+        }
         for (JsonElement e : MainRoutes.cartSeed(c).getAsJsonArray("shops"))
             if (Store.str(e.getAsJsonObject(), "ShopID").equals(Store.str(shop, "ShopID")))
                 for (JsonElement t : e.getAsJsonObject().getAsJsonArray("FullDiscounts"))
                     if (amount >= t.getAsJsonObject().get("FullAmount").getAsDouble()) tier = t.getAsJsonObject();
-        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : FREIGHT;
+        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : freight(address == null ? "" : Store.str(address, "AreaCode"));
         if (tier != null) {
             JsonObject full = new JsonObject();
             full.add("FullAmount", tier.get("FullAmount"));
@@ -685,7 +708,7 @@ final class OrderRoutes {
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
-            JsonObject priced = priced(c, in);
+            JsonObject priced = priced(c, in, address);
             JsonArray goods = new JsonArray();
             double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
             int quantity = priced.get("GoodsQuantity").getAsInt();
@@ -700,7 +723,7 @@ final class OrderRoutes {
                 row.add("quantity", p.get("Quantity"));
                 row.add("sellPrice", p.get("SellPrice"));
                 // the full discount shared out over the goods
-                row.addProperty("realPrice", Math.round(p.get("SellPrice").getAsDouble() * amount / sold * 100) / 100.0);
+                row.addProperty("realPrice", Math.round(p.get("RealAmount").getAsDouble() / p.get("Quantity").getAsInt() * amount / sold * 100) / 100.0);
                 goods.add(row);
             }
             shop.add("id", priced.get("ShopID"));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -149,6 +150,13 @@ public class GoodsDetailTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, i).setup().get();
         waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+
+        // another area, from the location picker: the freight there, outside 广东
+        a.findViewById(R.id.per_areaselect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_others).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("areaId", "500105").putExtra("addressName", "重庆市 重庆城区 江北区"));
+        waitUntil(() -> "12.00".contentEquals(((TextView) a.findViewById(R.id.tv_express)).getText()));
     }
 
     /** Buy now orders the spec chosen in the sheet at that spec's price. */

@@ -74,6 +74,14 @@ public class DataFillTest {
         assertEquals("完善代码", ShadowToast.getTextOfLatestToast());
 
         // the booking, its table and dishes, is listed first among my food orders
+        String row = firstFoodOrder(2);
+        assertTrue(row, row.contains("待付款|"));
+        // its amount worked out by the stand-in: the table's 50.00 and the dishes' 80.00
+        assertTrue(row, row.contains("|130.0|"));
+    }
+
+    /** What the first row of my food orders shows, once they are `count`. */
+    public static String firstFoodOrder(int count) {
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/foodorderlist");
         MyFoodActivity mine = Robolectric.buildActivity(MyFoodActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ListView all = null;
@@ -81,11 +89,8 @@ public class DataFillTest {
             if (page instanceof ServiceAllFragment) all = page.getView().findViewById(R.id.lv_list);
         ListView list = all;
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        waitUntil(() -> rows.getCount() == 2);
-        String row = Jobs.shown(rows.getView(0, null, list));
-        assertTrue(row, row.contains("待付款|"));
-        // its amount worked out by the stand-in: the table's 50.00 and the dishes' 80.00
-        assertTrue(row, row.contains("|130.0|"));
+        waitUntil(() -> rows.getCount() == count);
+        return Jobs.shown(rows.getView(0, null, list));
     }
 
     @Test

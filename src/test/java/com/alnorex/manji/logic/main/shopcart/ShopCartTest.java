@@ -98,6 +98,9 @@ public class ShopCartTest {
         assertEquals(2, ((SelectedGoods) order.getSerializableExtra("da")).getInfo().size());
         assertEquals(3, ((DeleteShopCartBody) order.getSerializableExtra("cartBody")).getList().size());
         assertEquals(1, order.getIntExtra("isCart", 0));
+        // the order charges what the cart shows: 142.20, and 95 with the freight of 8 below 99
+        OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, order).setup().get();
+        waitUntil(() -> "¥245.20".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.ui.ordereddinner.DataFillTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class TableBookingTest {
         waitUntil(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() > 1 && tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
         // a dish (row 0 is its category's header), then a table
         dishes.getAdapter().getView(1, null, dishes).findViewById(R.id.listview_order_food_item_add).performClick();
-        tables.getAdapter().getView(0, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
+        tables.getAdapter().getView(1, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2", ((TextView) b.findViewById(R.id.tv_num)).getText().toString());
         // the order goes on once the shop's opening hours are known
@@ -43,7 +44,8 @@ public class TableBookingTest {
 
         NewOrderBalanceActivity o = Robolectric.buildActivity(NewOrderBalanceActivity.class, shadowOf(b).getNextStartedActivity()).setup().get();
         TextView sum = o.findViewById(R.id.tv_money);
-        waitUntil(() -> sum.getText().toString().equals("¥78.0"));
+        // 28 and 200, less the shop's 满100减10
+        waitUntil(() -> sum.getText().toString().equals("¥218.0"));
         // the shop's offers on the booking
         o.findViewById(R.id.more_business_discount_btn).performClick();
         assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("订座送酸梅汤|"));
@@ -54,6 +56,9 @@ public class TableBookingTest {
         assertEquals("联系人号码不能为空!", submit(o));
         ((EditText) o.findViewById(R.id.et_mobile)).setText("13800000000");
         assertEquals("改功能暂不能使用", submit(o));
+        // booked with the offer: my food orders list it at what the booking showed
+        String row = DataFillTest.firstFoodOrder(2);
+        assertTrue(row, row.contains("|218.0|"));
     }
 
     /** Submits; the real-name and pay-password checks answer first, then the form is checked. */
