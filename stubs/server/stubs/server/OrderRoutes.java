@@ -23,8 +23,13 @@ final class OrderRoutes {
             {901, "交易成功", "5000:查看卡密"}, // a card order: its cards delivered, listed under all orders only
             {400, "已取消", "4444:删除订单"}};
 
-    /** Shop amounts from this much on ship free; below it the freight is charged. */
-    static final double FREE_SHIPPING = 99, FREIGHT = 8;
+    /** Shop amounts from this much on ship free; below it the freight is charged: FREIGHT_FAR outside 广东, where the shops send from. */
+    static final double FREE_SHIPPING = 99, FREIGHT = 8, FREIGHT_FAR = 12;
+
+    /** The freight below FREE_SHIPPING to an area (its code; 44...: 广东, none: the shops' own). */
+    static double freight(String areaCode) {
+        return areaCode.isEmpty() || areaCode.startsWith("44") ? FREIGHT : FREIGHT_FAR;
+    }
 
     static void register() {
         registerMore();
@@ -44,7 +49,13 @@ final class OrderRoutes {
         String bo = "usermiddleware/api/AggregationBuyerOrder/";
         add(B, bo + "CountOrderByState", OrderRoutes::count);
         add(B, bo + "GetOrderList", OrderRoutes::orderList);
-        add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> c.store.coll("order-reasons"));
+        // the reasons of what is asked: not received or refused (config_param), else by typeId (0 cancel or refund only,
+        // 1 return, 2 exchange, 3 resend), a shipped goods' own (shipStatus 2) where the seed has them
+        add(B, "usermiddleware/api/BuyerOrder/GetCommbyType", c -> {
+            JsonObject reasons = c.store.seed("order-reasons").getAsJsonObject();
+            String k = c.p("config_param", "typeId"), shipped = k + "-" + c.p("shipStatus");
+            return reasons.has(shipped) ? reasons.get(shipped) : reasons.get(k);
+        });
         add(B, "usermiddleware/api/BuyerOrder/GetOrderDetail", c -> {
             JsonObject o = order(c, c.p("orderNo", "orderId"));
             // the receiver of a paid order can be changed until it ships (minutes left; -1: no more)
@@ -309,29 +320,45 @@ final class OrderRoutes {
             d.addProperty("freightFee", amount[1]);
             return d;
         });
-        // an after-sale apply of a paid order (received ones too, as the after-sale tab lists them): its goods wait
-        // for the shop (the record's number is the answer); the money asked is at most what backAmount gives
+        // an after-sale apply of a goods of a paid order (received ones too, as the after-sale tab lists them), or of all
+        // of it (no goods named): its goods wait for the shop with the kind, reason and money asked, at most what
+        // backAmount gives for a goods, what was paid for the order; the record's number (of the goods, or the order) is
+        // the answer
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCreate", c -> {
             JsonObject o = order(c, c.p("OrderNo"));
             if (state(o) != 200 && state(o) != 301 && state(o) != 900) throw new Fail(0, "该订单不能申请售后");
-            if (refunding(o)) throw new Fail(0, "该订单已申请退款");
-            if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()
-                    && c.params.get("BackMoney").getAsDouble() > backAmount(o, c.i("OrderGoodsId", 0), c.i("Quantity", 0), c.i("BackType", 0))[0] + 0.001)
-                throw new Fail(0, "退款金额超过最大可退金额");
+            int id = c.i("OrderGoodsId", 0);
+            double money = id == 0 ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : backAmount(o, id, c.i("Quantity", 0), c.i("BackType", 0))[0];
+            if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()) {
+                if (c.params.get("BackMoney").getAsDouble() > money + 0.001) throw new Fail(0, "退款金额超过最大可退金额");
+                money = c.params.get("BackMoney").getAsDouble();
+            }
+            JsonArray held = new JsonArray();
             for (JsonElement g : o.getAsJsonArray("goods")) {
+                if (id != 0 && id != g.getAsJsonObject().get("orderGoodsId").getAsInt()) continue;
+                if (Store.str(g.getAsJsonObject(), "backOrderState").equals("1")) throw new Fail(0, "该商品已申请售后");
+                held.add(g);
+            }
+            String no = "TK" + (id == 0 ? Store.str(o, "orderId") : id);
+            for (JsonElement g : held) {
                 g.getAsJsonObject().addProperty("backOrderState", 1);
                 g.getAsJsonObject().addProperty("backOrderStatusText", "退款中");
-                g.getAsJsonObject().addProperty("backNo", "TK" + Store.str(o, "orderId"));
+                g.getAsJsonObject().addProperty("backNo", no);
+                g.getAsJsonObject().addProperty("backType", c.i("BackType", 0));
+                g.getAsJsonObject().addProperty("backMoney", money);
+                g.getAsJsonObject().addProperty("backReason", c.p("Category"));
             }
-            o.addProperty("cancelReason", c.p("Category"));
             c.desc = "申请成功";
-            return "TK" + Store.str(o, "orderId");
+            return no;
         });
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackList", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
                 JsonObject o = e.getAsJsonObject();
-                if (g0(o).has("backNo") && (c.i("shopId", 0) <= 0 || c.i("shopId", 0) == o.getAsJsonObject("shop").get("id").getAsInt())) list.add(refund(o));
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                if (c.i("shopId", 0) <= 0 || c.i("shopId", 0) == o.getAsJsonObject("shop").get("id").getAsInt())
+                    for (JsonElement g : o.getAsJsonArray("goods"))
+                        if (g.getAsJsonObject().has("backNo") && seen.add(Store.str(g.getAsJsonObject(), "backNo"))) list.add(refund(o, Store.str(g.getAsJsonObject(), "backNo")));
             }
             JsonObject d = new JsonObject();
             d.addProperty("recordCount", list.size());
@@ -341,21 +368,27 @@ final class OrderRoutes {
         add(B, "usermiddleware/api/BuyerOrderBack/GetOrderBackDetail", c -> {
             JsonObject b = back(c, c.p("backNo"));
             if (b != null) {
-                JsonObject d = refund(order(c, Store.str(b, "orderNo")));
+                JsonObject d = refund(order(c, Store.str(b, "orderNo")), c.p("backNo"));
                 for (java.util.Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("life")) d.add(e.getKey(), e.getValue());
                 return d;
             }
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
-                if (c.p("backNo").equals(Store.str(g0(e.getAsJsonObject()), "backNo"))) return refund(e.getAsJsonObject());
+                for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
+                    if (c.p("backNo").equals(Store.str(g.getAsJsonObject(), "backNo"))) return refund(e.getAsJsonObject(), c.p("backNo"));
             throw new Fail(0, "退款单不存在");
         });
+        // the refund record's id is its number's (TK and the order's id, or its goods')
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCancel", c -> {
-            JsonObject o = order(c, c.p("BackOrderId"));
-            if (!refunding(o)) throw new Fail(0, "该申请不能撤销");
-            for (JsonElement g : o.getAsJsonArray("goods")) {
-                g.getAsJsonObject().addProperty("backOrderState", 3);
-                g.getAsJsonObject().addProperty("backOrderStatusText", "已撤销");
-            }
+            int n = 0;
+            for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject g = x.getAsJsonObject();
+                    if (!("TK" + c.p("BackOrderId")).equals(Store.str(g, "backNo")) || !Store.str(g, "backOrderState").equals("1")) continue;
+                    g.addProperty("backOrderState", 3);
+                    g.addProperty("backOrderStatusText", "已撤销");
+                    n++;
+                }
+            if (n == 0) throw new Fail(0, "该申请不能撤销");
             c.desc = "撤销成功";
             return "";
         });
@@ -557,7 +590,7 @@ final class OrderRoutes {
         int global = 0;
         double discount = 0;
         for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
-            JsonObject shop = priced(c, e.getAsJsonObject());
+            JsonObject shop = priced(c, e.getAsJsonObject(), address);
             for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodsList")) {
                 JsonObject d = article(c, Store.str(g.getAsJsonObject(), "articleId")).getAsJsonObject("detail");
                 if (d.has("IsGlobal")) global |= d.get("IsGlobal").getAsInt();
@@ -588,9 +621,9 @@ final class OrderRoutes {
     /**
      * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
      * else the article's) at its price; the shop's full-discount tiers (the cart seed's) take the highest one met off the
-     * amount; the freight is charged below FREE_SHIPPING. In the confirm's shape.
+     * amount; the freight to the address is charged below FREE_SHIPPING. In the confirm's shape.
      */
-    static JsonObject priced(Call c, JsonObject in) {
+    static JsonObject priced(Call c, JsonObject in, JsonObject address) {
         JsonObject shop = new JsonObject(), tier = null;
         JsonArray goods = new JsonArray();
         double amount = 0;
@@ -616,11 +649,29 @@ final class OrderRoutes {
             shop.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
             shop.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
         }
+        // a goods the cart sells at a discount keeps its price for the quota of its article (the dearest specs first), the
+        // rest at the market price, as the cart prices it
+        java.util.List<JsonObject> dear = new java.util.ArrayList<>();
+        java.util.Map<String, Integer> left = new java.util.HashMap<>();
+        for (JsonElement e : goods) dear.add(e.getAsJsonObject());
+        dear.sort((x, y) -> Double.compare(y.get("SellPrice").getAsDouble(), x.get("SellPrice").getAsDouble()));
+        for (JsonObject row : dear) {
+            String id = Store.str(row, "ArticleID");
+            for (JsonElement e : MainRoutes.cartSeed(c).getAsJsonArray("goods"))
+                if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(row, "GoodsID")) && e.getAsJsonObject().has("Discount"))
+                    left.putIfAbsent(id, Math.max(e.getAsJsonObject().getAsJsonObject("Discount").get("Number").getAsInt(), 0));
+            int n = row.get("Quantity").getAsInt(), over = left.containsKey(id) ? Math.max(n - left.get(id), 0) : 0;
+            if (left.containsKey(id)) left.put(id, Math.max(left.get(id) - n, 0));
+            double sell = row.get("SellPrice").getAsDouble(), market = row.get("MarketPrice").getAsDouble();
+            row.addProperty("OriginalPriceQuantity", over);
+            row.addProperty("RealAmount", sell * (n - over) + market * over);
+            amount += (market - sell) * over;
+        }
         for (JsonElement e : MainRoutes.cartSeed(c).getAsJsonArray("shops"))
             if (Store.str(e.getAsJsonObject(), "ShopID").equals(Store.str(shop, "ShopID")))
                 for (JsonElement t : e.getAsJsonObject().getAsJsonArray("FullDiscounts"))
                     if (amount >= t.getAsJsonObject().get("FullAmount").getAsDouble()) tier = t.getAsJsonObject();
-        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : FREIGHT;
+        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : freight(address == null ? "" : Store.str(address, "AreaCode"));
         if (tier != null) {
             JsonObject full = new JsonObject();
             full.add("FullAmount", tier.get("FullAmount"));
@@ -657,7 +708,7 @@ final class OrderRoutes {
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
-            JsonObject priced = priced(c, in);
+            JsonObject priced = priced(c, in, address);
             JsonArray goods = new JsonArray();
             double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
             int quantity = priced.get("GoodsQuantity").getAsInt();
@@ -672,7 +723,7 @@ final class OrderRoutes {
                 row.add("quantity", p.get("Quantity"));
                 row.add("sellPrice", p.get("SellPrice"));
                 // the full discount shared out over the goods
-                row.addProperty("realPrice", Math.round(p.get("SellPrice").getAsDouble() * amount / sold * 100) / 100.0);
+                row.addProperty("realPrice", Math.round(p.get("RealAmount").getAsDouble() / p.get("Quantity").getAsInt() * amount / sold * 100) / 100.0);
                 goods.add(row);
             }
             shop.add("id", priced.get("ShopID"));
@@ -720,9 +771,10 @@ final class OrderRoutes {
         throw new Fail(916900, "商品已下架");
     }
 
+    /** Whether a goods of the order has a refund asked for, waiting. */
     static boolean refunding(JsonObject o) {
-        JsonElement g = o.getAsJsonArray("goods").get(0).getAsJsonObject().get("backOrderState");
-        return g != null && g.getAsInt() == 1;
+        for (JsonElement g : o.getAsJsonArray("goods")) if (Store.str(g.getAsJsonObject(), "backOrderState").equals("1")) return true;
+        return false;
     }
 
     /**
@@ -744,14 +796,17 @@ final class OrderRoutes {
             double back = asked ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : 0;
             row.addProperty("backMoney", back);
             JsonArray goods = new JsonArray();
+            String backNo = null;
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 JsonObject item = g.getAsJsonObject().deepCopy();
+                boolean mine = Store.str(item, "backOrderState").equals("1");
+                if (mine) backNo = Store.str(item, "backNo");
                 item.addProperty("backMoney", back);
-                // the after-sale tab's goods: 申请售后, or the progress of the record (or the refund) asked
+                // the after-sale tab's goods: 申请售后, or the progress of the record (or the goods' refund) asked
                 if (!refunds) {
                     JsonObject b = new JsonObject();
                     JsonArray buttons = new JsonArray();
-                    boolean applied = record != null || asked;
+                    boolean applied = record != null || mine;
                     if (record != null) {
                         item.add("backNo", record.get("backNo"));
                         item.add("backOrderStatusText", record.get("statusText"));
@@ -770,7 +825,7 @@ final class OrderRoutes {
                 b.addProperty("id", asked ? 3009 : 3007);
                 b.addProperty("text", asked ? "查看进度" : "申请退款");
                 buttons.add(b);
-                if (asked) row.add("backNo", g0(o).get("backNo"));
+                if (asked) row.addProperty("backNo", backNo);
             }
             row.add("buttons", buttons);
             out.add(row);
@@ -781,21 +836,29 @@ final class OrderRoutes {
         return d;
     }
 
-    /** The refund asked for an order, in the shape of the refund detail. */
-    static JsonObject refund(JsonObject o) {
+    /**
+     * The refund record `backNo` of an order, in the shape of the refund detail: its goods (all of them for a record of the
+     * whole order), with the kind, reason and money asked for a goods, else a refund of what was paid; its id is its
+     * number's.
+     */
+    static JsonObject refund(JsonObject o, String backNo) {
         JsonObject d = new JsonObject();
-        boolean asked = refunding(o);
+        JsonArray held = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("goods")) if (backNo.equals(Store.str(e.getAsJsonObject(), "backNo"))) held.add(e);
+        if (held.size() == 0) held = o.getAsJsonArray("goods");
+        JsonObject first = held.get(0).getAsJsonObject();
+        boolean asked = Store.str(first, "backOrderState").equals("1");
         for (String k : new String[]{"orderType", "orderNo", "shop", "createAt"}) d.add(k, o.get(k));
-        d.add("backNo", g0(o).get("backNo"));
-        d.add("backOrderId", o.get("orderId"));
+        d.add("backNo", first.get("backNo"));
+        d.addProperty("backOrderId", backNo.startsWith("TK") ? Integer.parseInt(backNo.substring(2)) : o.get("orderId").getAsInt());
         d.add("rowver", o.get("rowVer"));
-        d.addProperty("type", 0);
+        d.addProperty("type", first.has("backType") ? first.get("backType").getAsInt() : 0);
         d.addProperty("status", asked ? 0 : 5);
-        d.add("statusText", g0(o).get("backOrderStatusText"));
-        d.add("backReason", o.get("cancelReason"));
+        d.add("statusText", first.get("backOrderStatusText"));
+        d.add("backReason", first.has("backReason") ? first.get("backReason") : o.get("cancelReason"));
         d.add("lastTaskAt", o.get("payAt"));
         d.add("closeAt", o.get("payAt"));
-        d.add("backMoney", o.getAsJsonObject("payment").get("payMoney"));
+        d.add("backMoney", first.has("backMoney") ? first.get("backMoney") : o.getAsJsonObject("payment").get("payMoney"));
         JsonArray buttons = new JsonArray(), goods = new JsonArray();
         if (asked) {
             JsonObject b = new JsonObject();
@@ -804,7 +867,7 @@ final class OrderRoutes {
             buttons.add(b);
         }
         d.add("buttons", buttons);
-        for (JsonElement e : o.getAsJsonArray("goods")) {
+        for (JsonElement e : held) {
             JsonObject g = e.getAsJsonObject(), row = new JsonObject();
             for (String k : new String[]{"orderGoodsId", "goodsId", "title", "spec", "quantity", "sellPrice", "realPrice"}) row.add(k, g.get(k));
             row.add("img", g.get("image"));
@@ -877,13 +940,14 @@ final class OrderRoutes {
         return d;
     }
 
-    /** The user's orders by state; refunding: those with a refund or an after-sale in progress. */
+    /** The user's orders by state (received: those with goods still to evaluate); refunding: those with a refund or an after-sale in progress. */
     static Object count(Call c) {
         int[] n = new int[5];
         int refunding = 0;
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
-            int s = state(e.getAsJsonObject());
-            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 ? 3 : 4]++;
+            int s = state(e.getAsJsonObject()), open = 0;
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) if (!g.getAsJsonObject().has("comment")) open++;
+            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 && open > 0 ? 3 : 4]++;
             if (refunding(e.getAsJsonObject()) || afterSale(c, e.getAsJsonObject()) != null) refunding++;
         }
         JsonObject d = new JsonObject();
