@@ -8,6 +8,7 @@ import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -104,5 +105,6 @@ public class OrderEvaluateTest {
         assertTrue(find(list, "毛巾很柔软，吸水好") != null);
         assertEquals("超赞", ((TextView) list.findViewById(R.id.tv_logistics)).getText().toString());
         assertEquals("满意", ((TextView) list.findViewById(R.id.tv_server)).getText().toString());
+        assertFalse(list.findViewById(R.id.mTvPublishEvaluate).isShown()); // nothing to publish here
     }
 }
