@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.seach;
 
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,8 @@ public class ShopSearchTest {
                 answers[0]++;
             }
         });
-        results.findViewById(R.id.rl_shop).performClick();
+        // the word 商家 takes the tap that shows the shop page
+        tap(results.getWindow().getDecorView(), results.findViewById(R.id.tv_shangjia));
         waitUntil(() -> answers[0] > 0);
         return made;
     }
