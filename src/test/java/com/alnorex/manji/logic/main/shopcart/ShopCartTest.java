@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,6 +159,9 @@ public class ShopCartTest {
         assertEquals(View.GONE, activity.findViewById(R.id.total_tv).getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        // the tiers' words show in the row of the shop that has them only
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_express_fee).isShown());
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_express_fee).isShown());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_all).performClick();
         assertEquals("结算(3)", text(R.id.bt_jiesuan));
         assertEquals("¥187.20", text(R.id.tv_sumprice));
