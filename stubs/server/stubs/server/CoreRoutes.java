@@ -101,10 +101,12 @@ final class CoreRoutes {
         return o;
     }
 
-    /** The goods whose title holds the words, by sales (orderType 1) or as stored, one page of them. */
+    /** The goods of the class (and those under it; 0 all) whose title holds the words, by sales (orderType 1) or as stored, one page of them. */
     static Object goodsList(Call c) {
+        List<String> classes = c.i("categoryId", 0) == 0 ? null : GoodsRoutes.navNames(c.store.coll("core-goodsclasses"), c.p("categoryId"), false);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : c.store.coll("goods-wares")) if (Store.str(e.getAsJsonObject(), "Title").contains(c.p("search"))) found.add(e.getAsJsonObject());
+        for (JsonElement e : GoodsRoutes.wares(c))
+            if (Store.str(e.getAsJsonObject(), "Title").contains(c.p("search")) && GoodsRoutes.of(classes, e.getAsJsonObject())) found.add(e.getAsJsonObject());
         if (c.i("orderType", 0) == 1) found.sort(Comparator.comparingInt(o -> -o.get("SalesCount").getAsInt()));
         int size = c.i("pageSize", 20), from = Math.min((c.i("pageIndex", 1) - 1) * size, found.size());
         JsonArray page = new JsonArray();

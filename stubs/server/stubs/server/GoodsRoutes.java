@@ -62,22 +62,26 @@ final class GoodsRoutes {
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
         // search results: goods by key words, navigation (category), sort order and price range, a page at a time
         Routes.add(Routes.Z, "esnestservice/api/Article/WareList", GoodsRoutes::wareList);
-        // the APP's preferential products, a page at a time
-        Routes.add(Routes.Z, "esnestservice/api/Article/GetSpecialAppArticleList", Envelope.SERVICE_DATAS, c -> page(c, "pageIndex", c.store.seed("goods-specials").getAsJsonArray()));
+        // the APP's preferential products (goods at the APP's price), a page at a time
+        Routes.add(Routes.Z, "esnestservice/api/Article/GetSpecialAppArticleList", Envelope.SERVICE_DATAS, c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : c.store.coll("goods-specials")) out.add(ware(c, e.getAsJsonObject()));
+            return page(c, "pageIndex", out);
+        });
         // their filter: the categories and brands of the goods holding the words, the types and areas of the search seed
         Routes.add(Routes.Z, "esnestservice/api/Article/WareScreen", Envelope.SERVICE_DATAS, GoodsRoutes::wareScreen);
         // shop home: the shop with the user's follow and coupons, follow / unfollow, take a coupon
         Routes.add(A, "commoditiesservice/api/GoodsInfo/ShopGoodsBase", GoodsRoutes::shop);
         Routes.add(A, "basicbusinessservice/api/ShopInfo/GetShopRemark", OrderRoutes::shopRemark);
         Routes.add(A, "activitiesservice/api/ShopActivity/UserVoucherAdd", GoodsRoutes::takeVoucher);
-        // shop home's new goods: the shop's goods, the latest shelved first, a page at a time, grouped by the day shelved
+        // shop home's new goods: the shop's goods with a day shelved, the latest first, a page at a time, grouped by that day
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareNewListGet", GoodsRoutes::newWares);
         // shop home's promotions: the shop's activities, and the goods of its activity of a type, a page at a time
         Routes.add(A, "activitiesservice/api/ShopActivity/ShopGoodsActivityListGet", GoodsRoutes::activities);
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsActivityWareListGet", Envelope.SERVICE_DATAS, c -> {
             JsonArray ids = new JsonArray(), out = new JsonArray();
             for (JsonElement e : activities(c)) if (Store.str(e.getAsJsonObject(), "Type").equals(c.p("type")) && e.getAsJsonObject().has("Wares")) ids = e.getAsJsonObject().getAsJsonArray("Wares");
-            for (JsonElement w : c.store.coll("goods-wares")) if (ids.contains(w.getAsJsonObject().get("ID"))) out.add(w);
+            for (JsonElement w : wares(c)) if (ids.contains(w.getAsJsonObject().get("ID"))) out.add(w);
             return page(c, "pageIndex", out);
         });
         // my coupons taken in shops: type 1 the unused ones, 2 the used, 3 the expired
@@ -89,7 +93,7 @@ final class GoodsRoutes {
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/AddGoodsCart", GoodsRoutes::addToCart);
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/GetCartCount", GoodsRoutes::cartCount);
-        // similar goods: isSameShop 1 the other goods of the article's shop, 0 those of other shops
+        // similar goods: the goods of the article's kind, isSameShop 1 of the article's shop, 0 of other shops
         Routes.add(Routes.B, "esnestservice/api/Article/WareSimilar", GoodsRoutes::similar);
         // global purchase: the branch tabs, each branch's templates, its flash goods, the recommended goods of categories (luxury too)
         Routes.add(Routes.B, "appHomePage/api/globalPurchase/queryBranchAllocationList", c -> global(c).get("branches"));
@@ -125,7 +129,7 @@ final class GoodsRoutes {
     static Object content(Call c) {
         JsonObject d = article(c).has("content") ? article(c).getAsJsonObject("content").deepCopy() : new JsonObject();
         JsonArray others = new JsonArray();
-        for (JsonElement w : c.store.coll("goods-wares")) if (!Store.str(w.getAsJsonObject(), "ID").equals(c.p("articleId"))) others.add(w);
+        alike(c).forEach(others::add);
         d.add("WareList", others);
         return d;
     }
@@ -133,16 +137,71 @@ final class GoodsRoutes {
     static Object similar(Call c) {
         String shop = Store.str(article(c).getAsJsonObject("shop"), "ShopID");
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.coll("goods-wares")) {
+        for (JsonObject w : alike(c)) if (Store.str(w, "ShopID").equals(shop) == (c.i("isSameShop", 0) == 1)) out.add(w);
+        return out;
+    }
+
+    /** The other goods of the article's kind: the category above its own, whose id is its id less the last digit (101 T恤, 10 男装). */
+    static List<JsonObject> alike(Call c) {
+        String id = Store.str(article(c), "CategoryID"), kind = id.substring(0, id.length() - 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : wares(c)) {
             JsonObject w = e.getAsJsonObject();
-            if (!Store.str(w, "ID").equals(c.p("articleId")) && Store.str(w, "ShopID").equals(shop) == (c.i("isSameShop", 0) == 1)) out.add(w);
+            if (!Store.str(w, "ID").equals(c.p("articleId")) && Store.str(w, "CategoryID").matches(kind + "\\d")) out.add(w);
         }
+        return out;
+    }
+
+    /**
+     * The goods' row in the lists, from its one record: the category, brand, day shelved and global mark of the record,
+     * the title, price, stock and sales of its detail, its shop and the city it is sent from; free express (0) from
+     * OrderRoutes.FREE_SHIPPING on, as the order charges it.
+     */
+    static JsonObject ware(JsonObject a) {
+        JsonObject d = a.getAsJsonObject("detail"), w = new JsonObject();
+        w.addProperty("ID", Store.str(a, "Id"));
+        for (String k : new String[]{"CategoryID", "CategoryName", "BrandID", "BrandName", "ShelfTime", "IsGlobal"}) if (a.has(k)) w.add(k, a.get(k));
+        w.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
+        w.add("SendCity", a.getAsJsonObject("shop").get("SendCity"));
+        w.add("Title", d.get("Title"));
+        w.addProperty("ArticleSubTitle", Store.str(d, "SubTitle"));
+        w.add("Img", d.get("LogImg"));
+        w.add("Price", d.get("SellPrice"));
+        w.add("MarketPrice", d.get("MarketPrice"));
+        w.add("Stock", d.get("StockQuantity"));
+        w.addProperty("SalesCount", Store.str(d, "SalesCount").replaceAll("\\D", ""));
+        w.addProperty("IsExpressFee", d.get("SellPrice").getAsDouble() >= OrderRoutes.FREE_SHIPPING ? 0 : 1);
+        w.addProperty("Discount", "");
+        w.addProperty("GiftRule", "");
+        w.add("ActivityTag", new JsonArray());
+        w.addProperty("ArticleUrl", "manji://mjwebRouter/goodsdetail?articleid=" + Store.str(a, "Id"));
+        return w;
+    }
+
+    /** The row of the goods that `over` names (ID), with the fields `over` gives in place of the record's (an activity's price). */
+    static JsonObject ware(Call c, JsonObject over) {
+        JsonObject w = ware(c.store.find("goods-articles", null, Store.str(over, "ID")));
+        over.entrySet().forEach(f -> w.add(f.getKey(), f.getValue()));
+        return w;
+    }
+
+    /** The rows of all goods, as their records stand now. */
+    static JsonArray wares(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-articles")) out.add(ware(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** The goods of the shop. */
+    static List<JsonObject> shopGoods(Call c, String shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : wares(c)) if (Store.str(e.getAsJsonObject(), "ShopID").equals(shopId)) out.add(e.getAsJsonObject());
         return out;
     }
 
     static Object newWares(Call c) {
         List<JsonElement> mine = new ArrayList<>();
-        for (JsonElement e : c.store.coll("goods-wares")) if (Store.str(e.getAsJsonObject(), "ShopID").equals(c.p("shopId"))) mine.add(e);
+        for (JsonObject w : shopGoods(c, c.p("shopId"))) if (!Store.str(w, "ShelfTime").isEmpty()) mine.add(w);
         mine.sort(Comparator.comparing((JsonElement w) -> Store.str(w.getAsJsonObject(), "ShelfTime")).reversed());
         JsonArray sorted = new JsonArray(), out = new JsonArray();
         mine.forEach(sorted::add);
@@ -206,6 +265,14 @@ final class GoodsRoutes {
             if (Store.str(e.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 d.addProperty("systemTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                // each goods as its record holds it, at the sale's price
+                for (JsonElement g : d.getAsJsonArray("goodsList")) {
+                    JsonObject w = g.getAsJsonObject(), a = c.store.find("goods-articles", null, Store.str(w, "articleId")).getAsJsonObject("detail");
+                    w.add("goodsId", a.get("GoodsId"));
+                    w.add("title", a.get("Title"));
+                    w.add("imgUrl", a.get("LogImg"));
+                    w.add("sellPrice", a.get("SellPrice"));
+                }
                 return d;
             }
         return flashGoods(c);
@@ -364,11 +431,11 @@ final class GoodsRoutes {
         JsonObject rs = c.store.seed("goods-rural").getAsJsonObject();
         List<String> navs = nav == 0 ? null : navNames(rural ? rs.getAsJsonArray("navigation") : c.store.coll("main-category"), String.valueOf(nav), false);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : rural ? rs.getAsJsonArray("wares") : c.store.coll("goods-wares")) {
+        for (JsonElement e : rural ? rs.getAsJsonArray("wares") : wares(c)) {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
             if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)
-                    && (navs == null || navs.contains(Store.str(w, "CategoryID")) || navs.contains(Store.str(w, "CategoryName")))) found.add(w);
+                    && of(navs, w)) found.add(w);
         }
         int order = c.i("order", 1);
         if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
@@ -377,7 +444,12 @@ final class GoodsRoutes {
         return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
     }
 
-    /** The ids and titles of the navigation `id` and the ones under it (all of them once under it). */
+    /** Whether the goods' category is one of the navigations' ids and titles, or none is asked. */
+    static boolean of(List<String> navs, JsonObject w) {
+        return navs == null || navs.contains(Store.str(w, "CategoryID")) || navs.contains(Store.str(w, "CategoryName"));
+    }
+
+    /** The ids and titles of the navigation (goods class) `id` and the ones under it (all of them once under it). */
     static List<String> navNames(JsonArray tree, String id, boolean under) {
         List<String> out = new ArrayList<>();
         for (JsonElement e : tree) {
@@ -387,7 +459,7 @@ final class GoodsRoutes {
                 out.add(Store.str(n, "Id"));
                 out.add(Store.str(n, "Title"));
             }
-            if (n.has("Childen")) out.addAll(navNames(n.getAsJsonArray("Childen"), id, in));
+            for (String k : new String[]{"Childen", "Children"}) if (n.has(k)) out.addAll(navNames(n.getAsJsonArray(k), id, in));
         }
         return out;
     }
@@ -401,7 +473,7 @@ final class GoodsRoutes {
 
     static Object wareScreen(Call c) {
         JsonObject d = c.store.seed("main-search").getAsJsonObject().getAsJsonObject("screen").deepCopy();
-        for (JsonElement e : c.store.coll("goods-wares")) {
+        for (JsonElement e : wares(c)) {
             JsonObject w = e.getAsJsonObject();
             if (!Store.str(w, "Title").contains(c.p("key"))) continue;
             for (String k : new String[]{"Category", "Brand"}) {

@@ -216,7 +216,8 @@ final class MainRoutes {
             for (JsonElement e : c.store.coll("main-navgoods")) {
                 JsonObject n = e.getAsJsonObject().deepCopy();
                 if (!Store.str(n, "NavId").equals(c.p("navId"))) continue;
-                JsonArray wares = n.getAsJsonArray("WareList"), page = new JsonArray();
+                JsonArray wares = new JsonArray(), page = new JsonArray();
+                for (JsonElement id : n.getAsJsonArray("Articles")) wares.add(GoodsRoutes.ware(c.store.find("goods-articles", null, id.getAsString())));
                 int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
                 for (int i = from; i < Math.min(wares.size(), from + size); i++) page.add(wares.get(i));
                 n.add("WareList", page);
@@ -238,7 +239,7 @@ final class MainRoutes {
             for (JsonElement e : c.store.coll("goods-shops")) {
                 JsonObject shop = e.getAsJsonObject(), d = new JsonObject();
                 JsonArray wares = new JsonArray();
-                for (JsonElement w : c.store.coll("goods-wares")) {
+                for (JsonElement w : GoodsRoutes.wares(c)) {
                     JsonObject o = w.getAsJsonObject();
                     double price = o.get("Price").getAsDouble();
                     if (Store.str(o, "ShopID").equals(Store.str(shop, "Id")) && Store.str(o, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max)) {
@@ -328,7 +329,7 @@ final class MainRoutes {
             JsonObject d = new JsonObject();
             boolean shop = false, global = false;
             for (JsonElement e : c.store.coll("goods-shops")) shop |= Store.str(e.getAsJsonObject(), "Name").contains(c.p("queryStr"));
-            for (JsonElement e : c.store.coll("goods-wares"))
+            for (JsonElement e : GoodsRoutes.wares(c))
                 global |= Store.str(e.getAsJsonObject(), "IsGlobal").equals("1") && Store.str(e.getAsJsonObject(), "Title").contains(c.p("queryStr"));
             d.addProperty("showShopSearch", shop);
             d.addProperty("showGlobalSearch", global);
@@ -566,9 +567,8 @@ final class MainRoutes {
             if (hit) articles = Arrays.asList(k.get("Articles").toString().replaceAll("[\\[\\]]", "").split(","));
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : c.store.coll("goods-wares")) {
-            JsonObject w = e.getAsJsonObject();
-            if (Store.str(w, "ShopID").equals(c.p("shopId")) && Store.str(w, "Title").contains(c.p("key"))
+        for (JsonObject w : GoodsRoutes.shopGoods(c, c.p("shopId"))) {
+            if (Store.str(w, "Title").contains(c.p("key"))
                     && (articles == null || articles.contains(Store.str(w, "ID")))) found.add(w);
         }
         int order = c.i("order", 1);

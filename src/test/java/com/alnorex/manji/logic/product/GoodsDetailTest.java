@@ -209,13 +209,28 @@ public class GoodsDetailTest {
         waitUntil(() -> shown(a.findViewById(R.id.mGroupBookingFlipperContainerView)).equals("已有26人拼|小陈 拼单成功|"));
         groupBuy.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 79
+        // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 59
         assertEquals("每人每单限购2件", text(d, R.id.mRestrictionNumView));
         assertEquals("2件", text(d, R.id.tv_kucun));
-        assertEquals("63.20", text(d, R.id.tv_price));
+        assertEquals("47.20", text(d, R.id.tv_price));
         EditText quantity = d.findViewById(R.id.tv_shopNum);
         quantity.setText("5");
         assertEquals("2", quantity.getText().toString());
+    }
+
+    /** A 为你推荐 row (its shop's goods of its kind) opens the goods it shows. */
+    @Test
+    public void aRecommendedRowOpensTheGoodsItShows() {
+        NewGoodsDetailActivity a = open(1001L);
+        RecyclerView recommended = a.findViewById(R.id.mRecommendRecyclerView);
+        waitUntil(() -> shown(recommended).contains("条纹棉质T恤"));
+        assertTrue(shown(recommended.getChildAt(0)).contains("条纹棉质T恤"));
+        recommended.getChildAt(0).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1002L, i.getLongExtra("id", 0));
+        NewGoodsDetailActivity other = Robolectric.buildActivity(NewGoodsDetailActivity.class, i).setup().get();
+        waitUntil(() -> other.getFragmetnDatas() != null);
+        assertEquals("条纹棉质T恤", other.getFragmetnDatas().getTitle());
     }
 
     @Test
@@ -245,7 +260,7 @@ public class GoodsDetailTest {
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("精选新疆长绒棉"));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.tips)).getLastLoadDataWithBaseURL().data.contains("48小时内发货"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_top_list).getVisibility());
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount()); // the other goods
+        assertEquals(6, ((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount()); // the other goods of its kind
 
         // a goods without text shows the empty page
         View none = imageText(open(1002L));

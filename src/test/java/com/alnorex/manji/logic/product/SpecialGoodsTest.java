@@ -47,7 +47,7 @@ public class SpecialGoodsTest {
         String page = shown(grid);
         assertTrue(page, page.startsWith("纯棉圆领T恤|¥79.00|满集服饰旗舰店|"));
         assertTrue(page.contains("高领羊毛T恤") && page.contains("包邮"));
-        assertEquals(1, ((RecyclerView) grid.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) grid.getChildAt(0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount()); // its shop's T恤
 
         int before = cartCount();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -100,7 +100,7 @@ public class SpecialGoodsTest {
         assertTrue(shown(sale), shown(sale).contains("即将开抢，敬请期待") && shown(sale).contains("1月5日10:00"));
         ViewGroup goods = sale.findViewById(R.id.mGoodsContainerView);
         assertEquals(4, goods.getChildCount());
-        assertEquals(View.GONE, goods.getChildAt(2).findViewById(R.id.mOriginMoneyView).getVisibility()); // no price before the sale
+        assertEquals("¥15", ((TextView) goods.getChildAt(2).findViewById(R.id.mOriginMoneyView)).getText().toString()); // 韩国海苔's own price
     }
 
     private static int cartCount() {

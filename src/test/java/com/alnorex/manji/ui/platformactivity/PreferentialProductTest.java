@@ -29,14 +29,14 @@ public class PreferentialProductTest {
         AppJumpUtil.getInstance().AppJump("manji://push/specialpreference?channel=flashsales");
         PreferentialProductActivity a = Robolectric.buildActivity(PreferentialProductActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.xrv);
-        waitUntil(() -> shown(list).contains("APP专享 帆布包"));
-        assertTrue(shown(list).contains("APP专享 保温杯|"));
+        waitUntil(() -> shown(list).contains("帆布收纳袋"));
+        assertTrue(shown(list).contains("不锈钢保温杯|"));
         View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains("APP专享 保温杯")) row = list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains("不锈钢保温杯")) row = list.getChildAt(i);
         row.performClick();
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(NewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals(1101L, goods.getLongExtra("id", -1L));
-        assertEquals("APP专享 保温杯", goods.getStringExtra("title"));
+        assertEquals(2003L, goods.getLongExtra("id", -1L));
+        assertEquals("不锈钢保温杯", goods.getStringExtra("title"));
     }
 }

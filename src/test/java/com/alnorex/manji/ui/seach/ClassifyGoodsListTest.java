@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The goods of a category: all of them, re-sorted by sales, narrowed by the search words; a row opens its detail. */
+/** The goods of a category: all of them (those of its kinds), re-sorted by sales, narrowed by the search words; a row opens its detail. */
 @RunWith(AppTestRunner.class)
 public class ClassifyGoodsListTest {
 
@@ -27,7 +27,7 @@ public class ClassifyGoodsListTest {
     public void listsSortsSearchesAndOpensTheGoods() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ClassifyGoodsListActivity.class).putExtra("value", "1:10:0").putExtra("name", "男装");
         ClassifyGoodsListActivity page = Robolectric.buildActivity(ClassifyGoodsListActivity.class, start).setup().get();
-        waitUntil(() -> page.data != null && page.data.size() == 4);
+        waitUntil(() -> page.data != null && page.data.size() == 7); // T恤, 短裤 and 羊毛衫
         assertEquals("纯棉圆领T恤", page.data.get(0).getTitle());
         // the class pop-up: the first level, and the kinds under the shown one
         waitUntil(() -> {
@@ -45,8 +45,8 @@ public class ClassifyGoodsListTest {
         // the search box narrows the list to the titles holding the words, still by sales
         ((EditText) page.findViewById(R.id.et_seach)).setText("T恤");
         page.findViewById(R.id.bt_seach).performClick();
-        waitUntil(() -> page.data != null && page.data.size() == 3);
-        assertEquals(1004, page.data.get(2).getID());
+        waitUntil(() -> page.data != null && page.data.size() == 6);
+        assertEquals(1004, page.data.get(4).getID());
 
         // a row (below the list's header) opens that goods' detail
         ((ListView) page.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);

@@ -65,8 +65,8 @@ public class SearchTest {
         ShopOrGoodsSearchActivity results = search("T恤");
         assertEquals("T恤", SPUtil.INSTANCE.getString("seachHistroy", ""));
         RecyclerView list = goodsList(results);
-        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
-        assertEquals("[纯棉圆领T恤, 条纹棉质T恤, 高领羊毛T恤]", titles(list).toString());
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
+        assertEquals("[纯棉圆领T恤, 条纹棉质T恤, 高领羊毛T恤, 纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 纯棉圆领T恤 25号]", titles(list).toString());
         assertTrue(shown(list).contains("条纹棉质T恤|"));
     }
 
@@ -74,19 +74,19 @@ public class SearchTest {
     public void thePriceTabSortsDownThenUp() {
         ShopOrGoodsSearchActivity results = search("T恤");
         RecyclerView list = goodsList(results);
-        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
         results.findViewById(R.id.rl_jiage).performClick();
         waitUntil(() -> titles(list).get(0).equals("高领羊毛T恤"));
         results.findViewById(R.id.rl_jiage).performClick();
-        waitUntil(() -> titles(list).get(0).equals("条纹棉质T恤"));
-        assertEquals("[条纹棉质T恤, 纯棉圆领T恤, 高领羊毛T恤]", titles(list).toString());
+        waitUntil(() -> titles(list).get(0).equals("纯棉圆领T恤 1号"));
+        assertEquals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号, 高领羊毛T恤]", titles(list).toString());
     }
 
     @Test
     public void theFilterNarrowsToACategory() {
         ShopOrGoodsSearchActivity results = search("T恤");
         RecyclerView list = goodsList(results);
-        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
         Dialog[] filter = new Dialog[1];
         waitUntil(() -> {
             results.findViewById(R.id.rl_saixuan).performClick();

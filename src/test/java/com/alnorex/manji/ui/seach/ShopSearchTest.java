@@ -67,7 +67,9 @@ public class ShopSearchTest {
         View shops = shopPage("T恤");
         waitUntil(() -> laidOut(shops).findViewById(R.id.tv_city) != null);
         assertEquals("满集服饰旗舰店", ((TextView) shops.findViewById(R.id.recycler_view).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, ((GridView) shops.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals(5, ((GridView) shops.findViewById(R.id.gridView)).getAdapter().getCount());
+        // the city its goods are sent from, as the shop's goods say
+        assertEquals("广州", ((TextView) shops.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(View.INVISIBLE, shops.findViewById(R.id.recycler_view1).getVisibility());
         // the shop's row opens its home
         View row = shops.findViewById(R.id.recycler_view).findViewById(R.id.tv_title);
@@ -97,7 +99,7 @@ public class ShopSearchTest {
         high.setText("60");
         filter[0].findViewById(R.id.bt_queren).performClick();
         assertEquals("60", low.getText().toString());
-        waitUntil(() -> ((GridView) laidOut(shops).findViewById(R.id.gridView)).getAdapter().getCount() == 1);
+        waitUntil(() -> ((GridView) laidOut(shops).findViewById(R.id.gridView)).getAdapter().getCount() == 2);
 
         shops.findViewById(R.id.tv_screen).performClick();
         low.setText("300");

@@ -63,16 +63,16 @@ public class StoreSearchTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StoreSearchListActivity found = results(store);
         RecyclerView goods = found.findViewById(R.id.recycler_view);
-        waitUntil(() -> titles(goods).equals("[纯棉圆领T恤, 条纹棉质T恤]"));
+        waitUntil(() -> titles(goods).equals("[纯棉圆领T恤, 条纹棉质T恤, 纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 纯棉圆领T恤 25号]"));
         found.findViewById(R.id.tv_volume).performClick();
-        waitUntil(() -> titles(goods).equals("[条纹棉质T恤, 纯棉圆领T恤]"));
+        waitUntil(() -> titles(goods).equals("[条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号, 纯棉圆领T恤 13号, 纯棉圆领T恤 1号]"));
         found.findViewById(R.id.price_layout).performClick();
-        waitUntil(() -> titles(goods).equals("[纯棉圆领T恤, 条纹棉质T恤]"));
+        waitUntil(() -> titles(goods).equals("[纯棉圆领T恤 25号, 纯棉圆领T恤, 条纹棉质T恤, 纯棉圆领T恤 13号, 纯棉圆领T恤 1号]"));
         found.findViewById(R.id.price_layout).performClick();
-        waitUntil(() -> titles(goods).equals("[条纹棉质T恤, 纯棉圆领T恤]"));
+        waitUntil(() -> titles(goods).equals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号]"));
         // the grid shows the same goods
         found.findViewById(R.id.iv_change).performClick();
-        assertEquals("[条纹棉质T恤, 纯棉圆领T恤]", titles(goods));
+        assertEquals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号]", titles(goods));
 
         // a category with the same words: only its goods
         laidOut(categories).getChildAt(1).performClick();

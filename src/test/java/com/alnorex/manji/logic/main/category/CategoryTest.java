@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The category tab: choosing a left item shows its sections, and a click opens the search. */
+/** The category tab: choosing a left item shows its sections, and a click opens the search of that category's goods. */
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
 
@@ -100,6 +100,16 @@ public class CategoryTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("211", search.getStringExtra("menuId"));
+        // 保温杯: the thermoses of every shop
+        assertEquals("[不锈钢保温杯, 真空保温杯, 不锈钢保温杯 2号, 不锈钢保温杯 14号, 不锈钢保温杯 26号]", goods(search, 5).toString());
+
+        // 数码电器 › 蓝牙耳机: its earphones
+        left.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 2);
+        RecyclerView digital = main.findViewById(R.id.right_rv);
+        layout(digital);
+        digital.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("[无线蓝牙耳机 5号, 无线蓝牙耳机 17号, 无线蓝牙耳机 29号]", goods(shadowOf(main).getNextStartedActivity(), 3).toString());
     }
 
     @Test
@@ -110,7 +120,7 @@ public class CategoryTest {
         right.findViewHolderForAdapterPosition(1).itemView.performClick(); // T恤
         Intent search = shadowOf(main).getNextStartedActivity();
         // T恤 shows the goods of that category only (not 高领羊毛T恤, a 羊毛衫 holding the word)
-        assertEquals("[纯棉圆领T恤, 条纹棉质T恤]", goods(search, 2).toString());
+        assertEquals("[纯棉圆领T恤, 条纹棉质T恤, 纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 纯棉圆领T恤 25号]", goods(search, 5).toString());
         ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, search).setup().get();
         RecyclerView goods = null;
         for (Fragment f : results.getSupportFragmentManager().getFragments())
