@@ -25,7 +25,7 @@ final class GoodsRoutes {
     static void register() {
         // goods detail: the article, its shop, its specs, express to the user's area
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
-        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", GoodsRoutes::articleShop);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", GoodsRoutes::express);
         // its activities (a group buy is a Crowdorder JSON text); none for most goods
@@ -90,7 +90,7 @@ final class GoodsRoutes {
         Routes.add(A, "commoditiesservice/api/GoodsInfo/GetArticleContent", GoodsRoutes::content);
         // the same goods and cart services on the Retrofit client (similar goods, global and luxury lists)
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
-        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", c -> article(c).get("shop"));
+        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", GoodsRoutes::articleShop);
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/AddGoodsCart", GoodsRoutes::addToCart);
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/GetCartCount", GoodsRoutes::cartCount);
         // similar goods: the goods of the article's kind, isSameShop 1 of the article's shop, 0 of other shops
@@ -197,6 +197,13 @@ final class GoodsRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : wares(c)) if (Store.str(e.getAsJsonObject(), "ShopID").equals(shopId)) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    /** The goods' shop, with the count of its goods. */
+    static Object articleShop(Call c) {
+        JsonObject s = article(c).getAsJsonObject("shop").deepCopy();
+        s.addProperty("ArticleCount", String.valueOf(shopGoods(c, Store.str(s, "ShopID")).size()));
+        return s;
     }
 
     static Object newWares(Call c) {
@@ -378,11 +385,18 @@ final class GoodsRoutes {
         return d;
     }
 
-    /** The shop as the user sees it: followed or not (PayRoutes keeps the follows, type 0), the followers, the coupons taken. */
+    /**
+     * The shop as the user sees it: followed or not (PayRoutes keeps the follows, type 0), the followers, the coupons taken;
+     * the counts of its goods, of those with a day shelved (its new goods) and of its activities.
+     */
     static Object shop(Call c) {
         JsonObject s = c.store.find("goods-shops", null, c.p("shopId"));
         if (s == null) throw new Fail(0, "店铺不存在");
         JsonObject d = s.deepCopy();
+        List<JsonObject> goods = shopGoods(c, c.p("shopId"));
+        d.addProperty("GoodsCount", goods.size());
+        d.addProperty("NewGoodsCount", goods.stream().filter(w -> !Store.str(w, "ShelfTime").isEmpty()).count());
+        d.addProperty("ActivityCount", s.getAsJsonArray("Activities").size());
         JsonObject u = c.user();
         d.addProperty("IsFavorites", u != null && follows(c.store.find("pay-favorites", u, c.p("shopId"))) ? 1 : 0);
         d.addProperty("FavoritesCount", String.valueOf(followers(c, s)));

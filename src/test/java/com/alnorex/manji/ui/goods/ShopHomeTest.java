@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.fragment.ShopHomeNewGoodsFragment;
+import com.alnorex.manji.fragment.ShopHomePageFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.seach.StoreSearchActivity;
 import com.kotlin.base.router.RouteShopUtils;
 
 import org.junit.Test;
@@ -30,10 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopHomeTest {
 
     private static ShopHomeActivity open() {
-        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
+        return open(5L, "满集服饰旗舰店");
+    }
+
+    private static ShopHomeActivity open(long shopId, String name) {
+        RouteShopUtils.INSTANCE.shopHomeActivity(shopId).navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopHomeActivity a = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
-        waitUntil(() -> "满集服饰旗舰店".equals(text(a, R.id.shop_home_name)));
+        waitUntil(() -> name.equals(text(a, R.id.shop_home_name)));
         return a;
     }
 
@@ -91,14 +98,37 @@ public class ShopHomeTest {
     public void listsTheShopsNewGoods() {
         ShopHomeActivity a = open();
         a.findViewById(R.id.new_goods_layout).performClick();
-        waitUntil(() -> newGoods(a).matches(".*2026-12-16\\|条纹棉质T恤\\|.*2026-12-10\\|纯棉圆领T恤\\|.*"));
-        assertFalse(newGoods(a).contains("牛仔短裤"));
+        waitUntil(() -> page(a, ShopHomeNewGoodsFragment.class).matches(".*2026-12-16\\|条纹棉质T恤\\|.*2026-12-10\\|纯棉圆领T恤\\|.*"));
+        assertFalse(page(a, ShopHomeNewGoodsFragment.class).contains("牛仔短裤"));
     }
 
-    private static String newGoods(ShopHomeActivity a) {
+    /** A shop's header counts its goods, its new goods and its activities; it shows its coupons, its goods, and its categories behind 分类. */
+    @Test
+    public void aShopShowsItsCountsCouponsGoodsAndCategories() {
+        ShopHomeActivity a = open(6L, "满集家居馆");
+        waitUntil(() -> "26".equals(text(a, R.id.tv_all_goods_quantity)));
+        assertEquals("2", text(a, R.id.tv_new_goods_quantity));
+        assertEquals("1", text(a, R.id.tv_discount_quantity));
+        RecyclerView coupons = a.findViewById(R.id.recyclerview_coupon);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        waitUntil(() -> page(a, ShopHomePageFragment.class).contains("不锈钢保温杯"));
+        a.findViewById(R.id.iv_classify).performClick();
+        StoreSearchActivity store = Robolectric.buildActivity(StoreSearchActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView categories = store.findViewById(R.id.recycler_view);
+        waitUntil(() -> categories.getAdapter().getItemCount() == 2);
+        assertTrue(shown(categories).contains("厨房用品") && shown(categories).contains("收纳整理"));
+
+        ShopHomeActivity clothes = open();
+        waitUntil(() -> "14".equals(text(clothes, R.id.tv_all_goods_quantity)));
+        assertEquals("2", text(clothes, R.id.tv_new_goods_quantity));
+        assertEquals("2", text(clothes, R.id.tv_discount_quantity));
+    }
+
+    /** What the page (fragment) of the shop home shows in its list. */
+    private static String page(ShopHomeActivity a, Class<?> page) {
         shown(a.getWindow().getDecorView());
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof ShopHomeNewGoodsFragment) return shown(f.getView().findViewById(R.id.recycler_view));
+            if (page.isInstance(f)) return shown(f.getView().findViewById(R.id.recycler_view));
         return "";
     }
 }
