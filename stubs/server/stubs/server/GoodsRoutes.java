@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -285,15 +287,31 @@ final class GoodsRoutes {
         return flashGoods(c);
     }
 
-    /** The flash goods of the purchase type, each with its activity's state and the user's remind. */
+    /**
+     * The flash activity as shown: its time (the day and hour it starts), its state following it (1 once started, else 0),
+     * and each of its goods as its record holds it, at the activity's price and stock.
+     */
+    static JsonObject flashActivity(Call c, JsonObject e) {
+        JsonObject a = e.deepCopy();
+        LocalDateTime start = LocalDateTime.parse(Store.str(a, "startTime").replace(' ', 'T'));
+        a.addProperty("activityTime", start.format(DateTimeFormatter.ofPattern("M月d日 HH:mm")));
+        a.addProperty("activityState", start.isAfter(LocalDateTime.now()) ? 0 : 1);
+        JsonArray goods = new JsonArray();
+        for (JsonElement g : e.getAsJsonArray("goodslist")) goods.add(ware(c, g.getAsJsonObject()));
+        a.add("goodslist", goods);
+        return a;
+    }
+
+    /** The flash goods of the purchase type, each with its activity's time and state and the user's remind. */
     static Object flashGoods(Call c) {
         JsonObject u = c.user();
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.coll("goods-flash")) {
-            JsonObject a = e.getAsJsonObject();
+            JsonObject a = flashActivity(c, e.getAsJsonObject());
             for (JsonElement g : a.getAsJsonArray("goodslist"))
                 if (Store.str(g.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
-                    JsonObject w = g.getAsJsonObject().deepCopy();
+                    JsonObject w = g.getAsJsonObject();
+                    w.add("ActivityTime", a.get("activityTime"));
                     w.addProperty("ActState", a.get("activityState").getAsInt() == 1 ? "闪购中" : "即将开始");
                     w.addProperty("IsRemind", u != null && mark(c, "goods-reminds", u, Store.str(a, "activityCode") + ":" + Store.str(w, "ID")) != null ? 1 : 0);
                     out.add(w);
@@ -316,9 +334,9 @@ final class GoodsRoutes {
         int skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * c.i("pageSize", 15), left = c.i("pageSize", 15);
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.coll("goods-flash")) {
-            JsonObject a = e.getAsJsonObject().deepCopy();
+            JsonObject a = flashActivity(c, e.getAsJsonObject());
             JsonArray goods = new JsonArray();
-            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodslist"))
+            for (JsonElement g : a.getAsJsonArray("goodslist"))
                 if (mark(c, "goods-reminds", u, Store.str(a, "activityCode") + ":" + Store.str(g.getAsJsonObject(), "ID")) != null && skip-- <= 0 && left-- > 0) goods.add(g);
             a.add("goodslist", goods);
             if (goods.size() > 0) out.add(a);

@@ -7,7 +7,7 @@ public class FlashContentBean implements Serializable {
     private String Time;
     private String State;
     private boolean select;
-    public FlashContentBean(String state) { State = state; }
+    public FlashContentBean(String time, String state) { Time = time; State = state; }
     public String getTime() { return Time; }
     public String getState() { return State; }
     public boolean isSelect() { return select; }

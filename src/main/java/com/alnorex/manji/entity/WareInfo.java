@@ -32,6 +32,7 @@ public class WareInfo {
     private double MarketPrice;                         //A市场售价
     private int Stock;                                //A库存
     private String ActState;                    //活动状态
+    private String ActivityTime;                //活动时间
     private String ArticleSubTitle;                     //A副标题
     /**
      * An int flag like IsExpressFee; its allowed values are not fixed here.
@@ -128,6 +129,10 @@ public class WareInfo {
 
     public void setActState(String actState) {
         ActState = actState;
+    }
+
+    public String getActivityTime() {
+        return ActivityTime;
     }
 
     public String getArticleSubTitle() {

@@ -64,10 +64,12 @@ public class ManJiFlashPurchaseTest {
         Intent i = next();
         ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, i).setup().get();
 
-        // the slots are the goods' states; the first is chosen
+        // the slots are the activities' times, each with the state its time gives (one to come, one begun); the first is chosen
         waitUntil(() -> rows(a, R.id.mRcvFlashTime).getChildCount() == 2);
         RecyclerView times = rows(a, R.id.mRcvFlashTime);
+        assertEquals("12月18日 20:00", text(times.getChildAt(0), R.id.tv_time));
         assertEquals("即将开始", text(times.getChildAt(0), R.id.tv_state));
+        assertEquals("12月18日 10:00", text(times.getChildAt(1), R.id.tv_time));
         assertEquals("闪购中", text(times.getChildAt(1), R.id.tv_state));
         RecyclerView goods = rows(a, R.id.mRcvFlashGoods);
         assertEquals(2, goods.getChildCount());
@@ -87,7 +89,7 @@ public class ManJiFlashPurchaseTest {
         times.getChildAt(1).performClick();
         goods = rows(a, R.id.mRcvFlashGoods);
         assertEquals(1, goods.getChildCount());
-        assertEquals("高领羊毛T恤", text(goods.getChildAt(0), R.id.tv_title));
+        assertEquals("[flag] 高领羊毛T恤", text(goods.getChildAt(0), R.id.tv_title)); // a global goods
         assertEquals(View.VISIBLE, goods.getChildAt(0).findViewById(R.id.tv_click).getVisibility());
         goods.getChildAt(0).performClick();
         Intent detail = next();

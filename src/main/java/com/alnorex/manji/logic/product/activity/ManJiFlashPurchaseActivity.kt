@@ -1,8 +1,9 @@
 /*
  * The flash purchase page. Its arguments come as the sticky ManJiFlashPurchaseActivityArguments.
- * The flash goods of the purchase type are loaded once; the time slots are their activity states,
- * and choosing a slot shows its goods. A row opens the goods detail, and the remind buttons flip
- * the row before asking the presenter to remind or cancel, as FlashPurchaseRemindActivity does.
+ * The flash goods of the purchase type are loaded once; the time slots are their activities' times,
+ * each with its state, and choosing a slot shows its goods. A row opens the goods detail, and the
+ * remind buttons flip the row before asking the presenter to remind or cancel, as
+ * FlashPurchaseRemindActivity does.
  */
 package com.alnorex.manji.logic.product.activity
 
@@ -88,7 +89,7 @@ class ManJiFlashPurchaseActivity : BaseMvpActivity<FlashPurchaseRemindPresenter>
                     override fun onNext(t: BaseResponse<List<WareInfo>>) {
                         wares = t.data ?: emptyList()
                         times.clear()
-                        wares.map { it.actState }.distinct().forEach { times.add(FlashContentBean(it)) }
+                        wares.map { it.activityTime to it.actState }.distinct().forEach { times.add(FlashContentBean(it.first, it.second)) }
                         timeAdapter.notifyDataSetChanged()
                         if (times.size > 0) select(0)
                     }
@@ -96,13 +97,13 @@ class ManJiFlashPurchaseActivity : BaseMvpActivity<FlashPurchaseRemindPresenter>
     }
 
     /**
-     * Marks the slot at position and shows the goods in its state.
+     * Marks the slot at position and shows the goods of its time.
      */
     private fun select(position: Int) {
         times.forEachIndexed { i, time -> time.isSelect = i == position }
         timeAdapter.notifyDataSetChanged()
         goods.clear()
-        goods.addAll(wares.filter { it.actState == times[position].state })
+        goods.addAll(wares.filter { it.activityTime == times[position].time })
         goodsAdapter.notifyDataSetChanged()
     }
 
