@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.business;
 
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ public class BusinessDetailsTest {
         assertTrue(shown(a.findViewById(R.id.gv_goods)).contains("秦岭土蜂蜜|"));
         assertTrue(shown(a.findViewById(R.id.lv_shangjia)).contains("观音桥火锅|"));
         assertTrue(shown(a.findViewById(R.id.ll_pingjia)).contains("锅底很香，毛血旺分量足。|"));
+        // the page scrolls to its services and to the shops beside it
+        assertTrue(reachable(a.findViewById(R.id.rl_waimai)) && reachable(a.findViewById(R.id.rl_dingzuo)) && reachable(a.findViewById(R.id.lv_shangjia)));
 
         // the visit is kept as a shop (type 1) under the shop's id
         assertTrue(XDB.findById(BrowHistory.class, 3001, 1));

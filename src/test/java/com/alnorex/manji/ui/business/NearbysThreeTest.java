@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.business;
 
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +34,15 @@ public class NearbysThreeTest {
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/nearbysecond?title=美食&navId=10&typevalue=12");
         NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the recommendations' list stays away while the category has shops
+        assertFalse(sub.findViewById(R.id.empty_recyclerview).isShown());
         sub.findViewById(R.id.iv_rightImg).performClick();
         NearbysThreeActivity a = Robolectric.buildActivity(NearbysThreeActivity.class, shadowOf(sub).getNextStartedActivity()).setup().get();
         RecyclerView shops = a.findViewById(R.id.recyclerview);
         waitUntil(() -> ((TextView) a.findViewById(R.id.tv_all)).getText().toString().equals("火锅"));
         assertEquals(2, count(shops));
+        assertTrue(reachable(shops));
+        assertFalse(a.findViewById(R.id.mLlEmptyContainer).isShown());
 
         EditText key = a.findViewById(R.id.et_seach);
         key.setText("观音桥");
@@ -62,6 +67,7 @@ public class NearbysThreeTest {
         NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitUntil(() -> shown(sub.findViewById(R.id.empty_recyclerview)).contains("观音桥火锅|"));
+        assertTrue(reachable(sub.findViewById(R.id.empty_recyclerview)));
         assertFalse(shown(sub.findViewById(R.id.empty_recyclerview)).contains("山城火锅"));
     }
 

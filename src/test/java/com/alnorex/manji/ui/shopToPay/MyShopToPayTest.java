@@ -3,7 +3,9 @@ package com.alnorex.manji.ui.shopToPay;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -34,6 +36,8 @@ public class MyShopToPayTest {
         ListAdapter all = rows(a, AllShopToPayFragment.class), pending = rows(a, PendingShopToPayFragment.class),
                 done = rows(a, CompleteShopToPayFragment.class);
         waitUntil(() -> all.getCount() == 2 && pending.getCount() == 1 && done.getCount() == 1);
+        // the state tabs stand above the orders
+        assertTrue(a.findViewById(R.id.tabs).getBottom() <= a.findViewById(R.id.shoptopay_viewpager).getTop());
         View newest = all.getView(0, null, null);
         assertEquals("待付款", text(newest, R.id.tv_status));
         assertEquals("¥60.0", text(newest, R.id.tv_center_price));
@@ -48,6 +52,7 @@ public class MyShopToPayTest {
         assertEquals("-¥10.0", text(v, R.id.activity_amount));
         assertEquals("¥110.0", text(v, R.id.pay_yizhifu));
         assertEquals("2026-12-10 12:31:05", text(v, R.id.pay_time));
+        assertTrue(reachable(v.findViewById(R.id.pay_time)) && reachable(v.findViewById(R.id.delete_pay)));
     }
 
     private static ListAdapter rows(MyShopToPayListActivity a, Class<? extends Fragment> page) {

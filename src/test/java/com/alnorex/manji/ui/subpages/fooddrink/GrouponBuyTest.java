@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.subpages.fooddrink;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public class GrouponBuyTest {
         // the set's contents and the notes to buyers
         assertTrue(shown(detail.findViewById(R.id.groupon_taocan)).contains("肥牛|"));
         assertTrue(shown(detail.findViewById(R.id.shangjia_note)).contains("每桌限用一张|"));
+        assertTrue(reachable(detail.findViewById(R.id.buy)) && reachable(detail.findViewById(R.id.shangjia_note)));
         detail.findViewById(R.id.buy).performClick();
 
         GrouponBalanceActivity balance = Robolectric.buildActivity(GrouponBalanceActivity.class,
@@ -47,6 +49,7 @@ public class GrouponBuyTest {
         balance.findViewById(R.id.im_add).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 
+        assertTrue(reachable(balance.findViewById(R.id.tv_ok)));
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能暂不能使用".equals(ShadowToast.getTextOfLatestToast()));
     }

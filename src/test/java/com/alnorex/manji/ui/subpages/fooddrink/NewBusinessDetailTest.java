@@ -1,7 +1,9 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +32,7 @@ public class NewBusinessDetailTest {
         NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, i).setup().get();
         TextView name = shop.findViewById(R.id.tv_Name);
         waitUntil(() -> name.getText().toString().equals("山城火锅(解放碑店)"));
+        assertTrue(reachable(shop.findViewById(R.id.tv_tuangou)) && reachable(shop.findViewById(R.id.bt_selectMore)));
         shop.findViewById(R.id.tv_tuangou).performClick();
 
         NewGrouponActivity tickets = Robolectric.buildActivity(NewGrouponActivity.class,

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,7 @@ public class HotelBookingTest {
         waitUntil(() -> price.getText().toString().equals("¥576.0"));
         assertTrue(shown(a.findViewById(R.id.order_submit_list)).contains("到店付优惠|"));
         assertEquals("共2晚", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        assertTrue(reachable(a.findViewById(R.id.in_check_layout)) && reachable(a.findViewById(R.id.tv_submit)));
         // the dates row opens the calendar, one month a row, from this month on
         a.findViewById(R.id.time_layout).performClick();
         CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

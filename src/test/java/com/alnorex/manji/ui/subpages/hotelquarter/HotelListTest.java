@@ -3,7 +3,9 @@ package com.alnorex.manji.ui.subpages.hotelquarter;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +70,7 @@ public class HotelListTest {
         ListView rooms = d.findViewById(R.id.hotel_type_listview);
         waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
         assertEquals("江景酒店", ((TextView) d.findViewById(R.id.hotel_title)).getText().toString());
+        assertTrue(reachable(d.findViewById(R.id.hotels_rl_fangxing)) && reachable(rooms));
         assertEquals("豪华大床房", ((TextView) rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.hotel_type_title)).getText().toString());
         // a room's details sheet lists its specs
         rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.hotel_type_rl).performClick();

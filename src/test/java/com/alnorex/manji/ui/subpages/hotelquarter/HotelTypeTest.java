@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.subpages.hotelquarter;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class HotelTypeTest {
         NewHotelQuarterActivity q = Robolectric.buildActivity(NewHotelQuarterActivity.class, next()).setup().get();
         TextView kind = q.findViewById(R.id.new_hotel_quarer_hotel_type);
         waitUntil(() -> kind.getText().toString().equals("不限"));
+        assertTrue(reachable(q.findViewById(R.id.new_hotel_quarer_search)) && reachable(q.findViewById(R.id.new_hotel_quarer_wodejiudian_layout)));
         q.findViewById(R.id.new_hotel_quarter_Linear_type).performClick();
         Intent pick = shadowOf(q).getNextStartedActivity();
         HotelTypeActivity t = Robolectric.buildActivity(HotelTypeActivity.class, pick).setup().get();
