@@ -5,7 +5,9 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.service.MyServiceTest.all;
 import static com.alnorex.manji.ui.service.MyServiceTest.open;
 import static com.alnorex.manji.ui.service.MyServiceTest.rows;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,6 +40,7 @@ public class ServiceStatesTest {
         waitUntil(() -> no.getText().toString().equals("YD4"));
         assertEquals("余额支付", ((TextView) d.findViewById(R.id.tv_paytype)).getText().toString());
         assertEquals("评分", ((TextView) d.findViewById(R.id.bt_pingfen)).getText().toString());
+        assertTrue(reachable(d.findViewById(R.id.tv_paytype)) && reachable(d.findViewById(R.id.bt_pingfen)));
         d.findViewById(R.id.bt_pingfen).performClick();
 
         ServicePingfenActivity p = Robolectric.buildActivity(ServicePingfenActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
@@ -64,6 +67,7 @@ public class ServiceStatesTest {
         waitUntil(() -> no.getText().toString().equals("YD41"));
         assertEquals("已取消", ((TextView) d.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("好友用户", ((TextView) d.findViewById(R.id.tv_Slianxiname)).getText().toString());
+        assertTrue(reachable(d.findViewById(R.id.tv_Slianxiname)) && reachable(d.findViewById(R.id.bt_bt1)));
 
         d.findViewById(R.id.bt_bt1).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,7 +3,9 @@ package com.alnorex.manji.ui.takeaway;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +49,7 @@ public class TakeAwayDetailsTest {
         // ordered "尽快送达": the order's time and the shop's 40 minutes of delivery
         assertEquals("预计送达时间:12:10", text(d, R.id.tv_songda));
         assertEquals(1, ((ListView) d.findViewById(R.id.lv_list)).getAdapter().getCount());
+        assertTrue(reachable(d.findViewById(R.id.lv_list)) && reachable(d.findViewById(R.id.tv_shifu)) && reachable(d.findViewById(R.id.bt_but1)));
         d.findViewById(R.id.bt_but1).performClick();
         waitUntil(d::isFinishing);
     }
