@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.consumptiontickets;
 
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ public class TicketAndGroupTest {
         waitUntil(() -> title.getText().toString().equals("100元代金券"));
         assertEquals("88.0", ((TextView) d.findViewById(R.id.tv_xiaoshou)).getText().toString());
         assertEquals("观音桥火锅", ((TextView) d.findViewById(R.id.tv_sellname)).getText().toString());
+        assertTrue(reachable(d.findViewById(R.id.tv_sellname)) && reachable(d.findViewById(R.id.bt_rushed)));
         // real name and pay password checked by the app, then the quantity, up to the stock (2)
         d.findViewById(R.id.bt_rushed).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_num) != null);
