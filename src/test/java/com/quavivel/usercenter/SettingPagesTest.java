@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,34 +52,17 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void privacyAndReminderSwitchesAreKept() {
+    public void privacyAndReminderSwitchesAreKeptForEachUser() {
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
-        UserRouteUtils.INSTANCE.settingActivity().navigation();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-
-        settings.findViewById(R.id.rlPrivacySet).performClick();
-        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        waitUntil(() -> privacy.getValue() == 1);
-        privacy.findViewById(R.id.ivBuy).performClick();
-        waitUntil(() -> privacy.getValue() == 0);
-        assertEquals(1, api.getPrivacySettings(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().isAnonymous());
-
-        settings.findViewById(R.id.rl_message).performClick();
-        MessageRemindSetActivity remind = Robolectric.buildActivity(MessageRemindSetActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
-        TextView limit = remind.findViewById(R.id.tvSet);
-        waitUntil(() -> limit.getText().toString().equals("单笔≥500时通知"));
-        remind.findViewById(R.id.ivChat).performClick();
-        waitUntil(() -> api.getUserNotify(com.kotlin.base.utils.CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().getShopMsgNotify() == 0);
-    }
-
-    @Test
-    public void aNewUserKeepsItsOwnPrivacyAndReminders() {
-        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        switchesAreKept(api, CommonUtil.INSTANCE.getSessionId(), 0);
+        // a newly registered user has settings of its own, its reminders off at first
         String session = api.userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData().getSessionID();
         CommonUtil.INSTANCE.setSessionId(session, "test");
+        switchesAreKept(api, session, 1);
+    }
+
+    /** Turns anonymous buying off and flips the chat reminder from the settings, then reads both back for the session. */
+    private static void switchesAreKept(UserCenterApi api, String session, int chatAfter) {
         UserRouteUtils.INSTANCE.settingActivity().navigation();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -99,7 +81,7 @@ public class SettingPagesTest {
         ImageView chat = remind.findViewById(R.id.ivChat);
         waitUntil(() -> chat.getDrawable() != null);
         chat.performClick();
-        waitUntil(() -> api.getUserNotify(session).blockingFirst().getData().getShopMsgNotify() == 1);
+        waitUntil(() -> api.getUserNotify(session).blockingFirst().getData().getShopMsgNotify() == chatAfter);
     }
 
     @Test

@@ -1,17 +1,24 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alnorex.manji.R;
+import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.kotlin.base.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +37,19 @@ public final class ShopJobs {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView name = shop.findViewById(R.id.tv_Name);
         waitUntil(() -> name.getText().length() > 0);
-        // a former test's late answer may have signed the app out meanwhile (its LoginOut reaches every application)
-        signIn();
         shop.findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(shop).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen of the shop that the nearby tab recommends in the area, as its row opens it. */
+    public static Intent nearbyShop(String areaCode) {
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, areaCode);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        RecyclerView recommend = main.findViewById(R.id.rv_recommend);
+        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
+        shown(recommend);
+        recommend.getChildAt(0).performClick();
+        return next();
     }
 
     /** Whether a person can bring the view into the window: the screen laid out at the window's size, its scroll view scrolled to it. */

@@ -1,9 +1,9 @@
 package com.alnorex.manji.ui.consumptiontickets;
 
 import static com.alnorex.manji.Jobs.next;
-import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -22,11 +21,8 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.config.Constant;
-import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.subpages.fooddrink.NewBusinessDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
-import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,13 +96,7 @@ public class TicketAndGroupTest {
 
     /** The tickets of the food shop (type 2) that the nearby tab recommends in its district, as the shop's detail opens them. */
     private static TicketAndGroupActivity tickets() {
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "510703");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        RecyclerView recommend = main.findViewById(R.id.rv_recommend);
-        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
-        shown(recommend);
-        recommend.getChildAt(0).performClick();
-        NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, next()).setup().get();
+        NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, nearbyShop("510703")).setup().get();
         shop.findViewById(R.id.otherTiket).performClick();
         TicketAndGroupActivity list = Robolectric.buildActivity(TicketAndGroupActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         ListView rows = list.findViewById(R.id.lv_list);

@@ -1,9 +1,9 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
-import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.config.Constant;
 import com.alnorex.manji.ui.business.BusinessDetailsActivity;
-import com.alnorex.manji.ui.main.MainActivity;
-import com.kotlin.base.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +61,7 @@ public class GrouponBuyTest {
     @Test
     public void aVoucherFromTheNearbyShopOpensFilledAndIsBought() {
         signIn();
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500105");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
-        RecyclerView recommend = main.findViewById(R.id.rv_recommend);
-        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
-        shown(recommend);
-        recommend.getChildAt(0).performClick();
-        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, next()).setup().get();
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, nearbyShop("500105")).setup().get();
         shop.findViewById(R.id.otherTiket).performClick();
         NewGrouponActivity tickets = Robolectric.buildActivity(NewGrouponActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         RecyclerView list = tickets.findViewById(R.id.lv_list);
