@@ -220,11 +220,12 @@ public class WalletTest {
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
         waitUntil(() -> buttons.getAdapter().getItemCount() == 6);
         layout(buttons);
-        // neither real name nor pay password: real-name verification comes first
         // no satisfaction vouchers of its own
         assertEquals("暂无满意劵", ((TextView) buttons.getChildAt(0).findViewById(R.id.tvDesc)).getText().toString());
+        // neither real name nor pay password: real-name verification comes first
         buttons.getChildAt(1).findViewById(R.id.llRight).performClick();
-        waitUntil(() -> shadowOf(wallet).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> BankRealNameActivity.class.getName().equals(
+                shadowOf(wallet).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         BankRealNameActivity real = Robolectric.buildActivity(BankRealNameActivity.class,
                 shadowOf(wallet).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) real.findViewById(R.id.mEtName)).setText("赵六");

@@ -163,9 +163,10 @@ public class CashierTest {
                 .userRegister(new UserRegisterQueryDto("1234", "", "13700001111", "secret", "")).blockingFirst().getData();
         CommonUtil.INSTANCE.setSessionId(u.getSessionID(), "test");
         CashierActivity a = open("PGD202612180101");
-        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        // the last screen started (the cashier itself was started before it)
+        waitUntil(() -> BankRealNameActivity.class.getName().equals(
+                shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(BankRealNameActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1001, next.requestCode);
         // no balance: WeChat pays it all
         assertEquals(View.GONE, a.findViewById(R.id.lay_money).getVisibility());
