@@ -453,17 +453,17 @@ final class GoodsRoutes {
 
     /**
      * Goods whose title holds the key, of the navigation (category) asked, if any; the rural special products (type 3)
-     * are the rural seed's goods. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice.
+     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice.
      */
     static Object wareList(Call c) {
         JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
         double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
         boolean rural = c.p("type").equals("3");
         int nav = c.i("navId", 0) != 0 ? c.i("navId", 0) : c.i("categoryId", 0);
-        JsonObject rs = c.store.seed("goods-rural").getAsJsonObject();
-        List<String> navs = nav == 0 ? null : navNames(rural ? rs.getAsJsonArray("navigation") : c.store.coll("main-category"), String.valueOf(nav), false);
+        JsonArray tree = rural ? c.store.seed("goods-rural").getAsJsonObject().getAsJsonArray("navigation") : c.store.coll("main-category");
+        List<String> navs = nav != 0 ? navNames(tree, String.valueOf(nav), false) : rural ? navNames(tree, "", true) : null;
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : rural ? rs.getAsJsonArray("wares") : wares(c)) {
+        for (JsonElement e : wares(c)) {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
             if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)

@@ -24,6 +24,7 @@ import com.alnorex.manji.logic.product.activity.RuralSpecialProductActivity;
 import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
@@ -82,13 +83,27 @@ public class SpecialGoodsTest {
 
         // the page's floor of adverts
         waitUntil(() -> shown(a.findViewById(R.id.mFloorContainerView)).contains("产地直发|"));
+        // a goods opens its filled page
+        ((RecyclerView) a.findViewById(R.id.mMoreRuralSpecialView)).getChildAt(0).performClick();
+        assertEquals("秦岭土蜂蜜", goodsPage(next()));
 
         categories.getChildAt(1).performClick();
         Intent search = next();
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("62", search.getStringExtra("menuId"));
-        // the goods of 生鲜果蔬 only
-        assertEquals("[农家散养土鸡蛋]", com.alnorex.manji.logic.main.category.CategoryTest.goods(search, 1).toString());
+        // the goods of 生鲜果蔬 only, whose link opens its page
+        RecyclerView goods = com.alnorex.manji.logic.main.category.CategoryTest.goodsList(search);
+        waitUntil(() -> goods.getAdapter() != null && ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() == 1);
+        assertTrue(shown(goods).startsWith("农家散养土鸡蛋|"));
+        goods.getChildAt(0).performClick();
+        assertEquals("农家散养土鸡蛋", goodsPage(next()));
+    }
+
+    /** The title of the goods page that the intent starts, once its goods has come. */
+    private static String goodsPage(Intent i) {
+        NewGoodsDetailActivity a = Robolectric.buildActivity(NewGoodsDetailActivity.class, i).setup().get();
+        waitUntil(() -> a.getFragmetnDatas() != null);
+        return a.getFragmetnDatas().getTitle();
     }
 
     @Test

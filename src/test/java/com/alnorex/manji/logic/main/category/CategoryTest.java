@@ -48,11 +48,7 @@ public class CategoryTest {
     /** The titles of the goods the search opened by `search` lists, once it lists `count`. */
     @SuppressWarnings("unchecked")
     public static List<String> goods(Intent search, int count) {
-        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, search).setup().get();
-        RecyclerView list = null;
-        for (Fragment f : results.getSupportFragmentManager().getFragments())
-            if (f instanceof SearchGoodsFragment) list = f.getView().findViewById(R.id.mRecyclerView);
-        RecyclerView shown = list;
+        RecyclerView shown = goodsList(search);
         List<String> out = new ArrayList<>();
         waitUntil(() -> {
             out.clear();
@@ -61,6 +57,15 @@ public class CategoryTest {
             return out.size() == count;
         });
         return out;
+    }
+
+    /** The goods list of the search screen that `search` starts. */
+    public static RecyclerView goodsList(Intent search) {
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, search).setup().get();
+        RecyclerView list = null;
+        for (Fragment f : results.getSupportFragmentManager().getFragments())
+            if (f instanceof SearchGoodsFragment) list = f.getView().findViewById(R.id.mRecyclerView);
+        return list;
     }
 
     /** The category tab, once it shows the first item's sections. */
