@@ -201,11 +201,21 @@ final class GoodsRoutes {
         return out;
     }
 
-    /** The goods' shop, with the count of its goods. */
+    /**
+     * The goods' shop as its record holds it: name, phone, logo, scores, followers and the user's follow, the count of its goods;
+     * with the city the goods is sent from.
+     */
     static Object articleShop(Call c) {
-        JsonObject s = article(c).getAsJsonObject("shop").deepCopy();
-        s.addProperty("ArticleCount", String.valueOf(shopGoods(c, Store.str(s, "ShopID")).size()));
-        return s;
+        JsonObject g = article(c).getAsJsonObject("shop"), s = c.store.find("goods-shops", null, Store.str(g, "ShopID")), d = new JsonObject();
+        d.add("ShopID", g.get("ShopID"));
+        d.add("SendCity", g.get("SendCity"));
+        for (String[] k : new String[][]{{"ShopName", "Name"}, {"ShopMobile", "Mobile"}, {"ShopLogo", "Logo"}, {"ServiceScore", "ServiceReviewScore"},
+                {"PackScore", "PackReviewScore"}, {"DistributionScore", "DistributionReviewScore"}, {"ReviewScore", "ReviewScore"}, {"ShareUrl", "ShareUrl"}})
+            d.add(k[0], s.get(k[1]));
+        d.addProperty("ArticleCount", String.valueOf(shopGoods(c, Store.str(s, "Id")).size()));
+        d.addProperty("AttentionCount", String.valueOf(followers(c, s)));
+        d.addProperty("IsAttention", c.user() != null && follows(c.store.find("pay-favorites", c.user(), Store.str(s, "Id"))) ? 1 : 0);
+        return d;
     }
 
     static Object newWares(Call c) {

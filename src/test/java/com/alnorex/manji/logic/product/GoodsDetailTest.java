@@ -90,6 +90,16 @@ public class GoodsDetailTest {
         assertEquals("已收藏", ((TextView) a.findViewById(R.id.tv_collet)).getText().toString());
     }
 
+    /** Every goods page shows its shop as the shop's record holds it: 4001's shop is 1001's, with its scores and followers. */
+    @Test
+    public void theGoodsPageShowsItsShopAsItsRecordHoldsIt() {
+        NewGoodsDetailActivity a = open(4001L);
+        TextView followers = a.findViewById(R.id.tv_attentionCount);
+        waitUntil(() -> "3560".contentEquals(followers.getText()));
+        assertEquals("满集服饰旗舰店", ((TextView) a.findViewById(R.id.tv_shopName)).getText().toString());
+        assertEquals("4.8", ((TextView) a.findViewById(R.id.tv_serviceScore)).getText().toString());
+    }
+
     @Test
     public void choosesASpecAndAddsItToTheCart() {
         signIn();
