@@ -453,13 +453,35 @@ final class PayRoutes {
         return ids;
     }
 
-    /** The user's favourites of one Type, paged. */
+    /** The user's favourites of one Type, paged, each as its record holds it now. */
     static JsonArray favorites(Call c, String type) {
         JsonArray out = new JsonArray();
         int size = c.i("pageSize", 0), skip = size > 0 ? (c.i("pageIndex", 1) - 1) * size : 0;
         for (JsonElement e : c.store.list("pay-favorites", c.me(), 1, 0))
-            if (kind(Store.str(e.getAsJsonObject(), "Type")).equals(type) && skip-- <= 0 && (size == 0 || out.size() < size)) out.add(e);
+            if (kind(Store.str(e.getAsJsonObject(), "Type")).equals(type) && skip-- <= 0 && (size == 0 || out.size() < size)) out.add(favorite(c, e.getAsJsonObject()));
         return out;
+    }
+
+    /**
+     * A favourite's row: a goods' title, image and price from its record, marked 降价 by how much it is below the price kept
+     * (Price, when it was put in the favourites); a shop's name, logo and score from its record.
+     */
+    static JsonObject favorite(Call c, JsonObject f) {
+        boolean goods = kind(Store.str(f, "Type")).equals("1");
+        JsonObject n = f.deepCopy(), a = goods ? c.store.find("goods-articles", null, Store.str(f, "Id")) : null;
+        JsonObject s = goods ? null : c.store.find("goods-shops", null, Store.str(f, "Id"));
+        if (!goods && s == null) s = c.store.find("local-shops", null, Store.str(f, "Id"));
+        if (s != null) for (String[] k : new String[][]{{"Title", "Name"}, {"Img", "Logo"}, {"Score", "Score"}}) n.add(k[0], s.get(k[1]));
+        if (a == null) return n;
+        JsonObject d = a.getAsJsonObject("detail");
+        double drop = f.get("Price").getAsDouble() - d.get("SellPrice").getAsDouble();
+        n.add("Title", d.get("Title"));
+        n.add("Img", d.get("LogImg"));
+        n.add("Price", d.get("SellPrice"));
+        n.add("Lable", new JsonArray());
+        if (drop > 0) n.getAsJsonArray("Lable").add("降价");
+        n.addProperty("LowerPriceMessage", drop > 0 ? "比收藏时降价" + String.valueOf(Math.round(drop * 100) / 100.0).replaceAll("\\.0$", "") + "元" : "");
+        return n;
     }
 
     /** A favourite's kind: goods 1, shops 0 (the shop pages follow as 0, the local shops keep theirs as 2). */

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -64,11 +65,13 @@ public class CollectTest {
         // as the goods pages open it
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
-        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤|") && shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤 3人拼|"));
+        // each goods as its record holds it; 1002 is 5 below the price it was kept at
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤|") && shown(a, CollectGoodsFragment.class).contains("条纹棉质T恤|"));
+        assertTrue(shown(a, CollectGoodsFragment.class), shown(a, CollectGoodsFragment.class).matches(".*条纹棉质T恤\\|.*¥59\\.00\\|.*比收藏时降价5元\\|.*"));
         a.findViewById(R.id.tv_edit).performClick();
         a.findViewById(R.id.all_select).performClick();
         a.findViewById(R.id.tv_delete).performClick();
-        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤 3人拼"));
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("条纹棉质T恤"));
     }
 
     @Test
@@ -76,7 +79,7 @@ public class CollectTest {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 1);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, i).setup().get();
-        waitUntil(() -> shown(a, CollectShopFragment.class).contains("满记优选店"));
+        waitUntil(() -> shown(a, CollectShopFragment.class).contains("满记优选店|4.6分|")); // the shop's score, as its page gives it
         View row = find(a.getSupportFragmentManager().getFragments().stream().filter(CollectShopFragment.class::isInstance).findFirst().get().getView(), "满记优选店");
         while (row.getId() != R.id.root_view) row = (View) row.getParent();
         row.performLongClick();
@@ -130,7 +133,7 @@ public class CollectTest {
     public void theRowsOpenTheGoodsAndTheShopTheyShow() {
         signIn();
         CollectActivity goods = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0)).setup().get();
-        tapRow(goods, CollectGoodsFragment.class, "纯棉圆领T恤 3人拼");
+        tapRow(goods, CollectGoodsFragment.class, "条纹棉质T恤");
         Intent detail = next();
         assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002L, detail.getLongExtra("id", 0));
