@@ -593,22 +593,24 @@ final class GoodsRoutes {
     }
 
     /**
-     * The express of the goods (quantity of it) to the area asked: the user's address there, else the seed's area; free
-     * from OrderRoutes.FREE_SHIPPING on, else the freight to that area, as the order charges it; available while the
-     * goods' stock lasts.
+     * The express of the goods (quantity of it) to the area asked (none asked: the user's default address): the user's address
+     * there, else the seed's area; free from OrderRoutes.FREE_SHIPPING on, else the freight to that area, as the order charges
+     * it; available while the goods' stock lasts.
      */
     static JsonObject express(Call c) {
         JsonObject d = c.store.seed("goods-express").getAsJsonObject().deepCopy(), a = article(c), detail = a.getAsJsonObject("detail"), goods = detail;
         for (JsonElement g : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
             if (Store.str(g.getAsJsonObject(), "GoodsID").equals(c.p("goodsId"))) goods = g.getAsJsonObject();
+        String area = c.p("areaCode");
         if (c.user() != null)
             for (JsonElement e : c.store.list("address", c.user(), 1, 0))
-                if (Store.str(e.getAsJsonObject(), "AreaCode").equals(c.p("areaCode"))) {
+                if (c.p("areaCode").isEmpty() ? Store.str(e.getAsJsonObject(), "IsDefault").equals("1") : Store.str(e.getAsJsonObject(), "AreaCode").equals(c.p("areaCode"))) {
                     d.add("AddressID", e.getAsJsonObject().get("Id"));
                     d.add("ExpressLocationArea", e.getAsJsonObject().get("Area"));
+                    area = Store.str(e.getAsJsonObject(), "AreaCode");
                 }
         int quantity = Math.max(c.i("quantity", 1), 1);
-        double fee = goods.get("SellPrice").getAsDouble() * quantity >= OrderRoutes.FREE_SHIPPING ? 0 : OrderRoutes.freight(c.p("areaCode"));
+        double fee = goods.get("SellPrice").getAsDouble() * quantity >= OrderRoutes.FREE_SHIPPING ? 0 : OrderRoutes.freight(area);
         d.addProperty("IsExpressFee", fee > 0 ? 1 : 0);
         d.getAsJsonObject("Express").addProperty("ExpressFee", String.format("%.2f", fee));
         d.getAsJsonObject("Express").addProperty("IsAvailable", goods.get("StockQuantity").getAsInt() >= quantity ? 1 : 0);

@@ -620,6 +620,19 @@ final class LocalRoutes {
         return areas(a);
     }
 
+    /** The code of the place that the names (province, city, district; "," or " " between them) lead to, "" when the first is none of the tree's. */
+    static String areaCode(Call c, String names) {
+        JsonArray level = c.store.coll("local-areas");
+        String code = "";
+        for (String name : names.trim().split("[, ]+")) {
+            JsonObject a = named(level, name);
+            if (a == null) break;
+            code = Store.str(a, "AreaCode");
+            level = a.getAsJsonArray("Children");
+        }
+        return code;
+    }
+
     /** The place of the level with the name as the app sends it: the full name, else a short one (重庆 for 重庆市, 重庆市 for 重庆城区); or null. */
     private static JsonObject named(JsonArray level, String name) {
         JsonObject a = null;

@@ -182,8 +182,9 @@ final class Routes {
         return String.valueOf(n);
     }
 
-    /** Adds or edits an address; a default one makes the user's others not default. */
+    /** Adds or edits an address, with the code of the area it names (as text); a default one makes the user's others not default. */
     static Object addressEdit(Call c) {
+        c.params.addProperty("AreaCode", LocalRoutes.areaCode(c, c.p("area")));
         JsonObject a = c.store.save("address", c.me(), c.params);
         if (Store.str(a, "IsDefault").equals("1")) defaultAddress(c, a);
         c.desc = "保存成功";

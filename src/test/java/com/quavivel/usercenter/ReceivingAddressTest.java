@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Receiving addresses: the list, adding one with its checks and the zip code of the located district, and the list showing it. */
+/** Receiving addresses: the list, adding one with its checks and the zip code of the located or picked district, and the list showing it. */
 @RunWith(AppTestRunner.class)
 public class ReceivingAddressTest {
 
@@ -60,6 +61,11 @@ public class ReceivingAddressTest {
         assertEquals("518052", ((EditText) edit.findViewById(R.id.et_zipCode)).getText().toString());
         edit.findViewById(R.id.mTvRightTitle).performClick();
         assertEquals("详细街道不能为空", ShadowToast.getTextOfLatestToast());
+        // a district of the region picker fills its zip code too
+        edit.findViewById(R.id.tv_showCity).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("areaId", "510104").putExtra("addressName", "四川省,成都市,锦江区"));
+        assertEquals("610021", ((EditText) edit.findViewById(R.id.et_zipCode)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_Street)).setText("科技园1号");
         edit.findViewById(R.id.mTvRightTitle).performClick();
         waitUntil(edit::isFinishing);

@@ -146,9 +146,9 @@ public class GoodsDetailTest {
     public void buyNowTakesTheGoodsToAnAddressOfTheUserAndToCreateOrder() {
         signIn();
         NewGoodsDetailActivity a = open(2001L);
-        // the delivery areas are the user's addresses: choosing one shows it
+        // sent to the user's default address first; the delivery areas are the user's addresses: choosing one shows it
         TextView area = a.findViewById(R.id.peisong_dizhi);
-        waitUntil(() -> area.getText().toString().contains("南山区"));
+        waitUntil(() -> area.getText().toString().contains("天河区"));
         waitUntil(() -> { // the sheet opens once the areas have come
             a.findViewById(R.id.per_areaselect).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_address) != null;

@@ -30,6 +30,7 @@ import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.UserCenterApi;
+import com.quavivel.usercenter.ui.datum.data.UserAddressModelQueryDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,18 @@ public class OrderCreateTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rlAddAddress).getVisibility());
         a.findViewById(R.id.tvSubmit).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An address saved with its area as the app sends it (the picker's names) takes that area's freight: 12 to 四川, outside 广东. */
+    @Test
+    public void anAddressSavedInSichuanPaysSichuansFreight() {
+        String session = signIn();
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        api.userAddressDelete(session, "1").blockingFirst();
+        api.userAddressEdit(new UserAddressModelQueryDto("李四", "春熙路1号", "四川省,成都市,锦江区", 0, 1, "13900000000", "610021", session)).blockingFirst();
+        OrderCreateActivity a = buyNow(1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).equals("¥91.00")); // 79 and the freight
+        assertEquals("李四", text(a, R.id.tvName));
     }
 
     private static OrderDetailResultDto unpaid() {
