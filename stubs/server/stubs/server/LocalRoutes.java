@@ -19,7 +19,7 @@ final class LocalRoutes {
 
     static void register() {
         // life-service shops and their group tickets
-        Routes.add(Routes.S, A + "ShopDetail", c -> found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在"));
+        Routes.add(Routes.S, A + "ShopDetail", LocalRoutes::shopDetail);
         Routes.add(Routes.S, A + "ShopDetailCommon", LocalRoutes::shopDetailCommon);
         Routes.add(Routes.S, A + "ShopDetailVirtual", LocalRoutes::shopDetailVirtual);
         // a page of the shop's evaluations, only those with pictures when asked
@@ -874,6 +874,21 @@ final class LocalRoutes {
             intro.add(r);
         }
         s.add("Content", intro);
+        return s;
+    }
+
+    /** The shop with its own tickets (VirtualList, its 团购). */
+    static Object shopDetail(Call c) {
+        JsonObject s = found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").deepCopy();
+        JsonArray tickets = new JsonArray();
+        for (JsonElement e : c.store.coll("local-virtual")) {
+            JsonObject t = e.getAsJsonObject(), r = new JsonObject();
+            if (!Store.str(t, "ShopId").equals(Store.str(s, "ID"))) continue;
+            for (String[] k : new String[][]{{"ID", "ID"}, {"Title", "Title"}, {"Price", "SellPrice"}, {"ImgUrl", "Pics"}, {"Type", "CouponsType"}, {"SalesCount", "SalesCount"}})
+                r.add(k[0], Store.get(t, k[1]));
+            tickets.add(r);
+        }
+        s.add("VirtualList", tickets);
         return s;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -39,6 +40,11 @@ public class BusinessDetailsTest {
         assertTrue(shown(a.findViewById(R.id.ll_pingjia)).contains("锅底很香，毛血旺分量足。|"));
         // the page scrolls to its services and to the shops beside it
         assertTrue(reachable(a.findViewById(R.id.rl_waimai)) && reachable(a.findViewById(R.id.rl_dingzuo)) && reachable(a.findViewById(R.id.lv_shangjia)));
+        // its own group tickets, under 团购; one opens its detail
+        ListView tickets = a.findViewById(R.id.lv_tiket);
+        assertTrue(reachable(tickets) && shown(tickets).contains("双人火锅套餐|"));
+        tickets.performItemClick(null, 0, 0);
+        assertEquals(4001, shadowOf(a).getNextStartedActivity().getIntExtra("articleId", 0));
 
         // the visit is kept as a shop (type 1) under the shop's id
         assertTrue(XDB.findById(BrowHistory.class, 3001, 1));
