@@ -768,19 +768,19 @@ final class LocalRoutes {
         JsonObject o = found(c.store.find("local-takeaway-orders", c.me(), c.p("id")), "订单不存在");
         JsonObject a = found(c.store.find("local-takeaway-address", c.me(), Store.str(o, "addrId")), "地址不存在"), d = new JsonObject();
         double fee = Store.get(found(c.store.find("local-menus", null, Store.str(o, "shopId")), "商家不存在"), "DistributionFee").getAsDouble();
-        double amount = Store.get(o, "Amount").getAsDouble();
+        double amount = Store.get(o, "Amount").getAsDouble(), off = Store.str(o, "ActivityAmount").isEmpty() ? 0 : Store.get(o, "ActivityAmount").getAsDouble();
         int state = Store.get(o, "State").getAsInt();
         d.addProperty("OrderNo", "WM" + Store.str(o, "Id"));
         d.add("AcceptName", Store.get(a, "AcceptName"));
         d.add("AcceptMobile", Store.get(a, "Mobile"));
         d.addProperty("AcceptArea", "");
         d.addProperty("AcceptAddress", Store.str(a, "Address") + Store.str(a, "Doorplate"));
-        d.addProperty("GoodsAmount", amount - fee);
+        d.addProperty("GoodsAmount", amount - fee + off);
         d.addProperty("ExpressFee", fee);
         d.addProperty("OrderAmount", amount);
         d.addProperty("RealAmount", amount);
         d.addProperty("VoucherAmount", 0);
-        d.addProperty("ActivityAmount", 0);
+        d.addProperty("ActivityAmount", off);
         for (String k : new String[]{"message", "invoiceTitle", "hopArriveTime", "members"}) d.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), Store.get(o, k));
         // "尽快送达" (as soon as can be) is the order's time plus the menu's delivery minutes, in the form the detail parses
         if (Store.str(o, "hopArriveTime").equals("尽快送达")) {
@@ -1048,7 +1048,7 @@ final class LocalRoutes {
         return Store.get(found(c.store.find("local-menus", null, shopId), "商家不存在"), "DistributionFee").getAsDouble();
     }
 
-    /** A takeaway order (orderJson): the dishes' sum must reach the start price; the fee is added; unpaid. */
+    /** A takeaway order (orderJson): the dishes' sum must reach the start price; less the discount of the offer chosen (ActivityId), the fee added; unpaid. */
     static Object distributionOrderAdd(Call c) {
         JsonObject me = c.me();
         JsonObject o = new JsonParser().parse(c.p("orderJson")).getAsJsonObject();
@@ -1057,7 +1057,11 @@ final class LocalRoutes {
         for (JsonElement e : o.getAsJsonArray("bookList"))
             amount += dish(menu, Store.str(e.getAsJsonObject(), "articleId")) * Store.get(e.getAsJsonObject(), "quantity").getAsInt();
         if (amount < Store.get(menu, "StartPrice").getAsDouble()) throw new Fail(0, "未达到起送价");
-        o.addProperty("Amount", amount + fee(c, Store.str(o, "shopId"), Store.get(o, "addrId").getAsInt()));
+        double off = 0;
+        for (JsonElement e : offers(c, Store.str(o, "shopId"), "外卖", amount))
+            if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(o, "ActivityId"))) off = e.getAsJsonObject().get("discount_money").getAsDouble();
+        o.addProperty("Amount", amount - off + fee(c, Store.str(o, "shopId"), Store.get(o, "addrId").getAsInt()));
+        o.addProperty("ActivityAmount", off);
         o.addProperty("State", 1);
         o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return orderIds(add(c, me, "local-takeaway-orders", o));

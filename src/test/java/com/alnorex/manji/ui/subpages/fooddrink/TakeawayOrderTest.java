@@ -1,6 +1,8 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.ui.takeaway.TakeAwayAllFragment;
+import com.alnorex.manji.ui.takeaway.TakeAwayOrderActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Takeaway from the shop's detail: dishes up to the start price, then the balance with address and fee, and the order. */
+/** Takeaway from the shop's detail: dishes up to the start price, then the balance with address, fee and the shop's offer, and the order kept at that amount. */
 @RunWith(AppTestRunner.class)
 public class TakeawayOrderTest {
 
@@ -34,6 +43,10 @@ public class TakeawayOrderTest {
         waitUntil(() -> next.getText().toString().equals("还差2.0元"));
         layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
         waitUntil(() -> next.getText().toString().equals("去结算"));
+        // 毛血旺×4: 112, past the shop's 满100减10
+        layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
+        layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
+        waitUntil(() -> shown(menu.getWindow().getDecorView()).contains("|112.0|"));
         next.performClick();
 
         NewTakeawayBalanceActivity balance = Robolectric.buildActivity(NewTakeawayBalanceActivity.class,
@@ -41,12 +54,21 @@ public class TakeawayOrderTest {
         TextView fee = balance.findViewById(R.id.tv_table_fee1);
         waitUntil(() -> fee.getText().toString().equals("¥5.00"));
         assertEquals("渝中区解放碑民族路100号", ((TextView) balance.findViewById(R.id.tv_adress)).getText().toString());
-        assertEquals("¥61.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("¥107.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
         // the shop's offers on the order
         balance.findViewById(R.id.more_business_discount_btn).performClick();
         assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("外卖送饮料|"));
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能在不能使用".equals(ShadowToast.getTextOfLatestToast()));
+        // the order is kept with the offer taken off: the newest of my takeaway orders
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/takeoutorderlist");
+        TakeAwayOrderActivity mine = Robolectric.buildActivity(TakeAwayOrderActivity.class, next()).setup().get();
+        ListAdapter rows = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments())
+            if (f instanceof TakeAwayAllFragment) rows = ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter();
+        ListAdapter all = rows;
+        waitUntil(() -> all.getCount() == 3);
+        assertEquals("107.0", text(all.getView(0, null, null), R.id.tv_PPrice));
     }
 
     /** The screen, laid out as on a phone. */
