@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -298,12 +299,14 @@ final class GoodsRoutes {
     }
 
     /**
-     * The flash activity as shown: its time (the day and hour it starts), its state following it (1 once started, else 0),
-     * and each of its goods as its record holds it, at the activity's price and stock.
+     * The flash activity as shown: its start (the seed's startHours from the current whole hour, so that the slots follow today),
+     * its time (the day and hour it starts), its state following it (1 once started, else 0), and each of its goods as its
+     * record holds it, at the activity's price and stock.
      */
     static JsonObject flashActivity(Call c, JsonObject e) {
         JsonObject a = e.deepCopy();
-        LocalDateTime start = LocalDateTime.parse(Store.str(a, "startTime").replace(' ', 'T'));
+        LocalDateTime start = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(a.get("startHours").getAsInt());
+        a.addProperty("startTime", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         a.addProperty("activityTime", start.format(DateTimeFormatter.ofPattern("M月d日 HH:mm")));
         a.addProperty("activityState", start.isAfter(LocalDateTime.now()) ? 0 : 1);
         JsonArray goods = new JsonArray();

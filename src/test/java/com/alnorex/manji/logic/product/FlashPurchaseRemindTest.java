@@ -54,7 +54,7 @@ public class FlashPurchaseRemindTest {
         signIn();
         FlashPurchaseRemindActivity a = open().get();
         waitUntil(() -> rows(a) == 2);
-        assertEquals("12月18日 20:00", ((TextView) a.findViewById(R.id.mTvTime)).getText().toString());
+        assertEquals(ManJiFlashPurchaseTest.slot(2), ((TextView) a.findViewById(R.id.mTvTime)).getText().toString());
         assertEquals("纯棉圆领T恤", title(a, 0));
         goods(a).getChildAt(0).findViewById(R.id.tvCancelRemind).performClick();
         waitUntil(() -> "取消提醒成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -19,6 +19,10 @@ import com.alnorex.manji.logic.product.activity.ManJiFlashPurchaseActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,11 @@ public class ManJiFlashPurchaseTest {
         RecyclerView rv = a.findViewById(id);
         layout(a.getWindow().getDecorView());
         return rv;
+    }
+
+    /** The time of the seed's slot that starts that many hours from the current whole hour, as the page shows it. */
+    public static String slot(int hours) {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(hours).format(DateTimeFormatter.ofPattern("M月d日 HH:mm"));
     }
 
     @Test
@@ -64,12 +73,12 @@ public class ManJiFlashPurchaseTest {
         Intent i = next();
         ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, i).setup().get();
 
-        // the slots are the activities' times, each with the state its time gives (one to come, one begun); the first is chosen
+        // the slots are the activities' times, today's, each with the state its time gives (one to come, one begun); the first is chosen
         waitUntil(() -> rows(a, R.id.mRcvFlashTime).getChildCount() == 2);
         RecyclerView times = rows(a, R.id.mRcvFlashTime);
-        assertEquals("12月18日 20:00", text(times.getChildAt(0), R.id.tv_time));
+        assertEquals(slot(2), text(times.getChildAt(0), R.id.tv_time));
         assertEquals("即将开始", text(times.getChildAt(0), R.id.tv_state));
-        assertEquals("12月18日 10:00", text(times.getChildAt(1), R.id.tv_time));
+        assertEquals(slot(-2), text(times.getChildAt(1), R.id.tv_time));
         assertEquals("闪购中", text(times.getChildAt(1), R.id.tv_state));
         RecyclerView goods = rows(a, R.id.mRcvFlashGoods);
         assertEquals(2, goods.getChildCount());
