@@ -90,7 +90,7 @@ public class NearbyTest {
         waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
         places.performItemClick(null, 1, 0);
         shadowOf(main).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
-        waitUntil(() -> hot.getAdapter().getItemCount() == 0 && recommend.getAdapter().getItemCount() == 1);
+        waitUntil(() -> hot.getAdapter().getItemCount() == 0 && recommend.getAdapter().getItemCount() == 2); // 观音桥火锅 and the district's hotel
         assertEquals("重庆市,重庆城区,江北区", text(hot.getRootView(), R.id.tv_address));
         assertEquals("观音桥火锅|满100减20|", shown(main.findViewById(R.id.fl_discount)));
         shown(recommend);

@@ -38,8 +38,8 @@ public class BusinessListTest {
         search.findViewById(R.id.bt_seach).performClick();
         BusinessListActivity a = Robolectric.buildActivity(BusinessListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         // nearest first
-        waitUntil(() -> titles(a).size() == 4);
-        assertEquals("[观音桥火锅, 山城火锅(解放碑店), 江景酒店, 蜀香川菜馆]", titles(a).toString());
+        waitUntil(() -> titles(a).size() == 5);
+        assertEquals("[观音桥火锅, 观音桥商务酒店, 山城火锅(解放碑店), 江景酒店, 蜀香川菜馆]", titles(a).toString());
 
         a.findViewById(R.id.rl_all).performClick();
         waitUntil(() -> popup(R.id.lv_right) != null && popup(R.id.lv_right).getCount() == 3);
@@ -53,8 +53,11 @@ public class BusinessListTest {
         waitUntil(() -> titles(a).size() == 2 && titles(a).get(0).equals("山城火锅(解放碑店)"));
         assertEquals("[山城火锅(解放碑店), 观音桥火锅]", titles(a).toString());
 
-        // the districts of the city, then the whole of 渝中区
+        // the districts of the city: 江北区's areas, then the whole of 渝中区
         a.findViewById(R.id.rl_nearly).performClick();
+        pick(R.id.lv_left, 2);
+        waitUntil(() -> popup(R.id.lv_right).getCount() == 3);
+        assertEquals("观音桥", ((TextView) popup(R.id.lv_right).getView(1, null, null).findViewById(R.id.tv_area)).getText().toString());
         pick(R.id.lv_left, 1);
         waitUntil(() -> popup(R.id.lv_right).getCount() == 1);
         pick(R.id.lv_right, 0);

@@ -71,12 +71,12 @@ public class NearbysThreeTest {
 
     @Test
     public void aSecondLevelWithoutShopsRecommendsTheNearbyOnes() {
-        // no hotel in 江北区: the second level recommends the district's shops instead
-        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "500105");
+        // no hotel in 涪城区: the second level recommends the district's shops instead
+        SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, "510703");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/nearbysecond?title=酒店&navId=20&typevalue=20");
         NearbysSubActivity sub = Robolectric.buildActivity(NearbysSubActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> shown(sub.findViewById(R.id.empty_recyclerview)).contains("观音桥火锅|"));
+        waitUntil(() -> shown(sub.findViewById(R.id.empty_recyclerview)).contains("蜀香川菜馆|"));
         assertTrue(reachable(sub.findViewById(R.id.empty_recyclerview)));
         assertFalse(shown(sub.findViewById(R.id.empty_recyclerview)).contains("山城火锅"));
     }

@@ -41,12 +41,12 @@ public final class ShopJobs {
         return Robolectric.buildActivity(screen, shadowOf(shop).getNextStartedActivity()).setup().get();
     }
 
-    /** The screen of the shop that the nearby tab recommends in the area, as its row opens it. */
+    /** The screen of the (first) shop that the nearby tab recommends in the area, as its row opens it. */
     public static Intent nearbyShop(String areaCode) {
         SPUtil.INSTANCE.putString(Constant.NEARBYS_AREA_CODE, areaCode);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
         RecyclerView recommend = main.findViewById(R.id.rv_recommend);
-        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 1);
+        waitUntil(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() > 0);
         shown(recommend);
         recommend.getChildAt(0).performClick();
         return next();

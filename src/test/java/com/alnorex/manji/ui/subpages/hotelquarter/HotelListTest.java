@@ -47,8 +47,12 @@ public class HotelListTest {
         // the quarter's kinds of hotel come first, "不限" chosen
         TextView kind = q.findViewById(R.id.new_hotel_quarer_hotel_type);
         waitUntil(() -> kind.getText().toString().equals("不限"));
-        // 重庆,重庆市,江北区: the app's own default place
-        assertEquals("500105", search(q).getStringExtra("areaId"));
+        // 重庆,重庆市,江北区: the app's own default place, and its hotel
+        Intent near = search(q);
+        assertEquals("500105", near.getStringExtra("areaId"));
+        ListView nearRows = Robolectric.buildActivity(HotelActivity.class, near).setup().get().findViewById(R.id.hotel_list);
+        waitUntil(() -> rows(nearRows) != null && rows(nearRows).getCount() == 1);
+        assertEquals("观音桥商务酒店", ((TextView) rows(nearRows).getView(0, null, nearRows).findViewById(R.id.tv_name)).getText().toString());
 
         // the address row opens the area choice: the provinces, also for the whole country (全国) that its header shows
         q.findViewById(R.id.new_hotel_quarer_address_layout).performClick();
