@@ -3,6 +3,8 @@ package com.quavivel.usercenter;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,7 @@ public class SecurityCenterTest {
         for (int row : new int[]{R.id.linv_login_password, R.id.linv_pay_password, R.id.linv_phone, R.id.linv_real_name, R.id.linv_login_log})
             rows.append(texts(centre.findViewById(row)));
         assertEquals("登录密码|支付密码|手机绑定|实名认证|登录日志|", rows.toString());
+        assertTrue(reachable(centre.findViewById(R.id.linv_login_log)));
 
         // verified: the real-name entry shows the masked name and ID number
         assertEquals("*用户 4403**********1234", realNameShown(centre));

@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +44,10 @@ public class SettingTest {
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.float_iv_setup).performClick();
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
-        // each row shows its word; the cache size stands after 清除缓存
-        assertTrue(shown(a.findViewById(android.R.id.content)).matches("个人资料\\|账户安全\\|支付设置\\|账号关联\\|消息提醒设置\\|隐私设置\\|清除缓存\\|[^|]*\\|检查更新\\|关于我们\\|退出登录\\|"));
-        assertTrue(a.findViewById(R.id.bt_logout).isShown());
+        // each row shows its word under the title; the cache size stands after 清除缓存
+        assertTrue(shown(a.findViewById(android.R.id.content)).matches("设置\\|个人资料\\|账户安全\\|支付设置\\|账号关联\\|消息提醒设置\\|隐私设置\\|清除缓存\\|[^|]*\\|检查更新\\|关于我们\\|退出登录\\|"));
+        // the settings scroll to 关于我们 and 退出登录
+        assertTrue(reachable(a.findViewById(R.id.rl_about)) && reachable(a.findViewById(R.id.bt_logout)));
 
         a.findViewById(R.id.rl_update).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
