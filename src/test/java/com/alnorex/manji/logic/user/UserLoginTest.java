@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.user;
 
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,8 @@ public class UserLoginTest {
         click(a);
         assertEquals("请输入你的用户名/手机号/邮箱!", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.mEtAccountNumber)).setText("13800000000");
+        // the clear and show-password icons stand beside the fields
+        assertTrue(reachable(a.findViewById(R.id.mIvDeleteAccountNumber)) && reachable(a.findViewById(R.id.mIvLookPws)));
         click(a);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 
