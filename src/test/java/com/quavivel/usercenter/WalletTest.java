@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +93,7 @@ public class WalletTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView value = detail.findViewById(com.alnorex.manji.R.id.tv_amount);
         waitUntil(() -> value.getText().toString().equals("500.00"));
-        assertEquals("R201612080001", ((TextView) detail.findViewById(com.alnorex.manji.R.id.tv_orderno)).getText().toString());
+        assertEquals("订单号|R201612080001|", texts((View) detail.findViewById(com.alnorex.manji.R.id.tv_orderno).getParent()));
     }
 
     @Test
@@ -140,6 +141,7 @@ public class WalletTest {
         // 100 of 1000 allowed, first of the day: the fee is the rate's, 100 × 0.001 + 1
         amount.setText("100");
         assertEquals("本次提现服务费1.10元，预计到账金额100.00元", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
+        assertTrue(reachable(sure) && sure.getHeight() >= ((TextView) sure).getLineHeight());
         sure.performClick();
         typePassword("123456");
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.giftcard;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class GiftCardListTest {
     @Test
     public void submitsAnOrderOfTheSelectedCards() {
         GiftCardListActivity list = openAllSelected();
+        assertTrue(reachable(list.findViewById(R.id.tvSettlement)));
         list.findViewById(R.id.tvSettlement).performClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CardOrderSubmitActivity a = Robolectric.buildActivity(CardOrderSubmitActivity.class, i).setup().get();

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,10 @@ public class CashierTest {
     public void theBalancePaysTheOrderWithThePayPassword() {
         CashierActivity a = open();
         assertTrue(text(a, R.id.tv_pay_sure).startsWith("账户余额支付"));
-        a.findViewById(R.id.tv_pay_sure).performClick();
+        // below the balance row and the ways, the pay button has the height of its word
+        TextView sure = a.findViewById(R.id.tv_pay_sure);
+        assertTrue(reachable(sure) && sure.getHeight() >= sure.getLineHeight());
+        sure.performClick();
         ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
         for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
 
