@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,8 @@ public class ModifyApplyTest {
         ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
         waitUntil(() -> "高山绿茶 250g".contentEquals(((TextView) a.findViewById(R.id.mTvGoodsTitle)).getText()));
         assertEquals("仅退款申请", ((TextView) a.findViewById(R.id.mTvTitle)).getText().toString());
+        // the form scrolls from the goods to the contact's phone
+        assertTrue(reachable(a.findViewById(R.id.mTvGoodsTitle)) && reachable(a.findViewById(R.id.mEtContactNumber)));
 
         a.findViewById(R.id.mSubmitApply).performClick();
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());

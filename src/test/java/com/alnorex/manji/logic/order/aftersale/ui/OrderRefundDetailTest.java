@@ -3,7 +3,9 @@ package com.alnorex.manji.logic.order.aftersale.ui;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -37,6 +39,8 @@ public class OrderRefundDetailTest {
         waitUntil(() -> "退款中".contentEquals(status.getText()));
 
         View root = a.getWindow().getDecorView();
+        // the bottom bar stays below the scrolling record
+        assertTrue(reachable(find(root, "联系商家")));
         TextView cancel = find(root, "撤销申请");
         ((View) cancel.getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();

@@ -4,7 +4,9 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +55,8 @@ public class OrderDetailTest {
 
         ViewGroup buttons = a.findViewById(R.id.llBottom);
         assertEquals("取消订单", ((TextView) buttons.getChildAt(0)).getText().toString());
+        // the buttons stay below the scrolling order
+        assertTrue(reachable(buttons.getChildAt(0)));
         buttons.getChildAt(0).performClick();
         waitUntil(() -> cancelReasons() != null);
         ListView list = cancelReasons().findViewById(R.id.reason_list);

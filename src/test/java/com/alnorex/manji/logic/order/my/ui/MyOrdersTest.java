@@ -8,6 +8,7 @@ import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +66,7 @@ public class MyOrdersTest {
     public void cancelledOrderShowsAsCancelledInTheNextList() {
         MyOrdersActivity a = open("1");
         RecyclerView toPay = rows(a, 1, 1);
+        assertTrue(reachable(a.findViewById(R.id.im_search)) && "搜索".contentEquals(((TextView) a.findViewById(R.id.im_search)).getText()));
         waitUntil(() -> "1".contentEquals(((TextView) ((android.support.design.widget.TabLayout) a.findViewById(R.id.tabs))
                 .getTabAt(1).getCustomView().findViewById(R.id.tv_num)).getText()));
 

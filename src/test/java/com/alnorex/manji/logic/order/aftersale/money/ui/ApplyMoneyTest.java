@@ -6,7 +6,9 @@ import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -62,6 +64,8 @@ public class ApplyMoneyTest {
         signIn();
         MyOrdersActivity orders = myOrders("2");
         ApplyMoneyActivity a = applyFrom(orders, 2, "申请退款", ApplyMoneyActivity.class);
+        TextView reason = a.findViewById(R.id.tv_type);
+        assertTrue(reachable(reason) && a.getString(R.string.order_back_money_dialog_hint).contentEquals(reason.getHint()));
         chooseFirstReason(a, "我不想买了");
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
