@@ -522,6 +522,8 @@ final class GoodsRoutes {
     static Object detail(Call c) {
         JsonObject d = article(c).getAsJsonObject("detail").deepCopy();
         d.addProperty("IsFavorites", favorite(c, c.p("articleId")) ? 1 : 0);
+        // the price as the page shows it, from the goods' own price
+        d.addProperty("PriceString", String.format("¥%.2f", d.get("SellPrice").getAsDouble()));
         // the signed-in user's view is kept in the browsing history
         if (c.user() != null) PayRoutes.viewed(c, c.p("articleId"), d);
         return d;

@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +87,11 @@ public class GoodsDetailTest {
         signIn();
         NewGoodsDetailActivity a = open(1001L);
         assertEquals("纯棉圆领T恤", ((TextView) a.findViewById(R.id.shopping_name)).getText().toString());
-        assertEquals("79.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+        // the price shows once, with its ¥: tv_price belongs to the flash sale's row
+        assertEquals("¥79.00", ((TextView) a.findViewById(R.id.tv_sellPrice)).getText().toString());
+        assertFalse(a.findViewById(R.id.tv_price).isShown());
         assertEquals("已收藏", ((TextView) a.findViewById(R.id.tv_collet)).getText().toString());
+        assertEquals("¥19.90", ((TextView) open(4001L).findViewById(R.id.tv_sellPrice)).getText().toString());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.alnorex.manji.ui.seach;
 
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -64,6 +67,11 @@ public class StoreSearchTest {
         StoreSearchListActivity found = results(store);
         RecyclerView goods = found.findViewById(R.id.recycler_view);
         waitUntil(() -> titles(goods).equals("[纯棉圆领T恤, 条纹棉质T恤, 纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 纯棉圆领T恤 25号]"));
+        // a row shows whole in the window
+        View row = goods.findViewById(R.id.tv_name);
+        while (row.getParent() != goods) row = (View) row.getParent();
+        Rect shown = new Rect();
+        assertTrue(reachable(row) && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
         found.findViewById(R.id.tv_volume).performClick();
         waitUntil(() -> titles(goods).equals("[条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号, 纯棉圆领T恤 13号, 纯棉圆领T恤 1号]"));
         found.findViewById(R.id.price_layout).performClick();
