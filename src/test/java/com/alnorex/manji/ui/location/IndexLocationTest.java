@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.location;
 
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,9 @@ public class IndexLocationTest {
         assertEquals("重庆城区", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(2, cells(a).getChildCount());
         assertEquals("江北区", ((TextView) cells(a).getChildAt(1)).getText().toString());
+        // the 省份 tab above the places goes back to the provinces
+        tap(a.getWindow().getDecorView(), a.findViewById(R.id.page0));
+        assertEquals("重庆市", ((TextView) cells(a).getChildAt(0)).getText().toString());
     }
 
     /** Opened as the goods detail opens it, to choose the area kept for the next screens. */
@@ -59,11 +63,12 @@ public class IndexLocationTest {
         return (ViewGroup) ((LinearLayout) a.findViewById(R.id.lin_bottom)).getChildAt(0);
     }
 
+    /** A finger on the place's cell, as the screen shows it. */
     private static void pick(IndexLocationActivity a, String name) {
         for (int i = 0; i < cells(a).getChildCount(); i++) {
             TextView t = (TextView) cells(a).getChildAt(i);
             if (t.getText().toString().equals(name)) {
-                t.performClick();
+                tap(a.getWindow().getDecorView(), t);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.location;
 
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class TwoLocationTest {
         for (int i = 0; i < cells.getChildCount(); i++) {
             TextView t = (TextView) cells.getChildAt(i);
             if (t.getText().toString().equals(name)) {
-                t.performClick();
+                tap(a.getWindow().getDecorView(), t);
                 return;
             }
         }
