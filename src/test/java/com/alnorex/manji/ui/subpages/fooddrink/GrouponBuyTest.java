@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -47,6 +48,8 @@ public class GrouponBuyTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView total = balance.findViewById(R.id.tv_money);
         assertEquals("¥98.0", total.getText().toString());
+        // − and + show their art
+        assertTrue(((ImageView) balance.findViewById(R.id.im_reduce)).getDrawable() != null && ((ImageView) balance.findViewById(R.id.im_add)).getDrawable() != null);
         balance.findViewById(R.id.im_add).performClick();
         assertEquals("¥196.0", total.getText().toString());
         balance.findViewById(R.id.im_add).performClick();

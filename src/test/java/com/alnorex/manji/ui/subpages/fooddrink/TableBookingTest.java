@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.subpages.fooddrink;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ public class TableBookingTest {
         NewOrderBookingActivity b = fromShop(3001, R.id.rl_dingzuo, NewOrderBookingActivity.class);
         ListView dishes = b.findViewById(R.id.float_listview_right), tables = b.findViewById(R.id.float_listview);
         waitUntil(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() > 1 && tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
+        // the tables' page scrolls into the window, 下一步 stays below it
+        assertTrue(reachable(tables) && reachable(b.findViewById(R.id.bt_next)));
         // a dish (row 0 is its category's header), then a table
         dishes.getAdapter().getView(1, null, dishes).findViewById(R.id.listview_order_food_item_add).performClick();
         tables.getAdapter().getView(1, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
@@ -46,6 +49,7 @@ public class TableBookingTest {
         TextView sum = o.findViewById(R.id.tv_money);
         // 28 and 200, less the shop's 满100减10
         waitUntil(() -> sum.getText().toString().equals("¥218.0"));
+        assertTrue(reachable(o.findViewById(R.id.rl_payType)) && reachable(o.findViewById(R.id.tv_ok)));
         // the shop's offers on the booking
         o.findViewById(R.id.more_business_discount_btn).performClick();
         assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("订座送酸梅汤|"));

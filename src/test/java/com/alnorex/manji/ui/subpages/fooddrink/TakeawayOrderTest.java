@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.subpages.fooddrink;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ public class TakeawayOrderTest {
     @Test
     public void dishesReachTheStartPriceThenTheOrderIsAdded() {
         NewTakeawayActivity menu = fromShop(3001, R.id.rl_waimai, NewTakeawayActivity.class);
+        assertTrue(reachable(menu.findViewById(R.id.float_listview_right)));
         waitUntil(() -> layout(menu).findViewById(R.id.listview_order_food_item_add) != null);
         Button next = menu.findViewById(R.id.bt_next);
         layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
@@ -41,6 +43,7 @@ public class TakeawayOrderTest {
         TextView fee = balance.findViewById(R.id.tv_table_fee1);
         waitUntil(() -> fee.getText().toString().equals("¥5.00"));
         assertEquals("渝中区解放碑民族路100号", ((TextView) balance.findViewById(R.id.tv_adress)).getText().toString());
+        assertTrue(reachable(balance.findViewById(R.id.rl_pay)) && reachable(balance.findViewById(R.id.tv_ok)));
         assertEquals("¥61.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
         // the shop's offers on the order
         balance.findViewById(R.id.more_business_discount_btn).performClick();
