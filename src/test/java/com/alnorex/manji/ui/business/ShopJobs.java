@@ -69,4 +69,12 @@ public final class ShopJobs {
         }
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
+
+    /** Whether the bar stands above the list in the window, as a title or sort bar does. */
+    public static boolean above(View bar, View list) {
+        int[] b = new int[2], l = new int[2];
+        bar.getLocationInWindow(b);
+        list.getLocationInWindow(l);
+        return bar.getHeight() > 0 && b[1] + bar.getHeight() <= l[1];
+    }
 }

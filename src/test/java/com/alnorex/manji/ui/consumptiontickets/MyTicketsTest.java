@@ -3,8 +3,10 @@ package com.alnorex.manji.ui.consumptiontickets;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.above;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +40,9 @@ public class MyTicketsTest {
     public void myTicketOrdersAllAndUnused() {
         signIn();
         MyConsumptionTicketsActivity a = open();
+        // the title bar, then the tabs, above the orders
+        View tabs = a.findViewById(R.id.tabs);
+        assertTrue(above(a.findViewById(R.id.right_txt), tabs) && above(tabs, a.findViewById(R.id.consump_viewpager)));
         ListAdapter all = rows(a, NoUseFragment.class), unused = rows(a, UseFragment.class);
         waitUntil(() -> all.getCount() == 2 && unused.getCount() == 1);
         assertEquals("待付款", text(all.getView(0, null, null), R.id.tv_state));

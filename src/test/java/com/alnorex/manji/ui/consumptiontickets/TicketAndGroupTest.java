@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.consumptiontickets;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.above;
 import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,8 @@ public class TicketAndGroupTest {
         signIn();
         TicketAndGroupActivity list = tickets();
         ListView rows = list.findViewById(R.id.lv_list);
+        // the sort bar stands above the tickets
+        assertTrue(above(list.findViewById(R.id.rl_more), rows));
         assertEquals("50元代金券", text(rows, R.id.tv_name));
         rows.performItemClick(null, 1, 0);
 

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.above;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +61,10 @@ public class HotelListTest {
         ListAdapter provinces = places.getAdapter();
         area.findViewById(R.id.rl_sheng).performClick();
         waitUntil(() -> places.getAdapter() != provinces && places.getAdapter().getCount() == 2);
-        // 重庆市 › 重庆城区 › 渝中区
-        places.performItemClick(null, 0, 0);
-        waitUntil(() -> places.getAdapter().getCount() == 1);
-        places.performItemClick(null, 0, 0);
-        waitUntil(() -> places.getAdapter().getCount() == 2);
-        places.performItemClick(null, 0, 0);
+        // 重庆市 › 重庆城区 › 渝中区, each tapped on the screen
+        tapFirst(area, places, 2);
+        tapFirst(area, places, 1);
+        tapFirst(area, places, 2);
         shadowOf(q).receiveResult(pick, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
         Intent search = search(q);
         assertEquals("500103", search.getStringExtra("areaId"));
@@ -73,6 +72,8 @@ public class HotelListTest {
         HotelActivity h = Robolectric.buildActivity(HotelActivity.class, search).setup().get();
         ListView list = h.findViewById(R.id.hotel_list);
         waitUntil(() -> rows(list) != null && rows(list).getCount() == 1);
+        // the filter bar stands above the hotels
+        assertTrue(above(h.findViewById(R.id.hotel_nearly), list));
         assertEquals("江景酒店", ((TextView) rows(list).getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
         // the hotel's row shows on the screen and takes a tap
         waitUntil(() -> list.getLastVisiblePosition() >= 1);
@@ -99,6 +100,8 @@ public class HotelListTest {
         ListView typeRows = Robolectric.buildActivity(HouseListActivity.class, types).setup().get().findViewById(R.id.lv_list);
         // every room of the hotel, after the list's header
         waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() == 3);
+        // the sort bar stands above the rooms
+        assertTrue(above(typeRows.getRootView().findViewById(R.id.rl_more), typeRows));
         assertEquals("江景套房", ((TextView) typeRows.getAdapter().getView(2, null, typeRows).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("江景酒店", types.getStringExtra("businessname"));
     }
@@ -108,6 +111,12 @@ public class HotelListTest {
         q.findViewById(R.id.new_hotel_quarer_search).performClick();
         waitUntil(() -> shadowOf(q).peekNextStartedActivity() != null);
         return shadowOf(q).getNextStartedActivity();
+    }
+
+    /** Taps the first of the places once the list shows its count of them. */
+    private static void tapFirst(HotelAreaChooseActivity area, ListView places, int count) {
+        waitUntil(() -> places.getChildCount() == count && places.getAdapter().getCount() == count);
+        tap(area.getWindow().getDecorView(), places.getChildAt(0));
     }
 
     private static ListAdapter rows(ListView list) {
