@@ -23,6 +23,9 @@ final class OrderRoutes {
             {901, "交易成功", "5000:查看卡密"}, // a card order: its cards delivered, listed under all orders only
             {400, "已取消", "4444:删除订单"}};
 
+    /** The kinds of an after-sale record, by its type. */
+    static final String[] KINDS = {"仅退款", "退货退款", "换货", "补发货"};
+
     /** Shop amounts from this much on ship free; below it the freight is charged: FREIGHT_FAR outside 广东, where the shops send from. */
     static final double FREE_SHIPPING = 99, FREIGHT = 8, FREIGHT_FAR = 12;
 
@@ -186,6 +189,7 @@ final class OrderRoutes {
                 goods.addProperty("backOrderStatusText", "退款中");
                 goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
             }
+            life(g0(o), "买家", 1, "买家发起仅退款申请", c.p("category"), "");
             o.addProperty("cancelReason", c.p("category"));
             c.desc = "申请成功";
             return null;
@@ -196,7 +200,7 @@ final class OrderRoutes {
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
                 JsonObject o = e.getAsJsonObject();
                 if (state(o) == 200 && refunding(o)) refunding++;
-                else if (state(o) != 200 && (refunding(o) || afterSale(c, o) != null)) afterSale++;
+                else if (state(o) != 200 && (refunding(o) || !afterSales(c, o).isEmpty())) afterSale++;
             }
             JsonObject d = new JsonObject();
             d.addProperty("refund", refunding);
@@ -348,6 +352,7 @@ final class OrderRoutes {
                 g.getAsJsonObject().addProperty("backMoney", money);
                 g.getAsJsonObject().addProperty("backReason", c.p("Category"));
             }
+            life(held.get(0).getAsJsonObject(), "买家", 1, "买家发起" + KINDS[c.i("BackType", 0)] + "申请", c.p("Category") + " " + c.p("Remark"), c.p("Resource"));
             c.desc = "申请成功";
             return no;
         });
@@ -471,11 +476,11 @@ final class OrderRoutes {
         String upload = "coreservice/api/Other/UploadFiles";
         add(B, upload, c -> Routes.find("api.shop.example", upload).handler.handle(c));
         add(B, ob + "GetBackOrderLife", c -> {
-            JsonObject b = back(c, c.p("backNo"));
-            return b == null ? new JsonArray() : b.get("life");
+            JsonObject b = history(c, c.p("backNo"));
+            return b == null || !b.has("life") ? new JsonArray() : b.get("life");
         });
         add(B, ob + "LeaveWord", c -> {
-            JsonObject b = back(c, c.p("BackNo"));
+            JsonObject b = history(c, c.p("BackNo"));
             if (b == null) throw new Fail(0, "售后单不存在");
             if (c.p("Content").isEmpty()) throw new Fail(0, "留言内容不可为空");
             life(b, "买家", 1, "买家留言", c.p("Content"), c.p("Img"));
@@ -543,12 +548,12 @@ final class OrderRoutes {
         return new double[]{Math.round((goods.get("realPrice").getAsDouble() * n + freight) * 100) / 100.0, freight};
     }
 
-    /** The latest after-sale record of an order (not received, refused, a return), or null. */
-    static JsonObject afterSale(Call c, JsonObject o) {
-        JsonObject last = null;
+    /** The after-sale records of an order (not received, refused, a return), oldest first. */
+    static java.util.List<JsonObject> afterSales(Call c, JsonObject o) {
+        java.util.List<JsonObject> records = new java.util.ArrayList<>();
         for (JsonElement e : c.store.list("order-backs", c.me(), 1, 0))
-            if (Store.str(e.getAsJsonObject(), "orderNo").equals(Store.str(o, "orderNo"))) last = e.getAsJsonObject();
-        return last;
+            if (Store.str(e.getAsJsonObject(), "orderNo").equals(Store.str(o, "orderNo"))) records.add(e.getAsJsonObject());
+        return records;
     }
 
     /** The shop's note to buyers (its reminder), none for a shop not found. */
@@ -564,6 +569,16 @@ final class OrderRoutes {
         return null;
     }
 
+    /** What holds the history of the record with this number: the after-sale record, else the first goods of a refund asked (its own record), or null. */
+    static JsonObject history(Call c, String backNo) {
+        JsonObject b = back(c, backNo);
+        if (b != null) return b;
+        for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
+                if (backNo.equals(Store.str(g.getAsJsonObject(), "backNo"))) return g.getAsJsonObject();
+        return null;
+    }
+
     /** Adds a step to the record's history, newest first. */
     static void life(JsonObject b, String role, int roleValue, String status, String content, String img) {
         JsonObject step = new JsonObject();
@@ -576,7 +591,7 @@ final class OrderRoutes {
         step.addProperty("content", content);
         step.add("img", pics);
         life.add(step);
-        life.addAll(b.getAsJsonArray("life"));
+        if (b.has("life")) life.addAll(b.getAsJsonArray("life"));
         b.add("life", life);
     }
 
@@ -779,14 +794,15 @@ final class OrderRoutes {
 
     /**
      * Type 0: the paid, unshipped orders a refund can be asked for, or is asked for; type 1: the received ones, and the
-     * shipped ones with an after-sale record; those holding the key word.
+     * shipped ones with an after-sale record or a refund asked; those holding the key word.
      */
     static Object afterSaleList(Call c) {
         boolean refunds = c.i("type", 0) == 0;
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
-            JsonObject o = e.getAsJsonObject(), row = new JsonObject(), record = afterSale(c, o);
-            if (refunds ? state(o) != 200 : state(o) != 900 && (state(o) != 301 || record == null)) continue;
+            JsonObject o = e.getAsJsonObject(), row = new JsonObject();
+            java.util.List<JsonObject> records = afterSales(c, o);
+            if (refunds ? state(o) != 200 : state(o) != 900 && (state(o) != 301 || records.isEmpty() && !refunding(o))) continue;
             if (!o.toString().contains(c.p("keyWord"))) continue;
             boolean asked = refunding(o);
             for (String k : new String[]{"orderNo", "orderType", "isShipped", "rowVer", "shop"}) row.add(k, o.get(k));
@@ -802,21 +818,13 @@ final class OrderRoutes {
                 boolean mine = Store.str(item, "backOrderState").equals("1");
                 if (mine) backNo = Store.str(item, "backNo");
                 item.addProperty("backMoney", back);
-                // the after-sale tab's goods: 申请售后, or the progress of the record (or the goods' refund) asked
+                // the after-sale tab's goods: a row for each record of it (the order's, its own) with its kind and progress,
+                // and 申请售后 while none is in progress
                 if (!refunds) {
-                    JsonObject b = new JsonObject();
-                    JsonArray buttons = new JsonArray();
-                    boolean applied = record != null || mine;
-                    if (record != null) {
-                        item.add("backNo", record.get("backNo"));
-                        item.add("backOrderStatusText", record.get("statusText"));
-                    }
-                    b.addProperty("id", applied ? 3009 : 3008);
-                    b.addProperty("text", applied ? "查看进度" : "申请售后");
-                    buttons.add(b);
-                    item.add("buttons", buttons);
-                }
-                goods.add(item);
+                    for (JsonObject r : records) goods.add(afterSaleRow(item, Store.str(r, "backNo"), r.get("type").getAsInt(), Store.str(r, "statusText")));
+                    if (item.has("backNo")) goods.add(afterSaleRow(item, Store.str(item, "backNo"), item.has("backType") ? item.get("backType").getAsInt() : 0, Store.str(item, "backOrderStatusText")));
+                    if (records.isEmpty() && !mine) goods.add(afterSaleRow(item, "", 0, ""));
+                } else goods.add(item);
             }
             row.add("goods", goods);
             JsonArray buttons = new JsonArray();
@@ -834,6 +842,21 @@ final class OrderRoutes {
         d.addProperty("totalCount", out.size());
         d.add("orderList", out);
         return d;
+    }
+
+    /** A goods row of the after-sale tab: with the number, kind and state of a record and its progress to see, or (no number) 申请售后. */
+    static JsonObject afterSaleRow(JsonObject goods, String backNo, int type, String statusText) {
+        JsonObject row = goods.deepCopy(), b = new JsonObject();
+        JsonArray buttons = new JsonArray();
+        boolean applied = !backNo.isEmpty();
+        row.addProperty("backNo", backNo);
+        row.addProperty("backType", applied ? KINDS[type] : "");
+        row.addProperty("backOrderStatusText", statusText);
+        b.addProperty("id", applied ? 3009 : 3008);
+        b.addProperty("text", applied ? "查看进度" : "申请售后");
+        buttons.add(b);
+        row.add("buttons", buttons);
+        return row;
     }
 
     /**
@@ -917,7 +940,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The user's orders of a state (0: all), newest first, paged. */
+    /** The user's orders of a state (0: all; 900: those with goods still to evaluate), newest first, paged. */
     static Object orderList(Call c) {
         int status = c.i("orderStatus", 0), size = c.i("pageSize", 15), skip = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
         String id = c.p("pageReferOrderId"), key = c.p("keyWords"), min = c.p("minDate"), max = c.p("maxDate");
@@ -925,7 +948,7 @@ final class OrderRoutes {
         JsonArray all = c.store.list("order-orders", c.me(), 1, 0);
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = setState(all.get(i).getAsJsonObject(), state(all.get(i).getAsJsonObject()));
-            if (status != 0 && state(o) != status && !(status == 300 && state(o) == 301)) continue;
+            if (status != 0 && state(o) != status && !(status == 300 && state(o) == 301) || status == 900 && !toEvaluate(o)) continue;
             if (!id.isEmpty() && !id.equals("0") && !id.equals(Store.str(o, "orderId"))) continue;
             if (c.i("shopId", 0) > 0 && c.i("shopId", 0) != o.getAsJsonObject("shop").get("id").getAsInt()) continue;
             if (!key.isEmpty() && !o.toString().contains(key)) continue;
@@ -945,10 +968,9 @@ final class OrderRoutes {
         int[] n = new int[5];
         int refunding = 0;
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
-            int s = state(e.getAsJsonObject()), open = 0;
-            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods")) if (!g.getAsJsonObject().has("comment")) open++;
-            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 && open > 0 ? 3 : 4]++;
-            if (refunding(e.getAsJsonObject()) || afterSale(c, e.getAsJsonObject()) != null) refunding++;
+            int s = state(e.getAsJsonObject());
+            n[s == 100 ? 0 : s == 200 ? 1 : s == 301 ? 2 : s == 900 && toEvaluate(e.getAsJsonObject()) ? 3 : 4]++;
+            if (refunding(e.getAsJsonObject()) || !afterSales(c, e.getAsJsonObject()).isEmpty()) refunding++;
         }
         JsonObject d = new JsonObject();
         d.addProperty("unPay", n[0]);
@@ -957,5 +979,11 @@ final class OrderRoutes {
         d.addProperty("received", n[3]);
         d.addProperty("refunding", refunding);
         return d;
+    }
+
+    /** Whether a goods of the order is still to evaluate. */
+    static boolean toEvaluate(JsonObject o) {
+        for (JsonElement g : o.getAsJsonArray("goods")) if (!g.getAsJsonObject().has("comment")) return true;
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.CusOrderReasonDialog;
+import com.alnorex.manji.logic.order.aftersale.ui.AfterSaleListActivity;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the order tests share: my orders opened at a tab and its rows, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
+/** What the order tests share: my orders opened at a tab and its rows, the after-sale tab, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
 public final class OrderViews {
 
     private OrderViews() {
@@ -42,6 +44,16 @@ public final class OrderViews {
         waitUntil(() -> ((MyOrderAdapter) list.getAdapter()).getData().size() == count);
         layout(list);
         return list;
+    }
+
+    /** The list of the after-sale tab (售后) of the after-sale list, opened by its route. */
+    public static View afterSaleTab() {
+        RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
+        AfterSaleListActivity a = Robolectric.buildActivity(AfterSaleListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitUntil(() -> a.getFragments().get(1) != null && a.getFragments().get(1).getView() != null);
+        return a.getFragments().get(1).getView().findViewById(R.id.mRcvAfterSale);
     }
 
     /** The dialog of the reasons to cancel an order, while shown. */

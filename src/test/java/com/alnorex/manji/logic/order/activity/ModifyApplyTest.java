@@ -3,13 +3,17 @@ package com.alnorex.manji.logic.order.activity;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.afterSaleTab;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +33,7 @@ import com.kotlin.base.router.RouteOrderUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +88,7 @@ public class ModifyApplyTest {
         return a;
     }
 
-    /** A return of a shipped goods: the reason fills the most it gets back; more is refused, that much is applied for. */
+    /** A return of a shipped goods: the reason fills the most it gets back; more is refused, that much is applied for; its record has its history and takes a message. */
     @Test
     public void aReturnFillsItsAmountAndRefusesMore() {
         signIn();
@@ -97,9 +102,23 @@ public class ModifyApplyTest {
         money.setText("59.9");
         a.findViewById(R.id.mSubmitApply).performClick();
         waitUntil(a::isFinishing);
+
+        OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
+        waitUntil(() -> "退款中".contentEquals(((TextView) r.findViewById(R.id.mStatusView)).getText()));
+        r.findViewById(R.id.mRlConsultHistory).performClick();
+        ActivityController<ConsultHistoryActivity> c = Robolectric.buildActivity(ConsultHistoryActivity.class, next()).setup();
+        RecyclerView history = c.get().findViewById(R.id.mRcvConsult);
+        waitUntil(() -> history.getAdapter().getItemCount() == 1);
+        c.get().findViewById(R.id.mTvLeaveMsg).performClick();
+        LeavingMessageActivity m = Robolectric.buildActivity(LeavingMessageActivity.class, next()).setup().get();
+        ((EditText) m.findViewById(R.id.etContent)).setText("包装完好，已寄回");
+        m.findViewById(R.id.mSubmit).performClick();
+        waitUntil(m::isFinishing);
+        c.pause().resume();
+        waitUntil(() -> history.getAdapter().getItemCount() == 2);
     }
 
-    /** Each goods of a received order gets its own return, whose record keeps the kind, reason and money asked. */
+    /** Each goods of a received order gets its own return, whose record keeps the kind, reason and money asked; the after-sale tab names the kind. */
     @Test
     public void eachGoodsOfAnOrderGetsItsOwnReturnAsAsked() {
         signIn("friend");
@@ -115,6 +134,11 @@ public class ModifyApplyTest {
             String record = ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString();
             assertTrue(record, record.startsWith("服务单号：TK" + g[0] + "\n退款原因：商品质量问题\n退款金额：¥" + g[1] + "\n"));
         }
+        View afterSale = afterSaleTab();
+        waitUntil(() -> {
+            layout(afterSale);
+            return texts(afterSale).contains("|TK9004|退款中|退货退款|") && texts(afterSale).contains("|TK9005|退款中|退货退款|");
+        });
     }
 
     /** The most a refund gets back: what was paid for the goods, the freight too for all of an order not shipped; none for a resend; no more than bought. */

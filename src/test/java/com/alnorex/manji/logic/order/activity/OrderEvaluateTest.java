@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.alnorex.manji.entity.comments.OrderEvaluate;
 import com.alnorex.manji.entity.comments.OrderEvaluateSubmitBody;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
+import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
@@ -38,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page, the order no more counted to evaluate. */
+/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page, the order no more counted nor listed to evaluate. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateTest {
 
@@ -104,11 +106,15 @@ public class OrderEvaluateTest {
                 9003, 5, "毛巾很柔软，吸水好", new ArrayList<>(), new ArrayList<>(), 1, 0))), CommonUtil.INSTANCE.getSessionId())).blockingFirst();
         api.addOrderComment(new OrderComment("5003", new Comment(5, 5, 4), CommonUtil.INSTANCE.getSessionId(), 0)).blockingFirst();
 
-        // evaluated, the order is no more counted to evaluate: once the badges show the counts, the tab's has none
+        // evaluated, the order is no more counted nor listed to evaluate: once the badges show the counts, the tab's has none;
+        // all orders show it with its evaluation to see
         MyOrdersActivity orders = myOrders("4");
         waitUntil(() -> "1".contentEquals(badge(orders, 1).getText()));
         assertEquals(View.GONE, badge(orders, 4).getVisibility());
-        find(rows(orders, 4, 1), "查看评价").performClick();
+        RecyclerView none = rows(orders, 4, 0);
+        waitUntil(() -> ((MyOrderAdapter) none.getAdapter()).getEmptyView() != null);
+        orders.<ViewPager>findViewById(R.id.my_goods_viewpager).setCurrentItem(0);
+        find(rows(orders, 0, 3), "查看评价").performClick();
         OrderEvaluateLookActivity a = Robolectric.buildActivity(OrderEvaluateLookActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.mRcvLookEvaluate);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -1,8 +1,9 @@
 package com.alnorex.manji.logic.order.aftersale.money.ui;
 
-import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.afterSaleTab;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
@@ -10,16 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.logic.order.aftersale.ui.AfterSaleListActivity;
 import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
 import com.alnorex.manji.logic.order.entity.orderback.OrderBackDetailResultDto;
 import com.kotlin.base.data.net.BaseClient;
-import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import java.io.File;
@@ -30,11 +28,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** After-sale of a shipped order not received: the complex apply with its reason, remark and an uploaded voucher; the after-sale tab lists it. */
+/** After-sale of a shipped order not received: the complex apply with its reason, remark and an uploaded voucher; the after-sale tab lists it and keeps the return asked before. */
 @RunWith(AppTestRunner.class)
 public class ComplexApplyMoneyTest {
 
@@ -73,15 +70,12 @@ public class ComplexApplyMoneyTest {
         assertEquals("快递一直未送达", back.getBackReason());
         assertTrue(back.getBackPics().get(0).startsWith("/upload/"));
 
-        // the after-sale tab lists it, with its state and its progress to see
-        RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
-        AfterSaleListActivity list = Robolectric.buildActivity(AfterSaleListActivity.class, next()).setup().get();
-        ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
-        waitUntil(() -> list.getFragments().get(1) != null && list.getFragments().get(1).getView() != null);
-        View afterSale = list.getFragments().get(1).getView().findViewById(R.id.mRcvAfterSale);
+        // the after-sale tab lists it, with its state and its progress to see, beside the goods' return asked before
+        View afterSale = afterSaleTab();
         waitUntil(() -> {
             layout(afterSale);
             return find(afterSale, "等待商家处理") != null && find(afterSale, "查看进度") != null;
         });
+        assertTrue(texts(afterSale).contains("|TH5003|待买家退货|退货退款|查看进度|"));
     }
 }
