@@ -35,8 +35,17 @@ final class PayRoutes {
             return d;
         });
         add(B, PAY + "ToolsInstry/GetSmallfreepayment", UserCenterRoutes::small);
-        add(B, PAY + "ToolsInstry/VerificationGet", c -> c.store.seed("pay-settings").getAsJsonObject().get("verification"));
-        add(B, PAY + "ToolsInstry/SetFingerprint", c -> true);
+        // the user's fingerprint payment, and whether the amount goes without password (small amounts on, within their limit)
+        add(B, PAY + "ToolsInstry/VerificationGet", c -> {
+            JsonObject d = new JsonObject(), small = UserCenterRoutes.small(c);
+            d.addProperty("isfingerprint", UserCenterRoutes.fingerprint(c));
+            d.addProperty("issmallfreepayment", small.get("status").getAsInt() == 1 && Double.parseDouble(c.p("totalMoney")) <= small.get("freePayAmount").getAsDouble());
+            return d;
+        });
+        add(B, PAY + "ToolsInstry/SetFingerprint", c -> {
+            c.me().addProperty("Fingerprint", c.i("status", 0));
+            return true;
+        });
         add(B, "usermiddleware/api/AggregationBuyerOrder/GetPaySuccessInfo", PayRoutes::paySuccessInfo);
         // the goods recommended to the user after paying: the recommended goods, one page
         add(B, "esnestservice/api/Article/GetExclusiveRecommendation", c -> c.i("pageIndex", 1) == 1 ? c.store.coll("goods-recommend") : new JsonArray());
@@ -110,7 +119,11 @@ final class PayRoutes {
         // browsing history
         String br = "APIForWAPUI/api/UserBrowsing/";
         add(A, br + "UserBrowsingHistoryListGet", Envelope.RETROFIT, c -> c.store.list("pay-history", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
-        add(A, br + "UserBrowsingHistoryDeletes", Envelope.RETROFIT, c -> c.store.delete("pay-history", c.me(), c.p("ids")));
+        add(A, br + "UserBrowsingHistoryDeletes", Envelope.RETROFIT, c -> {
+            int n = c.store.delete("pay-history", c.me(), c.p("ids"));
+            if (n == 0) throw new Fail(0, "浏览记录不存在");
+            return n;
+        });
         add(A, br + "UserBrowsingHistoryAllDelete", Envelope.RETROFIT, c -> {
             JsonObject me = c.me();
             for (JsonElement e : c.store.list("pay-history", me, 1, 0)) c.store.coll("pay-history").remove(e);
@@ -503,18 +516,20 @@ final class PayRoutes {
         c.store.coll("pay-favorites").add(n);
     }
 
-    /** The goods viewed goes first in the user's browsing history, once. */
+    /** The goods viewed goes first in the user's browsing history, once: a goods viewed again keeps its row (its Id). */
     static void viewed(Call c, String articleId, JsonObject goods) {
         JsonArray rows = c.store.coll("pay-history");
         String url = "manji://push/goodsdetail?articleid=" + articleId;
-        for (JsonElement e : c.store.list("pay-history", c.user(), 1, 0))
-            if (Store.str(e.getAsJsonObject(), "DetailsUrl").equals(url)) rows.remove(e);
         JsonObject h = new JsonObject();
+        for (JsonElement e : c.store.list("pay-history", c.user(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "DetailsUrl").equals(url)) h.add("Id", e.getAsJsonObject().get("Id"));
         h.add("Title", goods.get("Title"));
         h.add("Img", goods.get("LogImg"));
         h.add("Price", goods.get("SellPrice"));
         h.addProperty("DetailsUrl", url);
         JsonObject row = c.store.save("pay-history", c.user(), h);
+        rows.remove(row);
+        rows.add(row);
         for (int i = rows.size() - 1; i > 0; i--) rows.set(i, rows.get(i - 1));
         rows.set(0, row);
     }

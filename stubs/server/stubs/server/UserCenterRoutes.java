@@ -176,8 +176,7 @@ final class UserCenterRoutes {
             small.add("dayfreePayAmount", wallet(c).getAsJsonObject("SmallFree").get("daySumPayAmount"));
             return true;
         });
-        add(B, UP + "ToolsInstry/GetFingerprint", c ->
-                c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("verification").get("isfingerprint").getAsBoolean() ? 1 : 0);
+        add(B, UP + "ToolsInstry/GetFingerprint", c -> fingerprint(c) ? 1 : 0);
         // message reminders: one switch per kind (1 chat, 2 order, 3 account, 4 activity, 5 service), balance limits
         add(B, CS + "User/GetUserMsgSetting", UserCenterRoutes::msgSetting);
         add(B, CS + "User/SetUserNotify", c -> {
@@ -460,6 +459,13 @@ final class UserCenterRoutes {
         return u.getAsJsonObject("SmallFree");
     }
 
+    /** Whether the user has fingerprint payment on: the seed's (off) until the user sets it. */
+    static boolean fingerprint(Call c) {
+        JsonObject u = c.me();
+        return u.has("Fingerprint") ? u.get("Fingerprint").getAsInt() == 1
+                : c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("verification").get("isfingerprint").getAsBoolean();
+    }
+
     /** The pictures of goods the user bought (the seed's items that name the user). */
     static JsonArray bought(Call c, JsonObject u) {
         JsonArray out = new JsonArray();
@@ -477,10 +483,10 @@ final class UserCenterRoutes {
         return c.store.seed("usercenter-wallet").getAsJsonObject();
     }
 
-    /** The user's cards in the form's shape; a withdrawal may be asked when none is pending. */
+    /** The user's cards in the form's shape; a withdrawal may be asked (one pending is paid out first). */
     static Object withdrawInit(Call c) {
         JsonObject a = account(c), d = new JsonObject(), calc = new JsonObject(), total = new JsonObject();
-        d.addProperty("AllowTx", pending(c) == null);
+        d.addProperty("AllowTx", true);
         d.add("Rule", wallet(c).get("Rule"));
         d.add("AccountAllowTx", Store.get(a, "AccountAllowTx"));
         d.add("AccountAmount", Store.get(a, "Amount"));
@@ -514,18 +520,23 @@ final class UserCenterRoutes {
         return null;
     }
 
-    /** A pending request for the amount, taken from the balance; the fee comes out of it. */
+    /**
+     * A pending request for the amount, taken from the balance; the fee comes out of it. The user's request pending
+     * before is paid out first: no bank is here to wait for.
+     */
     static Object withdraw(Call c) {
         JsonObject a = account(c), card = c.store.find("usercenter-banks", c.me(), c.p("withdrawalsBankId"));
         double money = Double.parseDouble(c.p("withdrawalsMoney")), fee = Double.parseDouble(c.p("commissionMoney"));
         double allow = Store.get(a, "AccountAllowTx").getAsDouble();
         if (card == null) throw new Fail(0, "银行卡不存在");
-        if (pending(c) != null) throw new Fail(0, "您的提现申请处理中，请等待处理后再发起申请");
         if (money > allow) throw new Fail(0, "提现金额超过可提现余额");
         if (c.p("payPassword").isEmpty()) throw new Fail(501, "支付密码错误");
+        JsonObject before = pending(c);
+        if (before != null) end(c, before, 1, "提现成功", "交易成功");
         a.addProperty("AccountAllowTx", allow - money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() - money);
-        log(c, c.me(), 1, "提现", -money, "").addProperty("StatusDescribe", "处理中");
+        JsonObject row = log(c, c.me(), 1, "提现", -money, "");
+        row.addProperty("StatusDescribe", "处理中");
         JsonObject r = new JsonObject();
         r.add("cardImg", Store.get(card, "BankLogo"));
         r.add("bank_name", Store.get(card, "BankTitle"));
@@ -535,7 +546,7 @@ final class UserCenterRoutes {
         r.addProperty("describe", "");
         r.addProperty("status", 0);
         r.addProperty("statustip", "处理中");
-        c.store.save("usercenter-withdraw", c.me(), r);
+        c.store.save("usercenter-withdraw", c.me(), r).add("flowId", Store.get(row, "Id"));
         JsonObject d = new JsonObject();
         d.addProperty("ActualMoney", money + fee > allow ? money - fee : money);
         d.addProperty("WithdrawalsMoney", money);
@@ -550,13 +561,20 @@ final class UserCenterRoutes {
         JsonObject r = c.store.find("usercenter-withdraw", c.me(), c.p("cancelid")), a = account(c);
         if (r == null || Store.get(r, "status").getAsInt() != 0) throw new Fail(0, "该提现申请不能撤销");
         double money = Double.parseDouble(Store.str(r, "amount"));
-        r.addProperty("status", 2);
-        r.addProperty("statustip", "已撤销");
+        end(c, r, 2, "已撤销", "已撤销");
         a.addProperty("AccountAllowTx", Store.get(a, "AccountAllowTx").getAsDouble() + money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() + money);
         log(c, c.me(), 1, "提现撤销", money, "");
         c.desc = "撤销成功";
         return null;
+    }
+
+    /** The request ends (1 paid out, 2 cancelled): its record, and its row of the account flow, read so. */
+    static void end(Call c, JsonObject r, int status, String tip, String flowTip) {
+        r.addProperty("status", status);
+        r.addProperty("statustip", tip);
+        JsonObject row = c.store.find("usercenter-flow", c.me(), Store.str(r, "flowId"));
+        if (row != null) row.addProperty("StatusDescribe", flowTip);
     }
 
     static Object deleteMessages(Call c, String field, String value) {

@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.logic.pay.CashierActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.RouteUtils;
 import com.quavivel.usercenter.ui.pay.data.SetSmallfreepaymentQueryDto;
 import com.quavivel.usercenter.ui.pay.view.activity.PayPasswordActivity;
 import com.quavivel.usercenter.ui.pay.view.activity.PaySettingsActivity;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Pay settings: opening small amounts without password, with the amount chosen and the pay password, or the forgotten password's way to the SMS code; each account's own setting; the pay password asked before a change; no fingerprint row without a sensor. */
+/** Pay settings: opening small amounts without password, with the amount chosen and the pay password, or the forgotten password's way to the SMS code; each account's own setting, and its fingerprint payment; the pay password asked before a change; no fingerprint row without a sensor. */
 @RunWith(AppTestRunner.class)
 public class PaySettingsTest {
 
@@ -96,12 +98,35 @@ public class PaySettingsTest {
 
     /** What the pay settings' small amounts row shows once the setting has come. */
     private static String smallAmountsShown() {
-        UserRouteUtils.INSTANCE.paySettingsActivity().navigation();
-        PaySettingsActivity settings = Robolectric.buildActivity(PaySettingsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        TextView status = settings.findViewById(R.id.mSmallMoneyNoPwdStatusView);
+        TextView status = settings().findViewById(R.id.mSmallMoneyNoPwdStatusView);
         waitUntil(() -> status.getText().length() > 0);
         return status.getText().toString();
+    }
+
+    /** The pay settings, opened by their route. */
+    private static PaySettingsActivity settings() {
+        UserRouteUtils.INSTANCE.paySettingsActivity().navigation();
+        return Robolectric.buildActivity(PaySettingsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Fingerprint payment turned on (by the switch's handler: the switch shows with a sensor only) reads back as on, at the cashier too; for its account alone. */
+    @Test
+    public void eachAccountKeepsItsOwnFingerprintSetting() {
+        StubServer.reset();
+        signIn();
+        PaySettingsActivity settings = settings();
+        settings.getMPresenter().setFingerprint(true, "123456");
+        waitUntil(settings.findViewById(R.id.mToggleButtonView)::isSelected);
+        RouteUtils.INSTANCE.cashierActivity("PGD202612010001", null, "", "").navigation();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil(() -> cashier.getMVerificationModel$manji().getIsfingerprint());
+
+        signIn("friend");
+        PaySettingsActivity other = settings();
+        other.getMPresenter().getFingerprint();
+        View toggle = other.findViewById(R.id.mToggleButtonView);
+        waitUntil(toggle::hasOnClickListeners);
+        assertFalse(toggle.isSelected());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawRecordActivit
 import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawResultActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.WithdrawBankSelectActivity;
+import com.quavivel.usercenter.ui.wallet.view.adapter.CashWithdrawRecordAdapter;
 
 import io.reactivex.schedulers.TestScheduler;
 
@@ -46,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result, its record and its flow row, and a new user verified first, with no card and no vouchers. */
+/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result, its record and its flow row (paid out before the next, or cancelled), and a new user verified first, with no card and no vouchers. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -111,7 +112,7 @@ public class WalletTest {
     }
 
     @Test
-    public void withdrawChecksTheAmountThenRequestsOnce() {
+    public void withdrawChecksTheAmountAndTheNextPaysOutTheOneBefore() {
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
         RecyclerView buttons = wallet.findViewById(R.id.mRecyclerView);
@@ -145,26 +146,27 @@ public class WalletTest {
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        // a second request waits for the first
+        // a second request is made: the first, pending till then, is paid out
         CashWithdrawActivity again = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
         TextView left = again.findViewById(R.id.tv_amount);
         waitUntil(() -> left.getText().toString().equals("¥900.00"));
         ((EditText) again.findViewById(R.id.et_amount)).setText("50");
         again.findViewById(R.id.tv_withdraw_sure).performClick();
-        assertEquals("您的提现申请处理中，请等待处理后再发起申请", ShadowToast.getTextOfLatestToast());
+        typePassword("123456");
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
-        // the records show it pending
+        // the records show the first done, the second pending
         again.findViewById(R.id.mTvRightTitle).performClick();
         CashWithdrawRecordActivity records = Robolectric.buildActivity(CashWithdrawRecordActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         RecyclerView list = records.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         layout(list);
-        assertTrue(texts(list).contains("处理中"));
+        assertEquals("提现成功|提现成功|处理中|", texts(list.getChildAt(0).findViewById(R.id.tv_status))
+                + texts(list.getChildAt(1).findViewById(R.id.tv_status)) + texts(list.getChildAt(2).findViewById(R.id.tv_status)));
         // a finished withdrawal offers no 撤销
-        View done = list.getChildAt(0);
-        assertEquals("提现成功|", texts(done.findViewById(R.id.tv_status)));
-        assertFalse(done.findViewById(R.id.tv_revoke).isShown());
+        assertFalse(list.getChildAt(0).findViewById(R.id.tv_revoke).isShown());
     }
 
     @Test
@@ -206,7 +208,20 @@ public class WalletTest {
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
         layout(rows);
-        assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|.*"));
+        assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|处理中\\|.*"));
+
+        // cancelled (by the records' handler: the first commit shows no 撤销 on a record), it reads so in its flow row
+        CashWithdrawRecordActivity records = Robolectric.buildActivity(CashWithdrawRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        CashWithdrawRecordAdapter adapter = (CashWithdrawRecordAdapter) list.getAdapter();
+        adapter.getCallBack().callBack(0, 1, adapter.getData().get(1));
+        waitUntil(() -> "已撤销".equals(adapter.getData().get(1).getStatustip()));
+        AccountFlowActivity after = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
+        RecyclerView cancelled = after.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) cancelled.getAdapter()).getData().size() == 5);
+        layout(cancelled);
+        assertTrue(texts(cancelled).matches(".*提现\\|.*-100.00\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; the rows open the goods and shop they show. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; the rows open the goods and shop they show; a goods viewed again is deleted from the history. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -120,10 +120,15 @@ public class CollectTest {
 
     /** Taps the row of the page that shows the text. */
     private static void tapRow(CollectActivity a, Class<?> page, String text) {
+        row(a, page, text).performClick();
+    }
+
+    /** The row of the page that shows the text. */
+    private static View row(CollectActivity a, Class<?> page, String text) {
         waitUntil(() -> shown(a, page).contains(text));
         View row = find(a.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView(), text);
         while (row.getId() != R.id.root_view) row = (View) row.getParent();
-        row.performClick();
+        return row;
     }
 
     @Test
@@ -137,7 +142,14 @@ public class CollectTest {
 
         CollectActivity history = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2)).setup().get();
         tapRow(history, BrowsingHistoryFragment.class, "牛仔短裤");
-        assertEquals(1003L, next().getLongExtra("id", 0));
+        Intent viewed = next();
+        assertEquals(1003L, viewed.getLongExtra("id", 0));
+        // viewed again, the goods keeps its row: the row listed before is deleted by a long press
+        NewGoodsDetailActivity again = Robolectric.buildActivity(NewGoodsDetailActivity.class, viewed).setup().get();
+        waitUntil(() -> ((ChildClickableLinearLayout) again.findViewById(R.id.lay_all)).isChildClickable());
+        row(history, BrowsingHistoryFragment.class, "牛仔短裤").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> !shown(history, BrowsingHistoryFragment.class).contains("牛仔短裤") && shown(history, BrowsingHistoryFragment.class).contains("日本抹茶饼干"));
 
         CollectActivity shops = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 1)).setup().get();
         tapRow(shops, CollectShopFragment.class, "满记优选店");
