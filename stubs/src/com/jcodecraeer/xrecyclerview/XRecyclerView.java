@@ -1,6 +1,7 @@
 /* Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview), not served on Maven Central: a
  * RecyclerView that puts header views above the adapter's items and a status row below them.
- * Pulling the list down from its top calls LoadingListener.onRefresh; scrolling to its end calls
+ * Pulling the list down from its top calls LoadingListener.onRefresh; scrolling to its end, where the
+ * status row keeps its room while loading more is on (as the library's footer does), calls
  * onLoadMore; refreshComplete/loadMoreComplete/setNoMore end those states. */
 package com.jcodecraeer.xrecyclerview;
 
@@ -82,6 +83,7 @@ public class XRecyclerView extends RecyclerView {
         mRefreshText = statusText(mRefreshHeader);
         mFooter = new FrameLayout(context);
         mFooterText = statusText(mFooter);
+        footer(false);
     }
 
     private TextView statusText(FrameLayout holder) {
@@ -105,7 +107,12 @@ public class XRecyclerView extends RecyclerView {
 
     public void setLoadingMoreEnabled(boolean enabled) {
         mLoadingMoreEnabled = enabled;
-        if (!enabled) mFooterText.setVisibility(GONE);
+        footer(mNoMore);
+    }
+
+    /** The status row's text shown, or its room kept (none while loading more is off). */
+    private void footer(boolean shown) {
+        mFooterText.setVisibility(!mLoadingMoreEnabled ? GONE : shown ? VISIBLE : INVISIBLE);
     }
 
     /** Picks the look of the refresh progress; this stand-in shows a line of text instead. */
@@ -134,14 +141,14 @@ public class XRecyclerView extends RecyclerView {
 
     public void loadMoreComplete() {
         mLoadingData = false;
-        mFooterText.setVisibility(mNoMore && mLoadingMoreEnabled ? VISIBLE : GONE);
+        footer(mNoMore);
     }
 
     public void setNoMore(boolean noMore) {
         mLoadingData = false;
         mNoMore = noMore;
         mFooterText.setText("没有更多了");
-        mFooterText.setVisibility(noMore && mLoadingMoreEnabled ? VISIBLE : GONE);
+        footer(noMore);
     }
 
     public void reset() {

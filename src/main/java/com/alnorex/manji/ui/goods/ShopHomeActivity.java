@@ -747,11 +747,11 @@ public class ShopHomeActivity extends BaseActivity implements IBusinessResponseL
                             break;
                         case 1:
                             tvNewQuantity.setText(data.getDatas().getNewGoodsCount() + "");
-                            toolbar_tab.addTab(toolbar_tab.newTab().setText(data.getDatas().getNewGoodsCount() + "\n" + titles[i]));
+                            toolbar_tab.addTab(toolbar_tab.newTab().setText(data.getDatas().getActivityCount() + "\n" + titles[i]));
                             break;
                         case 2:
                             tvDiscountQuantity.setText(data.getDatas().getActivityCount() + "");
-                            toolbar_tab.addTab(toolbar_tab.newTab().setText(data.getDatas().getActivityCount() + "\n" + titles[i]));
+                            toolbar_tab.addTab(toolbar_tab.newTab().setText(data.getDatas().getNewGoodsCount() + "\n" + titles[i]));
                             break;
                     }
                 } else {

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.goods;
 
+import static com.alnorex.manji.Jobs.drag;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -102,16 +104,27 @@ public class ShopHomeTest {
         assertFalse(page(a, ShopHomeNewGoodsFragment.class).contains("牛仔短裤"));
     }
 
-    /** A shop's header counts its goods, its new goods and its activities; it shows its coupons, its goods, and its categories behind 分类. */
+    /**
+     * A shop's header and its tabs count its goods, its new goods and its activities; it shows its coupons, its goods (all of
+     * them, page by page, dragged to their end), and its categories behind 分类.
+     */
     @Test
     public void aShopShowsItsCountsCouponsGoodsAndCategories() {
         ShopHomeActivity a = open(6L, "满集家居馆");
         waitUntil(() -> "26".equals(text(a, R.id.tv_all_goods_quantity)));
         assertEquals("2", text(a, R.id.tv_new_goods_quantity));
         assertEquals("1", text(a, R.id.tv_discount_quantity));
+        TabLayout tabs = a.findViewById(R.id.toolbar_tab);
+        assertEquals("1\n促销|2\n上新", tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
         RecyclerView coupons = a.findViewById(R.id.recyclerview_coupon);
         assertEquals(2, coupons.getAdapter().getItemCount());
         waitUntil(() -> page(a, ShopHomePageFragment.class).contains("不锈钢保温杯"));
+        RecyclerView goods = a.getSupportFragmentManager().getFragments().stream().filter(ShopHomePageFragment.class::isInstance)
+                .findFirst().get().getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            drag(goods);
+            return goods.getAdapter().getItemCount() == 26 + 2; // and the list's status rows
+        });
         a.findViewById(R.id.iv_classify).performClick();
         StoreSearchActivity store = Robolectric.buildActivity(StoreSearchActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         RecyclerView categories = store.findViewById(R.id.recycler_view);
