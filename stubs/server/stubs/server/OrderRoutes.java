@@ -598,8 +598,12 @@ final class OrderRoutes {
     /** Prices the goods to buy (articles), shop by shop, to the user's address; cross-border goods need the receiver's ID (IsTag). */
     static Object confirm(Call c) {
         JsonObject me = c.me(), address = null;
-        for (JsonElement e : c.store.list("address", me, 1, 0))
-            if (address == null || Store.str(e.getAsJsonObject(), "Id").equals(c.p("addrId"))) address = e.getAsJsonObject();
+        for (JsonElement e : c.store.list("address", me, 1, 0)) {
+            JsonObject a = e.getAsJsonObject();
+            // the address asked for, else the default one, else the first
+            if (address == null || Store.str(a, "Id").equals(c.p("addrId"))
+                    || !Store.str(address, "Id").equals(c.p("addrId")) && Store.str(a, "IsDefault").equals("1")) address = a;
+        }
         JsonArray shops = new JsonArray();
         double total = 0;
         int global = 0;

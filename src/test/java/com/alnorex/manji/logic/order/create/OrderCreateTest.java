@@ -119,12 +119,11 @@ public class OrderCreateTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An address saved with its area as the app sends it (the picker's names) takes that area's freight: 12 to 四川, outside 广东. */
+    /** A new default address saved with its area as the app sends it (the picker's names) is the one bought to, at that area's freight: 12 to 四川, outside 广东. */
     @Test
     public void anAddressSavedInSichuanPaysSichuansFreight() {
         String session = signIn();
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
-        api.userAddressDelete(session, "1").blockingFirst();
         api.userAddressEdit(new UserAddressModelQueryDto("李四", "春熙路1号", "四川省,成都市,锦江区", 0, 1, "13900000000", "610021", session)).blockingFirst();
         OrderCreateActivity a = buyNow(1);
         waitUntil(() -> text(a, R.id.tvPayAmount).equals("¥91.00")); // 79 and the freight
