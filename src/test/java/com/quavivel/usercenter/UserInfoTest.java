@@ -1,6 +1,9 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -22,6 +28,7 @@ import com.quavivel.usercenter.ui.datum.view.activity.AccountNameActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserInfoActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.UserNameEditActivity;
 import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -29,7 +36,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -44,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** User info: the profile, the nickname edit, the user name that changes only once, sex, birthday and portrait; every account's own. */
+/** User info: the profile, the nickname edit, the user name that changes only once, sex, birthday and portrait (from the gallery); every account's own. */
 @RunWith(AppTestRunner.class)
 public class UserInfoTest {
 
@@ -116,12 +122,20 @@ public class UserInfoTest {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> profile(session).getBirthday().equals("1992/5/20"));
 
-        // the gallery is the device's: with a photo picked, it is uploaded and becomes the portrait
+        // the portrait from the gallery: with no picture in the device's pictures the pick ends cancelled;
+        // with one, a tap on it there uploads it and it becomes the portrait
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        info.findViewById(R.id.rl_user_portrait).performClick();
-        File photo = File.createTempFile("portrait", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        info.onSuccess(Collections.singletonList(photo.getPath()));
+        View screen = info.getWindow().getDecorView();
+        tap(screen, info.findViewById(R.id.rl_user_portrait));
+        assertEquals(null, next());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "me.jpg").toPath(), new byte[]{1, 2, 3});
+        tap(screen, info.findViewById(R.id.rl_user_portrait));
+        GalleryPickActivity gallery = Robolectric.buildActivity(GalleryPickActivity.class, next()).setup().get();
+        ListView images = (ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("me.jpg|", texts(images));
+        tap(gallery.getWindow().getDecorView(), images.getChildAt(0));
         waitUntil(() -> profile(session).getPortrait().startsWith("https://img.mallhub.example/upload/"));
     }
 

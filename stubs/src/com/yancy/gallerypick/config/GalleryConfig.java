@@ -1,6 +1,8 @@
 /* Stand-in for GalleryPick 1.2.x (com.yancy.gallerypick), not served on Maven Central: the settings
- * of one gallery pick; build() and getBuilder() share them. The stand-in GalleryPick shows no
- * gallery, so of the settings only the handler is kept. */
+ * of one gallery pick; build() and getBuilder() share them. The stand-in's plain gallery keeps the
+ * handler, whether several are picked and how many, and whether the camera is opened at once; the
+ * look (image loader, camera button), the chosen-before list, the camera's folder and the crop are
+ * taken and not used. */
 package com.yancy.gallerypick.config;
 
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -19,33 +21,59 @@ public class GalleryConfig {
         return builder;
     }
 
-    IHandlerCallBack getIHandlerCallBack() {
+    public IHandlerCallBack getIHandlerCallBack() {
         return builder.iHandlerCallBack;
+    }
+
+    public boolean isMultiSelect() {
+        return builder.multiSelect;
+    }
+
+    public int getMaxSize() {
+        return builder.maxSize;
+    }
+
+    public boolean isOpenCamera() {
+        return builder.isOpenCamera;
     }
 
     public static class Builder {
         private final GalleryConfig config = new GalleryConfig(this);
         private IHandlerCallBack iHandlerCallBack;
+        private boolean multiSelect, isOpenCamera;
+        private int maxSize = 9;
 
         public Builder iHandlerCallBack(IHandlerCallBack iHandlerCallBack) {
             this.iHandlerCallBack = iHandlerCallBack;
             return this;
         }
 
-        /* How the gallery would look and behave. */
+        public Builder multiSelect(boolean multiSelect) {
+            this.multiSelect = multiSelect;
+            return this;
+        }
+
+        public Builder multiSelect(boolean multiSelect, int maxSize) {
+            this.maxSize = maxSize;
+            return multiSelect(multiSelect);
+        }
+
+        public Builder maxSize(int maxSize) {
+            this.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder isOpenCamera(boolean isOpenCamera) {
+            this.isOpenCamera = isOpenCamera;
+            return this;
+        }
+
+        /* How the gallery would look, and what it would do beside the pick. */
         public Builder imageLoader(ImageLoader imageLoader) { return this; }
 
         public Builder provider(String provider) { return this; }
 
         public Builder pathList(List<String> pathList) { return this; }
-
-        public Builder multiSelect(boolean multiSelect) { return this; }
-
-        public Builder multiSelect(boolean multiSelect, int maxSize) { return this; }
-
-        public Builder maxSize(int maxSize) { return this; }
-
-        public Builder isOpenCamera(boolean isOpenCamera) { return this; }
 
         public Builder isShowCamera(boolean isShowCamera) { return this; }
 

@@ -1,10 +1,13 @@
 /* Stand-in for GalleryPick 1.2.x (com.yancy.gallerypick), not served on Maven Central: opens the
- * device gallery. The gallery and the camera are the device's, which this stand-in does not have:
- * a pick starts and ends as cancelled, with no photos. */
+ * gallery. The stand-in's gallery is a plain one (GalleryPickActivity) over the images in the
+ * device's picture folder; with no image there, and for the camera (the device's, which this
+ * stand-in does not have), a pick starts and ends as cancelled, with no photos. */
 package com.yancy.gallerypick.config;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.yancy.gallerypick.activity.GalleryPickActivity;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 public class GalleryPick {
@@ -20,9 +23,17 @@ public class GalleryPick {
         return this;
     }
 
+    public GalleryConfig getGalleryConfig() {
+        return galleryConfig;
+    }
+
     public void open(Activity activity) {
         IHandlerCallBack callBack = galleryConfig.getIHandlerCallBack();
         callBack.onStart();
+        if (!galleryConfig.isOpenCamera() && GalleryPickActivity.images().length > 0) {
+            activity.startActivity(new Intent(activity, GalleryPickActivity.class));
+            return;
+        }
         callBack.onCancel();
         callBack.onFinish();
     }

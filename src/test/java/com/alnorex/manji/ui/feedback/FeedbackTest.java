@@ -2,13 +2,20 @@ package com.alnorex.manji.ui.feedback;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,10 +26,10 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.yancy.gallerypick.activity.GalleryPickActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Feedback (a type and a text), and complaints: the list and its filters, a complaint's detail, a replenish with a picture. */
+/** Feedback (a type and a text), and complaints: the list and its filters, a complaint's detail, a replenish with a picture chosen in the gallery. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 
@@ -92,12 +100,26 @@ public class FeedbackTest {
         ((EditText) more.findViewById(R.id.et_edittext)).setText("补充快递单照片");
         more.findViewById(R.id.bt_commit).performClick();
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
-        // the gallery's answer: one picture taken
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
+        // a picture in the device's pictures, chosen in the gallery
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "proof.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        more.onSuccess(Collections.singletonList(picture.getPath()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView grid = more.findViewById(R.id.gv_grideview);
+        tap(more.getWindow().getDecorView(), grid.getChildAt(0));
+        Dialog ways = ShadowDialog.getLatestDialog();
+        tap(ways.getWindow().getDecorView(), ways.findViewById(R.id.tv_photo));
+        // the gallery lists it; it is checked, 完成 hands it on, and the grid shows it before its add cell
+        GalleryPickActivity gallery = Robolectric.buildActivity(GalleryPickActivity.class, next()).setup().get();
+        View screen = gallery.getWindow().getDecorView();
+        ViewGroup shown = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("proof.png|完成|", texts(shown));
+        tap(screen, ((ViewGroup) shown.getChildAt(0)).getChildAt(0));
+        tap(screen, shown.getChildAt(1));
+        assertEquals(true, gallery.isFinishing());
+        assertEquals(2, grid.getAdapter().getCount());
         more.findViewById(R.id.bt_commit).performClick();
         waitUntil(more::isFinishing);
 
