@@ -598,7 +598,7 @@ final class GoodsRoutes {
     }
 
     /**
-     * The express of the goods (quantity of it) to the area asked (none asked: the user's default address): the user's address
+     * The express of the goods (quantity of it) to the area asked (none asked: the address an order goes to): the user's address
      * there, else the seed's area; free from OrderRoutes.FREE_SHIPPING on, else the freight to that area, as the order charges
      * it; available while the goods' stock lasts.
      */
@@ -609,7 +609,7 @@ final class GoodsRoutes {
         String area = c.p("areaCode");
         if (c.user() != null)
             for (JsonElement e : c.store.list("address", c.user(), 1, 0))
-                if (c.p("areaCode").isEmpty() ? Store.str(e.getAsJsonObject(), "IsDefault").equals("1") : Store.str(e.getAsJsonObject(), "AreaCode").equals(c.p("areaCode"))) {
+                if (c.p("areaCode").isEmpty() ? e == OrderRoutes.address(c, c.user(), "") : Store.str(e.getAsJsonObject(), "AreaCode").equals(c.p("areaCode"))) {
                     d.add("AddressID", e.getAsJsonObject().get("Id"));
                     d.add("ExpressLocationArea", e.getAsJsonObject().get("Area"));
                     area = Store.str(e.getAsJsonObject(), "AreaCode");

@@ -595,15 +595,20 @@ final class OrderRoutes {
         b.add("life", life);
     }
 
+    /** The user's address an order goes to, and the goods page's 送至: the one asked for, else the default one, else the first; null when none. */
+    static JsonObject address(Call c, JsonObject user, String id) {
+        JsonObject address = null;
+        for (JsonElement e : c.store.list("address", user, 1, 0)) {
+            JsonObject a = e.getAsJsonObject();
+            if (address == null || Store.str(a, "Id").equals(id)
+                    || !Store.str(address, "Id").equals(id) && Store.str(a, "IsDefault").equals("1")) address = a;
+        }
+        return address;
+    }
+
     /** Prices the goods to buy (articles), shop by shop, to the user's address; cross-border goods need the receiver's ID (IsTag). */
     static Object confirm(Call c) {
-        JsonObject me = c.me(), address = null;
-        for (JsonElement e : c.store.list("address", me, 1, 0)) {
-            JsonObject a = e.getAsJsonObject();
-            // the address asked for, else the default one, else the first
-            if (address == null || Store.str(a, "Id").equals(c.p("addrId"))
-                    || !Store.str(address, "Id").equals(c.p("addrId")) && Store.str(a, "IsDefault").equals("1")) address = a;
-        }
+        JsonObject me = c.me(), address = address(c, me, c.p("addrId"));
         JsonArray shops = new JsonArray();
         double total = 0;
         int global = 0;

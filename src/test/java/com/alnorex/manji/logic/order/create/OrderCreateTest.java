@@ -1,7 +1,9 @@
 package com.alnorex.manji.logic.order.create;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
@@ -24,10 +26,13 @@ import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OderMoneyChangeReq;
 import com.alnorex.manji.logic.order.entity.OderMoneyChangeResultDto;
 import com.alnorex.manji.logic.pay.CashierActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.views.ChildClickableLinearLayout;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
+import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.UserCenterApi;
 import com.quavivel.usercenter.ui.datum.data.UserAddressModelQueryDto;
@@ -127,6 +132,24 @@ public class OrderCreateTest {
         api.userAddressEdit(new UserAddressModelQueryDto("李四", "春熙路1号", "四川省,成都市,锦江区", 0, 1, "13900000000", "610021", session)).blockingFirst();
         OrderCreateActivity a = buyNow(1);
         waitUntil(() -> text(a, R.id.tvPayAmount).equals("¥91.00")); // 79 and the freight
+        assertEquals("李四", text(a, R.id.tvName));
+    }
+
+    /** A user whose only address isn't the default: the goods page's 送至 names it at its freight, and buying now goes there at the same. */
+    @Test
+    public void withoutADefaultTheGoodsPageAndTheOrderTakeTheSameAddress() {
+        String session = signIn();
+        UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
+        api.userAddressDelete(session, "1").blockingFirst();
+        api.userAddressEdit(new UserAddressModelQueryDto("李四", "春熙路1号", "四川省,成都市,锦江区", 0, 0, "13900000000", "610021", session)).blockingFirst();
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(2001L).navigation();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) goods.findViewById(R.id.peisong_dizhi)).getText().toString().contains("锦江区"));
+        waitUntil(() -> "12.00".contentEquals(((TextView) goods.findViewById(R.id.tv_express)).getText()));
+        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        tap(goods.getWindow().getDecorView(), goods.findViewById(R.id.rl_surepay));
+        OrderCreateActivity a = Robolectric.buildActivity(OrderCreateActivity.class, next()).setup().get();
+        waitUntil(() -> text(a, R.id.tvPayAmount).equals("¥101.00")); // 89 and the freight
         assertEquals("李四", text(a, R.id.tvName));
     }
 
