@@ -91,6 +91,7 @@ final class PayRoutes {
         });
         add(B, "activitiesservice/api/GiftCard/GetUserCardPasswordList", c -> {
             if (c.p("payWord").isEmpty()) throw new Fail(0, "支付密码错误");
+            OrderRoutes.order(c, c.p("orderNo")); // the cards of the user's own order only
             JsonArray out = new JsonArray();
             for (JsonElement e : c.store.list("pay-giftcards", null, 1, 0))
                 if (!c.p("orderNo").isEmpty() && c.p("orderNo").equals(Store.str(e.getAsJsonObject(), "OrderNo"))) out.add(e);
@@ -234,8 +235,11 @@ final class PayRoutes {
         account.addProperty("Amount", left);
         UserCenterRoutes.log(c, c.me(), 2, "商品购买", -money(os), orderNos(os));
         for (JsonObject o : os) {
-            o.addProperty("state", 200);
-            o.addProperty("statusText", "待发货");
+            // a card order is done once paid: its cards are made at once
+            boolean cards = Store.str(o, "orderNo").startsWith("CD");
+            o.addProperty("state", cards ? 901 : 200);
+            o.addProperty("statusText", cards ? "交易成功" : "待发货");
+            if (cards) issueCards(c, o);
         }
         d.addProperty("payType", "Amount");
         return d;
@@ -406,12 +410,12 @@ final class PayRoutes {
             shops.add(shop);
             total += pay;
         }
-        for (JsonElement e : c.store.list("address", me, 1, 0))
-            if (Store.str(e.getAsJsonObject(), "IsDefault").equals("1") || !d.has("UserAddress")) {
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                a.add("AddressID", a.get("Id"));
-                d.add("UserAddress", a);
-            }
+        JsonObject to = OrderRoutes.address(c, me, c.p("addrId"));
+        if (to != null) {
+            JsonObject a = to.deepCopy();
+            a.add("AddressID", a.get("Id"));
+            d.add("UserAddress", a);
+        }
         d.addProperty("RealAmount", total);
         d.add("ShopList", shops);
         d.add("DeleteGoods", deleted);
@@ -419,21 +423,76 @@ final class PayRoutes {
         return d;
     }
 
-    /** Keeps the card order, waiting for payment, out of the card cart; its pay data is the cashier's query number. */
+    /**
+     * Makes one unpaid order a shop of the cards ordered, as the confirm prices them, in the goods orders' shape (its number
+     * CD...), out of the card cart; its pay data is the cashier's query number.
+     */
     static Object cardOrderCreate(Call c) {
-        JsonObject o = c.params.deepCopy(), d = new JsonObject();
-        String no = "CD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        o.addProperty("OrderNo", no);
-        o.add("UserId", c.me().get("Id"));
-        o.remove("sessionId");
-        c.store.coll("pay-cardorders").add(o);
+        JsonObject me = c.me(), d = new JsonObject(), to = OrderRoutes.address(c, me, c.p("addrId"));
+        JsonArray orders = c.store.coll("order-orders");
+        String process = "PS" + System.nanoTime(), now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        c.params.add("goodsJson", c.params.get("orderInfoList"));
+        for (JsonElement s : ((JsonObject) cardOrderConfirm(c)).getAsJsonArray("ShopList")) {
+            JsonObject in = s.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
+            JsonArray goods = new JsonArray();
+            if (in.getAsJsonArray("GoodsList").size() == 0) continue;
+            for (JsonElement g : in.getAsJsonArray("GoodsList")) {
+                JsonObject row = new JsonObject();
+                String[] keys = {"articleId", "ArticleID", "goodsId", "GoodsID", "title", "Title", "image", "ImgUrl", "spec", "SpecText", "quantity", "Quantity", "sellPrice", "SellPrice", "realPrice", "SellPrice", "faceValue", "FaceValue"};
+                row.addProperty("orderGoodsId", 9000 + orders.size() * 10 + goods.size());
+                for (int k = 0; k < keys.length; k += 2) row.add(keys[k], g.getAsJsonObject().get(keys[k + 1]));
+                goods.add(row);
+            }
+            String id = String.valueOf(6001 + orders.size());
+            shop.add("id", in.get("ShopID"));
+            shop.add("name", in.get("ShopName"));
+            recipient.addProperty("name", to == null ? "" : Store.str(to, "AcceptName"));
+            recipient.addProperty("mobile", to == null ? "" : Store.str(to, "Mobile"));
+            recipient.addProperty("address", to == null ? "" : Store.str(to, "Area") + Store.str(to, "Address"));
+            for (String k : new String[]{"sellMoney", "realMoney", "payMoney"}) payment.add(k, in.get("PayAmount"));
+            payment.addProperty("sellFreight", 0);
+            payment.addProperty("realFreight", 0);
+            o.add("UserId", me.get("Id"));
+            o.addProperty("orderId", id);
+            o.addProperty("orderNo", "CD" + id + System.currentTimeMillis() % 100000);
+            o.addProperty("orderType", "goods");
+            o.addProperty("rowVer", "1");
+            o.addProperty("processSN", process);
+            o.addProperty("createAt", now);
+            o.addProperty("invoiceTitle", c.p("invoiceTitle"));
+            o.add("quantity", in.get("GoodsQuantity"));
+            o.add("shop", shop);
+            o.add("recipient", recipient);
+            o.add("payment", payment);
+            o.add("goods", goods);
+            orders.add(OrderRoutes.setState(o, 100));
+        }
         // the cards ordered leave the card cart
         for (JsonElement i : c.params.getAsJsonArray("orderInfoList"))
             for (JsonElement g : i.getAsJsonObject().getAsJsonArray("goodsList"))
                 for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0))
                     if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(g.getAsJsonObject(), "goodsId"))) c.store.coll("pay-cardcart").remove(e);
-        d.addProperty("ResultPayData", "P" + no);
+        d.addProperty("ResultPayData", "P" + process);
         return d;
+    }
+
+    /** The cards of a paid card order, one for each card bought, at its face value, for three years: seen with the pay password and bound. */
+    private static void issueCards(Call c, JsonObject o) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (JsonElement e : o.getAsJsonArray("goods"))
+            for (int k = 0; k < e.getAsJsonObject().get("quantity").getAsInt(); k++) {
+                JsonObject card = new JsonObject();
+                int n = c.store.coll("pay-giftcards").size() + 1;
+                card.addProperty("cardId", String.valueOf(7000 + n));
+                card.add("OrderNo", o.get("orderNo"));
+                card.add("faceValue", e.getAsJsonObject().get("faceValue"));
+                card.add("lastAmount", e.getAsJsonObject().get("faceValue"));
+                card.addProperty("cardCode", "MJ" + (9000000000L + n));
+                card.addProperty("cardPassword", String.format("%06d", new java.util.Random().nextInt(1000000)));
+                card.addProperty("validDateStart", now);
+                card.addProperty("validDateEnd", (Integer.parseInt(now.substring(0, 4)) + 3) + now.substring(4));
+                c.store.save("pay-giftcards", null, card);
+            }
     }
 
     /** The user's card cart rows, grouped by shop as GiftCardListBean. */

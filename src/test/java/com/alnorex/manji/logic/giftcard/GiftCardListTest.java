@@ -1,8 +1,14 @@
 package com.alnorex.manji.logic.giftcard;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +27,9 @@ import com.alnorex.manji.api.commodities.shoppingCart.ShoppingCartApi;
 import com.alnorex.manji.entity.commodities.shopCart.GiftCardListBean;
 import com.alnorex.manji.logic.giftcard.activity.CardOrderSubmitActivity;
 import com.alnorex.manji.logic.giftcard.activity.GiftCardListActivity;
+import com.alnorex.manji.logic.giftcard.activity.SeeCardPasswordActivity;
+import com.alnorex.manji.logic.pay.CashierActivity;
+import com.alnorex.manji.logic.pay.activity.GoodsTransactionDetailsActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGiftCardUtils;
 
@@ -31,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards, which leave the cart. */
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards, which leave the cart, paid from 待付款, then its cards listed. */
 @RunWith(AppTestRunner.class)
 public class GiftCardListTest {
 
@@ -102,6 +112,38 @@ public class GiftCardListTest {
         waitUntil(a::isFinishing);
         // the cards ordered leave the card cart
         assertTrue(kept().isEmpty());
+
+        // the order waits in 我的订单's 待付款, is paid there from the balance with the pay password, then its cards are listed
+        View unpaid = rows(myOrders("1"), 1, 2).getChildAt(0);
+        assertTrue(texts(unpaid).endsWith("满记礼品卡|||待付款|¥700.00|共3件商品|"));
+        press(find(unpaid, "立即支付"));
+        waitUntil(() -> starting(CashierActivity.class));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().length() > 0);
+        press(cashier.findViewById(R.id.tv_pay_sure));
+        payPassword();
+        waitUntil(() -> starting(GoodsTransactionDetailsActivity.class));
+        next();
+        press(find(rows(myOrders("0"), 0, 4).getChildAt(0), "查看卡密"));
+        payPassword();
+        waitUntil(() -> starting(SeeCardPasswordActivity.class));
+        RecyclerView cards = Robolectric.buildActivity(SeeCardPasswordActivity.class, next()).setup().get().findViewById(R.id.mRcvCardPwd);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 3);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 3000);
+        assertEquals("卡号：MJ9000000004", ((TextView) cards.getChildAt(0).findViewById(R.id.tvCardNumber)).getText().toString());
+    }
+
+    /** A finger's tap on the view, brought into its window. */
+    private static void press(View v) {
+        assertTrue(reachable(v));
+        tap(v.getRootView(), v);
+    }
+
+    /** Six keys typed on the pay password keyboard that shows. */
+    private static void payPassword() {
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
     }
 
     @Test
