@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -466,7 +467,8 @@ final class GoodsRoutes {
 
     /**
      * Goods whose title holds the key, of the navigation (category) asked, if any; the rural special products (type 3)
-     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice.
+     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice
+     * and the other choices of the filter (ships()).
      */
     static Object wareList(Call c) {
         JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
@@ -480,7 +482,7 @@ final class GoodsRoutes {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
             if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)
-                    && of(navs, w)) found.add(w);
+                    && of(navs, w) && ships(c, screen, w)) found.add(w);
         }
         int order = c.i("order", 1);
         if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
@@ -516,8 +518,35 @@ final class GoodsRoutes {
         return ids.size() == 0;
     }
 
+    /**
+     * Whether the goods ships as the filter's other choices, those made, ask: 包邮 (free express), sent from the place (SendArea, its
+     * code), delivered to the area (ReceiptArea, one of its shop's DeliveryAreas).
+     */
+    static boolean ships(Call c, JsonObject screen, JsonObject w) {
+        String from = Store.str(screen, "SendArea"), to = Store.str(screen, "ReceiptArea");
+        boolean free = screen.has("TypeList") && screen.getAsJsonArray("TypeList").contains(new JsonPrimitive("包邮"));
+        return (!free || w.get("IsExpressFee").getAsInt() == 0) && (from.isEmpty() || from.equals(Store.str(place(c, w), "Code")))
+                && (to.isEmpty() || deliveryAreas(c, w).contains(new JsonPrimitive(to)));
+    }
+
+    /** The place (Code, Title) of the search seed's SendPlaces that the goods is sent from. */
+    static JsonObject place(Call c, JsonObject w) {
+        for (JsonElement g : c.store.seed("main-search").getAsJsonObject().getAsJsonArray("SendPlaces"))
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("ContentList")) if (Store.str(p.getAsJsonObject(), "Title").equals(Store.str(w, "SendCity"))) return p.getAsJsonObject();
+        return new JsonObject();
+    }
+
+    static JsonArray deliveryAreas(Call c, JsonObject w) {
+        return c.store.find("goods-shops", null, Store.str(w, "ShopID")).getAsJsonArray("DeliveryAreas");
+    }
+
+    /**
+     * The filter of the goods holding the words: their categories and brands, the places they are sent from (in their regions, after
+     * the search seed's 全国) and the areas their shops deliver to; the types of the search seed.
+     */
     static Object wareScreen(Call c) {
-        JsonObject d = c.store.seed("main-search").getAsJsonObject().getAsJsonObject("screen").deepCopy();
+        JsonObject seed = c.store.seed("main-search").getAsJsonObject(), d = seed.getAsJsonObject("screen").deepCopy();
+        JsonArray from = new JsonArray();
         for (JsonElement e : wares(c)) {
             JsonObject w = e.getAsJsonObject();
             if (!Store.str(w, "Title").contains(c.p("key"))) continue;
@@ -527,6 +556,15 @@ final class GoodsRoutes {
                 f.add("Title", w.get(k + "Name"));
                 if (!d.getAsJsonArray(k + "List").contains(f)) d.getAsJsonArray(k + "List").add(f);
             }
+            if (!from.contains(place(c, w))) from.add(place(c, w));
+            for (JsonElement a : deliveryAreas(c, w)) if (!d.getAsJsonArray("ReceiptAreaList").contains(a)) d.getAsJsonArray("ReceiptAreaList").add(a);
+        }
+        for (JsonElement g : seed.getAsJsonArray("SendPlaces")) {
+            JsonObject r = g.getAsJsonObject().deepCopy();
+            JsonArray places = new JsonArray();
+            for (JsonElement p : r.getAsJsonArray("ContentList")) if (from.contains(p)) places.add(p);
+            r.add("ContentList", places);
+            if (places.size() > 0) d.getAsJsonArray("SendAreaList").add(r);
         }
         return d;
     }

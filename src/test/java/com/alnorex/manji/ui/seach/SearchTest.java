@@ -24,6 +24,7 @@ import com.kotlin.base.utils.RouteUtils;
 import com.kotlin.base.utils.SPUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Search: a key word from the search page, kept in the history, and the goods found, sorted by price, narrowed to a category of the filter. */
+/** Search: a key word from the search page, kept in the history, and the goods found, sorted by price, narrowed by each choice of the filter. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 
@@ -82,30 +83,53 @@ public class SearchTest {
         assertEquals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号, 高领羊毛T恤]", titles(list).toString());
     }
 
-    @Test
-    public void theFilterNarrowsToACategory() {
-        ShopOrGoodsSearchActivity results = search("T恤");
-        RecyclerView list = goodsList(results);
-        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
+    /** Opens the filter, once its data has come, and returns it. */
+    private static Dialog filter(ShopOrGoodsSearchActivity results) {
         Dialog[] filter = new Dialog[1];
         waitUntil(() -> {
             results.findViewById(R.id.rl_saixuan).performClick();
             filter[0] = ShadowDialog.getLatestDialog();
-            return filter[0] != null && filter[0].findViewById(R.id.grid_fenlei) != null;
+            return filter[0] != null && filter[0].isShowing() && filter[0].findViewById(R.id.grid_fenlei) != null;
         });
-        GridView categories = filter[0].findViewById(R.id.grid_fenlei);
+        return filter[0];
+    }
+
+    @Test
+    public void theFilterOffersTheGoodsPlacesAndEachChoiceNarrows() {
+        ShopOrGoodsSearchActivity results = search("T恤");
+        RecyclerView list = goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
+        Dialog filter = filter(results);
+        GridView categories = filter.findViewById(R.id.grid_fenlei), types = filter.findViewById(R.id.grid_zhekou);
         assertEquals(2, categories.getAdapter().getCount());
         TextView wool = categories.getAdapter().getView(1, null, categories).findViewById(R.id.tv_text);
         assertEquals("羊毛衫", wool.getText().toString());
-        // the receipt areas, and the send areas' groups with their places
-        ListView areas = filter[0].findViewById(R.id.list_shouhuo), groups = filter[0].findViewById(R.id.list_quyu);
-        assertEquals("浙江", ((TextView) areas.getAdapter().getView(1, null, areas).findViewById(R.id.tv_text)).getText().toString());
+        // the areas the goods' shops deliver to, and the places the goods are sent from (after 全国), in their region
+        ListView areas = filter.findViewById(R.id.list_shouhuo), groups = filter.findViewById(R.id.list_quyu);
+        assertEquals("广东|上海|浙江|", shown(areas));
+        assertEquals(2, groups.getAdapter().getCount());
         GridView places = groups.getAdapter().getView(1, null, groups).findViewById(R.id.gridview_quyu);
-        assertEquals("上海", ((TextView) places.getAdapter().getView(0, null, places).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(2, places.getAdapter().getCount());
+        assertEquals("佛山", ((TextView) places.getAdapter().getView(1, null, places).findViewById(R.id.tv_text)).getText().toString());
         wool.performClick();
-        filter[0].findViewById(R.id.bt_queren).performClick();
+        filter.findViewById(R.id.bt_queren).performClick();
         waitUntil(() -> titles(list).size() == 1);
         assertEquals("[高领羊毛T恤]", titles(list).toString());
+
+        // sent from 广州: all but the one from 佛山
+        filter(results).findViewById(R.id.bt_chongzhi).performClick();
+        places.performItemClick(null, 0, 0);
+        filter.findViewById(R.id.bt_queren).performClick();
+        waitUntil(() -> titles(list).size() == 5 && !titles(list).contains("高领羊毛T恤"));
+        // 包邮: only the one from 99 on; and delivered to 浙江 too, which its shop doesn't: none
+        filter(results).findViewById(R.id.bt_chongzhi).performClick();
+        types.getAdapter().getView(0, null, types).findViewById(R.id.tv_text).performClick();
+        filter.findViewById(R.id.bt_queren).performClick();
+        waitUntil(() -> titles(list).equals(Collections.singletonList("高领羊毛T恤")));
+        filter(results);
+        areas.getAdapter().getView(2, null, areas).findViewById(R.id.rl_address).performClick();
+        filter.findViewById(R.id.bt_queren).performClick();
+        waitUntil(() -> titles(list).isEmpty());
     }
 
     @Test
