@@ -32,8 +32,8 @@ final class GoodsRoutes {
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", GoodsRoutes::articleShop);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", GoodsRoutes::express);
-        // its activities (a group buy is a Crowdorder JSON text); none for most goods
-        Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
+        // its activities (a group buy is a Crowdorder JSON text), the flash sale or special price it is in; none for most goods
+        Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", GoodsRoutes::activity);
         // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
         Routes.add(A, "commentsService/api/ArticleComments/WareCommentList", GoodsRoutes::comments);
         // the evaluations' pictures, each with its comment
@@ -128,6 +128,50 @@ final class GoodsRoutes {
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetMyActivityRemindModel", GoodsRoutes::reminds);
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/InsertActivityRemind", c -> remind(c, true));
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/CancelRemind", c -> remind(c, false));
+    }
+
+    /**
+     * The goods' stored activities, a group buy with the answer's time; and the activity whose price the lists show it at: the flash
+     * sale of the current slot (the latest begun; PlatformActivity type 2, until the next slot begins), else the APP's special price
+     * (type 1); each goods of the article at that price and stock.
+     */
+    static Object activity(Call c) {
+        JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = null, next = null, w = null;
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        if (d.has("Crowdorder")) {
+            JsonObject g = new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject();
+            g.addProperty("sysTime", time);
+            d.addProperty("Crowdorder", g.toString());
+        }
+        for (JsonElement e : c.store.coll("goods-flash")) {
+            JsonObject f = flashActivity(c, e.getAsJsonObject());
+            String start = Store.str(f, "startTime");
+            if (f.get("activityState").getAsInt() == 1 && (now == null || start.compareTo(Store.str(now, "startTime")) > 0)) now = f;
+            if (f.get("activityState").getAsInt() == 0 && (next == null || start.compareTo(Store.str(next, "startTime")) < 0)) next = f;
+        }
+        if (now != null) for (JsonElement g : now.getAsJsonArray("goodslist")) if (Store.str(g.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = g.getAsJsonObject();
+        boolean flash = w != null;
+        for (JsonElement e : c.store.coll("goods-specials")) if (!flash && Store.str(e.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = ware(c, e.getAsJsonObject());
+        if (w == null) return d.size() > 0 ? d : null;
+        JsonObject p = new JsonObject();
+        JsonArray goods = new JsonArray();
+        p.addProperty("Tag", flash ? "限时闪购" : "特价优选");
+        p.addProperty("Type", flash ? 2 : 1);
+        p.addProperty("SystemTime", time);
+        if (flash) p.add("StartTime", now.get("startTime"));
+        if (flash && next != null) p.add("EndTime", next.get("startTime"));
+        for (JsonElement s : a.getAsJsonObject("spec").getAsJsonArray("Goods")) {
+            JsonObject g = new JsonObject();
+            g.add("GoodsId", s.getAsJsonObject().get("GoodsID"));
+            g.add("SellPrice", s.getAsJsonObject().get("SellPrice"));
+            g.add("ActivePrice", w.get("Price"));
+            g.add("ActiveStock", w.get("Stock"));
+            g.add("LastStock", w.get("Stock"));
+            goods.add(g);
+        }
+        p.add("goods_list", goods);
+        d.add("PlatformActivity", p);
+        return d;
     }
 
     static Object content(Call c) {

@@ -37,6 +37,8 @@ import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.share.QrDialog;
 import com.quavivel.share.ShareDialogTest;
 
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -239,6 +241,10 @@ public class GoodsDetailTest {
         View teams = a.findViewById(R.id.mGroupBookingListContainerView);
         waitUntil(() -> shown(teams).contains("小周|还差2人成团|") && shown(teams).contains("阿梅|还差1人成团|"));
         waitUntil(() -> shown(a.findViewById(R.id.mGroupBookingFlipperContainerView)).equals("已有26人拼|小陈 拼单成功|"));
+        // the days left until the group buy ends, from now
+        View days = a.findViewById(R.id.mGroupBookingCountDownView);
+        String left = String.format("%02d", ChronoUnit.DAYS.between(LocalDateTime.now(), LocalDateTime.parse("2026-12-31T23:59:59")));
+        assertEquals(left, ((TextView) days.findViewById(R.id.tv_days_decade)).getText() + "" + ((TextView) days.findViewById(R.id.tv_days_unit)).getText());
         groupBuy.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 59

@@ -104,5 +104,10 @@ public class ManJiFlashPurchaseTest {
         Intent detail = next();
         assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1004L, detail.getLongExtra("id", 0));
+        // the page shows the goods in the flash sale, at its price, the goods' own struck through
+        View flash = Robolectric.buildActivity(NewGoodsDetailActivity.class, detail).setup().get().findViewById(R.id.lay_discount);
+        waitUntil(flash::isShown);
+        assertEquals("159.00", text(flash, R.id.tv_active_prices));
+        assertEquals("¥199.00", text(flash, R.id.tv_noprice));
     }
 }

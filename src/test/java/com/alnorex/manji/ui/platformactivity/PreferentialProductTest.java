@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The APP's preferential products, opened by URI: its goods, and a goods' page. */
+/** The APP's preferential products, opened by URI: its goods, and a goods' page, at the APP's price. */
 @RunWith(AppTestRunner.class)
 public class PreferentialProductTest {
 
@@ -38,5 +39,10 @@ public class PreferentialProductTest {
         assertEquals(NewGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(2003L, goods.getLongExtra("id", -1L));
         assertEquals("不锈钢保温杯", goods.getStringExtra("title"));
+        // its page shows it at the price the list shows
+        assertTrue(shown(row).contains("39"));
+        TextView price = Robolectric.buildActivity(NewGoodsDetailActivity.class, goods).setup().get().findViewById(R.id.tv_activePrice);
+        waitUntil(price::isShown);
+        assertEquals("¥39.00", price.getText().toString());
     }
 }
