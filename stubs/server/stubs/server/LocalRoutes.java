@@ -24,7 +24,13 @@ final class LocalRoutes {
         Routes.add(Routes.S, A + "ShopDetailVirtual", LocalRoutes::shopDetailVirtual);
         // a page of the shop's evaluations, only those with pictures when asked
         Routes.add(Routes.S, A + "ArticleCommentListCommon", c -> shopPage(c, "local-comments", o -> c.i("isOnlyShowPic", 0) != 1 || !Store.str(o, "Pics").isEmpty()));
-        Routes.add(Routes.S, A + "ShopVirtualDetail", c -> found(c.store.find("local-virtual", null, c.p("articleId")), "团购不存在"));
+        // a ticket, with its shop as the shop's record holds it
+        Routes.add(Routes.S, A + "ShopVirtualDetail", c -> {
+            JsonObject t = found(c.store.find("local-virtual", null, c.p("articleId")), "团购不存在").deepCopy();
+            JsonObject s = found(c.store.find("local-shops", null, Store.str(t, "ShopId")), "商家不存在");
+            for (String[] k : new String[][]{{"ShopName", "Name"}, {"ShopAddress", "Address"}, {"ShopMobile", "Mobile"}, {"Coord", "Coord"}}) t.add(k[0], Store.get(s, k[1]));
+            return t;
+        });
         Routes.add(Routes.S, A + "VirtualOrderAdd", LocalRoutes::virtualOrderAdd);
         // hotel: a page of the shop's rooms (of one category unless 0), the price of the rooms for the dates, then the booking
         Routes.add(Routes.S, A + "ShopRoomList", c -> shopPage(c, "local-rooms", r -> c.i("categoryId", 0) == 0 || c.i("categoryId", 0) == Store.get(r, "CategoryId").getAsInt()));
@@ -219,8 +225,13 @@ final class LocalRoutes {
             JsonObject d = new JsonObject();
             JsonArray tables = new JsonArray();
             for (JsonElement e : c.store.coll("local-tables")) if (Store.str(e.getAsJsonObject(), "ShopId").equals(c.p("shopId"))) tables.add(e);
-            d.addProperty("TableFee", 0);
-            d.add("ActivityList", new JsonArray());
+            // the shop's table fee (its menu's) and its activities of 订位
+            JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
+            d.addProperty("TableFee", menu == null ? 0 : Store.get(menu, "TableFee").getAsDouble());
+            JsonArray acts = new JsonArray();
+            for (JsonElement e : found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").getAsJsonArray("ActivityList"))
+                if (Store.str(e.getAsJsonObject(), "ActivitBusinessName").equals("订位")) acts.add(e);
+            d.add("ActivityList", acts);
             d.add("ProductList", tables);
             return d;
         });

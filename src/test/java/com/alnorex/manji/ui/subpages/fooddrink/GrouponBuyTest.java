@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.subpages.fooddrink;
 
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A group ticket: its detail, then the balance with its stock limit and total, and the order; a shop's voucher reached from the nearby tab. */
+/** A group ticket: its detail, then the balance with its stock limit and total, and the order; a shop's voucher reached from the nearby tab, with its shop. */
 @RunWith(AppTestRunner.class)
 public class GrouponBuyTest {
 
@@ -78,6 +80,13 @@ public class GrouponBuyTest {
         TextView title = detail.findViewById(R.id.tv_title);
         waitUntil(() -> title.getText().toString().equals("100元代金券"));
         assertTrue(shown(detail.findViewById(R.id.shangjia_note)).contains("每桌限用一张|"));
+        // the ticket's shop is the shop's record: its address, and its place that the address opens on the map
+        TextView address = detail.findViewById(R.id.tv_address);
+        assertEquals("江北区观音桥步行街2号", address.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue(reachable(address));
+        tap(detail.getWindow().getDecorView(), address);
+        assertEquals("106.5760,29.5740", shadowOf(detail).getNextStartedActivity().getStringExtra("cood"));
         detail.findViewById(R.id.buy).performClick();
         GrouponBalanceActivity balance = Robolectric.buildActivity(GrouponBalanceActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
