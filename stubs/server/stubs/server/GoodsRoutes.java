@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -31,8 +32,8 @@ final class GoodsRoutes {
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", GoodsRoutes::articleShop);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", GoodsRoutes::express);
-        // its activities (a group buy is a Crowdorder JSON text); none for most goods
-        Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", c -> article(c).get("activity"));
+        // its activities (a group buy is a Crowdorder JSON text), the flash sale or special price it is in; none for most goods
+        Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", GoodsRoutes::activity);
         // evaluations, all or by a tag (好评 4-5, 中评 3, 差评 2, 晒图 with pictures), with the tags and their counts
         Routes.add(A, "commentsService/api/ArticleComments/WareCommentList", GoodsRoutes::comments);
         // the evaluations' pictures, each with its comment
@@ -127,6 +128,50 @@ final class GoodsRoutes {
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetMyActivityRemindModel", GoodsRoutes::reminds);
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/InsertActivityRemind", c -> remind(c, true));
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/CancelRemind", c -> remind(c, false));
+    }
+
+    /**
+     * The goods' stored activities, a group buy with the answer's time; and the activity whose price the lists show it at: the flash
+     * sale of the current slot (the latest begun; PlatformActivity type 2, until the next slot begins), else the APP's special price
+     * (type 1); each goods of the article at that price and stock.
+     */
+    static Object activity(Call c) {
+        JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = null, next = null, w = null;
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        if (d.has("Crowdorder")) {
+            JsonObject g = new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject();
+            g.addProperty("sysTime", time);
+            d.addProperty("Crowdorder", g.toString());
+        }
+        for (JsonElement e : c.store.coll("goods-flash")) {
+            JsonObject f = flashActivity(c, e.getAsJsonObject());
+            String start = Store.str(f, "startTime");
+            if (f.get("activityState").getAsInt() == 1 && (now == null || start.compareTo(Store.str(now, "startTime")) > 0)) now = f;
+            if (f.get("activityState").getAsInt() == 0 && (next == null || start.compareTo(Store.str(next, "startTime")) < 0)) next = f;
+        }
+        if (now != null) for (JsonElement g : now.getAsJsonArray("goodslist")) if (Store.str(g.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = g.getAsJsonObject();
+        boolean flash = w != null;
+        for (JsonElement e : c.store.coll("goods-specials")) if (!flash && Store.str(e.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = ware(c, e.getAsJsonObject());
+        if (w == null) return d.size() > 0 ? d : null;
+        JsonObject p = new JsonObject();
+        JsonArray goods = new JsonArray();
+        p.addProperty("Tag", flash ? "限时闪购" : "特价优选");
+        p.addProperty("Type", flash ? 2 : 1);
+        p.addProperty("SystemTime", time);
+        if (flash) p.add("StartTime", now.get("startTime"));
+        if (flash && next != null) p.add("EndTime", next.get("startTime"));
+        for (JsonElement s : a.getAsJsonObject("spec").getAsJsonArray("Goods")) {
+            JsonObject g = new JsonObject();
+            g.add("GoodsId", s.getAsJsonObject().get("GoodsID"));
+            g.add("SellPrice", s.getAsJsonObject().get("SellPrice"));
+            g.add("ActivePrice", w.get("Price"));
+            g.add("ActiveStock", w.get("Stock"));
+            g.add("LastStock", w.get("Stock"));
+            goods.add(g);
+        }
+        p.add("goods_list", goods);
+        d.add("PlatformActivity", p);
+        return d;
     }
 
     static Object content(Call c) {
@@ -466,7 +511,8 @@ final class GoodsRoutes {
 
     /**
      * Goods whose title holds the key, of the navigation (category) asked, if any; the rural special products (type 3)
-     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice.
+     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice
+     * and the other choices of the filter (ships()).
      */
     static Object wareList(Call c) {
         JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
@@ -480,7 +526,7 @@ final class GoodsRoutes {
             JsonObject w = e.getAsJsonObject();
             double price = w.get("Price").getAsDouble();
             if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)
-                    && of(navs, w)) found.add(w);
+                    && of(navs, w) && ships(c, screen, w)) found.add(w);
         }
         int order = c.i("order", 1);
         if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
@@ -516,8 +562,35 @@ final class GoodsRoutes {
         return ids.size() == 0;
     }
 
+    /**
+     * Whether the goods ships as the filter's other choices, those made, ask: 包邮 (free express), sent from the place (SendArea, its
+     * code), delivered to the area (ReceiptArea, one of its shop's DeliveryAreas).
+     */
+    static boolean ships(Call c, JsonObject screen, JsonObject w) {
+        String from = Store.str(screen, "SendArea"), to = Store.str(screen, "ReceiptArea");
+        boolean free = screen.has("TypeList") && screen.getAsJsonArray("TypeList").contains(new JsonPrimitive("包邮"));
+        return (!free || w.get("IsExpressFee").getAsInt() == 0) && (from.isEmpty() || from.equals(Store.str(place(c, w), "Code")))
+                && (to.isEmpty() || deliveryAreas(c, w).contains(new JsonPrimitive(to)));
+    }
+
+    /** The place (Code, Title) of the search seed's SendPlaces that the goods is sent from. */
+    static JsonObject place(Call c, JsonObject w) {
+        for (JsonElement g : c.store.seed("main-search").getAsJsonObject().getAsJsonArray("SendPlaces"))
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("ContentList")) if (Store.str(p.getAsJsonObject(), "Title").equals(Store.str(w, "SendCity"))) return p.getAsJsonObject();
+        return new JsonObject();
+    }
+
+    static JsonArray deliveryAreas(Call c, JsonObject w) {
+        return c.store.find("goods-shops", null, Store.str(w, "ShopID")).getAsJsonArray("DeliveryAreas");
+    }
+
+    /**
+     * The filter of the goods holding the words: their categories and brands, the places they are sent from (in their regions, after
+     * the search seed's 全国) and the areas their shops deliver to; the types of the search seed.
+     */
     static Object wareScreen(Call c) {
-        JsonObject d = c.store.seed("main-search").getAsJsonObject().getAsJsonObject("screen").deepCopy();
+        JsonObject seed = c.store.seed("main-search").getAsJsonObject(), d = seed.getAsJsonObject("screen").deepCopy();
+        JsonArray from = new JsonArray();
         for (JsonElement e : wares(c)) {
             JsonObject w = e.getAsJsonObject();
             if (!Store.str(w, "Title").contains(c.p("key"))) continue;
@@ -527,6 +600,15 @@ final class GoodsRoutes {
                 f.add("Title", w.get(k + "Name"));
                 if (!d.getAsJsonArray(k + "List").contains(f)) d.getAsJsonArray(k + "List").add(f);
             }
+            if (!from.contains(place(c, w))) from.add(place(c, w));
+            for (JsonElement a : deliveryAreas(c, w)) if (!d.getAsJsonArray("ReceiptAreaList").contains(a)) d.getAsJsonArray("ReceiptAreaList").add(a);
+        }
+        for (JsonElement g : seed.getAsJsonArray("SendPlaces")) {
+            JsonObject r = g.getAsJsonObject().deepCopy();
+            JsonArray places = new JsonArray();
+            for (JsonElement p : r.getAsJsonArray("ContentList")) if (from.contains(p)) places.add(p);
+            r.add("ContentList", places);
+            if (places.size() > 0) d.getAsJsonArray("SendAreaList").add(r);
         }
         return d;
     }
