@@ -115,9 +115,15 @@ final class Routes {
         return null;
     }
 
-    /** UserLoginData of a new session, from the seed's template. */
+    /** UserLoginData of a new session, from the seed's template; the log-in goes into the user's login log. */
     private static Object session(Call c, JsonObject u) {
-        JsonObject d = c.store.seed("login").getAsJsonObject().deepCopy();
+        JsonObject d = c.store.seed("login").getAsJsonObject().deepCopy(), log = new JsonObject();
+        boolean app = "App_Android".equals(c.headers.getFirst("loginType"));
+        log.addProperty("Entrance", app ? 3 : 1);
+        log.addProperty("Device", app ? "Android 手机" : "PC 浏览器");
+        log.addProperty("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        log.addProperty("Area", "");
+        c.store.save("usercenter-loginlog", u, log);
         d.addProperty("SessionID", c.store.open(u));
         d.add("UserID", Store.get(u, "Id"));
         d.add("id", Store.get(u, "Id"));

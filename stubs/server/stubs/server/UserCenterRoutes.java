@@ -158,7 +158,14 @@ final class UserCenterRoutes {
             return null;
         });
         // login log, privacy settings
-        add(B, CS + "User/UserLoginLogList", c -> c.store.list("usercenter-loginlog", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));
+        add(B, CS + "User/UserLoginLogList", c -> {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            c.store.list("usercenter-loginlog", c.me(), 1, 0).forEach(rows::add);
+            rows.sort(java.util.Comparator.comparing((JsonElement e) -> Store.str(e.getAsJsonObject(), "Time")).reversed());
+            JsonArray newest = new JsonArray();
+            rows.forEach(newest::add);
+            return GoodsRoutes.page(c, "pageIndex", newest);
+        });
         add(B, CS + "User/GetPrivacySettings", UserCenterRoutes::profile);
         add(B, CS + "User/SetPrivacySettings", c -> {
             JsonObject p = profile(c);
@@ -377,6 +384,7 @@ final class UserCenterRoutes {
         a.addProperty("LogPassword", "中");
         a.addProperty("PayPassword", "未设置");
         a.addProperty("Person", "未认证");
+        a.addProperty("CommissionType", 2);
         for (String k : new String[]{"PersonCardName", "PersonCardNumber", "IdNumber"}) a.addProperty(k, "");
         return c.store.save("usercenter-account", u, a);
     }
@@ -483,7 +491,7 @@ final class UserCenterRoutes {
         return c.store.seed("usercenter-wallet").getAsJsonObject();
     }
 
-    /** The user's cards in the form's shape; a withdrawal may be asked (one pending is paid out first). */
+    /** The user's cards in the form's shape, with the sums and counts of its withdrawals (not cancelled) of today and this month; a withdrawal may be asked (one pending is paid out first). */
     static Object withdrawInit(Call c) {
         JsonObject a = account(c), d = new JsonObject(), calc = new JsonObject(), total = new JsonObject();
         d.addProperty("AllowTx", true);
@@ -491,12 +499,24 @@ final class UserCenterRoutes {
         d.add("AccountAllowTx", Store.get(a, "AccountAllowTx"));
         d.add("AccountAmount", Store.get(a, "Amount"));
         calc.add("BuyerCfg", wallet(c).get("BuyerCfg"));
-        total.addProperty("SumDay", 0);
-        total.addProperty("CountDay", 0);
-        total.addProperty("SumMonth", 0);
-        total.addProperty("CountMonth", 0);
+        String today = java.time.LocalDate.now().toString();
+        double[] sum = new double[2];
+        int[] count = new int[2];
+        for (JsonElement e : c.store.list("usercenter-withdraw", c.me(), 1, 0)) {
+            JsonObject r = e.getAsJsonObject();
+            if (Store.str(r, "status").equals("2")) continue;
+            for (int k = 0; k < 2; k++)
+                if (Store.str(r, "addtime").startsWith(today.substring(0, k == 0 ? 10 : 7))) {
+                    sum[k] += Double.parseDouble(Store.str(r, "amount"));
+                    count[k]++;
+                }
+        }
+        total.addProperty("SumDay", sum[0]);
+        total.addProperty("CountDay", count[0]);
+        total.addProperty("SumMonth", sum[1]);
+        total.addProperty("CountMonth", count[1]);
         calc.add("Total", total);
-        calc.addProperty("CommissionType", 2);
+        calc.add("CommissionType", Store.get(a, "CommissionType"));
         d.add("AppCalculate", calc);
         JsonArray cards = new JsonArray();
         for (JsonElement e : c.store.list("usercenter-banks", c.me(), 1, 0)) {
@@ -521,21 +541,22 @@ final class UserCenterRoutes {
     }
 
     /**
-     * A pending request for the amount, taken from the balance; the fee comes out of it. The user's request pending
-     * before is paid out first: no bank is here to wait for.
+     * A pending request for the amount, taken from the balance with the fee on top; when the two reach what may be
+     * withdrawn, the fee comes out of the amount instead. The user's request pending before is paid out first: no
+     * bank is here to wait for.
      */
     static Object withdraw(Call c) {
         JsonObject a = account(c), card = c.store.find("usercenter-banks", c.me(), c.p("withdrawalsBankId"));
         double money = Double.parseDouble(c.p("withdrawalsMoney")), fee = Double.parseDouble(c.p("commissionMoney"));
-        double allow = Store.get(a, "AccountAllowTx").getAsDouble();
+        double allow = Store.get(a, "AccountAllowTx").getAsDouble(), taken = money + fee >= allow ? money : money + fee;
         if (card == null) throw new Fail(0, "银行卡不存在");
         if (money > allow) throw new Fail(0, "提现金额超过可提现余额");
         if (c.p("payPassword").isEmpty()) throw new Fail(501, "支付密码错误");
         JsonObject before = pending(c);
         if (before != null) end(c, before, 1, "提现成功", "交易成功");
-        a.addProperty("AccountAllowTx", allow - money);
-        a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() - money);
-        JsonObject row = log(c, c.me(), 1, "提现", -money, "");
+        a.addProperty("AccountAllowTx", allow - taken);
+        a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() - taken);
+        JsonObject row = log(c, c.me(), 1, "提现", -taken, "");
         row.addProperty("StatusDescribe", "处理中");
         JsonObject r = new JsonObject();
         r.add("cardImg", Store.get(card, "BankLogo"));
@@ -546,9 +567,11 @@ final class UserCenterRoutes {
         r.addProperty("describe", "");
         r.addProperty("status", 0);
         r.addProperty("statustip", "处理中");
-        c.store.save("usercenter-withdraw", c.me(), r).add("flowId", Store.get(row, "Id"));
+        JsonObject saved = c.store.save("usercenter-withdraw", c.me(), r);
+        saved.add("flowId", Store.get(row, "Id"));
+        saved.addProperty("taken", taken);
         JsonObject d = new JsonObject();
-        d.addProperty("ActualMoney", money + fee > allow ? money - fee : money);
+        d.addProperty("ActualMoney", taken - fee);
         d.addProperty("WithdrawalsMoney", money);
         d.addProperty("CommissionMoney", fee);
         d.add("BankTitle", Store.get(card, "BankTitle"));
@@ -560,7 +583,7 @@ final class UserCenterRoutes {
     static Object withdrawCancel(Call c) {
         JsonObject r = c.store.find("usercenter-withdraw", c.me(), c.p("cancelid")), a = account(c);
         if (r == null || Store.get(r, "status").getAsInt() != 0) throw new Fail(0, "该提现申请不能撤销");
-        double money = Double.parseDouble(Store.str(r, "amount"));
+        double money = Store.get(r, "taken").getAsDouble();
         end(c, r, 2, "已撤销", "已撤销");
         a.addProperty("AccountAllowTx", Store.get(a, "AccountAllowTx").getAsDouble() + money);
         a.addProperty("Amount", Store.get(a, "Amount").getAsDouble() + money);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.Jobs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
@@ -22,6 +23,8 @@ import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
 import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 import com.quavivel.usercenter.ui.security.view.activity.PersonalCenterActivity;
 import com.quavivel.usercenter.ui.security.view.activity.PrivacySettingActivity;
+
+import java.time.LocalDate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,13 +45,23 @@ public class SettingPagesTest {
 
     @Test
     public void loginLogListsTheLogins() {
+        // the user's log-ins, newest first: today's (the rule's) before the seed's
+        String shown = loginLog(3);
+        assertTrue(shown, shown.startsWith("Android 手机|" + LocalDate.now()) && shown.contains("广东省广州市"));
+        // another user's log shows its own log-in only
+        Jobs.signIn("friend");
+        assertTrue(loginLog(1).startsWith("Android 手机|" + LocalDate.now()));
+    }
+
+    /** The rows of 登录日志, opened from the security centre, once it holds count rows. */
+    private static String loginLog(int count) {
         PersonalCenterActivity centre = SecurityCenterTest.centre();
         centre.findViewById(R.id.linv_login_log).performClick();
         LoginLogActivity log = Robolectric.buildActivity(LoginLogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = log.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count);
         WalletTest.layout(rows);
-        assertTrue(texts(rows).contains("广东省广州市"));
+        return texts(rows);
     }
 
     @Test

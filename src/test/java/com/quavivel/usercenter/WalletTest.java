@@ -148,10 +148,10 @@ public class WalletTest {
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        // a second request is made: the first, pending till then, is paid out
+        // a second request is made: the first, pending till then, is paid out; the amount and its fee were taken off
         CashWithdrawActivity again = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
         TextView left = again.findViewById(R.id.tv_amount);
-        waitUntil(() -> left.getText().toString().equals("¥900.00"));
+        waitUntil(() -> left.getText().toString().equals("¥898.90"));
         ((EditText) again.findViewById(R.id.et_amount)).setText("50");
         again.findViewById(R.id.tv_withdraw_sure).performClick();
         typePassword("123456");
@@ -210,7 +210,7 @@ public class WalletTest {
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
         layout(rows);
-        assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|处理中\\|.*"));
+        assertTrue(texts(rows).matches(".*提现\\|.*-101.10\\|处理中\\|.*"));
 
         // cancelled (by the records' handler: the first commit shows no 撤销 on a record), it reads so in its flow row
         CashWithdrawRecordActivity records = Robolectric.buildActivity(CashWithdrawRecordActivity.class).setup().get();
@@ -223,7 +223,7 @@ public class WalletTest {
         RecyclerView cancelled = after.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) cancelled.getAdapter()).getData().size() == 5);
         layout(cancelled);
-        assertTrue(texts(cancelled).matches(".*提现\\|.*-100.00\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
+        assertTrue(texts(cancelled).matches(".*提现\\|.*-101.10\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
     }
 
     @Test
