@@ -252,6 +252,7 @@ final class OrderRoutes {
                 comment.addProperty("commentStatus", done ? 1 : 0);
                 comment.addProperty("isOperable", done ? 0 : 1);
                 if (done) for (String k : new String[]{"content", "score", "pics"}) comment.add(k, g.getAsJsonObject("comment").get(k));
+                else comment.add("pics", new JsonArray()); // the look page reads the pictures of each goods: none yet
                 row.add("goodsInfo", info);
                 row.add("commentInfo", comment);
                 list.add(row);
@@ -375,6 +376,7 @@ final class OrderRoutes {
             if (b != null) {
                 JsonObject d = refund(order(c, Store.str(b, "orderNo")), c.p("backNo"));
                 for (java.util.Map.Entry<String, JsonElement> e : b.entrySet()) if (!e.getKey().equals("life")) d.add(e.getKey(), e.getValue());
+                for (String k : new String[]{"lastTaskAt", "closeAt"}) d.add(k, changed(b));
                 return d;
             }
             for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0))
@@ -391,7 +393,7 @@ final class OrderRoutes {
                     if (!("TK" + c.p("BackOrderId")).equals(Store.str(g, "backNo")) || !Store.str(g, "backOrderState").equals("1")) continue;
                     g.addProperty("backOrderState", 3);
                     g.addProperty("backOrderStatusText", "已撤销");
-                    n++;
+                    if (n++ == 0) life(g, "买家", 1, "买家撤销申请", "", "");
                 }
             if (n == 0) throw new Fail(0, "该申请不能撤销");
             c.desc = "撤销成功";
@@ -883,8 +885,9 @@ final class OrderRoutes {
         d.addProperty("status", asked ? 0 : 5);
         d.add("statusText", first.get("backOrderStatusText"));
         d.add("backReason", first.has("backReason") ? first.get("backReason") : o.get("cancelReason"));
-        d.add("lastTaskAt", o.get("payAt"));
-        d.add("closeAt", o.get("payAt"));
+        JsonElement at = first.has("life") ? changed(first) : o.get("payAt");
+        d.add("lastTaskAt", at);
+        d.add("closeAt", at);
         d.add("backMoney", first.has("backMoney") ? first.get("backMoney") : o.getAsJsonObject("payment").get("payMoney"));
         JsonArray buttons = new JsonArray(), goods = new JsonArray();
         if (asked) {
@@ -902,6 +905,11 @@ final class OrderRoutes {
         }
         d.add("goods", goods);
         return d;
+    }
+
+    /** The time of the record's newest step (its steps go newest first): when it was made, or changed since. */
+    static JsonElement changed(JsonObject record) {
+        return record.getAsJsonArray("life").get(0).getAsJsonObject().get("date");
     }
 
     static JsonObject g0(JsonObject o) {
@@ -931,7 +939,7 @@ final class OrderRoutes {
             JsonArray buttons = new JsonArray();
             for (int i = 2; i < s.length; i++) {
                 String[] b = ((String) s[i]).split(":");
-                if (b[0].equals("1005") && g0(o).has("comment")) b = new String[]{"1008", "查看评价"};
+                if (b[0].equals("1005") && !toEvaluate(o)) b = new String[]{"1008", "查看评价"};
                 JsonObject button = new JsonObject();
                 button.addProperty("id", Integer.parseInt(b[0]));
                 button.addProperty("text", b[1]);

@@ -9,6 +9,7 @@ import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -17,13 +18,22 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.api.comments.commentsApi.ArticleCommentsApi;
+import com.alnorex.manji.entity.comments.OrderEvaluate;
+import com.alnorex.manji.entity.comments.OrderEvaluateSubmitBody;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteOrderUtils;
+import com.kotlin.base.utils.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluate an order of several goods (the friend account's received order 5004): each goods to its own page, the shop's three ratings here. */
+/** Evaluate an order of several goods (the friend account's received order 5004): each goods to its own page, the shop's three ratings here; half rated, it stays to evaluate. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateGoodsTest {
 
@@ -57,6 +67,29 @@ public class OrderEvaluateGoodsTest {
         waitUntil(() -> list.findViewById(R.id.llComprehensiveEvaluate).getVisibility() == View.VISIBLE);
         assertTrue(list.findViewById(R.id.tv_logistics).isShown());
         assertEquals("超赞|满意|一般", text(list, R.id.tv_logistics) + "|" + text(list, R.id.tv_server) + "|" + text(list, R.id.tv_pack));
+    }
+
+    @Test
+    public void aHalfRatedOrderKeepsItsButtonAndItsEvaluationsOpen() {
+        signIn("friend");
+        BaseClient.INSTANCE.getApi(ArticleCommentsApi.class).addGoodsComment(new OrderEvaluateSubmitBody("5004", 0, 0, new ArrayList<>(Collections.singletonList(
+                new OrderEvaluate(9004, 5, "毛巾很柔软", new ArrayList<>(), new ArrayList<>(), 1, 0))), CommonUtil.INSTANCE.getSessionId())).blockingFirst();
+        // the towel rated, the bath towel not: the order is still to evaluate, by its goods
+        RecyclerView order = rows(myOrders("4"), 4, 1);
+        assertNull(find(order, "查看评价"));
+        find(order, "评价").performClick();
+        OrderEvaluateGoodsActivity a = Robolectric.buildActivity(OrderEvaluateGoodsActivity.class, next()).setup().get();
+        RecyclerView goods = a.findViewById(R.id.mRcvOrderEvaluate);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 3);
+        String shown = shown(goods);
+        assertTrue(shown.contains("追评|蓝色|棉质毛巾 三条装|") && shown.contains("评价|米白|竹纤维浴巾|"));
+
+        // the order's evaluations, as its detail opens them: the towel's, none yet of the bath towel
+        RouteOrderUtils.INSTANCE.orderEvaluateLookActivity(new RouteOrderUtils.OrderEvaluateArguments("5004")).navigation();
+        OrderEvaluateLookActivity look = Robolectric.buildActivity(OrderEvaluateLookActivity.class, next()).setup().get();
+        RecyclerView list = look.findViewById(R.id.mRcvLookEvaluate);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(shown(list).contains("毛巾很柔软|"));
     }
 
     @Test

@@ -18,13 +18,15 @@ import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Refund detail: the refund's state, and cancelling the request. */
+/** Refund detail: the refund's state and time, and cancelling the request. */
 @RunWith(AppTestRunner.class)
 public class OrderRefundDetailTest {
 
@@ -37,6 +39,8 @@ public class OrderRefundDetailTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView status = a.findViewById(R.id.mStatusView);
         waitUntil(() -> "退款中".contentEquals(status.getText()));
+        // the time of the request, made today (the order was paid days before)
+        assertTrue(((TextView) a.findViewById(R.id.mStatusTimeView)).getText().toString().startsWith(LocalDate.now().toString()));
 
         View root = a.getWindow().getDecorView();
         // the bottom bar stays below the scrolling record
