@@ -618,7 +618,7 @@ public class BusinessDetailsActivity extends BaseActivity implements
                 CommUtil.skipActivity(context, data2.get(position).getTypes(), data2.get(position).getID(), data2.get(position).getTitle());
             } else if (viewId == R.id.gv_goods) {
                 Intent goodsIntent = new Intent(context, NewGoodsDetailActivity.class);
-                goodsIntent.putExtra("id", goodsdata.get(position).getID());
+                goodsIntent.putExtra("id", (long) goodsdata.get(position).getID());
                 startActivity(goodsIntent);
             } else if (viewId == R.id.lv_tiket) {
                 Intent detailIntent = new Intent(context, NewGrouponDetailActivity.class);

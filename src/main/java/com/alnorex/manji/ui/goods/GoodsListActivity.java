@@ -194,7 +194,7 @@ public class GoodsListActivity extends BaseActivity implements XListView.IXListV
             }
             Intent i = new Intent(context, NewGoodsDetailActivity.class);
             // position - 1 allows for the XListView header row at position 0.
-            i.putExtra("id", data.get(position - 1).getID());
+            i.putExtra("id", (long) data.get(position - 1).getID());
             animStart(i);
         }
     };

@@ -518,7 +518,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
             // XListView puts its pull-to-refresh header at position 0, so the tapped row is one
             // higher than its index in data. Without the -1 the wrong goods detail opens, and the
             // last row would index past the end of data.
-            i.putExtra("id",data.get(position-1).getID());
+            i.putExtra("id",(long) data.get(position-1).getID());
             startActivity(i);
 		}
 	};

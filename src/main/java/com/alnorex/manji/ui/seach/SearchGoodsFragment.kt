@@ -201,7 +201,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                 } else {
                     val intent = Intent(context, NewGoodsDetailActivity::class.java)
                     intent.putExtra("isCarryBaseData", true)
-                    intent.putExtra("id", data.id)
+                    intent.putExtra("id", data.id.toLong())
                     intent.putExtra("img", data.img)
                     intent.putExtra("title", data.title)
                     intent.putExtra("price", data.price)
@@ -217,7 +217,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                 } else {
                     val intent = Intent(context, NewGoodsDetailActivity::class.java)
                     intent.putExtra("isCarryBaseData", true)
-                    intent.putExtra("id", data.id)
+                    intent.putExtra("id", data.id.toLong())
                     intent.putExtra("img", data.img)
                     intent.putExtra("title", data.title)
                     intent.putExtra("price", data.price)

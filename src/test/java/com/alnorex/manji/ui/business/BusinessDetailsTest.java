@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.business;
 
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.db.XDB;
 import com.alnorex.manji.entity.BrowHistory;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A life-service shop's detail, reached by the app's shop link: what it shows, and the visit kept. */
+/** A life-service shop's detail, reached by the app's shop link: what it shows, the visit kept, and a goods cell opening its goods. */
 @RunWith(AppTestRunner.class)
 public class BusinessDetailsTest {
 
@@ -48,5 +51,12 @@ public class BusinessDetailsTest {
 
         // the visit is kept as a shop (type 1) under the shop's id
         assertTrue(XDB.findById(BrowHistory.class, 3001, 1));
+
+        // a cell of 全部商品 opens its goods' page
+        GridView goods = a.findViewById(R.id.gv_goods);
+        assertTrue(reachable(goods));
+        tap(a.getWindow().getDecorView(), goods.getChildAt(0));
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shown(page.getWindow().getDecorView()).contains("秦岭土蜂蜜|"));
     }
 }

@@ -52,6 +52,6 @@ public class ClassifyGoodsListTest {
         ((ListView) page.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1002, detail.getIntExtra("id", 0));
+        assertEquals(1002L, detail.getLongExtra("id", 0));
     }
 }

@@ -216,7 +216,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			int viewId = parent.getId();
 			if (viewId == R.id.gv_goods) {
 				Intent goodsIntent = new Intent(context, NewGoodsDetailActivity.class);
-				goodsIntent.putExtra("id", goodsdata.get(position).getID());
+				goodsIntent.putExtra("id", (long) goodsdata.get(position).getID());
 				startActivity(goodsIntent);
 			} else if (viewId == R.id.lv_ShopArticle) {
 				String html = ShopArticledatas.get(position).getContent();
