@@ -718,6 +718,8 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
             mFooterView.mOrderPaymentInfoContainerView.visibility = View.VISIBLE
         }
         StringUtil.strSize(16, 12, "¥${formatMoney(data.payment.payMoney)}", mFooterView.mActualMoneyView)
+        mFooterView.llyt_payinfo.removeAllViews()
+        mFooterView.llyt_receipt.removeAllViews()
         // Each time row is added only when its value isn't blank, after setTime has shortened it.
         setPayInfo(setTime(data.payAt), "支付时间:")
         setPayInfo(setTime(data.acceptAt), "接单时间:")

@@ -1,8 +1,11 @@
 package com.alnorex.manji.logic.order.detail.ui;
 
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
+import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,9 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order. */
+/** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order; its time rows after the receipt is put off. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailTest {
 
@@ -94,6 +99,23 @@ public class OrderDetailTest {
         assertEquals("修改完成", sent.getModifyAddressString());
         assertEquals("李四", BaseClient.INSTANCE.getApi(BuyerOrderApi.class).orderDetail("GD202612020002", "5002", "goods",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getRecipient().getName());
+    }
+
+    @Test
+    public void afterTheReceiptIsPutOffEachTimeShowsOnce() {
+        OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612030003", "5003"), "待收货");
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        layout(rv);
+        ViewGroup times = rv.findViewById(R.id.llyt_payinfo);
+        View first = times.getChildAt(0);
+        int rows = times.getChildCount();
+        tap(a.getWindow().getDecorView(), find(a.findViewById(R.id.llBottom), "延长收货"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
+        waitUntil(() -> "延迟收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the detail is loaded again, its rows made anew
+        waitUntil(() -> first.getParent() == null || times.getChildCount() > rows);
+        assertEquals("支付时间:|2026-12-03 09:02|发货时间:|2026-12-04 08:00|", texts(times));
     }
 
     private static String shown(RecyclerView rv, int id) {
