@@ -15,6 +15,8 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.logic.product.activity.FlashPurchaseRemindActivity;
 import com.kotlin.base.router.RouteGoodsUtils;
 
+import java.time.LocalDateTime;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +53,12 @@ public class FlashPurchaseRemindTest {
 
     @Test
     public void cancelsAReminderAndSetsItAgain() {
+        LocalDateTime began = LocalDateTime.now();
         signIn();
         FlashPurchaseRemindActivity a = open().get();
         waitUntil(() -> rows(a) == 2);
-        assertEquals(ManJiFlashPurchaseTest.slot(2), ((TextView) a.findViewById(R.id.mTvTime)).getText().toString());
+        String time = ((TextView) a.findViewById(R.id.mTvTime)).getText().toString();
+        assertEquals(ManJiFlashPurchaseTest.slot(ManJiFlashPurchaseTest.answered(began, time, 2), 2), time);
         assertEquals("纯棉圆领T恤", title(a, 0));
         goods(a).getChildAt(0).findViewById(R.id.tvCancelRemind).performClick();
         waitUntil(() -> "取消提醒成功".equals(ShadowToast.getTextOfLatestToast()));

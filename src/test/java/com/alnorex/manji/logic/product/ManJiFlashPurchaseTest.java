@@ -44,13 +44,19 @@ public class ManJiFlashPurchaseTest {
         return rv;
     }
 
-    /** The time of the seed's slot that starts that many hours from the current whole hour, as the page shows it. */
-    public static String slot(int hours) {
-        return LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(hours).format(DateTimeFormatter.ofPattern("M月d日 HH:mm"));
+    /** The time of the seed's slot that starts that many hours from the whole hour the stand-in answered in, as the page shows it. */
+    public static String slot(LocalDateTime answered, int hours) {
+        return answered.truncatedTo(ChronoUnit.HOURS).plusHours(hours).format(DateTimeFormatter.ofPattern("M月d日 HH:mm"));
+    }
+
+    /** When the stand-in answered, read from the slot it shows that many hours on: in the hour the test began, or the next if the clock has struck since. */
+    public static LocalDateTime answered(LocalDateTime began, String shown, int hours) {
+        return shown.equals(slot(began, hours)) ? began : began.plusHours(1);
     }
 
     @Test
     public void homeFlashSaleShowsSlotsGoodsDetailAndReminds() {
+        LocalDateTime began = LocalDateTime.now();
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.mRvHome);
@@ -76,9 +82,10 @@ public class ManJiFlashPurchaseTest {
         // the slots are the activities' times, today's, each with the state its time gives (one to come, one begun); the first is chosen
         waitUntil(() -> rows(a, R.id.mRcvFlashTime).getChildCount() == 2);
         RecyclerView times = rows(a, R.id.mRcvFlashTime);
-        assertEquals(slot(2), text(times.getChildAt(0), R.id.tv_time));
+        LocalDateTime answered = answered(began, text(times.getChildAt(0), R.id.tv_time), 2);
+        assertEquals(slot(answered, 2), text(times.getChildAt(0), R.id.tv_time));
         assertEquals("即将开始", text(times.getChildAt(0), R.id.tv_state));
-        assertEquals(slot(-2), text(times.getChildAt(1), R.id.tv_time));
+        assertEquals(slot(answered, -2), text(times.getChildAt(1), R.id.tv_time));
         assertEquals("闪购中", text(times.getChildAt(1), R.id.tv_state));
         RecyclerView goods = rows(a, R.id.mRcvFlashGoods);
         assertEquals(2, goods.getChildCount());
