@@ -1,6 +1,7 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -199,6 +200,8 @@ public class WalletTest {
         assertEquals("中国银行", ((TextView) result.findViewById(R.id.tv_back_name)).getText().toString());
         assertEquals("¥100.00", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("¥1.10", ((TextView) result.findViewById(R.id.tv_counter_fee)).getText().toString());
+        // each value beside its word
+        assertTrue(shown(result.getWindow().getDecorView()).startsWith("提现金额|¥100.00|到账银行|中国银行|手续费|¥1.10|到账金额|¥"));
         result.findViewById(R.id.tv_balance).performClick();
         assertEquals(MyWalletActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         // back home: the main screen opens on its user tab
@@ -245,10 +248,12 @@ public class WalletTest {
                 shadowOf(wallet).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         BankRealNameActivity real = Robolectric.buildActivity(BankRealNameActivity.class,
                 shadowOf(wallet).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("请输入真实姓名|请输入18位身份证号码", ((EditText) real.findViewById(R.id.mEtName)).getHint() + "|" + ((EditText) real.findViewById(R.id.mEtCardID)).getHint());
         ((EditText) real.findViewById(R.id.mEtName)).setText("赵六");
         ((EditText) real.findViewById(R.id.mEtCardID)).setText("11010519491231002X");
         real.findViewById(R.id.mTvNext).performClick();
         waitUntil(() -> real.findViewById(R.id.llPayPwd).getVisibility() == View.VISIBLE);
+        assertEquals("请输入6位支付密码|请再次输入支付密码", ((EditText) real.findViewById(R.id.etCode1)).getHint() + "|" + ((EditText) real.findViewById(R.id.etCode2)).getHint());
         ((EditText) real.findViewById(R.id.etCode1)).setText("246810");
         ((EditText) real.findViewById(R.id.etCode2)).setText("246811");
         real.findViewById(R.id.tvSure).performClick();

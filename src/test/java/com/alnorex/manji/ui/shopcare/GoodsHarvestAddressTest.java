@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -55,7 +56,12 @@ public class GoodsHarvestAddressTest {
         ListView list = a.findViewById(R.id.xl_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         StringBuilder shown = new StringBuilder();
-        for (int r = 0; r < list.getAdapter().getCount(); r++) shown.append(Jobs.shown(list.getAdapter().getView(r, null, list)));
+        for (int r = 0; r < list.getAdapter().getCount(); r++) {
+            View row = list.getAdapter().getView(r, null, list);
+            shown.append(Jobs.shown(row));
+            // the default address, and it only, reads 默认
+            assertEquals(Jobs.shown(row).contains("张三"), row.findViewById(R.id.tv_default).getVisibility() == View.VISIBLE && "默认".equals(Jobs.text(row, R.id.tv_default)));
+        }
         assertTrue(shown.toString(), shown.toString().contains("李四"));
     }
 }
