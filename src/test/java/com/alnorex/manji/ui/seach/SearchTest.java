@@ -1,7 +1,10 @@
 package com.alnorex.manji.ui.seach;
 
 import static com.alnorex.manji.Jobs.shown;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -83,15 +87,22 @@ public class SearchTest {
         assertEquals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号, 高领羊毛T恤]", titles(list).toString());
     }
 
-    /** Opens the filter, once its data has come, and returns it. */
+    /** Opens the filter, once its data has come, and returns it, laid out. */
     private static Dialog filter(ShopOrGoodsSearchActivity results) {
         Dialog[] filter = new Dialog[1];
         waitUntil(() -> {
             results.findViewById(R.id.rl_saixuan).performClick();
             filter[0] = ShadowDialog.getLatestDialog();
-            return filter[0] != null && filter[0].isShowing() && filter[0].findViewById(R.id.grid_fenlei) != null;
+            return filter[0] != null && filter[0].isShowing() && filter[0].findViewById(R.id.grid_fenlei) != null
+                    && filter[0].getWindow().getDecorView().isAttachedToWindow();
         });
         return filter[0];
+    }
+
+    /** A finger's tap on the view in the filter, scrolled into the panel first where it lies below. */
+    private static void tapIn(Dialog filter, View v) {
+        assertTrue(reachable(v));
+        tap(filter.getWindow().getDecorView(), v);
     }
 
     @Test
@@ -101,34 +112,37 @@ public class SearchTest {
         waitUntil(() -> list.getAdapter() != null && titles(list).size() == 6);
         Dialog filter = filter(results);
         GridView categories = filter.findViewById(R.id.grid_fenlei), types = filter.findViewById(R.id.grid_zhekou);
+        View sure = filter.findViewById(R.id.bt_queren), reset = filter.findViewById(R.id.bt_chongzhi);
         assertEquals(2, categories.getAdapter().getCount());
-        TextView wool = categories.getAdapter().getView(1, null, categories).findViewById(R.id.tv_text);
+        assertTrue(reachable(categories));
+        TextView wool = categories.getChildAt(1).findViewById(R.id.tv_text);
         assertEquals("羊毛衫", wool.getText().toString());
         // the areas the goods' shops deliver to, and the places the goods are sent from (after 全国), in their region
         ListView areas = filter.findViewById(R.id.list_shouhuo), groups = filter.findViewById(R.id.list_quyu);
         assertEquals("广东|上海|浙江|", shown(areas));
         assertEquals(2, groups.getAdapter().getCount());
-        GridView places = groups.getAdapter().getView(1, null, groups).findViewById(R.id.gridview_quyu);
-        assertEquals(2, places.getAdapter().getCount());
-        assertEquals("佛山", ((TextView) places.getAdapter().getView(1, null, places).findViewById(R.id.tv_text)).getText().toString());
-        wool.performClick();
-        filter.findViewById(R.id.bt_queren).performClick();
+        tapIn(filter, wool);
+        tapIn(filter, sure);
         waitUntil(() -> titles(list).size() == 1);
         assertEquals("[高领羊毛T恤]", titles(list).toString());
 
         // sent from 广州: all but the one from 佛山
-        filter(results).findViewById(R.id.bt_chongzhi).performClick();
-        places.performItemClick(null, 0, 0);
-        filter.findViewById(R.id.bt_queren).performClick();
+        tapIn(filter(results), reset);
+        tapIn(filter, filter.findViewById(R.id.rl_quyu));
+        GridView places = groups.getChildAt(1).findViewById(R.id.gridview_quyu);
+        assertEquals(2, places.getAdapter().getCount());
+        assertEquals("佛山", text(places.getChildAt(1), R.id.tv_text));
+        tapIn(filter, places.getChildAt(0));
+        tapIn(filter, sure);
         waitUntil(() -> titles(list).size() == 5 && !titles(list).contains("高领羊毛T恤"));
         // 包邮: only the one from 99 on; and delivered to 浙江 too, which its shop doesn't: none
-        filter(results).findViewById(R.id.bt_chongzhi).performClick();
-        types.getAdapter().getView(0, null, types).findViewById(R.id.tv_text).performClick();
-        filter.findViewById(R.id.bt_queren).performClick();
+        tapIn(filter(results), reset);
+        tapIn(filter, types.getChildAt(0).findViewById(R.id.tv_text));
+        tapIn(filter, sure);
         waitUntil(() -> titles(list).equals(Collections.singletonList("高领羊毛T恤")));
-        filter(results);
-        areas.getAdapter().getView(2, null, areas).findViewById(R.id.rl_address).performClick();
-        filter.findViewById(R.id.bt_queren).performClick();
+        tapIn(filter(results), filter.findViewById(R.id.rl_address));
+        tapIn(filter, areas.getChildAt(2).findViewById(R.id.rl_address));
+        tapIn(filter, sure);
         waitUntil(() -> titles(list).isEmpty());
     }
 
