@@ -1,8 +1,10 @@
 package com.alnorex.manji.logic.product;
 
+import static com.alnorex.manji.Jobs.drag;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,12 +40,15 @@ import com.quavivel.share.QrDialog;
 import com.quavivel.share.ShareDialogTest;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -195,6 +200,33 @@ public class GoodsDetailTest {
         d.findViewById(R.id.bt_sure).performClick();
         OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+    }
+
+    /** In the phone's window the sheet's choices scroll and 确定 stays in view: 白色 L is added to the cart, then bought. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn, as the scroll settles
+    public void theSheetInThePhonesWindowAddsAndBuysWhiteL() {
+        signIn();
+        NewGoodsDetailActivity a = open(1001L);
+        View page = a.getWindow().getDecorView();
+        tap(page, a.findViewById(R.id.rl_addCare));
+        sizeLAndSure(ShadowDialog.getLatestDialog());
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(page, a.findViewById(R.id.rl_surepay));
+        sizeLAndSure(ShadowDialog.getLatestDialog());
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "¥93.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 85 and the freight
+    }
+
+    /** In the sheet as the window shows it (白色 chosen): scrolls to 尺码, taps L, then 确定. */
+    public static void sizeLAndSure(Dialog d) {
+        View sheet = d.getWindow().getDecorView();
+        drag((View) d.findViewById(R.id.lin_allshow).getParent().getParent()); // the sheet's choices
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // till the scroll settles
+        ViewGroup sizes = ((ViewGroup) d.findViewById(R.id.ll_list)).getChildAt(1).findViewById(R.id.recycler_bottom);
+        tap(sheet, sizes.getChildAt(1));
+        assertEquals("MJ-1001-WL", text(d, R.id.tv_goodsNo));
+        tap(sheet, d.findViewById(R.id.bt_sure));
     }
 
     /** Each tap on the favourite star turns it on or off, as the stand-in answers; a favourite shows in 我的收藏. */

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.main.shopcart;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +151,26 @@ public class ShopCartTest {
         BaseClient.INSTANCE.getApi(ShopCartApi.class).editShoppingCart(goods(0, 0).getId(), goods(0, 0).getGoodsID(), 4, "goods", CommonUtil.INSTANCE.getSessionId()).blockingFirst();
         EventBus.getDefault().post(new CartNumModifyEvent(true, false));
         waitUntil(() -> goods(0, 0).getQuantity() == 4);
+    }
+
+    /** From the launcher's cart tab, a row's spec (白色 M) is changed in its sheet to 白色 L. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn, as the sheet's scroll settles
+    public void aRowsSpecIsChangedInItsSheet() {
+        StubServer.reset();
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        tap(screen, main.findViewById(R.id.main_tab_cart));
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof NewShopCartFragment) cart = (NewShopCartFragment) f;
+        waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3);
+        RecyclerView rows = ((RecyclerView) cart.getView().findViewById(R.id.lv_list_all)).getChildAt(0).findViewById(R.id.recycler_view);
+        tap(screen, rows.getChildAt(0).findViewById(R.id.tvRule));
+        // the sheet opens once the goods' specs have come
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).getHeight() > 0);
+        com.alnorex.manji.logic.product.GoodsDetailTest.sizeLAndSure(ShadowDialog.getLatestDialog());
+        waitUntil(() -> goods(0, 0).getGoodsID() == 50012L);
     }
 
     @Test
