@@ -1,6 +1,8 @@
 package com.alnorex.manji.ui.service;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.main.user.UserCenterTabTest;
 import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
@@ -48,6 +51,16 @@ public class MyFoodTest {
         assertEquals("4", text(v, R.id.tv_Syundingnum));
         assertEquals("¥52.0", text(v, R.id.diancan_yingfu));
         assertEquals(2, ((ListView) d.findViewById(R.id.lv_list)).getAdapter().getCount());
+    }
+
+    /** From 我的 › 生活 › 美食订单, a finger on the order's row opens its detail: the row's buttons leave the row's tap to the list. */
+    @Test
+    public void aRowTappedFromTheLifeTabOpensItsDetail() {
+        MyFoodActivity a = Robolectric.buildActivity(MyFoodActivity.class, UserCenterTabTest.lifeEntry("美食订单")).setup().get();
+        ListView all = list(a, ServiceAllFragment.class);
+        waitUntil(() -> all.getLastVisiblePosition() >= 1); // the list's header is row 0
+        tap(a.getWindow().getDecorView(), all.getChildAt(1 - all.getFirstVisiblePosition()).findViewById(R.id.iv_img));
+        assertEquals(ServiceAccountPaidDetailActivity.class.getName(), next().getComponent().getClassName());
     }
 
     private static ListView list(MyFoodActivity a, Class<? extends Fragment> page) {

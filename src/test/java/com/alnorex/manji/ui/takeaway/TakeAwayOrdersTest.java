@@ -1,6 +1,8 @@
 package com.alnorex.manji.ui.takeaway;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.main.user.UserCenterTabTest;
 import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
@@ -63,6 +66,16 @@ public class TakeAwayOrdersTest {
         assertEquals("等待付款", text(uv, R.id.tv_state));
         assertEquals("渝中区解放碑民族路100号3楼", text(uv, R.id.tv_address).trim());
         assertEquals(1, ((ListView) u.findViewById(R.id.lv_list)).getAdapter().getCount());
+    }
+
+    /** From 我的 › 生活 › 外卖订单, a finger on the order's row opens its detail: the row's buttons leave the row's tap to the list. */
+    @Test
+    public void aRowTappedFromTheLifeTabOpensItsDetail() {
+        TakeAwayOrderActivity a = Robolectric.buildActivity(TakeAwayOrderActivity.class, UserCenterTabTest.lifeEntry("外卖订单")).setup().get();
+        ListView all = list(a, TakeAwayAllFragment.class);
+        waitUntil(() -> all.getLastVisiblePosition() >= 1); // the list's header is row 0
+        tap(a.getWindow().getDecorView(), all.getChildAt(1 - all.getFirstVisiblePosition()).findViewById(R.id.iv_imgdiancai));
+        assertEquals(TakeAwayDetailObligations.class.getName(), next().getComponent().getClassName());
     }
 
     private static ListView list(TakeAwayOrderActivity a, Class<? extends Fragment> page) {

@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.main.user;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import com.quavivel.usercenter.ui.message.view.activity.SettingActivity;
 import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -145,6 +148,25 @@ public class UserCenterTabTest {
         group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         group.layout(0, 0, 1080, 1920);
         return group;
+    }
+
+    /** From the launcher, signed in: the 我的 tab's 生活 entry of this title, tapped where it is drawn; the screen it starts. */
+    public static Intent lifeEntry(String title) {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        tap(screen, main.findViewById(R.id.main_tab_user));
+        waitUntil(() -> main.findViewById(R.id.bussiness_llyt) != null && ((ViewGroup) main.findViewById(R.id.bussiness_llyt)).getChildCount() > 0);
+        tap(screen, withText(screen, "生活"));
+        waitUntil(() -> withText(screen, title) != null);
+        tap(screen, withText(screen, title));
+        return next();
+    }
+
+    private static View withText(View screen, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     @Test
