@@ -58,8 +58,7 @@ public class MyFoodTest {
     public void aRowTappedFromTheLifeTabOpensItsDetail() {
         MyFoodActivity a = Robolectric.buildActivity(MyFoodActivity.class, UserCenterTabTest.lifeEntry("美食订单")).setup().get();
         ListView all = list(a, ServiceAllFragment.class);
-        waitUntil(() -> all.getLastVisiblePosition() >= 1); // the list's header is row 0
-        tap(a.getWindow().getDecorView(), all.getChildAt(1 - all.getFirstVisiblePosition()).findViewById(R.id.iv_img));
+        tap(a.getWindow().getDecorView(), UserCenterTabTest.rowView(all, 1, R.id.iv_img)); // the list's header is row 0
         assertEquals(ServiceAccountPaidDetailActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -1,6 +1,8 @@
 package com.alnorex.manji.ui.shopToPay;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
@@ -8,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -16,12 +19,15 @@ import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.main.user.UserCenterTabTest;
+import com.alnorex.manji.ui.business.BusinessDetailsActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My pay-at-shop orders: the lists by state, then an order's detail with its amounts. */
 @RunWith(AppTestRunner.class)
@@ -55,9 +61,25 @@ public class MyShopToPayTest {
         assertTrue(reachable(v.findViewById(R.id.pay_time)) && reachable(v.findViewById(R.id.delete_pay)));
     }
 
+    /** From 我的 › 生活 › 优惠买单, a finger on an order's shop name opens its shop. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: 优惠买单 shows above the tab bar
+    public void aRowsShopNameOpensTheShop() {
+        MyShopToPayListActivity a = Robolectric.buildActivity(MyShopToPayListActivity.class, UserCenterTabTest.lifeEntry("优惠买单")).setup().get();
+        ListView all = list(a, AllShopToPayFragment.class);
+        tap(a.getWindow().getDecorView(), UserCenterTabTest.rowView(all, 2, R.id.shop_item_name)); // the list's headers (its pull and its search) are rows 0 and 1
+        Intent shop = next(); // 山城火锅, a shop of type 4
+        assertEquals(BusinessDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(3001, shop.getIntExtra("id", 0));
+    }
+
     private static ListAdapter rows(MyShopToPayListActivity a, Class<? extends Fragment> page) {
+        return ((HeaderViewListAdapter) list(a, page).getAdapter()).getWrappedAdapter();
+    }
+
+    private static ListView list(MyShopToPayListActivity a, Class<? extends Fragment> page) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (page.isInstance(f)) return ((HeaderViewListAdapter) ((ListView) f.getView().findViewById(R.id.lv_list_all)).getAdapter()).getWrappedAdapter();
+            if (page.isInstance(f)) return f.getView().findViewById(R.id.lv_list_all);
         throw new AssertionError(page);
     }
 }

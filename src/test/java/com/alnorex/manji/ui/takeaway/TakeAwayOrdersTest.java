@@ -73,8 +73,7 @@ public class TakeAwayOrdersTest {
     public void aRowTappedFromTheLifeTabOpensItsDetail() {
         TakeAwayOrderActivity a = Robolectric.buildActivity(TakeAwayOrderActivity.class, UserCenterTabTest.lifeEntry("外卖订单")).setup().get();
         ListView all = list(a, TakeAwayAllFragment.class);
-        waitUntil(() -> all.getLastVisiblePosition() >= 1); // the list's header is row 0
-        tap(a.getWindow().getDecorView(), all.getChildAt(1 - all.getFirstVisiblePosition()).findViewById(R.id.iv_imgdiancai));
+        tap(a.getWindow().getDecorView(), UserCenterTabTest.rowView(all, 1, R.id.iv_imgdiancai)); // the list's header is row 0
         assertEquals(TakeAwayDetailObligations.class.getName(), next().getComponent().getClassName());
     }
 

@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -161,6 +162,13 @@ public class UserCenterTabTest {
         waitUntil(() -> withText(screen, title) != null);
         tap(screen, withText(screen, title));
         return next();
+    }
+
+    /** The view `id` of the list's row at `position` (a header is row 0), once the list shows that row. */
+    public static View rowView(ListView list, int position, int id) {
+        waitUntil(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null
+                && list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id) != null);
+        return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
     }
 
     private static View withText(View screen, String title) {
