@@ -706,6 +706,7 @@ final class LocalRoutes {
         r.add("ShopID", Store.get(s, "ID"));
         r.add("ShopName", Store.get(s, "Name"));
         r.add("ShopLogo", Store.get(s, "Logo"));
+        r.add("ShopType", Store.get(s, "ShopType"));
         return r;
     }
 
