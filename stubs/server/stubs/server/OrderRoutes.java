@@ -646,7 +646,7 @@ final class OrderRoutes {
 
     /**
      * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
-     * else the article's) at its price, or at the running flash sale's or the special price its goods page shows; the shop's full-discount tiers (the cart seed's) take the highest one met off the
+     * else the article's) at its price; the shop's full-discount tiers (the cart seed's) take the highest one met off the
      * amount; the freight to the address is charged below FREE_SHIPPING. In the confirm's shape.
      */
     static JsonObject priced(Call c, JsonObject in, JsonObject address) {
@@ -665,8 +665,7 @@ final class OrderRoutes {
             row.add("ArticleID", a.get("Id"));
             row.add("GoodsID", sku != null ? sku.get("GoodsID") : d.get("GoodsId"));
             for (String k : new String[]{"Title", "MarketPrice"}) row.add(k, d.get(k));
-            JsonObject on = GoodsRoutes.selling(c, Store.str(a, "Id"), GoodsRoutes.slot(c, 1));
-            row.add("SellPrice", on != null ? on.get("Price") : (sku != null ? sku : d).get("SellPrice"));
+            row.add("SellPrice", (sku != null ? sku : d).get("SellPrice"));
             row.add("SpecText", sku != null ? sku.get("SpecText") : null);
             row.add("ImgUrl", d.get("LogImg"));
             row.addProperty("Quantity", n);

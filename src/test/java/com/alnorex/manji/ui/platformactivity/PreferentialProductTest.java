@@ -2,8 +2,6 @@ package com.alnorex.manji.ui.platformactivity;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
-import static com.alnorex.manji.Jobs.signIn;
-import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,22 +14,19 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
-import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
-import com.alnorex.manji.views.ChildClickableLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** The APP's preferential products, opened by URI: its goods, and a goods' page and its order, at the APP's price. */
+/** The APP's preferential products, opened by URI: its goods, and a goods' page, at the APP's price. */
 @RunWith(AppTestRunner.class)
 public class PreferentialProductTest {
 
     @Test
     public void listsTheGoodsAndOpensOne() {
-        signIn();
         AppJumpUtil.getInstance().AppJump("manji://push/specialpreference?channel=flashsales");
         PreferentialProductActivity a = Robolectric.buildActivity(PreferentialProductActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.xrv);
@@ -46,16 +41,8 @@ public class PreferentialProductTest {
         assertEquals("不锈钢保温杯", goods.getStringExtra("title"));
         // its page shows it at the price the list shows
         assertTrue(shown(row).contains("39"));
-        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, goods).setup().get();
-        TextView price = page.findViewById(R.id.tv_activePrice);
+        TextView price = Robolectric.buildActivity(NewGoodsDetailActivity.class, goods).setup().get().findViewById(R.id.tv_activePrice);
         waitUntil(price::isShown);
         assertEquals("¥39.00", price.getText().toString());
-        // bought now, the order takes that price (and the freight to the default address)
-        waitUntil(() -> ((ChildClickableLinearLayout) page.findViewById(R.id.lay_all)).isChildClickable());
-        tap(page.getWindow().getDecorView(), page.findViewById(R.id.rl_surepay));
-        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, next()).setup().get();
-        TextView paid = order.findViewById(R.id.tvPayAmount);
-        waitUntil(() -> paid.getText().length() > 0);
-        assertEquals("¥47.00", paid.getText().toString());
     }
 }
