@@ -733,7 +733,7 @@ final class OrderRoutes {
             }
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
-            JsonObject in = e.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
+            JsonObject in = e.getAsJsonObject(), payment = new JsonObject(), shop = new JsonObject();
             JsonObject priced = priced(c, in, address);
             JsonArray goods = new JsonArray();
             double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
@@ -756,22 +756,11 @@ final class OrderRoutes {
             shop.add("name", priced.get("ShopName"));
             double card = Math.min(cards, amount + fee);
             cards -= card;
-            String id = String.valueOf(6001 + orders.size());
-            o.add("UserId", me.get("Id"));
-            o.addProperty("orderId", id);
-            o.addProperty("orderNo", "GD" + id + System.currentTimeMillis() % 100000);
-            o.addProperty("orderType", "goods");
-            o.addProperty("rowVer", "1");
+            JsonObject o = unpaid(c, "GD", process, address);
             o.addProperty("state", 100);
-            o.addProperty("processSN", process);
             o.addProperty("message", Store.str(in, "message"));
-            o.addProperty("invoiceTitle", c.p("invoiceTitle"));
             o.addProperty("quantity", quantity);
             o.add("shop", shop);
-            recipient.add("name", address.get("AcceptName"));
-            recipient.add("mobile", address.get("Mobile"));
-            recipient.addProperty("address", Store.str(address, "Area") + Store.str(address, "Address"));
-            o.add("recipient", recipient);
             payment.addProperty("sellMoney", sold);
             payment.addProperty("shopDiscount", priced.get("DiscountAmount").getAsDouble());
             payment.addProperty("realMoney", amount);
@@ -787,6 +776,24 @@ final class OrderRoutes {
         d.addProperty("ResultPayData", process);
         c.desc = "下单成功";
         return d;
+    }
+
+    /** A new order of the user, its number the prefix and its id, in the payment `process`, to the address (none: blank). */
+    static JsonObject unpaid(Call c, String prefix, String process, JsonObject address) {
+        JsonObject o = new JsonObject(), recipient = new JsonObject();
+        String id = String.valueOf(6001 + c.store.coll("order-orders").size());
+        o.add("UserId", c.me().get("Id"));
+        o.addProperty("orderId", id);
+        o.addProperty("orderNo", prefix + id + System.currentTimeMillis() % 100000);
+        o.addProperty("orderType", "goods");
+        o.addProperty("rowVer", "1");
+        o.addProperty("processSN", process);
+        o.addProperty("invoiceTitle", c.p("invoiceTitle"));
+        recipient.addProperty("name", address == null ? "" : Store.str(address, "AcceptName"));
+        recipient.addProperty("mobile", address == null ? "" : Store.str(address, "Mobile"));
+        recipient.addProperty("address", address == null ? "" : Store.str(address, "Area") + Store.str(address, "Address"));
+        o.add("recipient", recipient);
+        return o;
     }
 
     /** An article of the orders' seed (the goods of the seed orders, cross-border goods) or of the goods seed. */

@@ -433,7 +433,7 @@ final class PayRoutes {
         String process = "PS" + System.nanoTime(), now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         c.params.add("goodsJson", c.params.get("orderInfoList"));
         for (JsonElement s : ((JsonObject) cardOrderConfirm(c)).getAsJsonArray("ShopList")) {
-            JsonObject in = s.getAsJsonObject(), o = new JsonObject(), payment = new JsonObject(), recipient = new JsonObject(), shop = new JsonObject();
+            JsonObject in = s.getAsJsonObject(), payment = new JsonObject(), shop = new JsonObject();
             JsonArray goods = new JsonArray();
             if (in.getAsJsonArray("GoodsList").size() == 0) continue;
             for (JsonElement g : in.getAsJsonArray("GoodsList")) {
@@ -443,26 +443,15 @@ final class PayRoutes {
                 for (int k = 0; k < keys.length; k += 2) row.add(keys[k], g.getAsJsonObject().get(keys[k + 1]));
                 goods.add(row);
             }
-            String id = String.valueOf(6001 + orders.size());
             shop.add("id", in.get("ShopID"));
             shop.add("name", in.get("ShopName"));
-            recipient.addProperty("name", to == null ? "" : Store.str(to, "AcceptName"));
-            recipient.addProperty("mobile", to == null ? "" : Store.str(to, "Mobile"));
-            recipient.addProperty("address", to == null ? "" : Store.str(to, "Area") + Store.str(to, "Address"));
             for (String k : new String[]{"sellMoney", "realMoney", "payMoney"}) payment.add(k, in.get("PayAmount"));
             payment.addProperty("sellFreight", 0);
             payment.addProperty("realFreight", 0);
-            o.add("UserId", me.get("Id"));
-            o.addProperty("orderId", id);
-            o.addProperty("orderNo", "CD" + id + System.currentTimeMillis() % 100000);
-            o.addProperty("orderType", "goods");
-            o.addProperty("rowVer", "1");
-            o.addProperty("processSN", process);
+            JsonObject o = OrderRoutes.unpaid(c, "CD", process, to);
             o.addProperty("createAt", now);
-            o.addProperty("invoiceTitle", c.p("invoiceTitle"));
             o.add("quantity", in.get("GoodsQuantity"));
             o.add("shop", shop);
-            o.add("recipient", recipient);
             o.add("payment", payment);
             o.add("goods", goods);
             orders.add(OrderRoutes.setState(o, 100));
