@@ -295,9 +295,17 @@ final class GoodsRoutes {
         return out;
     }
 
+    /** The special goods of the navigation (configureType), the seed's by id, each row as its goods' record gives it. */
     static Object special(Call c) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : global(c).getAsJsonArray("special")) if (Store.str(e.getAsJsonObject(), "configureType").equals(c.p("configureType"))) list.add(e);
+        for (JsonElement e : global(c).getAsJsonArray("special")) if (Store.str(e.getAsJsonObject(), "configureType").equals(c.p("configureType"))) {
+            JsonObject r = e.getAsJsonObject().deepCopy(), w = ware(c.store.find("goods-articles", null, Store.str(r, "articleId"))), info = new JsonObject();
+            info.add("articelId", r.remove("articleId"));
+            for (String[] k : new String[][]{{"title", "Title"}, {"img", "Img"}, {"sellPrice", "Price"}, {"marketPrice", "MarketPrice"}}) info.add(k[0], w.get(k[1]));
+            r.addProperty("contentAPPRoute", "manji://push/goodsdetail?articleid=" + Store.str(w, "ID"));
+            r.addProperty("contentAdditionalInformation", info.toString());
+            list.add(r);
+        }
         JsonObject d = new JsonObject();
         d.add("templatecontentsList", list);
         return d;

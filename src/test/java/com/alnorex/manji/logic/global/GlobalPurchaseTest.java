@@ -3,6 +3,7 @@ package com.alnorex.manji.logic.global;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,7 @@ import com.alnorex.manji.logic.global.activity.GlobalPurchaseActivity;
 import com.alnorex.manji.logic.global.activity.GlobalPurchaseCountryDivisionActivity;
 import com.alnorex.manji.logic.global.activity.GlobalPurchaseSpecialActivity;
 import com.alnorex.manji.logic.global.fragment.GlobalPurchaseHomeFragment;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.dialog.HintDialog;
@@ -161,6 +163,20 @@ public class GlobalPurchaseTest {
         addToCart(pages, "澳洲绵羊油面霜");
         waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, cartCount());
+    }
+
+    @Test
+    public void aSpecialRowOpensItsGoodsPageAtItsPrice() {
+        menu(home(), "特价专区");
+        GlobalPurchaseSpecialActivity a = Robolectric.buildActivity(GlobalPurchaseSpecialActivity.class, next()).setup().get();
+        ViewPager pages = a.findViewById(R.id.mViewPager);
+        waitUntil(() -> texts(pages).contains("澳洲绵羊油面霜|¥89|¥129|") && texts(pages).contains("日本抹茶饼干|¥35|¥39|"));
+        View row = null;
+        for (RecyclerView list : lists(pages, new java.util.ArrayList<>()))
+            for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).startsWith("澳洲绵羊油面霜|")) row = list.getChildAt(i);
+        com.alnorex.manji.Jobs.tap(a.getWindow().getDecorView(), row.findViewById(R.id.mTvTitle));
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> "¥89.00".contentEquals(((TextView) page.findViewById(R.id.tv_sellPrice)).getText()));
     }
 
     @Test
