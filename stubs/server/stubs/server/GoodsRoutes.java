@@ -517,13 +517,21 @@ final class GoodsRoutes {
         c.store.coll(coll).add(m);
     }
 
+    /** The goods of the list (shown()) a page at a time: order 2 by sales, 3 price high to low, 4 low to high. */
+    static Object wareList(Call c) {
+        List<JsonObject> found = shown(c, c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject());
+        int order = c.i("order", 1);
+        if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
+        if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
+        int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
+        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+    }
+
     /**
      * Goods whose title holds the key, of the navigation (category) asked, if any; the rural special products (type 3)
-     * are the goods of the rural navigation's categories. Order 2 by sales, 3 price high to low, 4 low to high; screen MinPrice/MaxPrice
-     * and the other choices of the filter (ships()).
+     * are the goods of the rural navigation's categories. Screen MinPrice/MaxPrice and the other choices of the filter (ships()).
      */
-    static Object wareList(Call c) {
-        JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
+    static List<JsonObject> shown(Call c, JsonObject screen) {
         double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
         boolean rural = c.p("type").equals("3");
         int nav = c.i("navId", 0) != 0 ? c.i("navId", 0) : c.i("categoryId", 0);
@@ -536,11 +544,7 @@ final class GoodsRoutes {
             if (Store.str(w, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max) && chosen(screen, "Category", w) && chosen(screen, "Brand", w)
                     && of(navs, w) && ships(c, screen, w)) found.add(w);
         }
-        int order = c.i("order", 1);
-        if (order == 2) found.sort(Comparator.comparingInt(w -> -(w.has("SalesCount") ? w.get("SalesCount").getAsInt() : 0)));
-        if (order == 3 || order == 4) found.sort(Comparator.comparingDouble(w -> (order == 3 ? -1 : 1) * w.get("Price").getAsDouble()));
-        int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
-        return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+        return found;
     }
 
     /** Whether the goods' category is one of the navigations' ids and titles, or none is asked. */
@@ -593,15 +597,13 @@ final class GoodsRoutes {
     }
 
     /**
-     * The filter of the goods holding the words: their categories and brands, the places they are sent from (in their regions, after
-     * the search seed's 全国) and the areas their shops deliver to; the types of the search seed.
+     * The filter of the goods the list shows (the words, the navigation): their categories and brands, the places they are sent from
+     * (in their regions, after the search seed's 全国) and the areas their shops deliver to; the types of the search seed.
      */
     static Object wareScreen(Call c) {
         JsonObject seed = c.store.seed("main-search").getAsJsonObject(), d = seed.getAsJsonObject("screen").deepCopy();
         JsonArray from = new JsonArray();
-        for (JsonElement e : wares(c)) {
-            JsonObject w = e.getAsJsonObject();
-            if (!Store.str(w, "Title").contains(c.p("key"))) continue;
+        for (JsonObject w : shown(c, new JsonObject())) {
             for (String k : new String[]{"Category", "Brand"}) {
                 JsonObject f = new JsonObject();
                 f.add("ID", w.get(k + "ID"));

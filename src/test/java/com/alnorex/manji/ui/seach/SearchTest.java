@@ -41,14 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 
-    private static RecyclerView goodsList(ShopOrGoodsSearchActivity results) {
+    public static RecyclerView goodsList(ShopOrGoodsSearchActivity results) {
         for (Fragment f : results.getSupportFragmentManager().getFragments())
             if (f instanceof SearchGoodsFragment) return f.getView().findViewById(R.id.mRecyclerView);
         throw new AssertionError("no goods page");
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> titles(RecyclerView list) {
+    public static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object w : ((BaseQuickAdapter<SearchGoodsData.WareInfo, ?>) list.getAdapter()).getData())
             out.add(((SearchGoodsData.WareInfo) w).getTitle());
@@ -88,7 +88,7 @@ public class SearchTest {
     }
 
     /** Opens the filter, once its data has come, and returns it, laid out. */
-    private static Dialog filter(ShopOrGoodsSearchActivity results) {
+    public static Dialog filter(ShopOrGoodsSearchActivity results) {
         Dialog[] filter = new Dialog[1];
         waitUntil(() -> {
             results.findViewById(R.id.rl_saixuan).performClick();
@@ -100,7 +100,7 @@ public class SearchTest {
     }
 
     /** A finger's tap on the view in the filter, scrolled into the panel first where it lies below. */
-    private static void tapIn(Dialog filter, View v) {
+    public static void tapIn(Dialog filter, View v) {
         assertTrue(reachable(v));
         tap(filter.getWindow().getDecorView(), v);
     }

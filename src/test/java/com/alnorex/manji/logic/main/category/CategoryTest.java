@@ -4,16 +4,22 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.seach.SearchTest.filter;
+import static com.alnorex.manji.ui.seach.SearchTest.tapIn;
+import static com.alnorex.manji.ui.seach.SearchTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
@@ -22,10 +28,12 @@ import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.logic.search.SearchGoodsData;
 import com.alnorex.manji.ui.seach.SearchGoodsFragment;
+import com.alnorex.manji.ui.seach.SearchTest;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,5 +146,35 @@ public class CategoryTest {
         Intent detail = next();
         assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void theFilterOffersWhatTheEntrysGoodsHoldAndEachChoiceNarrows() {
+        MainActivity main = categories();
+        RecyclerView left = main.findViewById(R.id.item_list);
+        layout(left);
+        left.findViewHolderForAdapterPosition(1).itemView.performClick(); // 家居生活
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(2).itemView.performClick(); // 砧板
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = SearchTest.goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
+        // only the category, brand and place of its three goods
+        Dialog filter = filter(results);
+        GridView categories = filter.findViewById(R.id.grid_fenlei), brands = filter.findViewById(R.id.grid_pinpai);
+        assertEquals("砧板|满集家居|", texts(categories) + texts(brands));
+        ListView groups = filter.findViewById(R.id.list_quyu);
+        tapIn(filter, filter.findViewById(R.id.rl_quyu));
+        GridView places = groups.getChildAt(1).findViewById(R.id.gridview_quyu);
+        assertEquals("广州|", texts(places));
+        // sent from 广州: all three; 包邮 too: the one from 99 on
+        tapIn(filter, places.getChildAt(0));
+        tapIn(filter, filter.findViewById(R.id.bt_queren));
+        waitUntil(() -> titles(list).size() == 3);
+        tapIn(filter(results), ((GridView) filter.findViewById(R.id.grid_zhekou)).getChildAt(0).findViewById(R.id.tv_text));
+        tapIn(filter, filter.findViewById(R.id.bt_queren));
+        waitUntil(() -> titles(list).equals(Arrays.asList("竹制砧板 32号")));
     }
 }
