@@ -63,8 +63,9 @@ final class LocalRoutes {
             d.addProperty("IsFavorites", shopFavorite(c, c.user(), c.p("shopId")) != null ? 1 : 0);
             return d;
         });
-        Routes.add(Routes.S, A + "ShopDetailDistribution", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
-        Routes.add(Routes.S, A + "ShopDetailFood", c -> found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在"));
+        // the menu with the shop's activities of 外卖, or of 订位 for the dishes of a booking
+        Routes.add(Routes.S, A + "ShopDetailDistribution", c -> menu(c, "外卖"));
+        Routes.add(Routes.S, A + "ShopDetailFood", c -> menu(c, "订位"));
         Routes.add(Routes.S, A + "UserDistributionAddressDefault", LocalRoutes::defaultTakeawayAddress);
         Routes.add(Routes.S, A + "UserDistributionAddress", LocalRoutes::takeawayAddresses);
         Routes.add(Routes.S, A + "UserDistributionAddressEdit", c -> Store.get(c.store.save("local-takeaway-address", c.me(), c.params), "ID"));
@@ -228,10 +229,7 @@ final class LocalRoutes {
             // the shop's table fee (its menu's) and its activities of 订位
             JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
             d.addProperty("TableFee", menu == null ? 0 : Store.get(menu, "TableFee").getAsDouble());
-            JsonArray acts = new JsonArray();
-            for (JsonElement e : found(c.store.find("local-shops", null, c.p("shopId")), "商家不存在").getAsJsonArray("ActivityList"))
-                if (Store.str(e.getAsJsonObject(), "ActivitBusinessName").equals("订位")) acts.add(e);
-            d.add("ActivityList", acts);
+            d.add("ActivityList", acts(c, c.p("shopId"), "订位"));
             d.add("ProductList", tables);
             return d;
         });
@@ -974,13 +972,26 @@ final class LocalRoutes {
         return list;
     }
 
+    /** The shop's activities of the business (订位, 外卖, 订房), as its record holds them. */
+    private static JsonArray acts(Call c, String shopId, String business) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : found(c.store.find("local-shops", null, shopId), "商家不存在").getAsJsonArray("ActivityList"))
+            if (Store.str(e.getAsJsonObject(), "ActivitBusinessName").equals(business)) out.add(e);
+        return out;
+    }
+
+    /** The shop's menu with the shop's activities of the business. */
+    private static JsonObject menu(Call c, String business) {
+        JsonObject m = found(c.store.find("local-menus", null, c.p("shopId")), "商家不存在").deepCopy();
+        m.add("ActivityList", acts(c, c.p("shopId"), business));
+        return m;
+    }
+
     /** The offers on an order of the business (订位, 外卖, 订房): the shop's full-minus offer, then its activities of the business, which take nothing off. */
     private static JsonArray offers(Call c, String shopId, String business, double amount) {
-        JsonObject s = found(c.store.find("local-shops", null, shopId), "商家不存在");
-        JsonArray list = offer(s, amount);
-        for (JsonElement e : s.getAsJsonArray("ActivityList")) {
+        JsonArray list = offer(found(c.store.find("local-shops", null, shopId), "商家不存在"), amount);
+        for (JsonElement e : acts(c, shopId, business)) {
             JsonObject x = e.getAsJsonObject(), a = new JsonObject();
-            if (!Store.str(x, "ActivitBusinessName").equals(business)) continue;
             for (String[] k : new String[][]{{"id", "ActivitID"}, {"title", "ActivitTitle"}, {"sub_title", "ActivitSubTitle"}, {"summary", "ActivitSummary"}}) a.add(k[0], Store.get(x, k[1]));
             a.addProperty("money", amount);
             a.addProperty("discount_money", 0);

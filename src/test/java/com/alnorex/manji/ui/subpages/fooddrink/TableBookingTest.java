@@ -32,9 +32,9 @@ public class TableBookingTest {
         NewOrderBookingActivity b = fromShop(3001, R.id.rl_dingzuo, NewOrderBookingActivity.class);
         ListView dishes = b.findViewById(R.id.float_listview_right), tables = b.findViewById(R.id.float_listview);
         waitUntil(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() > 1 && tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
-        // the shop's offer on booking, as its record holds it
+        // the shop's offer on booking, as its record holds it, in its row
         TextView offer = b.findViewById(R.id.act_title);
-        waitUntil(() -> offer.getText().toString().equals("订座送酸梅汤"));
+        waitUntil(() -> offer.getText().toString().equals("订座送酸梅汤") && reachable(offer));
         // the tables' page scrolls into the window, 下一步 stays below it
         assertTrue(reachable(tables) && reachable(b.findViewById(R.id.bt_next)));
         // a dish (row 0 is its category's header), then a table

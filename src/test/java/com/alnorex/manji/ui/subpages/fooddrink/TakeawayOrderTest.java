@@ -39,6 +39,9 @@ public class TakeawayOrderTest {
     public void dishesReachTheStartPriceThenTheOrderIsAdded() {
         NewTakeawayActivity menu = fromShop(3001, R.id.rl_waimai, NewTakeawayActivity.class);
         assertTrue(reachable(menu.findViewById(R.id.float_listview_right)));
+        // the shop's offer on takeaway, in its row
+        TextView offer = menu.findViewById(R.id.act_title);
+        waitUntil(() -> offer.getText().toString().equals("外卖送饮料") && reachable(offer));
         waitUntil(() -> layout(menu).findViewById(R.id.listview_order_food_item_add) != null);
         Button next = menu.findViewById(R.id.bt_next);
         layout(menu).findViewById(R.id.listview_order_food_item_add).performClick();
