@@ -119,7 +119,7 @@ final class Routes {
     private static Object session(Call c, JsonObject u) {
         JsonObject d = c.store.seed("login").getAsJsonObject().deepCopy(), log = new JsonObject();
         boolean app = "App_Android".equals(c.headers.getFirst("loginType"));
-        log.addProperty("Entrance", app ? 3 : 1);
+        log.addProperty("Entrance", app ? 1 : 3);
         log.addProperty("Device", app ? "Android 手机" : "PC 浏览器");
         log.addProperty("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         log.addProperty("Area", "");

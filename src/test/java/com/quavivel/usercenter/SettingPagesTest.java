@@ -45,23 +45,27 @@ public class SettingPagesTest {
 
     @Test
     public void loginLogListsTheLogins() {
-        // the user's log-ins, newest first: today's (the rule's) before the seed's
-        String shown = loginLog(3);
+        // the user's log-ins, newest first: today's (the rule's) before the seed's; the app's drawn as a phone, the browser's as a PC
+        RecyclerView rows = loginLog(3);
+        String shown = texts(rows);
         assertTrue(shown, shown.startsWith("Android 手机|" + LocalDate.now()) && shown.contains("广东省广州市"));
+        int[] icons = {R.drawable.icon_phone, R.drawable.icon_phone, R.drawable.icon_pc};
+        for (int k = 0; k < 3; k++)
+            assertEquals(icons[k], shadowOf(((ImageView) rows.getChildAt(k).findViewById(R.id.mIvDevice)).getDrawable()).getCreatedFromResId());
         // another user's log shows its own log-in only
         Jobs.signIn("friend");
-        assertTrue(loginLog(1).startsWith("Android 手机|" + LocalDate.now()));
+        assertTrue(texts(loginLog(1)).startsWith("Android 手机|" + LocalDate.now()));
     }
 
     /** The rows of 登录日志, opened from the security centre, once it holds count rows. */
-    private static String loginLog(int count) {
+    private static RecyclerView loginLog(int count) {
         PersonalCenterActivity centre = SecurityCenterTest.centre();
         centre.findViewById(R.id.linv_login_log).performClick();
         LoginLogActivity log = Robolectric.buildActivity(LoginLogActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = log.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count);
         WalletTest.layout(rows);
-        return texts(rows);
+        return rows;
     }
 
     @Test
