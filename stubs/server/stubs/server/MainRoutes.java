@@ -124,6 +124,7 @@ final class MainRoutes {
             if (amount <= 0 || left < 0) throw new Fail(0, "转账金额超过账户余额");
             UserCenterRoutes.payPassword(c, null, new String[]{c.p("currentDate") + c.session + c.p("receiveUser") + c.p("amount"), c.p("remark")});
             a.addProperty("Amount", left);
+            a.addProperty("AccountAllowTx", Math.min(a.get("AccountAllowTx").getAsDouble(), left));
             JsonObject in = UserCenterRoutes.account(c, to);
             in.addProperty("Amount", in.get("Amount").getAsDouble() + amount);
             UserCenterRoutes.log(c, c.me(), 3, "转账给" + Store.str(to, "Name"), -amount, "");

@@ -233,6 +233,7 @@ final class PayRoutes {
         double left = account.get("Amount").getAsDouble() - money(os);
         if (items.size() == 0 || left < 0) throw new Fail(0, "账户余额不足");
         account.addProperty("Amount", left);
+        account.addProperty("AccountAllowTx", Math.min(account.get("AccountAllowTx").getAsDouble(), left));
         UserCenterRoutes.log(c, c.me(), 2, "商品购买", -money(os), orderNos(os));
         for (JsonObject o : os) {
             // a card order is done once paid: its cards are made at once

@@ -493,29 +493,13 @@ final class UserCenterRoutes {
 
     /** The user's cards in the form's shape, with the sums and counts of its withdrawals (not cancelled) of today and this month; a withdrawal may be asked (one pending is paid out first). */
     static Object withdrawInit(Call c) {
-        JsonObject a = account(c), d = new JsonObject(), calc = new JsonObject(), total = new JsonObject();
+        JsonObject a = account(c), d = new JsonObject(), calc = new JsonObject();
         d.addProperty("AllowTx", true);
         d.add("Rule", wallet(c).get("Rule"));
         d.add("AccountAllowTx", Store.get(a, "AccountAllowTx"));
         d.add("AccountAmount", Store.get(a, "Amount"));
         calc.add("BuyerCfg", wallet(c).get("BuyerCfg"));
-        String today = java.time.LocalDate.now().toString();
-        double[] sum = new double[2];
-        int[] count = new int[2];
-        for (JsonElement e : c.store.list("usercenter-withdraw", c.me(), 1, 0)) {
-            JsonObject r = e.getAsJsonObject();
-            if (Store.str(r, "status").equals("2")) continue;
-            for (int k = 0; k < 2; k++)
-                if (Store.str(r, "addtime").startsWith(today.substring(0, k == 0 ? 10 : 7))) {
-                    sum[k] += Double.parseDouble(Store.str(r, "amount"));
-                    count[k]++;
-                }
-        }
-        total.addProperty("SumDay", sum[0]);
-        total.addProperty("CountDay", count[0]);
-        total.addProperty("SumMonth", sum[1]);
-        total.addProperty("CountMonth", count[1]);
-        calc.add("Total", total);
+        calc.add("Total", total(c));
         calc.add("CommissionType", Store.get(a, "CommissionType"));
         d.add("AppCalculate", calc);
         JsonArray cards = new JsonArray();
@@ -534,6 +518,39 @@ final class UserCenterRoutes {
         return d;
     }
 
+    /** The sums and counts of the user's withdrawals (not cancelled) of today and this month. */
+    static JsonObject total(Call c) {
+        JsonObject total = new JsonObject();
+        String today = java.time.LocalDate.now().toString();
+        double[] sum = new double[2];
+        int[] count = new int[2];
+        for (JsonElement e : c.store.list("usercenter-withdraw", c.me(), 1, 0)) {
+            JsonObject r = e.getAsJsonObject();
+            if (Store.str(r, "status").equals("2")) continue;
+            for (int k = 0; k < 2; k++)
+                if (Store.str(r, "addtime").startsWith(today.substring(0, k == 0 ? 10 : 7))) {
+                    sum[k] += Double.parseDouble(Store.str(r, "amount"));
+                    count[k]++;
+                }
+        }
+        total.addProperty("SumDay", sum[0]);
+        total.addProperty("CountDay", count[0]);
+        total.addProperty("SumMonth", sum[1]);
+        total.addProperty("CountMonth", count[1]);
+        return total;
+    }
+
+    /** The fee of a withdrawal by the wallet's rule, as the form reckons it: none while the withdrawals before stay within the day's and the month's free limits, else the rate's. */
+    static double fee(Call c, JsonObject a, double money) {
+        JsonObject cfg = wallet(c).getAsJsonObject("BuyerCfg"), total = total(c);
+        if (Store.get(a, "CommissionType").getAsInt() == 1) return 0;
+        if (money <= cfg.get("BCMAX").getAsDouble() && money >= cfg.get("BCMIN").getAsDouble()
+                && total.get("SumDay").getAsDouble() <= cfg.get("BFDAYMAX").getAsDouble() && total.get("SumMonth").getAsDouble() <= cfg.get("BFMONTHMAX").getAsDouble()
+                && total.get("CountDay").getAsInt() < cfg.get("BFDAYCOUNT").getAsInt() && total.get("CountMonth").getAsInt() < cfg.get("BFMONTHCOUNT").getAsInt())
+            return cfg.get("BCZERO").getAsDouble();
+        return Math.round((money * cfg.get("BCRATE").getAsDouble() + cfg.get("BCFIXED").getAsDouble()) * 100) / 100.0;
+    }
+
     static JsonObject pending(Call c) {
         for (JsonElement e : c.store.list("usercenter-withdraw", c.me(), 1, 0))
             if (Store.str(e.getAsJsonObject(), "status").equals("0")) return e.getAsJsonObject();
@@ -541,16 +558,16 @@ final class UserCenterRoutes {
     }
 
     /**
-     * A pending request for the amount, taken from the balance with the fee on top; when the two reach what may be
-     * withdrawn, the fee comes out of the amount instead. The user's request pending before is paid out first: no
-     * bank is here to wait for.
+     * A pending request for the amount, taken from the balance with the fee (by the wallet's rule) on top; when the two
+     * reach what may be withdrawn, the fee comes out of the amount instead; never more than the balance. The user's
+     * request pending before is paid out first: no bank is here to wait for.
      */
     static Object withdraw(Call c) {
         JsonObject a = account(c), card = c.store.find("usercenter-banks", c.me(), c.p("withdrawalsBankId"));
-        double money = Double.parseDouble(c.p("withdrawalsMoney")), fee = Double.parseDouble(c.p("commissionMoney"));
+        double money = Double.parseDouble(c.p("withdrawalsMoney")), fee = fee(c, a, money);
         double allow = Store.get(a, "AccountAllowTx").getAsDouble(), taken = money + fee >= allow ? money : money + fee;
         if (card == null) throw new Fail(0, "银行卡不存在");
-        if (money > allow) throw new Fail(0, "提现金额超过可提现余额");
+        if (money > allow || taken > Store.get(a, "Amount").getAsDouble()) throw new Fail(0, "提现金额超过可提现余额");
         if (c.p("payPassword").isEmpty()) throw new Fail(501, "支付密码错误");
         JsonObject before = pending(c);
         if (before != null) end(c, before, 1, "提现成功", "交易成功");

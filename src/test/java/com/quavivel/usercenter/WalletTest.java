@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.ui.userinfo.TransferConfirmationActivity;
+import com.alnorex.manji.ui.userinfo.TransferTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alnorex.manji.ui.mymoneybag.AccountFlowDetailActivity;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
@@ -49,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks, its card, its result, its record and its flow row (paid out before the next, or cancelled), and a new user verified first, with no card and no vouchers. */
+/** Wallet: the balance, the account flow and its detail, the recharge, transfer and receive buttons, a withdrawal with its checks and its fee (a day's first free), what may be withdrawn after a transfer, its card, its result, its record and its flow row (paid out before the next, or cancelled), and a new user verified first, with no card and no vouchers. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -140,19 +142,19 @@ public class WalletTest {
         amount.setText("1500");
         assertEquals("已超过可提现余额", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
 
-        // 100 of 1000 allowed, first of the day: the fee is the rate's, 100 × 0.001 + 1
+        // 100 of 1000 allowed, first of the day: free, as the wallet's rule says
         amount.setText("100");
-        assertEquals("本次提现服务费1.10元，预计到账金额100.00元", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
+        assertEquals("本次提现服务费0.00元，预计到账金额100.00元", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
         assertTrue(reachable(sure) && sure.getHeight() >= ((TextView) sure).getLineHeight());
         sure.performClick();
         typePassword("123456");
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        // a second request is made: the first, pending till then, is paid out; the amount and its fee were taken off
+        // a second request is made: the first, pending till then, is paid out; the amount was taken off
         CashWithdrawActivity again = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
         TextView left = again.findViewById(R.id.tv_amount);
-        waitUntil(() -> left.getText().toString().equals("¥898.90"));
+        waitUntil(() -> left.getText().toString().equals("¥900.00"));
         ((EditText) again.findViewById(R.id.et_amount)).setText("50");
         again.findViewById(R.id.tv_withdraw_sure).performClick();
         typePassword("123456");
@@ -170,6 +172,53 @@ public class WalletTest {
                 + texts(list.getChildAt(1).findViewById(R.id.tv_status)) + texts(list.getChildAt(2).findViewById(R.id.tv_status)));
         // a finished withdrawal offers no 撤销
         assertFalse(list.getChildAt(0).findViewById(R.id.tv_revoke).isShown());
+    }
+
+    @Test
+    public void aDaysFirstThreeWithdrawalsGoWithoutAFee() {
+        // the wallet's rule: the first 3 of a day free, then the rate's, 100 × 0.001 + 1
+        String[] fees = {"0.00", "0.00", "0.00", "1.10"};
+        for (String fee : fees) {
+            UserRouteUtils.INSTANCE.cashWithdrawActivity().navigation();
+            CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class, next()).setup().get();
+            waitUntil(() -> ((TextView) form.findViewById(R.id.tv_amount)).length() > 0);
+            ((EditText) form.findViewById(R.id.et_amount)).setText("100");
+            assertEquals("本次提现服务费" + fee + "元，预计到账金额100.00元", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
+            form.findViewById(R.id.tv_withdraw_sure).performClick();
+            typePassword("123456");
+            waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+            CashWithdrawResultActivity result = Robolectric.buildActivity(CashWithdrawResultActivity.class, next()).setup().get();
+            assertEquals("¥" + fee, ((TextView) result.findViewById(R.id.tv_counter_fee)).getText().toString());
+        }
+        // the four and the one fee were taken off
+        CashWithdrawActivity after = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
+        waitUntil(() -> ((TextView) after.findViewById(R.id.tv_amount)).getText().toString().equals("¥598.90"));
+    }
+
+    @Test
+    public void aTransferLeavesNoMoreToWithdrawThanTheBalance() {
+        // the form opened before demo transfers 1200 of its 1288.50 to friend
+        UserRouteUtils.INSTANCE.cashWithdrawActivity().navigation();
+        CashWithdrawActivity before = Robolectric.buildActivity(CashWithdrawActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) before.findViewById(R.id.tv_amount)).getText().toString().equals("¥1000.00"));
+        TransferConfirmationActivity transfer = TransferTest.confirmation("friend");
+        ((EditText) transfer.findViewById(com.alnorex.manji.R.id.ed_price)).setText("1200");
+        transfer.findViewById(com.alnorex.manji.R.id.btn_commit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TransferTest.password("111111");
+        waitUntil(() -> shadowOf(transfer).peekNextStartedActivity() != null);
+        // its 500 passes the 88.50 left: refused
+        ((EditText) before.findViewById(R.id.et_amount)).setText("500");
+        before.findViewById(R.id.tv_withdraw_sure).performClick();
+        typePassword("123456");
+        waitUntil(() -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+        // the form opened now offers 88.50 at most
+        CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
+        waitUntil(() -> ((TextView) form.findViewById(R.id.tv_amount)).getText().toString().equals("¥88.50"));
+        form.findViewById(R.id.tv_all_withdraw).performClick();
+        assertEquals("88.50", ((EditText) form.findViewById(R.id.et_amount)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_amount)).setText("500");
+        assertEquals("已超过可提现余额", ((TextView) form.findViewById(R.id.tv_counter_fee)).getText().toString());
     }
 
     @Test
@@ -199,9 +248,9 @@ public class WalletTest {
                 shadowOf(form).getNextStartedActivity()).setup().get();
         assertEquals("中国银行", ((TextView) result.findViewById(R.id.tv_back_name)).getText().toString());
         assertEquals("¥100.00", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("¥1.10", ((TextView) result.findViewById(R.id.tv_counter_fee)).getText().toString());
+        assertEquals("¥0.00", ((TextView) result.findViewById(R.id.tv_counter_fee)).getText().toString());
         // each value beside its word
-        assertTrue(shown(result.getWindow().getDecorView()).startsWith("提现金额|¥100.00|到账银行|中国银行|手续费|¥1.10|到账金额|¥"));
+        assertTrue(shown(result.getWindow().getDecorView()).startsWith("提现金额|¥100.00|到账银行|中国银行|手续费|¥0.00|到账金额|¥"));
         result.findViewById(R.id.tv_balance).performClick();
         assertEquals(MyWalletActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         // back home: the main screen opens on its user tab
@@ -213,7 +262,7 @@ public class WalletTest {
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
         layout(rows);
-        assertTrue(texts(rows).matches(".*提现\\|.*-101.10\\|处理中\\|.*"));
+        assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|处理中\\|.*"));
 
         // cancelled (by the records' handler: the first commit shows no 撤销 on a record), it reads so in its flow row
         CashWithdrawRecordActivity records = Robolectric.buildActivity(CashWithdrawRecordActivity.class).setup().get();
@@ -226,7 +275,7 @@ public class WalletTest {
         RecyclerView cancelled = after.findViewById(R.id.mRecyclerView);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) cancelled.getAdapter()).getData().size() == 5);
         layout(cancelled);
-        assertTrue(texts(cancelled).matches(".*提现\\|.*-101.10\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
+        assertTrue(texts(cancelled).matches(".*提现\\|.*-100.00\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class TransferTest {
 
-    private static TransferConfirmationActivity confirmation(String payee) {
+    public static TransferConfirmationActivity confirmation(String payee) {
         signIn();
         RouteUserUtils.INSTANCE.transferUserActivity().navigation();
         TransferUserActivity user = Robolectric.buildActivity(TransferUserActivity.class,
@@ -45,7 +45,7 @@ public class TransferTest {
         return Robolectric.buildActivity(TransferConfirmationActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
     }
 
-    private static void password(String digits) {
+    public static void password(String digits) {
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
         for (char d : digits.toCharArray()) key((ViewGroup) keyboard, String.valueOf(d)).performClick();
     }

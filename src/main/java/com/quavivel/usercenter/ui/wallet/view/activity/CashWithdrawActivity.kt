@@ -452,14 +452,14 @@ class CashWithdrawActivity : BaseMvpActivity<CashWithdrawalPresenter>(), CashWit
             if (sumMonth > (data?.appCalculate?.buyerCfg?.BFMONTHMAX ?: 0.0)) {
                 return false
             }
-            // The result is tested against zero, and any value of zero or more means no free
-            // withdrawal.
-            val countDay = data?.appCalculate?.total?.countDay ?: 0.compareTo(data?.appCalculate?.buyerCfg?.BFDAYCOUNT
+            // Each count is compared with its limit: once the withdrawals made today (or this
+            // month) reach it, the next one is not free.
+            val countDay = (data?.appCalculate?.total?.countDay ?: 0).compareTo(data?.appCalculate?.buyerCfg?.BFDAYCOUNT
                     ?: 0)
             if (countDay >= 0) {
                 return false
             }
-            val countMonth = data?.appCalculate?.total?.countMonth ?: 0.compareTo(data?.appCalculate?.buyerCfg?.BFMONTHCOUNT
+            val countMonth = (data?.appCalculate?.total?.countMonth ?: 0).compareTo(data?.appCalculate?.buyerCfg?.BFMONTHCOUNT
                     ?: 0)
             if (countMonth >= 0) {
                 return false
