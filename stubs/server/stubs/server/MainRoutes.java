@@ -341,14 +341,15 @@ final class MainRoutes {
             d.addProperty("showLuxurySearch", false);
             return d;
         });
-        // uploads: each file gets a path under /upload
+        // uploads: each file is kept, and served at its address under /upload
         Routes.add("api.shop.example", "coreservice/api/Other/UploadFiles", Envelope.SERVICE_DATAS, c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : new JsonParser().parse(c.p("FilesJson", "FileJson", "FileList")).getAsJsonArray()) {
                 JsonObject f = new JsonObject();
                 f.addProperty("Status", 1);
                 f.add("FileName", e.getAsJsonObject().get("FileName"));
-                f.addProperty("Path", "/upload/" + Math.abs(Store.str(e.getAsJsonObject(), "Base64Str").hashCode()) + ".jpg");
+                f.addProperty("Path", c.store.upload("img.shop.example/upload/" + Math.abs(Store.str(e.getAsJsonObject(), "Base64Str").hashCode()) + ".jpg",
+                        Store.str(e.getAsJsonObject(), "Base64Str")));
                 out.add(f);
             }
             return out;

@@ -14,7 +14,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -25,6 +27,8 @@ final class Store {
     /** each collection's first seed item: the fields its readers read, kept when the collection empties */
     private final Map<String, JsonObject> shapes = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
+    /** the bytes of each uploaded picture, by the address (host/path) the upload answered */
+    final Map<String, byte[]> files = new HashMap<>();
 
     Store(File dir) {
         this.dir = dir;
@@ -34,6 +38,7 @@ final class Store {
         data.clear();
         shapes.clear();
         sessions.clear();
+        files.clear();
     }
 
     /** The content of seed file NAME.json as first read, with the writes made since. */
@@ -47,6 +52,12 @@ final class Store {
                 throw new IllegalStateException("stub-server: seed " + n, e);
             }
         });
+    }
+
+    /** Keeps an upload's bytes (Base64, as the app sends them) under the address answered: http://ADDRESS. */
+    String upload(String address, String base64) {
+        files.put(address.toLowerCase(Locale.ROOT), Base64.getMimeDecoder().decode(base64));
+        return "http://" + address;
     }
 
     JsonArray coll(String name) {

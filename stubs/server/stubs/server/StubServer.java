@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend servers (none of them can be reached here): a local HTTP server
  * on 127.0.0.1 that the JVM's proxy settings point every plain-HTTP request of OkHttp, NoHttp and
  * xUtils at. It routes by host and path (Routes), answers in the envelope the caller reads, and
- * keeps what the app writes in memory (Store), starting from the seed files in stubs/server/data. */
+ * keeps what the app writes in memory (Store), starting from the seed files in stubs/server/data; a
+ * picture uploaded to it is served at the address its upload answered. */
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -119,6 +121,18 @@ public final class StubServer {
             host = h == null ? "" : h.replaceFirst(":\\d+$", "");
         }
         String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("^/+|/+$", "");
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get((host + "/" + path).toLowerCase(Locale.ROOT));
+        }
+        // an uploaded picture, as it was sent
+        if (file != null && ex.getRequestMethod().equals("GET")) {
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Routes.Route route = Routes.find(host, path);
         if (route == null) {
             System.err.println("stub-server: no route for " + ex.getRequestMethod() + " " + host + "/" + path);

@@ -138,12 +138,17 @@ final class UserCenterRoutes {
             c.desc = "认证成功";
             return null;
         });
-        // user info: the profile; edits change the fields sent non-empty; the user name changes once
-        add(B, CS + "User/UserInfo", UserCenterRoutes::profile);
+        // user info: the profile, with the user's portrait; edits change the fields sent non-empty; the user name changes once
+        add(B, CS + "User/UserInfo", c -> {
+            JsonObject p = profile(c).deepCopy();
+            p.add("Portrait", c.me().get("Portrait"));
+            return p;
+        });
         add(B, CS + "User/UserInfoEdit", c -> {
             JsonObject p = profile(c);
-            for (String k : new String[]{"Portrait", "NickName", "Sex", "Telphone", "Birthday", "Area", "QQ", "Position", "isAnonymousChat"})
+            for (String k : new String[]{"NickName", "Sex", "Telphone", "Birthday", "Area", "QQ", "Position", "isAnonymousChat"})
                 if (!c.p(k).isEmpty()) p.addProperty(k, c.p(k));
+            if (!c.p("portrait").isEmpty()) c.me().addProperty("Portrait", c.p("portrait"));
             if (!c.p("nickName").isEmpty()) c.me().addProperty("Name", c.p("nickName"));
             return null;
         });
@@ -276,11 +281,11 @@ final class UserCenterRoutes {
             d.addProperty("YJFUserId", "YJF" + Store.str(c.me(), "Id"));
             return d;
         });
-        // portrait upload: the address of the picture uploaded under its key
+        // portrait upload: the picture kept and served at an address of its key
         add(B, "coreservice/api/CommonInfo/AlyUpload", c -> {
             if (c.p("buffer").isEmpty()) throw new Fail(0, "上传失败");
             c.me();
-            return "https://img.mallhub.example/upload/" + c.p("key");
+            return c.store.upload("img.mallhub.example/upload/" + c.p("key"), c.p("buffer"));
         });
         // account relations: the third-party accounts and their binding
         add(B, CS + "UserCenter/GetUserOauthList", c -> c.store.list("usercenter-oauth", c.me(), 1, 0));

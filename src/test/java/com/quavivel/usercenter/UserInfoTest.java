@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
@@ -34,8 +38,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +108,7 @@ public class UserInfoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the portrait decoded and drawn
     public void editsSexBirthdayAndPortrait() throws IOException {
         StubServer.reset();
         String session = signIn();
@@ -130,13 +136,21 @@ public class UserInfoTest {
         assertEquals(null, next());
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        Files.write(new File(pictures, "me.jpg").toPath(), new byte[]{1, 2, 3});
+        Bitmap me = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        me.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.jpg"))) {
+            me.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         tap(screen, info.findViewById(R.id.rl_user_portrait));
         GalleryPickActivity gallery = Robolectric.buildActivity(GalleryPickActivity.class, next()).setup().get();
         ListView images = (ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals("me.jpg|", texts(images));
         tap(gallery.getWindow().getDecorView(), images.getChildAt(0));
-        waitUntil(() -> profile(session).getPortrait().startsWith("https://img.mallhub.example/upload/"));
+        waitUntil(() -> profile(session).getPortrait().startsWith("http://img.mallhub.example/upload/"));
+        // the 我的 tab shows it, drawn from the uploaded picture
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), main.findViewById(R.id.main_tab_user));
+        waitUntil(() -> main.findViewById(R.id.header_rl_icon) != null && middle(main.findViewById(R.id.header_rl_icon)) == Color.BLUE);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.feedback;
 
+import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
@@ -13,6 +14,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ public class FeedbackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen picture decoded, as on a phone
     public void aComplaintShowsItsDetailAndTakesMoreWithAPicture() throws Exception {
         signIn();
         AppJumpUtil.getInstance().AppJump("manji://push/complaintlist");
@@ -103,8 +107,10 @@ public class FeedbackTest {
         // a picture in the device's pictures, chosen in the gallery
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
+        Bitmap proof = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        proof.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "proof.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            proof.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = more.findViewById(R.id.gv_grideview);
@@ -126,9 +132,11 @@ public class FeedbackTest {
         // back on the detail, the new message shows
         c.pause().resume();
         waitUntil(() -> rows(messages) == 2);
-        // the new message shows the picture taken
+        // the new message shows the picture taken, drawn from the uploaded one
         GridView pics = messages.getAdapter().getView(((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount() + 1, null, messages).findViewById(R.id.im_user_replies);
         assertEquals(1, pics.getAdapter().getCount());
+        View pic = pics.getAdapter().getView(0, null, pics);
+        waitUntil(() -> Color.blue(middle(pic)) > 200 && Color.red(middle(pic)) < 50);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class ComplexApplyMoneyTest {
         OrderBackDetailResultDto back = BaseClient.INSTANCE.getApi(BuyerOrderBackApi.class).getOrderBackDetail("SH5003", "goods",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData();
         assertEquals("快递一直未送达", back.getBackReason());
-        assertTrue(back.getBackPics().get(0).startsWith("/upload/"));
+        assertTrue(back.getBackPics().get(0).startsWith("http://img.shop.example/upload/"));
 
         // the after-sale tab lists it, with its state and its progress to see, beside the goods' return asked before
         View afterSale = afterSaleTab();
