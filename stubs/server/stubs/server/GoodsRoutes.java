@@ -136,23 +136,15 @@ final class GoodsRoutes {
      * (type 1); each goods of the article at that price and stock.
      */
     static Object activity(Call c) {
-        JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = null, next = null, w = null;
+        JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = slot(c, 1), next = slot(c, 0), w = selling(c, c.p("articleId"), now);
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         if (d.has("Crowdorder")) {
             JsonObject g = new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject();
             g.addProperty("sysTime", time);
             d.addProperty("Crowdorder", g.toString());
         }
-        for (JsonElement e : c.store.coll("goods-flash")) {
-            JsonObject f = flashActivity(c, e.getAsJsonObject());
-            String start = Store.str(f, "startTime");
-            if (f.get("activityState").getAsInt() == 1 && (now == null || start.compareTo(Store.str(now, "startTime")) > 0)) now = f;
-            if (f.get("activityState").getAsInt() == 0 && (next == null || start.compareTo(Store.str(next, "startTime")) < 0)) next = f;
-        }
-        if (now != null) for (JsonElement g : now.getAsJsonArray("goodslist")) if (Store.str(g.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = g.getAsJsonObject();
-        boolean flash = w != null;
-        for (JsonElement e : c.store.coll("goods-specials")) if (!flash && Store.str(e.getAsJsonObject(), "ID").equals(c.p("articleId"))) w = ware(c, e.getAsJsonObject());
         if (w == null) return d.size() > 0 ? d : null;
+        boolean flash = now != null && now.getAsJsonArray("goodslist").contains(w);
         JsonObject p = new JsonObject();
         JsonArray goods = new JsonArray();
         p.addProperty("Tag", flash ? "限时闪购" : "特价优选");
@@ -172,6 +164,30 @@ final class GoodsRoutes {
         p.add("goods_list", goods);
         d.add("PlatformActivity", p);
         return d;
+    }
+
+    /** The flash slot of that state: 1 the latest begun (running until the next begins), 0 the first to come; null without one. */
+    static JsonObject slot(Call c, int state) {
+        JsonObject out = null;
+        for (JsonElement e : c.store.coll("goods-flash")) {
+            JsonObject f = flashActivity(c, e.getAsJsonObject());
+            int later = out == null ? 0 : Store.str(f, "startTime").compareTo(Store.str(out, "startTime"));
+            if (f.get("activityState").getAsInt() == state && (out == null || (state == 1 ? later > 0 : later < 0))) out = f;
+        }
+        return out;
+    }
+
+    /** The article's row (its activity Price) in the running flash sale `now`, else at the APP's special price; null without one. */
+    static JsonObject selling(Call c, String id, JsonObject now) {
+        if (now != null) for (JsonElement g : now.getAsJsonArray("goodslist")) if (Store.str(g.getAsJsonObject(), "ID").equals(id)) return g.getAsJsonObject();
+        for (JsonElement e : c.store.coll("goods-specials")) if (Store.str(e.getAsJsonObject(), "ID").equals(id)) return ware(c, e.getAsJsonObject());
+        return null;
+    }
+
+    /** The price the goods page sells the article at: its activity's (selling), else `own` (the spec's or the goods' own). */
+    static JsonElement price(Call c, String id, JsonElement own) {
+        JsonObject on = selling(c, id, slot(c, 1));
+        return on != null ? on.get("Price") : own;
     }
 
     static Object content(Call c) {

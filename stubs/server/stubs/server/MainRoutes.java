@@ -439,7 +439,7 @@ final class MainRoutes {
         return null;
     }
 
-    /** The user's rows grouped by shop; goods of a shop with full-discount tiers take part in them. */
+    /** The user's rows grouped by shop, each at the price the order charges (GoodsRoutes.price); goods of a shop with full-discount tiers take part in them. */
     static Object cart(Call c) {
         JsonObject seed = cartSeed(c);
         Map<String, JsonObject> shops = new LinkedHashMap<>();
@@ -454,6 +454,7 @@ final class MainRoutes {
             item.remove("ShopID");
             item.remove("ShopName");
             item.add("Id", row.get("Id"));
+            item.add("SellPrice", GoodsRoutes.price(c, Store.str(row, "ArticleId"), g.get("SellPrice")));
             item.add("Quantity", row.get("Quantity"));
             item.addProperty("IsFullDiscount", shop.getAsJsonArray("FullDiscounts").size() > 0 ? 1 : 0);
             shop.getAsJsonArray("GoodsCarGoodsList").add(item);

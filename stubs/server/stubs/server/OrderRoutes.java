@@ -646,7 +646,7 @@ final class OrderRoutes {
 
     /**
      * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
-     * else the article's) at its price; the shop's full-discount tiers (the cart seed's) take the highest one met off the
+     * else the article's) at the price its goods page shows (GoodsRoutes.price); the shop's full-discount tiers (the cart seed's) take the highest one met off the
      * amount; the freight to the address is charged below FREE_SHIPPING. In the confirm's shape.
      */
     static JsonObject priced(Call c, JsonObject in, JsonObject address) {
@@ -665,7 +665,7 @@ final class OrderRoutes {
             row.add("ArticleID", a.get("Id"));
             row.add("GoodsID", sku != null ? sku.get("GoodsID") : d.get("GoodsId"));
             for (String k : new String[]{"Title", "MarketPrice"}) row.add(k, d.get(k));
-            row.add("SellPrice", (sku != null ? sku : d).get("SellPrice"));
+            row.add("SellPrice", GoodsRoutes.price(c, Store.str(a, "Id"), (sku != null ? sku : d).get("SellPrice")));
             row.add("SpecText", sku != null ? sku.get("SpecText") : null);
             row.add("ImgUrl", d.get("LogImg"));
             row.addProperty("Quantity", n);

@@ -1,7 +1,10 @@
 package com.alnorex.manji.logic.product;
 
+import static com.alnorex.manji.Jobs.drag;
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -15,20 +18,26 @@ import android.view.ViewGroup;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.ManJiFlashPurchaseActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
+import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
+import com.alnorex.manji.views.ChildClickableLinearLayout;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The flash purchase page from the home's 限时闪购: its slots, the goods of the chosen one, a goods detail, remind and cancel. */
+/** The flash purchase page from the home's 限时闪购: its slots, the goods of the chosen one, a goods detail, remind and cancel; a goods on sale ordered and carted at its price. */
 @RunWith(AppTestRunner.class)
 public class ManJiFlashPurchaseTest {
 
@@ -116,5 +125,36 @@ public class ManJiFlashPurchaseTest {
         waitUntil(flash::isShown);
         assertEquals("159.00", text(flash, R.id.tv_active_prices));
         assertEquals("¥199.00", text(flash, R.id.tv_noprice));
+    }
+
+    /** 闪购中's goods, taken from its 马上抢: bought now it is ordered at the flash price, and added to the cart its row shows the same. */
+    @Test
+    public void aGoodsOnSaleIsOrderedAndCartedAtTheFlashPrice() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://push/manjiflashsales?channel=");
+        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, next()).setup().get();
+        RecyclerView times = a.findViewById(R.id.mRcvFlashTime), goods = a.findViewById(R.id.mRcvFlashGoods);
+        waitUntil(() -> times.getChildCount() == 2);
+        for (int k = 0; k < 2; k++) if ("闪购中".equals(text(times.getChildAt(k), R.id.tv_state))) tap(a.getWindow().getDecorView(), times.getChildAt(k));
+        waitUntil(() -> goods.getChildCount() == 1);
+        View row = goods.getChildAt(0);
+        assertTrue(text(row, R.id.tv_new_prices).contains("159"));
+        drag(goods); // the row's 马上抢 is below the window
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // till the scroll settles
+        tap(a.getWindow().getDecorView(), row.findViewById(R.id.tv_click));
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        View screen = page.getWindow().getDecorView();
+        waitUntil(() -> ((ChildClickableLinearLayout) page.findViewById(R.id.lay_all)).isChildClickable());
+        tap(screen, page.findViewById(R.id.rl_surepay));
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, next()).setup().get();
+        waitUntil(() -> "¥159.00".equals(text(order.getWindow().getDecorView(), R.id.tvPayAmount))); // free shipping from 99
+
+        tap(screen, page.findViewById(R.id.rl_addCare));
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen, page.findViewById(R.id.rl_shopcare));
+        NewShoppingCartActivity cart = Robolectric.buildActivity(NewShoppingCartActivity.class, next()).setup().get();
+        RecyclerView shops = cart.findViewById(R.id.lv_list_all);
+        waitUntil(() -> shown(shops).contains("高领羊毛T恤|"));
+        assertTrue(shown(shops), shown(shops).contains("|¥159.00|¥299.00|")); // its row, the goods' market price struck
     }
 }

@@ -89,10 +89,10 @@ public class ShopCartTest {
         signIn();
         open(3);
         activity.findViewById(R.id.cb_all).performClick();
-        // shop 5: 2 x 79 = 158, 9折 at 150: 142.20; shop 6: 45 + the discount goods 2 x 15 and 1 x 20 over its limit = 95
+        // shop 5: 2 x 79 = 158, 9折 at 150: 142.20; shop 6, at the special prices: 39 + the discount goods 2 x 12.90 and 1 x 20 over its limit = 84.80
         assertEquals("结算(6)", text(R.id.bt_jiesuan));
-        assertEquals("¥237.20", text(R.id.tv_sumprice));
-        assertEquals("总价:263.00  折扣减:25.80", text(R.id.total_tv));
+        assertEquals("¥227.00", text(R.id.tv_sumprice));
+        assertEquals("总价:257.00  折扣减:30.00", text(R.id.total_tv));
 
         activity.findViewById(R.id.bt_jiesuan).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
@@ -101,9 +101,9 @@ public class ShopCartTest {
         assertEquals(2, ((SelectedGoods) order.getSerializableExtra("da")).getInfo().size());
         assertEquals(3, ((DeleteShopCartBody) order.getSerializableExtra("cartBody")).getList().size());
         assertEquals(1, order.getIntExtra("isCart", 0));
-        // the order charges what the cart shows: 142.20, and 95 with the freight of 8 below 99
+        // the order charges what the cart shows: 142.20, and 84.80 with the freight of 8 below 99
         OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, order).setup().get();
-        waitUntil(() -> "¥245.20".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
+        waitUntil(() -> "¥235.00".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
     }
 
     @Test
@@ -180,7 +180,7 @@ public class ShopCartTest {
         open(3);
         goodsView(1, 0, R.id.ivSelect).performClick();
         assertEquals("结算(1)", text(R.id.bt_jiesuan));
-        assertEquals("¥45.00", text(R.id.tv_sumprice));
+        assertEquals("¥39.00", text(R.id.tv_sumprice)); // 不锈钢保温杯 at its special price
         assertEquals(View.GONE, activity.findViewById(R.id.total_tv).getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.lv_list_all);
@@ -189,7 +189,7 @@ public class ShopCartTest {
         assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_express_fee).isShown());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_all).performClick();
         assertEquals("结算(3)", text(R.id.bt_jiesuan));
-        assertEquals("¥187.20", text(R.id.tv_sumprice));
+        assertEquals("¥181.20", text(R.id.tv_sumprice));
         // deselecting the row again
         goodsView(1, 0, R.id.ivSelect).performClick();
         assertEquals("结算(2)", text(R.id.bt_jiesuan));
@@ -209,8 +209,8 @@ public class ShopCartTest {
         waitUntil(() -> goods(0, 0).getQuantity() == 3);
         goodsView(0, 0, R.id.ivAdd).performClick();
         waitUntil(() -> goods(0, 0).getQuantity() == 4);
-        // 4 x 79 = 316 reaches the 8折 tier: 252.80, plus shop 6's 95
-        assertEquals("¥347.80", text(R.id.tv_sumprice));
+        // 4 x 79 = 316 reaches the 8折 tier: 252.80, plus shop 6's 84.80
+        assertEquals("¥337.60", text(R.id.tv_sumprice));
         assertEquals("结算(8)", text(R.id.bt_jiesuan));
 
         // one is the least: the minus button sends nothing at 1
@@ -228,7 +228,7 @@ public class ShopCartTest {
         goodsView(1, 1, R.id.ivAdd).performClick();
         waitUntil(() -> goods(1, 1).getQuantity() == 4);
         assertEquals("此折扣商品限购2件，超过部分按原价计算", ShadowToast.getTextOfLatestToast());
-        assertEquals("¥367.80", text(R.id.tv_sumprice));
+        assertEquals("¥357.60", text(R.id.tv_sumprice));
 
         // the stand-in kept the change: a new cart shows it
         open(3);
