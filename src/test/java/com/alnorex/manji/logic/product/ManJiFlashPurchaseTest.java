@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
@@ -26,6 +28,7 @@ import java.time.temporal.ChronoUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The flash purchase page from the home's 限时闪购: its slots, the goods of the chosen one, a goods detail, remind and cancel. */
@@ -55,6 +58,7 @@ public class ManJiFlashPurchaseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void homeFlashSaleShowsSlotsGoodsDetailAndReminds() {
         LocalDateTime began = LocalDateTime.now();
         signIn();
@@ -112,9 +116,15 @@ public class ManJiFlashPurchaseTest {
         assertEquals(NewGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1004L, detail.getLongExtra("id", 0));
         // the page shows the goods in the flash sale, at its price, the goods' own struck through
-        View flash = Robolectric.buildActivity(NewGoodsDetailActivity.class, detail).setup().get().findViewById(R.id.lay_discount);
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, detail).setup().get();
+        View flash = page.findViewById(R.id.lay_discount);
         waitUntil(flash::isShown);
         assertEquals("159.00", text(flash, R.id.tv_active_prices));
         assertEquals("¥199.00", text(flash, R.id.tv_noprice));
+        // its countdown is one line under the goods' image, whole in the window
+        View timer = page.findViewById(R.id.timerView);
+        Rect seen = new Rect();
+        assertTrue(timer.getGlobalVisibleRect(seen) && seen.height() == timer.getHeight());
+        assertTrue(timer.getHeight() < 2 * ((TextView) timer.findViewById(R.id.tv_sec_unit)).getLineHeight());
     }
 }
