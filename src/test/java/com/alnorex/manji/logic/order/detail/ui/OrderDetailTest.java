@@ -9,6 +9,7 @@ import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class OrderDetailTest {
         OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612010001", "5001"), "待付款");
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
         assertEquals("张三", shown(rv, R.id.tvName));
+        assertFalse(a.findViewById(R.id.tvSend).isShown()); // the chat's send button, not this order's: no 发货 under the buttons
 
         ViewGroup buttons = a.findViewById(R.id.llBottom);
         assertEquals("取消订单", ((TextView) buttons.getChildAt(0)).getText().toString());
@@ -85,6 +87,7 @@ public class OrderDetailTest {
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
         assertEquals("还剩30分可修改收货地址", shown(rv, R.id.mOrderStateTimeView));
         assertEquals("地址修改完成", ((TextView) a.findViewById(R.id.tvSend)).getText().toString());
+        assertTrue(a.findViewById(R.id.tvSend).isShown());
 
         rv.findViewById(R.id.rlAddress).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
