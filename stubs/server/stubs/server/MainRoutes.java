@@ -63,8 +63,8 @@ final class MainRoutes {
         });
         Routes.add(Routes.B, "APIForWAPUI/api/shoppingCart/UserVoucherAdd", GoodsRoutes::takeVoucher);
         Routes.add(Routes.B, "APIForWAPUI/api/UserFavorites/UserBatchFavoriteArticleExtension", MainRoutes::favorites);
-        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
-        Routes.add("api.shop.example", "commoditiesservice/api/GoodsInfo/WareRecommendListGet", c -> cartSeed(c).get("recommend"));
+        Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareRecommendListGet", MainRoutes::youLike);
+        Routes.add("api.shop.example", "commoditiesservice/api/GoodsInfo/WareRecommendListGet", MainRoutes::youLike);
         Routes.add(Routes.B, "commoditiesservice/api/GoodsInfo/WareSpec", c -> GoodsRoutes.article(c).get("spec"));
         // feedback, complaints (ASMX): kept per user; a complaint's detail is its base and its messages
         Routes.add(Routes.S, "AppService.asmx/Feedback", c -> {
@@ -407,6 +407,17 @@ final class MainRoutes {
     }
 
     /** The cart seed; its rows join the goods-cart collection on first use. */
+    /** The cart's 猜你喜欢: its goods at the price their pages sell them at (GoodsRoutes.price). */
+    static Object youLike(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cartSeed(c).getAsJsonArray("recommend")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.add("Price", GoodsRoutes.price(c, Store.str(r, "ID"), r.get("Price")));
+            out.add(r);
+        }
+        return out;
+    }
+
     static JsonObject cartSeed(Call c) {
         JsonObject seed = c.store.seed("main-cart").getAsJsonObject();
         if (!seed.has("joined")) {

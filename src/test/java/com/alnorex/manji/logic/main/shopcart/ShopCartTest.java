@@ -277,6 +277,7 @@ public class ShopCartTest {
         StubServer.reset();
         open(0);
         waitUntil(() -> cart.getYouLikeAdapter().getData().size() == 4);
+        assertEquals(39.0, cart.getYouLikeAdapter().getData().get(1).getPrice(), 0); // 不锈钢保温杯 at its 特价优选 price
         assertEquals(0, cart.getShopCartAdapters().getData().size());
         RecyclerView list = activity.findViewById(R.id.lv_list_all);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
