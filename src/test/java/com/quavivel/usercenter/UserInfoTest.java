@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.bluePicture;
 import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
@@ -13,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,8 +36,6 @@ import com.yancy.gallerypick.activity.GalleryPickActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -134,13 +131,7 @@ public class UserInfoTest {
         View screen = info.getWindow().getDecorView();
         tap(screen, info.findViewById(R.id.rl_user_portrait));
         assertEquals(null, next());
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap me = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        me.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.jpg"))) {
-            me.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        bluePicture("me.jpg");
         tap(screen, info.findViewById(R.id.rl_user_portrait));
         GalleryPickActivity gallery = Robolectric.buildActivity(GalleryPickActivity.class, next()).setup().get();
         ListView images = (ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.feedback;
 
+import static com.alnorex.manji.Jobs.bluePicture;
 import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
@@ -13,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,8 +29,6 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,13 +102,7 @@ public class FeedbackTest {
         more.findViewById(R.id.bt_commit).performClick();
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
         // a picture in the device's pictures, chosen in the gallery
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap proof = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        proof.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "proof.png"))) {
-            proof.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        bluePicture("proof.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = more.findViewById(R.id.gv_grideview);
         tap(more.getWindow().getDecorView(), grid.getChildAt(0));
