@@ -99,6 +99,9 @@ public class HomePageTest {
 
         // the banner's first page opens its goods by a link without a share id
         GalleryBanner banner = (GalleryBanner) templates.getChildAt(0);
+        // it turns its pages by itself (every 4 s of the clock, which frames advance): back to the first, held there
+        banner.stopAutoCycle();
+        banner.setCurrentItem(1, false);
         layout(banner);
         for (int k = 0; k < banner.getChildCount(); k++)
             if (banner.getChildAt(k).getLeft() == banner.getScrollX()) banner.getChildAt(k).findViewById(R.id.mIvGallery).performClick();
