@@ -130,10 +130,11 @@ public class ManJiFlashPurchaseTest {
         waitUntil(flash::isShown);
         assertEquals("159.00", text(flash, R.id.tv_active_prices));
         assertEquals("¥199.00", text(flash, R.id.tv_noprice));
-        // its countdown is one line under the goods' image, whole in the window
-        View timer = page.findViewById(R.id.timerView);
+        // its countdown is one line under the goods' image, whole in the window, its price too
+        View timer = page.findViewById(R.id.timerView), price = flash.findViewById(R.id.tv_active_prices);
         Rect seen = new Rect();
         assertTrue(timer.getGlobalVisibleRect(seen) && seen.height() == timer.getHeight());
+        assertTrue(price.getGlobalVisibleRect(seen) && seen.height() == price.getHeight());
         assertTrue(timer.getHeight() < 2 * ((TextView) timer.findViewById(R.id.tv_sec_unit)).getLineHeight());
     }
 
