@@ -406,7 +406,6 @@ final class MainRoutes {
         return d;
     }
 
-    /** The cart seed; its rows join the goods-cart collection on first use. */
     /** The cart's 猜你喜欢: its goods at the price their pages sell them at (GoodsRoutes.price). */
     static Object youLike(Call c) {
         JsonArray out = new JsonArray();
@@ -418,6 +417,7 @@ final class MainRoutes {
         return out;
     }
 
+    /** The cart seed; its rows join the goods-cart collection on first use. */
     static JsonObject cartSeed(Call c) {
         JsonObject seed = c.store.seed("main-cart").getAsJsonObject();
         if (!seed.has("joined")) {

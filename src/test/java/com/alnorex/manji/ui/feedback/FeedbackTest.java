@@ -29,7 +29,6 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
