@@ -97,9 +97,10 @@ public class HomePageTest {
         assertEquals(NewHotelQuarterActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("5", hotel.getStringExtra("menuId"));
 
-        // the banner's first page opens its goods by a link without a share id
+        // the banner's first page opens its goods by a link without a share id; back at the top, in the window, it has its pages
+        holder(refresh, rv, 0);
         GalleryBanner banner = (GalleryBanner) templates.getChildAt(0);
-        // it turns its pages by itself (every 4 s of the clock, which frames advance): back to the first, held there
+        // it turns them by itself every 4 s: back to the first, held there
         banner.stopAutoCycle();
         banner.setCurrentItem(1, false);
         layout(banner);
