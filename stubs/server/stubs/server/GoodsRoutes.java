@@ -58,9 +58,13 @@ final class GoodsRoutes {
         // the delivery areas (the user's addresses) and the fee to the area chosen
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpressArea", Envelope.ASMX, GoodsRoutes::expressAreas);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailExpress", c -> express(c).get("Express"));
-        // group buy: the open teams of the article, and the teams lately made
-        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryTeam", c -> article(c).get("teams"));
-        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryCrowdorderSuccess", c -> c.store.seed("goods-teams"));
+        // group buy: the open teams of the article, and the teams lately made, each timed from the answer's time
+        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryTeam", c -> {
+            JsonObject d = article(c).has("teams") ? article(c).getAsJsonObject("teams").deepCopy() : null;
+            if (d != null) d.add("list", timed(d.getAsJsonArray("list"), "sysTime"));
+            return d;
+        });
+        Routes.add(Routes.B, "crowdordering/api/crowdorder/queryCrowdorderSuccess", c -> timed(c.store.coll("goods-teams"), "sysTime"));
         // add to cart (read as code/desc), and the count of the user's cart
         Routes.add(A, "APIForWAPUI/api/shoppingCart/AddGoodsCart", Envelope.RETROFIT, GoodsRoutes::addToCart);
         Routes.add(A, "APIForWAPUI/api/shoppingCart/GetCartCount", c -> String.valueOf(cartCount(c)));
@@ -81,7 +85,7 @@ final class GoodsRoutes {
         // shop home's new goods: the shop's goods with a day shelved, the latest first, a page at a time, grouped by that day
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareNewListGet", GoodsRoutes::newWares);
         // shop home's promotions: the shop's activities, and the goods of its activity of a type, a page at a time
-        Routes.add(A, "activitiesservice/api/ShopActivity/ShopGoodsActivityListGet", GoodsRoutes::activities);
+        Routes.add(A, "activitiesservice/api/ShopActivity/ShopGoodsActivityListGet", c -> timed(activities(c), "SystemNow"));
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsActivityWareListGet", Envelope.SERVICE_DATAS, c -> {
             JsonArray ids = new JsonArray(), out = new JsonArray();
             for (JsonElement e : activities(c)) if (Store.str(e.getAsJsonObject(), "Type").equals(c.p("type")) && e.getAsJsonObject().has("Wares")) ids = e.getAsJsonObject().getAsJsonArray("Wares");
@@ -121,7 +125,7 @@ final class GoodsRoutes {
                 if (Store.str(e.getAsJsonObject(), "adv_code").equals(c.p("adv_code")) && Store.str(e.getAsJsonObject(), "class_id").equals(c.p("class_id"))) out.add(e);
             return out;
         });
-        // the flash sale of a purchase type (2 the global sale), with the server's time
+        // the flash sale of a purchase type (2 the global sale), timed from the server's time
         // or, for a type without one (1 the platform's), the flash goods of that type
         Routes.add(Routes.B, "activitiesservice/api/FlashActive/GetFlashGoodsList", GoodsRoutes::flashSale);
         // flash purchase reminders: the user's reminded goods by activity, set one, cancel one
@@ -131,18 +135,14 @@ final class GoodsRoutes {
     }
 
     /**
-     * The goods' stored activities, a group buy with the answer's time; and the activity whose price the lists show it at: the flash
-     * sale of the current slot (the latest begun; PlatformActivity type 2, until the next slot begins), else the APP's special price
-     * (type 1); each goods of the article at that price and stock.
+     * The goods' stored activities, a group buy timed from the answer's time; and the activity whose price the lists show it at: the
+     * flash sale of the current slot (the latest begun; PlatformActivity type 2, until the next slot begins), else the APP's special
+     * price (type 1); each goods of the article at that price and stock.
      */
     static Object activity(Call c) {
         JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = slot(c, 1), next = slot(c, 0), w = selling(c, c.p("articleId"), now);
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        if (d.has("Crowdorder")) {
-            JsonObject g = new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject();
-            g.addProperty("sysTime", time);
-            d.addProperty("Crowdorder", g.toString());
-        }
+        if (d.has("Crowdorder")) d.addProperty("Crowdorder", timed(new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject(), "sysTime").toString());
         if (w == null) return d.size() > 0 ? d : null;
         boolean flash = now != null && now.getAsJsonArray("goodslist").contains(w);
         JsonObject p = new JsonObject();
@@ -164,6 +164,25 @@ final class GoodsRoutes {
         p.add("goods_list", goods);
         d.add("PlatformActivity", p);
         return d;
+    }
+
+    /**
+     * The seed's object as answered: the server's time (the answer's) under `now`, and each time that the seed keeps relative to
+     * it (NAMEHours, the hours from it, before it when negative) as the time the app counts from or to (NAMETime).
+     */
+    static JsonObject timed(JsonObject seed, String now) {
+        LocalDateTime at = LocalDateTime.now().withNano(0);
+        DateTimeFormatter form = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        JsonObject o = seed.deepCopy();
+        o.addProperty(now, at.format(form));
+        for (String k : seed.keySet()) if (k.endsWith("Hours")) o.addProperty(k.replace("Hours", "Time"), at.plusSeconds(Math.round(o.remove(k).getAsDouble() * 3600)).format(form));
+        return o;
+    }
+
+    static JsonArray timed(JsonArray seed, String now) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seed) out.add(timed(e.getAsJsonObject(), now));
+        return out;
     }
 
     /** The flash slot of that state: 1 the latest begun (running until the next begins), 0 the first to come; null without one. */
@@ -307,8 +326,20 @@ final class GoodsRoutes {
     static Object globalPage(Call c) {
         JsonArray out = new JsonArray();
         for (JsonElement e : global(c).getAsJsonArray("pages"))
-            if (Store.str(e.getAsJsonObject(), "adv_code").equals(c.p("adv_code")) && Store.str(e.getAsJsonObject(), "branchId").equals(c.p("branchId"))) out.add(e);
+            if (Store.str(e.getAsJsonObject(), "adv_code").equals(c.p("adv_code")) && Store.str(e.getAsJsonObject(), "branchId").equals(c.p("branchId")))
+                out.add(template(c, e.getAsJsonObject().deepCopy()));
         return out;
+    }
+
+    /** The template as answered: a flash sale (global_flash_shopping) runs with the running flash slot, until the next slot begins. */
+    static JsonObject template(Call c, JsonObject t) {
+        if (Store.str(t, "templateType").equals("global_flash_shopping")) {
+            JsonObject info = timed(new JsonParser().parse(Store.str(t, "templateAdditionalInformation")).getAsJsonObject(), "systemTime");
+            info.add("startTime", slot(c, 1).get("startTime"));
+            info.add("endTime", slot(c, 0).get("startTime"));
+            t.addProperty("templateAdditionalInformation", info.toString());
+        }
+        return t;
     }
 
     /** The special goods of the navigation (configureType), the seed's by id, each row as its goods' record gives it. */
@@ -352,8 +383,7 @@ final class GoodsRoutes {
     static Object flashSale(Call c) {
         for (JsonElement e : c.store.coll("goods-flash-sale"))
             if (Store.str(e.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
-                JsonObject d = e.getAsJsonObject().deepCopy();
-                d.addProperty("systemTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonObject d = timed(e.getAsJsonObject(), "systemTime");
                 // each goods as its record holds it, at the sale's price
                 for (JsonElement g : d.getAsJsonArray("goodsList")) {
                     JsonObject w = g.getAsJsonObject(), a = c.store.find("goods-articles", null, Store.str(w, "articleId")).getAsJsonObject("detail");

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.BigImageActivity;
 import com.alnorex.manji.R;
+import com.alnorex.manji.api.groupbooking.GroupBookingApi;
 import com.alnorex.manji.logic.collect.CollectActivity;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
@@ -34,13 +35,14 @@ import com.alnorex.manji.logic.product.fragment.NewGoodsDetailImageTextFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
 import com.alnorex.manji.views.ChildClickableLinearLayout;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.groupbooking.GoodsGroupBooking;
 import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.share.QrDialog;
 import com.quavivel.share.ShareDialogTest;
 
 import java.time.LocalDateTime;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -269,14 +271,17 @@ public class GoodsDetailTest {
         NewGoodsDetailActivity a = open(1002L);
         View groupBuy = a.findViewById(R.id.mGroupBookingBuyView);
         waitUntil(() -> groupBuy.getVisibility() == View.VISIBLE);
-        // the open teams (two more wanted, one more wanted) and the teams lately made
+        // the open teams (two more wanted, one more wanted), each ending a day after it was opened, 2 and 1 hours ago
         View teams = a.findViewById(R.id.mGroupBookingListContainerView);
-        waitUntil(() -> shown(teams).contains("小周|还差2人成团|") && shown(teams).contains("阿梅|还差1人成团|"));
+        waitUntil(() -> shown(teams).matches("小周\\|还差2人成团\\|还剩(21:5\\d|22:00):\\d\\d\\|.*阿梅\\|还差1人成团\\|还剩(22:5\\d|23:00):\\d\\d\\|.*"));
+        // counted from the answer's time, now, to ends ahead of it
+        LocalDateTime now = LocalDateTime.now();
+        for (GoodsGroupBooking t : BaseClient.INSTANCE.getApi(GroupBookingApi.class).queryTeam("1002", CommonUtil.INSTANCE.getSessionId()).blockingFirst().getData().getList())
+            assertTrue(LocalDateTime.parse(t.getSysTime().replace(' ', 'T')).isAfter(now.minusMinutes(1)) && LocalDateTime.parse(t.getEndTime().replace(' ', 'T')).isAfter(now));
         waitUntil(() -> shown(a.findViewById(R.id.mGroupBookingFlipperContainerView)).equals("已有26人拼|小陈 拼单成功|"));
-        // the days left until the group buy ends, from now
+        // the group buy ends 13 days and a half from now
         View days = a.findViewById(R.id.mGroupBookingCountDownView);
-        String left = String.format("%02d", ChronoUnit.DAYS.between(LocalDateTime.now(), LocalDateTime.parse("2026-12-31T23:59:59")));
-        assertEquals(left, ((TextView) days.findViewById(R.id.tv_days_decade)).getText() + "" + ((TextView) days.findViewById(R.id.tv_days_unit)).getText());
+        assertEquals("13", ((TextView) days.findViewById(R.id.tv_days_decade)).getText() + "" + ((TextView) days.findViewById(R.id.tv_days_unit)).getText());
         groupBuy.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         // 白色 M: 10 in stock, 2 a person; the group price is 0.8 of 59

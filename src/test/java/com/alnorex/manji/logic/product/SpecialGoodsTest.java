@@ -112,7 +112,9 @@ public class SpecialGoodsTest {
         GlobalShoppingActivity a = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
         ViewGroup sale = a.findViewById(R.id.mGlobalSpecialContainerView);
         waitUntil(() -> shown(sale).contains("全球特卖|"));
-        assertTrue(shown(sale), shown(sale).contains("即将开抢，敬请期待") && shown(sale).contains("1月5日10:00"));
+        // its start, 400 hours from now, by its day
+        String day = java.time.LocalDateTime.now().plusHours(400).format(java.time.format.DateTimeFormatter.ofPattern("M月d日"));
+        assertTrue(shown(sale), shown(sale).contains("即将开抢，敬请期待") && shown(sale).matches("(?s).*\\|" + day + "\\d\\d:\\d\\d\\|.*"));
         ViewGroup goods = sale.findViewById(R.id.mGoodsContainerView);
         assertEquals(4, goods.getChildCount());
         assertEquals("¥15", ((TextView) goods.getChildAt(2).findViewById(R.id.mOriginMoneyView)).getText().toString()); // 韩国海苔's own price
