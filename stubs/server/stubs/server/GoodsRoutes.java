@@ -331,15 +331,47 @@ final class GoodsRoutes {
         return out;
     }
 
-    /** The template as answered: a flash sale (global_flash_shopping) runs with the running flash slot, until the next slot begins. */
+    /**
+     * The template as answered: a flash sale (global_flash_shopping) runs with the running flash slot, until the next slot begins;
+     * each goods it names (articleId; a content's rows by ID, or its articelId) shows the title, picture and price of its record, at
+     * the price its goods page sells it at (price(); a flash sale's goods with its own struck through), and opens that page.
+     */
     static JsonObject template(Call c, JsonObject t) {
         if (Store.str(t, "templateType").equals("global_flash_shopping")) {
             JsonObject info = timed(new JsonParser().parse(Store.str(t, "templateAdditionalInformation")).getAsJsonObject(), "systemTime");
             info.add("startTime", slot(c, 1).get("startTime"));
             info.add("endTime", slot(c, 0).get("startTime"));
+            for (JsonElement e : info.getAsJsonArray("goodsList")) {
+                JsonObject g = e.getAsJsonObject(), w = ware(c.store.find("goods-articles", null, Store.str(g, "articleId")));
+                for (String[] k : new String[][]{{"title", "Title"}, {"imgUrl", "Img"}, {"sellPrice", "Price"}}) g.add(k[0], w.get(k[1]));
+                g.add("activePrice", price(c, Store.str(w, "ID"), w.get("Price")));
+            }
             t.addProperty("templateAdditionalInformation", info.toString());
         }
+        for (JsonElement e : t.has("templateContents") ? t.getAsJsonArray("templateContents") : new JsonArray()) {
+            JsonObject content = e.getAsJsonObject();
+            JsonElement info = new JsonParser().parse(Store.str(content, "contentAdditionalInformation"));
+            if (info.isJsonArray()) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement r : info.getAsJsonArray()) rows.add(row(c, Store.str(r.getAsJsonObject(), "ID")));
+                content.addProperty("contentAdditionalInformation", rows.toString());
+            } else if (info.isJsonObject() && info.getAsJsonObject().has("ID")) {
+                content.addProperty("contentAdditionalInformation", row(c, Store.str(info.getAsJsonObject(), "ID")).toString());
+            } else if (info.isJsonObject() && info.getAsJsonObject().has("articelId")) {
+                JsonObject g = info.getAsJsonObject(), w = row(c, Store.str(g, "articelId"));
+                for (String[] k : new String[][]{{"title", "Title"}, {"img", "Img"}, {"sellPrice", "Price"}, {"marketPrice", "MarketPrice"}}) g.add(k[0], w.get(k[1]));
+                content.addProperty("contentAdditionalInformation", g.toString());
+                content.addProperty("contentAPPRoute", "manji://push/goodsdetail?articleid=" + Store.str(w, "ID"));
+            }
+        }
         return t;
+    }
+
+    /** The goods' row in the lists (ware()), at the price its goods page sells it at. */
+    static JsonObject row(Call c, String id) {
+        JsonObject w = ware(c.store.find("goods-articles", null, id));
+        w.add("Price", price(c, id, w.get("Price")));
+        return w;
     }
 
     /** The special goods of the navigation (configureType), the seed's by id, each row as its goods' record gives it. */

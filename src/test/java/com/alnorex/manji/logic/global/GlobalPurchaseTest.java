@@ -205,6 +205,37 @@ public class GlobalPurchaseTest {
             assertTrue(s + " in " + shown, shown.contains(s));
     }
 
+    /** 发现's rows each open the goods they name at the price they show: 限时抢购's at its flash price, the others' at its own. */
+    @Test
+    public void aDiscoveryRowOpensTheGoodsItNamesAtItsPrice() {
+        GlobalPurchaseActivity a = Robolectric.buildActivity(GlobalPurchaseActivity.class, open()).setup().get();
+        tab(page(a, "home").findViewById(R.id.mIndicator), 2);
+        View[] page = new View[1];
+        waitUntil(() -> (page[0] = branch(a, "5")) != null && shown(page[0]).contains("瑞士巧克力|"));
+        assertTrue(shown(page[0]), shown(page[0]).contains("韩国面膜 10片|¥49|¥89|"));
+        View flash = goodsPage(page[0], "韩国面膜 10片").findViewById(R.id.lay_discount);
+        waitUntil(flash::isShown);
+        assertEquals("49.00", ((TextView) flash.findViewById(R.id.tv_active_prices)).getText().toString());
+        for (String[] row : new String[][]{{"法国香水", "¥299"}, {"泰国乳胶枕", "¥199"}, {"法国红酒", "¥268"}, {"新西兰蜂蜜", "¥139"}, {"意大利咖啡豆", "¥88"}, {"瑞士巧克力", "¥45"}}) {
+            assertTrue(row[0] + " in " + shown(page[0]), shown(page[0]).matches("(?s).*\\|" + row[0] + "\\|([^|]*\\|)?" + row[1] + "\\|.*"));
+            TextView price = goodsPage(page[0], row[0]).findViewById(R.id.tv_sellPrice);
+            waitUntil(() -> (row[1] + ".00").contentEquals(price.getText()));
+        }
+    }
+
+    /** Taps the row of the page that shows `title`: the goods page it opens, once it shows that goods. */
+    private static NewGoodsDetailActivity goodsPage(View page, String title) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> goods.getFragmetnDatas() != null);
+        assertEquals(title, goods.getFragmetnDatas().getTitle());
+        return goods;
+    }
+
     /** The page of branch `id` on the home tab, once it is made. */
     private static View branch(GlobalPurchaseActivity a, String id) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
