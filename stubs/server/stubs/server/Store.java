@@ -1,6 +1,7 @@
 /* In-memory data of the backend stand-in: one collection per seed file (data/NAME.json, read on
- * first use), the sessions of signed-in users, and the generic list/save/delete operations of the
- * route table. Field names are matched ignoring case, stored in the spelling of the seed. */
+ * first use, its times relative to that moment), the sessions of signed-in users, and the generic
+ * list/save/delete operations of the route table. Field names are matched ignoring case, stored in
+ * the spelling of the seed. */
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -14,11 +15,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -45,13 +52,26 @@ final class Store {
     JsonElement seed(String name) {
         return data.computeIfAbsent(name, n -> {
             try {
-                JsonElement e = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8));
+                JsonElement e = relative(new JsonParser().parse(new String(Files.readAllBytes(new File(dir, n + ".json").toPath()), StandardCharsets.UTF_8)));
                 if (e.isJsonArray() && e.getAsJsonArray().size() > 0 && e.getAsJsonArray().get(0).isJsonObject()) shapes.put(n, e.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
                 return e;
             } catch (IOException e) {
                 throw new IllegalStateException("stub-server: seed " + n, e);
             }
         });
+    }
+
+    private static final Pattern RELATIVE = Pattern.compile("now([+-]\\d+)(?:m|d (\\d\\d:\\d\\d:\\d\\d))");
+
+    /** The seed's times given relative to now, as times: "now-10m" is 10 minutes before now, "now-16d 09:02:00" 09:02:00 of the day 16 days before today. */
+    private static JsonElement relative(JsonElement e) {
+        if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, relative(e.getAsJsonArray().get(i)));
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(relative(f.getValue()));
+        Matcher m = RELATIVE.matcher(e.isJsonPrimitive() ? e.getAsString() : "");
+        if (!m.matches()) return e;
+        int n = Integer.parseInt(m.group(1));
+        LocalDateTime at = m.group(2) == null ? LocalDateTime.now().plusMinutes(n) : LocalDate.now().plusDays(n).atTime(LocalTime.parse(m.group(2)));
+        return new JsonPrimitive(at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     /** Keeps an upload's bytes (Base64, as the app sends them) under the address answered: http://ADDRESS. */

@@ -44,6 +44,6 @@ public class SendOrderTest {
 
         find(list.getChildAt(0), "发送订单").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("GD202612030003", ((SendOrderBean) shadowOf(a).getResultIntent().getSerializableExtra("order")).getOrderNo());
+        assertEquals("GD202612010001", ((SendOrderBean) shadowOf(a).getResultIntent().getSerializableExtra("order")).getOrderNo());
     }
 }

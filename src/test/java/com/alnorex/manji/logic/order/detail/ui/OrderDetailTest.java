@@ -31,6 +31,8 @@ import com.kotlin.base.data.protocol.response.order.SendOrderBean;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,7 +120,7 @@ public class OrderDetailTest {
         waitUntil(() -> "延迟收货成功".equals(ShadowToast.getTextOfLatestToast()));
         // the detail is loaded again, its rows made anew
         waitUntil(() -> first.getParent() == null || times.getChildCount() > rows);
-        assertEquals("支付时间:|2026-12-03 09:02|发货时间:|2026-12-04 08:00|", texts(times));
+        assertEquals("支付时间:|" + LocalDate.now().minusDays(16) + " 09:02|发货时间:|" + LocalDate.now().minusDays(15) + " 08:00|", texts(times));
     }
 
     private static String shown(RecyclerView rv, int id) {

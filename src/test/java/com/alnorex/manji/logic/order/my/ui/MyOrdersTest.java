@@ -80,7 +80,7 @@ public class MyOrdersTest {
 
         a.<android.support.v4.view.ViewPager>findViewById(R.id.my_goods_viewpager).setCurrentItem(0);
         RecyclerView all = rows(a, 0, 3);
-        assertEquals(400, ((MyOrderAdapter) all.getAdapter()).getData().get(2).getState());
+        assertEquals(400, ((MyOrderAdapter) all.getAdapter()).getData().get(0).getState());
         assertTrue(find(all, "已取消") != null);
     }
 
@@ -114,7 +114,7 @@ public class MyOrdersTest {
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "")).blockingFirst();
         MyOrdersActivity a = open("0");
         RecyclerView all = rows(a, 0, 3);
-        View delete = all.getChildAt(2).findViewById(R.id.right_delete);
+        View delete = all.getChildAt(0).findViewById(R.id.right_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.right_delete).getVisibility());
         delete.performClick();
