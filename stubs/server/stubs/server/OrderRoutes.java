@@ -778,13 +778,14 @@ final class OrderRoutes {
         return d;
     }
 
-    /** A new order of the user, its number the prefix and its id, in the payment `process`, to the address (none: blank). */
+    /** A new order of the user, made now, its number the prefix and its id, in the payment `process`, to the address (none: blank). */
     static JsonObject unpaid(Call c, String prefix, String process, JsonObject address) {
         JsonObject o = new JsonObject(), recipient = new JsonObject();
         String id = String.valueOf(6001 + c.store.coll("order-orders").size());
         o.add("UserId", c.me().get("Id"));
         o.addProperty("orderId", id);
         o.addProperty("orderNo", prefix + id + System.currentTimeMillis() % 100000);
+        o.addProperty("createAt", MainRoutes.now());
         o.addProperty("orderType", "goods");
         o.addProperty("rowVer", "1");
         o.addProperty("processSN", process);

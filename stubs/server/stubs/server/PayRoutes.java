@@ -240,6 +240,7 @@ final class PayRoutes {
             boolean cards = Store.str(o, "orderNo").startsWith("CD");
             o.addProperty("state", cards ? 901 : 200);
             o.addProperty("statusText", cards ? "交易成功" : "待发货");
+            o.addProperty("payAt", MainRoutes.now());
             if (cards) issueCards(c, o);
         }
         d.addProperty("payType", "Amount");
@@ -431,7 +432,7 @@ final class PayRoutes {
     static Object cardOrderCreate(Call c) {
         JsonObject me = c.me(), d = new JsonObject(), to = OrderRoutes.address(c, me, c.p("addrId"));
         JsonArray orders = c.store.coll("order-orders");
-        String process = "PS" + System.nanoTime(), now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String process = "PS" + System.nanoTime();
         c.params.add("goodsJson", c.params.get("orderInfoList"));
         for (JsonElement s : ((JsonObject) cardOrderConfirm(c)).getAsJsonArray("ShopList")) {
             JsonObject in = s.getAsJsonObject(), payment = new JsonObject(), shop = new JsonObject();
@@ -450,7 +451,6 @@ final class PayRoutes {
             payment.addProperty("sellFreight", 0);
             payment.addProperty("realFreight", 0);
             JsonObject o = OrderRoutes.unpaid(c, "CD", process, to);
-            o.addProperty("createAt", now);
             o.add("quantity", in.get("GoodsQuantity"));
             o.add("shop", shop);
             o.add("payment", payment);

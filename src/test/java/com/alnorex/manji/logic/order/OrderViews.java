@@ -14,19 +14,43 @@ import android.widget.TextView;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.CusOrderReasonDialog;
 import com.alnorex.manji.logic.order.aftersale.ui.AfterSaleListActivity;
+import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.my.ui.MyOrderFragment;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
+import com.alnorex.manji.logic.pay.CashierActivity;
+import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
+import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.router.RouteOrderUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the order tests share: my orders opened at a tab and its rows, the after-sale tab, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
+/** What the order tests share: an order made, my orders opened at a tab and its rows, the after-sale tab, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
 public final class OrderViews {
 
     private OrderViews() {
+    }
+
+    /** A new order of one 纯棉圆领T恤 (1001), submitted from the order page as buy now opens it; the cashier's screen, opened for it. */
+    public static Intent ordered() {
+        OrderGoodsList goods = new OrderGoodsList();
+        goods.setOrderGoodsId(1001);
+        goods.setGoodsId(50011);
+        goods.setQuantity(1);
+        MyGoodsOrderData info = new MyGoodsOrderData();
+        info.setSellerID(5);
+        info.setOrderGoodsList(new ArrayList<>(Collections.singletonList(goods)));
+        OrderCreateActivity a = Robolectric.buildActivity(OrderCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
+                .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true)).setup().get();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** My orders at a tab, opened by its route as the app opens it. */

@@ -7,6 +7,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.ordered;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,9 +25,12 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
+import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.ui.shopcare.GoodsHarvestAddressActivity;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
 import com.kotlin.base.data.protocol.response.order.SendOrderBean;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
@@ -40,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order; its time rows after the receipt is put off. */
+/** Order detail: the order's state, address and buttons; cancelling from here shows the new state; changing the address of a paid order; its time rows after the receipt is put off, and a new order's. */
 @RunWith(AppTestRunner.class)
 public class OrderDetailTest {
 
@@ -121,6 +125,26 @@ public class OrderDetailTest {
         // the detail is loaded again, its rows made anew
         waitUntil(() -> first.getParent() == null || times.getChildCount() > rows);
         assertEquals("支付时间:|" + LocalDate.now().minusDays(16) + " 09:02|发货时间:|" + LocalDate.now().minusDays(15) + " 08:00|", texts(times));
+    }
+
+    @Test
+    public void aNewOrderShowsWhenItWasMadeAndPaid() {
+        signIn();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, ordered()).setup().get();
+        waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().length() > 0);
+        cashier.findViewById(R.id.tv_pay_sure).performClick();
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+
+        OrderDetailResultDto paid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 200, 0, "", "", "",
+                CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().get(0);
+        OrderDetailActivity a = open(RouteOrderUtils.INSTANCE.orderDetailActivity(paid.getOrderNo(), paid.getOrderId()), "待发货");
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        String today = LocalDate.now() + " \\d\\d:\\d\\d";
+        assertTrue(shown(rv, R.id.mOrderInfoTime).matches(today));
+        assertTrue(texts(rv.findViewById(R.id.llyt_payinfo)).matches("支付时间:\\|" + today + "\\|"));
     }
 
     private static String shown(RecyclerView rv, int id) {
