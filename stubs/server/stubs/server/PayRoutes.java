@@ -4,6 +4,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -177,7 +178,7 @@ final class PayRoutes {
         return false;
     }
 
-    /** What is to pay, the user's balance and the ways to pay; an order no longer waiting is out of time (402). */
+    /** What is to pay, the user's balance and the ways to pay; an order no longer waiting, or 30 minutes after it was made, is out of time (402). */
     static Object payInfo(Call c) {
         JsonObject settings = c.store.seed("pay-settings").getAsJsonObject(), r = recharge(c), d = new JsonObject();
         if (r != null) {
@@ -191,15 +192,15 @@ final class PayRoutes {
         }
         List<JsonObject> os = orders(c);
         JsonObject o = os.get(0);
-        if (anyInState(os, "10")) throw new Fail(402, "支付单已超时");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis(), death = Timestamp.valueOf(Store.str(o, "createAt")).getTime() + 30 * 60_000;
+        if (anyInState(os, "10") || death < now) throw new Fail(402, "支付单已超时");
         d.addProperty("queryNo", c.p("queryNo"));
         d.add("orderType", o.get("orderType"));
         d.addProperty("orderNoList", orderNos(os));
         d.addProperty("orderMoney", money(os));
         d.addProperty("nowTime", f.format(new Date(now)));
-        d.addProperty("deathTime", f.format(new Date(now + 30 * 60_000)));
+        d.addProperty("deathTime", f.format(new Date(death)));
         d.add("listPayment", settings.get("ways"));
         d.add("remindPC", settings.get("remindPC"));
         d.add("accountMoney", Store.get(UserCenterRoutes.account(c), "Amount"));

@@ -151,8 +151,9 @@ public class CashierTest {
     public void theCountdownRunsOutAndAnOrderOutOfTimeCantBePaid() {
         CashierActivity a = open();
         assertEquals(View.GONE, a.findViewById(R.id.bigMoneyContainerView).getVisibility());
-        assertTrue(text(a, R.id.timerView).matches("00:(30:00|29:5\\d)"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        // the order was made 10 minutes ago: 20 of its 30 minutes are left
+        assertTrue(text(a, R.id.timerView).matches("00:(20:00|19:5\\d)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
         assertEquals("00:00:00", text(a, R.id.timerView));
         assertEquals(View.GONE, a.findViewById(R.id.sl_all).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_order_time_out).getVisibility());
