@@ -111,8 +111,23 @@ final class MainRoutes {
         // transfers: the rule, today's and this month's use, the payee, then the transfer out of the balance; the records
         Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransactionRule", c -> c.store.seed("main-transfer").getAsJsonObject().get("rule"));
         Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransfeInitByPc", c -> {
-            JsonObject d = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").deepCopy();
+            JsonObject d = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").deepCopy(), total = new JsonObject();
             d.add("AccountAmount", UserCenterRoutes.account(c).get("Amount"));
+            // the user's transfers today and this month: how many, and what they came to
+            String today = now().substring(0, 10);
+            double[] sum = new double[2];
+            int[] count = new int[2];
+            for (JsonElement e : c.store.list("main-transfers", c.me(), 1, 0))
+                for (int i = 0; i < 2; i++)
+                    if (Store.str(e.getAsJsonObject(), "TransfeTime").startsWith(i == 0 ? today : today.substring(0, 7))) {
+                        sum[i] += e.getAsJsonObject().get("TransfeAmount").getAsDouble();
+                        count[i]++;
+                    }
+            total.addProperty("CountDay", count[0]);
+            total.addProperty("CountMonth", count[1]);
+            total.addProperty("SumDay", sum[0]);
+            total.addProperty("SumMonth", sum[1]);
+            d.add("Total", total);
             return d;
         });
         Routes.add(Routes.Z, "customerservice/api/User/UserSafetyVerification", Routes.find(Routes.B, "customerservice/api/User/UserSafetyVerification").handler);

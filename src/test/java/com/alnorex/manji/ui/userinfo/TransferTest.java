@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page, the record and the payee's flow row. */
+/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page, the record and the payee's flow row; the day's count. */
 @RunWith(AppTestRunner.class)
 public class TransferTest {
 
@@ -101,6 +101,26 @@ public class TransferTest {
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 1);
         String row = shown(in);
         assertTrue(row, row.contains("演示用户转账|") && row.contains("+50.00|"));
+    }
+
+    @Test
+    public void theEleventhTransferOfADayIsStopped() {
+        for (int n = 0; n < 10; n++) {
+            TransferConfirmationActivity a = confirmation("13900001111");
+            ((EditText) a.findViewById(R.id.ed_price)).setText("1");
+            a.findViewById(R.id.btn_commit).performClick();
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            password("111111");
+            waitUntil(() -> shadowOf(a).getNextStartedActivity() != null); // the success page, taken
+        }
+        // the rule's 10 of the day are made: the transfer page stops the next
+        RouteUserUtils.INSTANCE.transferUserActivity().navigation();
+        TransferUserActivity user = Robolectric.buildActivity(TransferUserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView tip = user.findViewById(R.id.tipView);
+        waitUntil(() -> "今日转账笔数已达10笔，请明天再试!".contentEquals(tip.getText()));
+        assertFalse(user.findViewById(R.id.btn_commit).isEnabled());
     }
 
     @Test
