@@ -1099,15 +1099,26 @@ final class LocalRoutes {
         if (nights < 1) throw new Fail(0, "离店日期须晚于入住日期");
         JsonObject d = new JsonObject();
         d.add("PayType", Store.get(r, "PayType"));
-        d.addProperty("PayAmount", n * nights * Store.get(r, "Price").getAsDouble());
+        d.addProperty("PayAmount", rooms(c, r, n, nights, ""));
         d.add("ActivityList", offers(c, Store.str(r, "ShopId"), "订房", n * nights * Store.get(r, "Price").getAsDouble()));
         return d;
     }
 
     /**
-     * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, rooms ×
-     * nights × price; a table booking, its tables and dishes × their prices and the menu's table fee for each member; less
-     * the discount of the offer chosen (ActivityId), as the sure order offered it.
+     * A room booking's amount, rooms × nights × price, as the booking page shows it: a room paid ahead (预付) at that sum whatever offer
+     * is chosen, any other at the money of the offer chosen (activityId; none yet on the sure order), which takes the shop's 满减 off once reached.
+     */
+    private static double rooms(Call c, JsonObject r, int n, long nights, String activityId) {
+        double amount = n * nights * Store.get(r, "Price").getAsDouble();
+        for (JsonElement e : offers(c, Store.str(r, "ShopId"), "订房", amount))
+            if (!Store.str(r, "PayType").equals("预付") && Store.str(e.getAsJsonObject(), "id").equals(activityId)) return e.getAsJsonObject().get("money").getAsDouble();
+        return amount;
+    }
+
+    /**
+     * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, at what the
+     * booking page showed for them (rooms); a table booking, its tables and dishes × their prices and the menu's table fee for
+     * each member, less the discount of the offer chosen (ActivityId), as the sure order offered it.
      */
     static Object bookOrderAdd(Call c) {
         JsonObject me = c.me();
@@ -1124,9 +1135,9 @@ final class LocalRoutes {
             if (r == null || !Store.str(r, "ShopId").equals(Store.str(b, "ShopId"))) throw new Fail(0, "房型不存在");
             long nights = ChronoUnit.DAYS.between(LocalDate.parse(Store.str(b, "InTime").substring(0, 10).replace('/', '-')),
                     LocalDate.parse(Store.str(b, "OutTime").substring(0, 10).replace('/', '-')));
-            amount += n * Math.max(nights, 1) * Store.get(r, "Price").getAsDouble();
+            amount += rooms(c, r, n, Math.max(nights, 1), Store.str(b, "ActivityId"));
         }
-        for (JsonElement e : offers(c, Store.str(b, "ShopId"), c.i("type", 0) == 2 ? "订房" : "订位", amount))
+        if (c.i("type", 0) != 2) for (JsonElement e : offers(c, Store.str(b, "ShopId"), "订位", amount))
             if (Store.str(e.getAsJsonObject(), "id").equals(Store.str(b, "ActivityId"))) amount -= e.getAsJsonObject().get("discount_money").getAsDouble();
         b.addProperty("Type", c.i("type", 0));
         b.addProperty("State", 1);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,16 +20,21 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.model.MyGoodsModel;
 import com.alnorex.manji.ui.house.CalendarActivity;
 import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.ui.house.HouseSureInfoActivity;
+import com.lee.wheel.widge.WheelView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Booking a hotel room: the price for rooms and nights, the form's checks, then the sure info and the booking. */
 @RunWith(AppTestRunner.class)
@@ -81,6 +87,43 @@ public class HotelBookingTest {
         s.findViewById(R.id.bt_submit).performClick();
         waitUntil(s::isFinishing);
         assertEquals("改功能暂不能使用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoRoomsAreBookedAtTheAmountShown() throws Exception {
+        signIn();
+        Constant.CHECK_In = LocalDate.now().plusDays(1).toString();
+        Constant.CHECK_OUT = LocalDate.now().plusDays(3).toString();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelBalanceActivity.class).putExtra("articleId", 5001)
+                .putExtra("shopId", 3002).putExtra("price", 288.0).putExtra("shopname", "豪华大床房").putExtra("businessname", "江景酒店");
+        HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, i).setup().get();
+        TextView price = a.findViewById(R.id.tv_price);
+        waitUntil(() -> price.getText().toString().equals("¥576.0"));
+        // 2 rooms, the picker's second choice: 2 × 2 nights × 288.0 reach the shop's 满1000减50, which a room paid ahead shows offered, not taken off
+        a.findViewById(R.id.room_number_layout).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) sheet.findViewById(R.id.wheelView)).setSelection(1, true);
+        sheet.findViewById(R.id.btnOk).performClick();
+        waitUntil(() -> price.getText().toString().equals("¥1152.0"));
+        assertTrue(shown(a.findViewById(R.id.order_submit_list)).contains("满1000减50|"));
+        ListView names = a.findViewById(R.id.listview_name);
+        names.measure(0, 0);
+        names.layout(0, 0, 1080, 1920);
+        ((EditText) names.getChildAt(0).findViewById(R.id.et_name)).setText("王五");
+        ((EditText) names.getChildAt(1).findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13800000000");
+        pick(a, R.id.in_check_layout);
+        a.findViewById(R.id.tv_submit).performClick();
+
+        HouseSureInfoActivity s = Robolectric.buildActivity(HouseSureInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("1152.0", ((TextView) s.findViewById(R.id.tv_sumprice)).getText().toString());
+        s.findViewById(R.id.bt_submit).performClick();
+        waitUntil(s::isFinishing);
+        // the booking heads my room bookings at the amount confirmed
+        String[] kept = new String[1];
+        new MyGoodsModel(s).OrderBookList(10, (r, t) -> kept[0] = r, 10, 1, 0, 0, "3", null, null);
+        waitUntil(() -> kept[0] != null);
+        assertEquals(1152.0, new JSONObject(kept[0]).getJSONArray("Datas").getJSONObject(0).getDouble("OrderAmount"), 0);
     }
 
     @Test
