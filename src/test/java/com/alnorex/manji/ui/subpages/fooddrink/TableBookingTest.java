@@ -68,6 +68,20 @@ public class TableBookingTest {
         assertTrue(row, row.contains("|218.0|"));
     }
 
+    @Test
+    public void aShopOfferingBookingListsItsTables() {
+        // 观音桥火锅 offers 订座 alone: its page opens on its tables, with its offer on booking
+        NewOrderBookingActivity b = fromShop(3003, R.id.rl_dingzuo, NewOrderBookingActivity.class);
+        ListView tables = b.findViewById(R.id.float_listview);
+        waitUntil(() -> tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
+        assertEquals("4人桌|预约|¥30.0|大厅|", shown(tables.getAdapter().getView(0, null, tables)));
+        TextView offer = b.findViewById(R.id.act_title);
+        waitUntil(() -> offer.getText().toString().equals("订座送果盘"));
+        tables.getAdapter().getView(1, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) b.findViewById(R.id.tv_num)).getText().toString());
+    }
+
     /** Submits; the real-name and pay-password checks answer first, then the form is checked. */
     private static String submit(NewOrderBalanceActivity o) {
         ShadowToast.reset();
