@@ -249,10 +249,14 @@ final class GoodsRoutes {
         return w;
     }
 
-    /** The rows of all goods, as their records stand now. */
+    /** The rows of all goods, as their records stand now, each at the price its goods page sells it at (price). */
     static JsonArray wares(Call c) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.coll("goods-articles")) out.add(ware(e.getAsJsonObject()));
+        for (JsonElement e : c.store.coll("goods-articles")) {
+            JsonObject w = ware(e.getAsJsonObject());
+            w.add("Price", price(c, Store.str(w, "ID"), w.get("Price")));
+            out.add(w);
+        }
         return out;
     }
 

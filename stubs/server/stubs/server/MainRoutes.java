@@ -219,8 +219,9 @@ final class MainRoutes {
             for (JsonElement e : c.store.coll("main-navgoods")) {
                 JsonObject n = e.getAsJsonObject().deepCopy();
                 if (!Store.str(n, "NavId").equals(c.p("navId"))) continue;
-                JsonArray wares = new JsonArray(), page = new JsonArray();
-                for (JsonElement id : n.getAsJsonArray("Articles")) wares.add(GoodsRoutes.ware(c.store.find("goods-articles", null, id.getAsString())));
+                JsonArray wares = new JsonArray(), page = new JsonArray(), all = GoodsRoutes.wares(c);
+                for (JsonElement id : n.getAsJsonArray("Articles"))
+                    for (JsonElement w : all) if (Store.str(w.getAsJsonObject(), "ID").equals(id.getAsString())) wares.add(w);
                 int size = c.i("pageSize", 10), from = (Math.max(c.i("pageIndex", 1), 1) - 1) * size;
                 for (int i = from; i < Math.min(wares.size(), from + size); i++) page.add(wares.get(i));
                 n.add("WareList", page);

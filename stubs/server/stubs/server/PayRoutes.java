@@ -525,8 +525,8 @@ final class PayRoutes {
     }
 
     /**
-     * A favourite's row: a goods' title, image and price from its record, marked 降价 by how much it is below the price kept
-     * (Price, when it was put in the favourites); a shop's name, logo and score from its record.
+     * A favourite's row: a goods' title and image from its record and the price its goods page sells it at (GoodsRoutes.price), marked
+     * 降价 by how much it is below the price kept (Price, when it was put in the favourites); a shop's name, logo and score from its record.
      */
     static JsonObject favorite(Call c, JsonObject f) {
         boolean goods = kind(Store.str(f, "Type")).equals("1");
@@ -536,10 +536,11 @@ final class PayRoutes {
         if (s != null) for (String[] k : new String[][]{{"Title", "Name"}, {"Img", "Logo"}, {"Score", "Score"}}) n.add(k[0], s.get(k[1]));
         if (a == null) return n;
         JsonObject d = a.getAsJsonObject("detail");
-        double drop = f.get("Price").getAsDouble() - d.get("SellPrice").getAsDouble();
+        JsonElement price = GoodsRoutes.price(c, Store.str(f, "Id"), d.get("SellPrice"));
+        double drop = f.get("Price").getAsDouble() - price.getAsDouble();
         n.add("Title", d.get("Title"));
         n.add("Img", d.get("LogImg"));
-        n.add("Price", d.get("SellPrice"));
+        n.add("Price", price);
         n.add("Lable", new JsonArray());
         if (drop > 0) n.getAsJsonArray("Lable").add("降价");
         n.addProperty("LowerPriceMessage", drop > 0 ? "比收藏时降价" + String.valueOf(Math.round(drop * 100) / 100.0).replaceAll("\\.0$", "") + "元" : "");
@@ -582,7 +583,7 @@ final class PayRoutes {
         if (a != null) {
             n.add("Title", a.getAsJsonObject("detail").get("Title"));
             n.add("Img", a.getAsJsonObject("detail").get("LogImg"));
-            n.add("Price", a.getAsJsonObject("detail").get("SellPrice"));
+            n.add("Price", GoodsRoutes.price(c, id, a.getAsJsonObject("detail").get("SellPrice")));
         }
         c.store.coll("pay-favorites").add(n);
     }
@@ -596,7 +597,7 @@ final class PayRoutes {
             if (Store.str(e.getAsJsonObject(), "DetailsUrl").equals(url)) h.add("Id", e.getAsJsonObject().get("Id"));
         h.add("Title", goods.get("Title"));
         h.add("Img", goods.get("LogImg"));
-        h.add("Price", goods.get("SellPrice"));
+        h.add("Price", GoodsRoutes.price(c, articleId, goods.get("SellPrice")));
         h.addProperty("DetailsUrl", url);
         JsonObject row = c.store.save("pay-history", c.user(), h);
         rows.remove(row);

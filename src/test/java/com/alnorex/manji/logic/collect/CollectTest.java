@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; the rows open the goods and shop they show; a goods viewed again is deleted from the history. */
+/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; a goods on sale is listed at the price its page sells it at; the rows open the goods and shop they show; a goods viewed again is deleted from the history. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -119,6 +119,23 @@ public class CollectTest {
         waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("纯棉圆领T恤|") && !shown(a, BrowsingHistoryFragment.class).contains("还没有浏览过我们的商品吗？"));
         tapRow(a, BrowsingHistoryFragment.class, "纯棉圆领T恤");
         assertEquals(1001L, next().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aGoodsOnSaleIsListedAtItsPagesPrice() {
+        signIn("friend");
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1004L).navigation();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        goods.findViewById(R.id.rl_collect).performClick();
+        waitUntil(() -> "已收藏".contentEquals(((TextView) goods.findViewById(R.id.tv_collet)).getText()));
+        // 高领羊毛T恤 (199) sells at its flash sale's 159, as its page, cart and order do
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 0)).setup().get();
+        waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("高领羊毛T恤|"));
+        assertTrue(shown(a, CollectGoodsFragment.class), shown(a, CollectGoodsFragment.class).matches(".*高领羊毛T恤\\|.*¥159\\.00\\|.*") && !shown(a, CollectGoodsFragment.class).contains("降价"));
+        CollectActivity history = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2)).setup().get();
+        waitUntil(() -> shown(history, BrowsingHistoryFragment.class).contains("高领羊毛T恤|"));
+        assertTrue(shown(history, BrowsingHistoryFragment.class), shown(history, BrowsingHistoryFragment.class).contains("¥159.00|"));
     }
 
     /** Taps the row of the page that shows the text. */
