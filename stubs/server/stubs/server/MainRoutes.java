@@ -237,24 +237,23 @@ final class MainRoutes {
             d.add("places", new JsonArray());
             return d;
         });
-        // shop results of a search: the shops whose name or goods hold the words, with those goods (in the price
-        // range of the filter); the filter's choices
+        // shop results of a search: the shops whose name or goods hold the words, with those goods (those the goods search
+        // shows for the filter: GoodsRoutes.shown); once the filter chooses something, only shops with goods that fit it; the
+        // filter's choices
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopGoodsWare", Envelope.SERVICE_DATAS, c -> {
             JsonObject screen = c.p("screen").startsWith("{") ? new JsonParser().parse(c.p("screen")).getAsJsonObject() : new JsonObject();
-            double min = screen.has("MinPrice") ? screen.get("MinPrice").getAsDouble() : 0, max = screen.has("MaxPrice") ? screen.get("MaxPrice").getAsDouble() : 0;
+            boolean chosen = screen.entrySet().stream().anyMatch(f -> f.getKey().matches("M..Price|\\w+Area|\\w+List") && !f.getValue().toString().matches("0|\"\"|\\[]"));
+            List<JsonObject> found = GoodsRoutes.shown(c, screen);
             JsonArray out = new JsonArray();
             for (JsonElement e : c.store.coll("goods-shops")) {
                 JsonObject shop = e.getAsJsonObject(), d = new JsonObject();
                 JsonArray wares = new JsonArray();
-                for (JsonElement w : GoodsRoutes.wares(c)) {
-                    JsonObject o = w.getAsJsonObject();
-                    double price = o.get("Price").getAsDouble();
-                    if (Store.str(o, "ShopID").equals(Store.str(shop, "Id")) && Store.str(o, "Title").contains(c.p("key")) && price >= min && (max <= 0 || price <= max)) {
-                        wares.add(w);
+                for (JsonObject o : found)
+                    if (Store.str(o, "ShopID").equals(Store.str(shop, "Id"))) {
+                        wares.add(o);
                         d.add("SendCity", o.get("SendCity"));
                     }
-                }
-                if (wares.size() == 0 && (min > 0 || max > 0 || !Store.str(shop, "Name").contains(c.p("key")))) continue;
+                if (wares.size() == 0 && (chosen || !Store.str(shop, "Name").contains(c.p("key")))) continue;
                 d.add("Name", shop.get("Name"));
                 d.add("Logo", shop.get("Logo"));
                 d.addProperty("ShopUrl", "manji://push/shopdetail?shoptype=1&shopid=" + Store.str(shop, "Id"));

@@ -1,8 +1,11 @@
 package com.alnorex.manji.ui.seach;
 
 import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.seach.SearchTest.tapIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop results of a search: the shops whose goods hold the words, with those goods, each opening its home; none for other words; the price filter. */
+/** The shop results of a search: the shops whose goods hold the words, with those goods, each opening its home; none for other words; the filter's price range, category and place. */
 @RunWith(AppTestRunner.class)
 public class ShopSearchTest {
 
@@ -108,5 +112,43 @@ public class ShopSearchTest {
         high.setText("400");
         filter[0].findViewById(R.id.bt_queren).performClick();
         waitUntil(() -> laidOut(shops).findViewById(R.id.tvDesc) != null && shops.findViewById(R.id.tvDesc).isShown());
+    }
+
+    /** Opens the shops' filter, once its data has come, and returns it, shown. */
+    private static Dialog filter(View shops) {
+        Dialog[] filter = new Dialog[1];
+        waitUntil(() -> {
+            shops.findViewById(R.id.tv_screen).performClick();
+            filter[0] = ShadowDialog.getLatestDialog();
+            return filter[0] != null && filter[0].isShowing() && filter[0].findViewById(R.id.grid_fenlei) != null
+                    && filter[0].getWindow().getDecorView().isAttachedToWindow();
+        });
+        return filter[0];
+    }
+
+    @Test
+    public void theFilterNarrowsTheShopsByCategoryAndPlace() {
+        View shops = shopPage("T恤");
+        View rows = shops.findViewById(R.id.recycler_view);
+        waitUntil(() -> texts(laidOut(shops)).contains("满集服饰旗舰店|") && texts(shops).contains("满集牛仔工坊|"));
+        Dialog filter = filter(shops);
+        View sure = filter.findViewById(R.id.bt_queren);
+        // 羊毛衫: only the shop of 高领羊毛T恤, with it alone, at its flash sale's price
+        TextView wool = ((GridView) filter.findViewById(R.id.grid_fenlei)).getChildAt(1).findViewById(R.id.tv_text);
+        assertEquals("羊毛衫", wool.getText().toString());
+        tapIn(filter, wool);
+        tapIn(filter, sure);
+        waitUntil(() -> !texts(laidOut(shops)).contains("满集服饰旗舰店|"));
+        assertTrue(texts(rows), texts(rows).contains("满集牛仔工坊|") && texts(rows).contains("¥ 159.0|"));
+        assertEquals(1, ((GridView) rows.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        // sent from 广州: the shop of the T恤 only, not the one in 佛山
+        tapIn(filter(shops), filter.findViewById(R.id.bt_chongzhi));
+        tapIn(filter, filter.findViewById(R.id.rl_quyu));
+        GridView places = ((ListView) filter.findViewById(R.id.list_quyu)).getChildAt(1).findViewById(R.id.gridview_quyu);
+        assertEquals("广州", ((TextView) places.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        tapIn(filter, places.getChildAt(0));
+        tapIn(filter, sure);
+        waitUntil(() -> texts(laidOut(shops)).contains("满集服饰旗舰店|") && !texts(shops).contains("满集牛仔工坊|"));
     }
 }
