@@ -138,6 +138,9 @@ final class GoodsRoutes {
     static Object activity(Call c) {
         JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = slot(c, 1), next = slot(c, 0), w = selling(c, c.p("articleId"), now);
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        // its coupons, each taken or not by the user (as the shop home shows them)
+        if (d.has("Voucher")) for (JsonElement v : d.getAsJsonArray("Voucher"))
+            v.getAsJsonObject().addProperty("IsGet", c.user() != null && mark(c, "goods-vouchers", c.user(), Store.str(v.getAsJsonObject(), "VoucherId")) != null ? 1 : 0);
         if (d.has("Crowdorder")) {
             JsonObject g = new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject();
             g.addProperty("sysTime", time);

@@ -1,7 +1,9 @@
 package com.alnorex.manji.ui.consumptiontickets;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,9 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
+import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.router.RouteShopUtils;
 import com.kotlin.base.router.RouteUserUtils;
 
@@ -24,9 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My coupons: a coupon taken in a shop shows among the unused ones, valid 30 days from today; the used and expired ones in their tabs. */
+/**
+ * My coupons: a coupon taken in a shop shows among the unused ones, valid 30 days from today; the used and expired ones in their tabs;
+ * one taken on a goods page shows taken there and is listed and counted.
+ */
 @RunWith(AppTestRunner.class)
 public class UserCouponTest {
 
@@ -54,6 +62,37 @@ public class UserCouponTest {
         // the seed's: 703 used, 702 taken in September and expired
         assertFalse(tab(mine, 1, "满49元可用").contains("满299元可用"));
         assertTrue(tab(mine, 2, "满299元可用").contains("2026.09.01-2026.10.01"));
+    }
+
+    @Test
+    public void aCouponTakenOnAGoodsPageShowsTakenThereAndIsListed() {
+        signIn("friend");
+        RecyclerView offered = coupons(goodsPage(2001L));
+        offered.getChildAt(0).performClick();
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        // opened again, the page offers it taken: greyed
+        RecyclerView again = coupons(goodsPage(2001L));
+        assertEquals("满80减10", ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getText().toString());
+        assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
+
+        RouteUserUtils.INSTANCE.userCouponActivity().navigation();
+        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(tab(mine, 0, "满80元可用").contains("全球购旗舰店"));
+        waitUntil(() -> shown(mine.findViewById(R.id.tabs)).contains("未使用(1)|"));
+    }
+
+    private static NewGoodsDetailActivity goodsPage(long id) {
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(id).navigation();
+        return Robolectric.buildActivity(NewGoodsDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The rows of the goods page's coupon sheet, once its coupons have come. */
+    private static RecyclerView coupons(NewGoodsDetailActivity page) {
+        waitUntil(() -> page.findViewById(R.id.rl_lottery).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.rl_lottery).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        shown(rows);
+        return rows;
     }
 
     /** What the coupon tab `index` shows once it shows `words`. */
