@@ -142,6 +142,9 @@ final class GoodsRoutes {
     static Object activity(Call c) {
         JsonObject a = article(c), d = a.has("activity") ? a.getAsJsonObject("activity").deepCopy() : new JsonObject(), now = slot(c, 1), next = slot(c, 0), w = selling(c, c.p("articleId"), now);
         String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        // its coupons, each taken or not by the user (as the shop home shows them)
+        if (d.has("Voucher")) for (JsonElement v : d.getAsJsonArray("Voucher"))
+            v.getAsJsonObject().addProperty("IsGet", c.user() != null && mark(c, "goods-vouchers", c.user(), Store.str(v.getAsJsonObject(), "VoucherId")) != null ? 1 : 0);
         if (d.has("Crowdorder")) d.addProperty("Crowdorder", timed(new JsonParser().parse(Store.str(d, "Crowdorder")).getAsJsonObject(), "sysTime").toString());
         if (w == null) return d.size() > 0 ? d : null;
         boolean flash = now != null && now.getAsJsonArray("goodslist").contains(w);
@@ -268,10 +271,14 @@ final class GoodsRoutes {
         return w;
     }
 
-    /** The rows of all goods, as their records stand now. */
+    /** The rows of all goods, as their records stand now, each at the price its goods page sells it at (price). */
     static JsonArray wares(Call c) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.coll("goods-articles")) out.add(ware(e.getAsJsonObject()));
+        for (JsonElement e : c.store.coll("goods-articles")) {
+            JsonObject w = ware(e.getAsJsonObject());
+            w.add("Price", price(c, Store.str(w, "ID"), w.get("Price")));
+            out.add(w);
+        }
         return out;
     }
 
