@@ -169,16 +169,10 @@ final class GoodsRoutes {
         return d;
     }
 
-    /**
-     * The seed's object as answered: the server's time (the answer's) under `now`, and each time that the seed keeps relative to
-     * it (NAMEHours, the hours from it, before it when negative) as the time the app counts from or to (NAMETime).
-     */
+    /** The seed's object as answered: its times kept relative to now (Store.relative) as times, and the server's time (the answer's) under `now`. */
     static JsonObject timed(JsonObject seed, String now) {
-        LocalDateTime at = LocalDateTime.now().withNano(0);
-        DateTimeFormatter form = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        JsonObject o = seed.deepCopy();
-        o.addProperty(now, at.format(form));
-        for (String k : seed.keySet()) if (k.endsWith("Hours")) o.addProperty(k.replace("Hours", "Time"), at.plusSeconds(Math.round(o.remove(k).getAsDouble() * 3600)).format(form));
+        JsonObject o = Store.relative(seed.deepCopy()).getAsJsonObject();
+        o.addProperty(now, MainRoutes.now());
         return o;
     }
 
@@ -271,14 +265,10 @@ final class GoodsRoutes {
         return w;
     }
 
-    /** The rows of all goods, as their records stand now, each at the price its goods page sells it at (price). */
+    /** The rows of all goods, as their records stand now, each at the price its goods page sells it at (row). */
     static JsonArray wares(Call c) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.coll("goods-articles")) {
-            JsonObject w = ware(e.getAsJsonObject());
-            w.add("Price", price(c, Store.str(w, "ID"), w.get("Price")));
-            out.add(w);
-        }
+        for (JsonElement e : c.store.coll("goods-articles")) out.add(row(c, e.getAsJsonObject()));
         return out;
     }
 
@@ -360,12 +350,12 @@ final class GoodsRoutes {
             JsonElement info = new JsonParser().parse(Store.str(content, "contentAdditionalInformation"));
             if (info.isJsonArray()) {
                 JsonArray rows = new JsonArray();
-                for (JsonElement r : info.getAsJsonArray()) rows.add(row(c, Store.str(r.getAsJsonObject(), "ID")));
+                for (JsonElement r : info.getAsJsonArray()) rows.add(row(c, c.store.find("goods-articles", null, Store.str(r.getAsJsonObject(), "ID"))));
                 content.addProperty("contentAdditionalInformation", rows.toString());
             } else if (info.isJsonObject() && info.getAsJsonObject().has("ID")) {
-                content.addProperty("contentAdditionalInformation", row(c, Store.str(info.getAsJsonObject(), "ID")).toString());
+                content.addProperty("contentAdditionalInformation", row(c, c.store.find("goods-articles", null, Store.str(info.getAsJsonObject(), "ID"))).toString());
             } else if (info.isJsonObject() && info.getAsJsonObject().has("articelId")) {
-                JsonObject g = info.getAsJsonObject(), w = row(c, Store.str(g, "articelId"));
+                JsonObject g = info.getAsJsonObject(), w = row(c, c.store.find("goods-articles", null, Store.str(g, "articelId")));
                 for (String[] k : new String[][]{{"title", "Title"}, {"img", "Img"}, {"sellPrice", "Price"}, {"marketPrice", "MarketPrice"}}) g.add(k[0], w.get(k[1]));
                 content.addProperty("contentAdditionalInformation", g.toString());
                 content.addProperty("contentAPPRoute", "manji://push/goodsdetail?articleid=" + Store.str(w, "ID"));
@@ -375,9 +365,9 @@ final class GoodsRoutes {
     }
 
     /** The goods' row in the lists (ware()), at the price its goods page sells it at. */
-    static JsonObject row(Call c, String id) {
-        JsonObject w = ware(c.store.find("goods-articles", null, id));
-        w.add("Price", price(c, id, w.get("Price")));
+    static JsonObject row(Call c, JsonObject article) {
+        JsonObject w = ware(article);
+        w.add("Price", price(c, Store.str(w, "ID"), w.get("Price")));
         return w;
     }
 

@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 /** Ordered dinner: the cart's dishes and sum, the form's checks in order, then the sure order is booked. */
 @RunWith(AppTestRunner.class)
 public class DataFillTest {
@@ -57,7 +59,7 @@ public class DataFillTest {
         TextView time = f.findViewById(R.id.tv_intime);
         time.setText("");
         assertEquals("请选择到店时间!", next(f));
-        time.setText("2026/12/20 18:30:00");
+        time.setText(LocalDate.now().plusDays(1).toString().replace('-', '/') + " 18:30:00");
         assertEquals("请输入预定人数!", next(f));
         ((EditText) f.findViewById(R.id.et_people)).setText("4");
         assertEquals("请输入联系人!", next(f));

@@ -42,8 +42,8 @@ public class HotelBookingTest {
 
     @Test
     public void bookingChecksTheFormThenBooksTheRoom() {
-        Constant.CHECK_In = "2026-12-20";
-        Constant.CHECK_OUT = "2026-12-22";
+        Constant.CHECK_In = LocalDate.now().plusDays(1).toString();
+        Constant.CHECK_OUT = LocalDate.now().plusDays(3).toString();
         // the hotel's detail, its rooms, the first room's booking button and its sheet
         HouseListActivity rooms = fromShop(3002, R.id.rl_otherfangxing, HouseListActivity.class);
         ListView roomRows = rooms.findViewById(R.id.lv_list);
