@@ -7,6 +7,7 @@ import static stubs.server.Routes.add;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Fail;
 
@@ -616,7 +617,7 @@ final class OrderRoutes {
         int global = 0;
         double discount = 0;
         for (JsonElement e : c.params.getAsJsonArray("goodsJson")) {
-            JsonObject shop = priced(c, e.getAsJsonObject(), address);
+            JsonObject shop = priced(c, e.getAsJsonObject(), address, c.i("pattern", 0) == 1);
             for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goodsList")) {
                 JsonObject d = article(c, Store.str(g.getAsJsonObject(), "articleId")).getAsJsonObject("detail");
                 if (d.has("IsGlobal")) global |= d.get("IsGlobal").getAsInt();
@@ -640,20 +641,24 @@ final class OrderRoutes {
         cards.add("List", c.store.list("order-giftcards", me, 1, 0));
         cards.addProperty("TotalCount", cards.getAsJsonArray("List").size());
         d.add("UserCard", cards);
-        d.addProperty("CacheKey", "ck" + System.nanoTime());
+        // the order made from this confirm sends its key back, which names the kind of the buy (pattern 1: a 拼单)
+        d.addProperty("CacheKey", "ck" + System.nanoTime() + "-" + c.i("pattern", 0));
         return d;
     }
 
     /**
      * The goods of a shop (articleId, goodsId, quantity each) priced as the cart prices them: each goods (the spec chosen,
      * else the article's) at the price its goods page shows (GoodsRoutes.price); the shop's full-discount tiers (the cart seed's) take the highest one met off the
-     * amount; the freight to the address is charged below FREE_SHIPPING. In the confirm's shape.
+     * amount; the freight to the address is charged below FREE_SHIPPING. A 拼单 (`group`) of goods in a group buy sells at the
+     * group's price, the spec's own at the group's discountRate as the sheet shows it (goodsCrowdPrice for the goods' own price),
+     * up to its limitNumber, and ships free. In the confirm's shape.
      */
-    static JsonObject priced(Call c, JsonObject in, JsonObject address) {
+    static JsonObject priced(Call c, JsonObject in, JsonObject address, boolean group) {
         JsonObject shop = new JsonObject(), tier = null;
         JsonArray goods = new JsonArray();
         double amount = 0;
         int quantity = 0;
+        boolean crowd = false;
         for (JsonElement g : in.getAsJsonArray("goodsList")) {
             JsonObject a = article(c, Store.str(g.getAsJsonObject(), "articleId")), d = a.getAsJsonObject("detail"), sku = null, row = new JsonObject();
             if (a.has("spec"))
@@ -666,6 +671,14 @@ final class OrderRoutes {
             row.add("GoodsID", sku != null ? sku.get("GoodsID") : d.get("GoodsId"));
             for (String k : new String[]{"Title", "MarketPrice"}) row.add(k, d.get(k));
             row.add("SellPrice", GoodsRoutes.price(c, Store.str(a, "Id"), (sku != null ? sku : d).get("SellPrice")));
+            if (group && a.has("activity") && a.getAsJsonObject("activity").has("Crowdorder")) {
+                JsonObject team = new JsonParser().parse(Store.str(a.getAsJsonObject("activity"), "Crowdorder")).getAsJsonObject()
+                        .getAsJsonArray("crowdActivityGoods").get(0).getAsJsonObject();
+                int limit = team.get("limitNumber").getAsInt();
+                if (n > limit) throw new Fail(916900, "每人每单限购" + limit + "件");
+                row.addProperty("SellPrice", Math.round((sku != null ? sku : d).get("SellPrice").getAsDouble() * team.get("discountRate").getAsDouble() * 100) / 100.0);
+                crowd = true;
+            }
             row.add("SpecText", sku != null ? sku.get("SpecText") : null);
             row.add("ImgUrl", d.get("LogImg"));
             row.addProperty("Quantity", n);
@@ -697,7 +710,7 @@ final class OrderRoutes {
             if (Store.str(e.getAsJsonObject(), "ShopID").equals(Store.str(shop, "ShopID")))
                 for (JsonElement t : e.getAsJsonObject().getAsJsonArray("FullDiscounts"))
                     if (amount >= t.getAsJsonObject().get("FullAmount").getAsDouble()) tier = t.getAsJsonObject();
-        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = pay >= FREE_SHIPPING ? 0 : freight(address == null ? "" : Store.str(address, "AreaCode"));
+        double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = crowd || pay >= FREE_SHIPPING ? 0 : freight(address == null ? "" : Store.str(address, "AreaCode"));
         if (tier != null) {
             JsonObject full = new JsonObject();
             full.add("FullAmount", tier.get("FullAmount"));
@@ -734,7 +747,7 @@ final class OrderRoutes {
         JsonArray orders = c.store.coll("order-orders");
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), payment = new JsonObject(), shop = new JsonObject();
-            JsonObject priced = priced(c, in, address);
+            JsonObject priced = priced(c, in, address, c.p("cacheKey").endsWith("-1"));
             JsonArray goods = new JsonArray();
             double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
             int quantity = priced.get("GoodsQuantity").getAsInt();

@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.alnorex.manji.BigImageActivity;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.collect.CollectActivity;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
+import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.product.fragment.GoodsDetailFragment;
 import com.alnorex.manji.logic.product.fragment.NewGoodsDetailImageTextFragment;
@@ -202,6 +204,32 @@ public class GoodsDetailTest {
         d.findViewById(R.id.bt_sure).performClick();
         OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         waitUntil(() -> "¥97.00".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString())); // 89 and the freight
+    }
+
+    /** 拼单购买 ×2 is ordered at the group's price (0.8 of 59) and ships free, as the page says; 直接购买 at the goods' own price and the freight. */
+    @Test
+    public void groupBuyingOrdersAtTheGroupsPriceWithoutFreight() {
+        signIn();
+        NewGoodsDetailActivity a = open(1002L);
+        View groupBuy = a.findViewById(R.id.mGroupBookingBuyView);
+        waitUntil(() -> groupBuy.getVisibility() == View.VISIBLE);
+        groupBuy.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tv_shopNum)).setText("2");
+        d.findViewById(R.id.bt_sure).performClick();
+        OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "¥94.40".equals(((TextView) order.findViewById(R.id.tvPayAmount)).getText().toString()));
+        assertEquals("¥0.00", ((TextView) order.getFooter().findViewById(R.id.tvFreight)).getText().toString());
+        order.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next()).setup().get();
+        TextView money = cashier.findViewById(R.id.tv_order_money);
+        waitUntil(() -> money.getText().toString().contains("94.40"));
+
+        a.findViewById(R.id.mGroupBookingDirectBuyView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        OrderCreateActivity own = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "¥67.00".equals(((TextView) own.findViewById(R.id.tvPayAmount)).getText().toString())); // 59 and the freight
     }
 
     /** In the phone's window the sheet's choices scroll and 确定 stays in view: 白色 L is added to the cart, then bought. */

@@ -115,6 +115,7 @@ import com.kotlin.base.data.protocol.response.goods.SelectedGoods
 import com.kotlin.base.data.protocol.response.goods.WareDetailArticleGetBean
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList
+import com.kotlin.base.enumeration.OrderSureType
 import com.kotlin.base.ext.formatMoney
 import com.kotlin.base.presenter.view.IBaseView
 import com.kotlin.base.router.RouteGiftCardUtils
@@ -2174,6 +2175,9 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             intent.putExtra("isCart", 0)
             intent.putExtra("shopId", shopDatas!!.shopID)
             intent.putExtra("isShoppingCartFrom", true)
+            // The kind of the buy, which the order confirms and prices by: a group buy, or the
+            // goods at their own price.
+            intent.putExtra("pattern", (if (mBuyType == BuyType.GroupBooking) OrderSureType.GROUP_BOOK else OrderSureType.GOODS).type)
             // An address and area code are passed only when the fragment reports isValue;
             // otherwise, or with no fragment, empty strings are sent.
             fragment1?.let {
