@@ -19,7 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class XRecyclerView extends RecyclerView {
     private static final int TYPE_REFRESH_HEADER = 10000;
@@ -235,6 +237,9 @@ public class XRecyclerView extends RecyclerView {
 
     /** The refresh row, the header views, the adapter's items and the status row. */
     private class WrapAdapter extends Adapter<ViewHolder> {
+        /** Each fixed row's one holder, kept out of recycling: the list is given it again whenever it asks for that row. */
+        private final Map<View, ViewHolder> mFixedHolders = new HashMap<>();
+
         private boolean isFixed(int position) {
             return position <= mHeaderViews.size() || position == getItemCount() - 1;
         }
@@ -257,9 +262,16 @@ public class XRecyclerView extends RecyclerView {
             View fixed = viewType == TYPE_REFRESH_HEADER ? mRefreshHeader : viewType == TYPE_FOOTER ? mFooter
                     : viewType >= TYPE_HEADER && viewType - TYPE_HEADER < mHeaderViews.size() ? mHeaderViews.get(viewType - TYPE_HEADER) : null;
             if (fixed == null) return mAdapter.onCreateViewHolder(parent, viewType);
+            // a second holder of the view would leave the list holding the view detached under a holder that is not its own
+            ViewHolder holder = mFixedHolders.get(fixed);
+            if (holder == null) {
+                holder = new ViewHolder(fixed) {
+                };
+                holder.setIsRecyclable(false);
+                mFixedHolders.put(fixed, holder);
+            }
             if (fixed.getParent() != null) ((ViewGroup) fixed.getParent()).removeView(fixed);
-            return new ViewHolder(fixed) {
-            };
+            return holder;
         }
 
         @SuppressWarnings("unchecked")

@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.fragment.DiscountSubActivityFragment;
 import com.alnorex.manji.fragment.ShopHomeNewGoodsFragment;
 import com.alnorex.manji.fragment.ShopHomePageFragment;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -135,6 +138,21 @@ public class ShopHomeTest {
         waitUntil(() -> "14".equals(text(clothes, R.id.tv_all_goods_quantity)));
         assertEquals("2", text(clothes, R.id.tv_new_goods_quantity));
         assertEquals("2", text(clothes, R.id.tv_discount_quantity));
+    }
+
+    /** 促销活动 › 满减, the page scrolled and its list taken to its end (its goods came after its first layout): its header and goods show. */
+    @Test
+    public void thePromotionsFullReductionListReachesItsEnd() {
+        ShopHomeActivity a = open();
+        a.findViewById(R.id.discount_layout).performClick();
+        waitUntil(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(DiscountSubActivityFragment.class::isInstance));
+        RecyclerView list = a.getSupportFragmentManager().getFragments().stream().filter(DiscountSubActivityFragment.class::isInstance)
+                .findFirst().get().getView().findViewById(R.id.expired_recylerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 + 2 + 1); // its goods came: the refresh row, its header and the status row
+        drag(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)); // the page, up to its list
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(list).contains("全店满199减20|") && shown(list).contains("纯棉圆领T恤"));
     }
 
     /** What the page (fragment) of the shop home shows in its list. */
