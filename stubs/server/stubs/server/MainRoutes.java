@@ -487,6 +487,10 @@ final class MainRoutes {
             item.addProperty("IsFullDiscount", shop.getAsJsonArray("FullDiscounts").size() > 0 ? 1 : 0);
             shop.getAsJsonArray("GoodsCarGoodsList").add(item);
         }
+        // the shops' coupons, each taken or not by the user
+        for (JsonObject shop : shops.values())
+            if (shop.has("Coupons")) for (JsonElement v : shop.getAsJsonArray("Coupons"))
+                v.getAsJsonObject().addProperty("IsGet", GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(v.getAsJsonObject(), "VoucherId")) != null ? 1 : 0);
         return shops.values();
     }
 

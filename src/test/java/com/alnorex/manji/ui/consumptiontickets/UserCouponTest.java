@@ -45,7 +45,7 @@ public class UserCouponTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
         RecyclerView coupons = shop.findViewById(R.id.recyclerview_coupon);
-        waitUntil(() -> coupons.getAdapter().getItemCount() == 3);
+        waitUntil(() -> coupons.getAdapter().getItemCount() == 4);
         coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         coupons.layout(0, 0, 1080, 300);
         coupons.getChildAt(0).performClick();

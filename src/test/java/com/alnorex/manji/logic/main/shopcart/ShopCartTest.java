@@ -194,9 +194,17 @@ public class ShopCartTest {
         goodsView(1, 0, R.id.ivSelect).performClick();
         assertEquals("结算(2)", text(R.id.bt_jiesuan));
 
-        // the shop's coupons, in their sheet
+        // the shop's coupons, in their sheet; one taken shows taken when the cart opens again
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
-        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满100减10|"));
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        assertTrue(shown(coupons).contains("满100减10|"));
+        coupons.getChildAt(0).performClick();
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        open(3);
+        ((RecyclerView) activity.findViewById(R.id.lv_list_all)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        shown(again);
+        assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
     }
 
     @Test
