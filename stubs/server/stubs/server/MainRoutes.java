@@ -114,19 +114,11 @@ final class MainRoutes {
             JsonObject d = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").deepCopy(), total = new JsonObject();
             d.add("AccountAmount", UserCenterRoutes.account(c).get("Amount"));
             // the user's transfers today and this month: how many, and what they came to
-            String today = now().substring(0, 10);
-            double[] sum = new double[2];
-            int[] count = new int[2];
-            for (JsonElement e : c.store.list("main-transfers", c.me(), 1, 0))
-                for (int i = 0; i < 2; i++)
-                    if (Store.str(e.getAsJsonObject(), "TransfeTime").startsWith(i == 0 ? today : today.substring(0, 7))) {
-                        sum[i] += e.getAsJsonObject().get("TransfeAmount").getAsDouble();
-                        count[i]++;
-                    }
-            total.addProperty("CountDay", count[0]);
-            total.addProperty("CountMonth", count[1]);
-            total.addProperty("SumDay", sum[0]);
-            total.addProperty("SumMonth", sum[1]);
+            double[] t = PayRoutes.todayAndMonth(c.store.list("main-transfers", c.me(), 1, 0), "TransfeTime", "TransfeAmount");
+            total.addProperty("CountDay", (int) t[0]);
+            total.addProperty("CountMonth", (int) t[2]);
+            total.addProperty("SumDay", t[1]);
+            total.addProperty("SumMonth", t[3]);
             d.add("Total", total);
             return d;
         });

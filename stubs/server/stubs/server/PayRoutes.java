@@ -55,22 +55,14 @@ final class PayRoutes {
             JsonObject d = c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("recharge").deepCopy(), total = new JsonObject();
             d.add("Balance", Store.get(UserCenterRoutes.account(c), "Amount"));
             // what the user's paid recharges came to today and this month
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            double[] sum = new double[2];
-            int[] count = new int[2];
-            for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0)) {
-                JsonObject r = e.getAsJsonObject();
-                if (!Store.str(r, "Status").equals("1")) continue;
-                for (int i = 0; i < 2; i++)
-                    if (Store.str(r, "PayTime").startsWith(i == 0 ? today : today.substring(0, 7))) {
-                        sum[i] += r.get("Amount").getAsDouble();
-                        count[i]++;
-                    }
-            }
-            total.addProperty("DayAmount", sum[0]);
-            total.addProperty("DayCount", count[0]);
-            total.addProperty("MonthAmount", sum[1]);
-            total.addProperty("MonthCount", count[1]);
+            JsonArray paid = new JsonArray();
+            for (JsonElement e : c.store.list("pay-recharges", c.me(), 1, 0))
+                if (Store.str(e.getAsJsonObject(), "Status").equals("1")) paid.add(e);
+            double[] t = todayAndMonth(paid, "PayTime", "Amount");
+            total.addProperty("DayAmount", t[1]);
+            total.addProperty("DayCount", (int) t[0]);
+            total.addProperty("MonthAmount", t[3]);
+            total.addProperty("MonthCount", (int) t[2]);
             d.add("TotalInfo", total);
             return d;
         });
@@ -176,6 +168,19 @@ final class PayRoutes {
     private static boolean anyInState(List<JsonObject> orders, String state) {
         for (JsonObject o : orders) if (Store.str(o, "state").equals(state)) return true;
         return false;
+    }
+
+    /** How many of the records (by their `time`) are of today and of this month, and what their `amount`s come to: {count today, sum today, count this month, sum this month}. */
+    static double[] todayAndMonth(JsonArray records, String time, String amount) {
+        String today = MainRoutes.now().substring(0, 10);
+        double[] t = new double[4];
+        for (JsonElement e : records)
+            for (int i = 0; i < 2; i++)
+                if (Store.str(e.getAsJsonObject(), time).startsWith(i == 0 ? today : today.substring(0, 7))) {
+                    t[i * 2]++;
+                    t[i * 2 + 1] += e.getAsJsonObject().get(amount).getAsDouble();
+                }
+        return t;
     }
 
     /** What is to pay, the user's balance and the ways to pay; an order no longer waiting, or 30 minutes after it was made, is out of time (402). */
