@@ -25,6 +25,7 @@ import com.alnorex.manji.R;
 import com.alnorex.manji.event.CartNumModifyEvent;
 import com.alnorex.manji.logic.main.shopcart.api.ShopCartApi;
 import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
+import com.alnorex.manji.logic.main.shopcart.entity.ShopCareData;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
@@ -194,14 +195,16 @@ public class ShopCartTest {
         goodsView(1, 0, R.id.ivSelect).performClick();
         assertEquals("结算(2)", text(R.id.bt_jiesuan));
 
-        // the shop's coupons, in their sheet; one taken shows taken when the cart opens again
+        // the shop's coupons, in their sheet; one taken shows taken once the cart has loaded again
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
         assertTrue(shown(coupons).contains("满100减10|"));
+        ShopCareData taking = cart.getShopCartAdapters().getData().get(0);
         coupons.getChildAt(0).performClick();
-        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        open(3);
-        ((RecyclerView) activity.findViewById(R.id.lv_list_all)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
+        waitUntil(() -> cart.getShopCartAdapters().getData().get(0) != taking
+                && cart.getShopCartAdapters().getData().get(0).getCoupons().get(0).isGet() == 1);
+        shown(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
         RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
         shown(again);
         assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
