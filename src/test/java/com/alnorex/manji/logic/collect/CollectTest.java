@@ -109,12 +109,18 @@ public class CollectTest {
         return a;
     }
 
+    /** The goods page of the goods, once its goods have come (viewing it puts it in the history). */
+    private static NewGoodsDetailActivity goodsPage(long id) {
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(id).navigation();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        return goods;
+    }
+
     @Test
     public void aGoodsViewedIsAddedToTheHistory() {
         signIn("friend");
-        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1001L).navigation();
-        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
-        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        goodsPage(1001L);
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", 2)).setup().get();
         waitUntil(() -> shown(a, BrowsingHistoryFragment.class).contains("纯棉圆领T恤|") && !shown(a, BrowsingHistoryFragment.class).contains("还没有浏览过我们的商品吗？"));
         tapRow(a, BrowsingHistoryFragment.class, "纯棉圆领T恤");
@@ -124,9 +130,7 @@ public class CollectTest {
     @Test
     public void aGoodsOnSaleIsListedAtItsPagesPrice() {
         signIn("friend");
-        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1004L).navigation();
-        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
-        waitUntil(() -> ((ChildClickableLinearLayout) goods.findViewById(R.id.lay_all)).isChildClickable());
+        NewGoodsDetailActivity goods = goodsPage(1004L);
         goods.findViewById(R.id.rl_collect).performClick();
         waitUntil(() -> "已收藏".contentEquals(((TextView) goods.findViewById(R.id.tv_collet)).getText()));
         // 高领羊毛T恤 (199) sells at its flash sale's 159, as its page, cart and order do
