@@ -1014,7 +1014,7 @@ final class LocalRoutes {
         o.addProperty("PayAmount", amount - off);
         o.addProperty("ActivityId", c.i("activityId", 0));
         o.addProperty("State", 1);
-        o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        o.addProperty("AddTime", MainRoutes.now());
         return orderIds(add(c, me, "local-pay-orders", o));
     }
 
@@ -1086,7 +1086,7 @@ final class LocalRoutes {
         o.addProperty("Amount", amount - off + fee(c, Store.str(o, "shopId"), Store.get(o, "addrId").getAsInt()));
         o.addProperty("ActivityAmount", off);
         o.addProperty("State", 1);
-        o.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        o.addProperty("AddTime", MainRoutes.now());
         return orderIds(add(c, me, "local-takeaway-orders", o));
     }
 
@@ -1142,7 +1142,7 @@ final class LocalRoutes {
         b.addProperty("Type", c.i("type", 0));
         b.addProperty("State", 1);
         b.addProperty("Amount", amount);
-        b.addProperty("AddTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        b.addProperty("AddTime", MainRoutes.now());
         return orderIds(add(c, me, "local-bookings", b));
     }
 

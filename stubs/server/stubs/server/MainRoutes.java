@@ -613,7 +613,8 @@ final class MainRoutes {
         return c.store.seed("main-search").getAsJsonObject();
     }
 
+    /** The server's time to the second, in full also at a whole minute (which LocalDateTime.toString() shortens). */
     static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -589,7 +589,7 @@ final class OrderRoutes {
         for (String pic : img.split(",")) if (!pic.isEmpty()) pics.add(pic);
         step.addProperty("role", role);
         step.addProperty("roleValue", roleValue);
-        step.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        step.addProperty("date", MainRoutes.now());
         step.addProperty("statusText", status);
         step.addProperty("content", content);
         step.add("img", pics);

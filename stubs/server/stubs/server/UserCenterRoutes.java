@@ -426,7 +426,7 @@ final class UserCenterRoutes {
     /** Keeps a row of the user's account flow: what moved the balance (the value signed) of the class, the balance after it. */
     static JsonObject log(Call c, JsonObject u, int amountClass, String describe, double value, String orderNo) {
         JsonObject r = new JsonObject();
-        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        String now = MainRoutes.now();
         r.addProperty("Type", value < 0 ? 1 : 2);
         r.addProperty("TypeDescribe", value < 0 ? "支出" : "收入");
         r.addProperty("Describe", describe);
@@ -584,7 +584,7 @@ final class UserCenterRoutes {
         r.add("cardImg", Store.get(card, "BankLogo"));
         r.add("bank_name", Store.get(card, "BankTitle"));
         r.add("bank_card", Store.get(card, "CarNumber"));
-        r.addProperty("addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        r.addProperty("addtime", MainRoutes.now());
         r.addProperty("amount", String.format("%.2f", money));
         r.addProperty("describe", "");
         r.addProperty("status", 0);
