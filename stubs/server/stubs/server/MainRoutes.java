@@ -108,7 +108,8 @@ final class MainRoutes {
             c.desc = "已提交" + Store.str(s, "Name") + "的纠错：" + what;
             return null;
         });
-        // transfers: the rule, today's and this month's use, the payee, then the transfer out of the balance; the records
+        // transfers: the rule, today's and this month's use, the payee, then the transfer out of the balance (both refused
+        // past the rule's counts and sums); the records
         Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransactionRule", c -> c.store.seed("main-transfer").getAsJsonObject().get("rule"));
         Routes.add(Routes.B, "uipay/api/UserTransfer/GetTransfeInitByPc", c -> {
             JsonObject d = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").deepCopy(), total = new JsonObject();
@@ -569,6 +570,7 @@ final class MainRoutes {
     static Object payee(Call c) {
         JsonObject u = UserCenterRoutes.account(c, c.p("receiveUser")), d = new JsonObject();
         if (u == c.me()) throw new Fail(0, "不能给自己转账");
+        limits(c);
         d.addProperty("TranSN", "TS" + Store.str(c.me(), "Id") + Store.str(u, "Id"));
         d.add("Amount", UserCenterRoutes.account(c).get("Amount"));
         d.add("ReceiveUser", u.get("Name"));
@@ -576,6 +578,24 @@ final class MainRoutes {
         d.add("ReceiveUserAvatar", u.get("Portrait"));
         d.add("TransfeRuleList", c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("rule").get("Content"));
         return d;
+    }
+
+    /**
+     * The rule's counts and sums of this month and of today leave room for one more transfer, of the amount sent (at
+     * least a cent): checked in the order of the transfer form, refused in its words.
+     */
+    static void limits(Call c) {
+        JsonObject r = c.store.seed("main-transfer").getAsJsonObject().getAsJsonObject("init").getAsJsonObject("Config");
+        double[] t = PayRoutes.todayAndMonth(c.store.list("main-transfers", c.me(), 1, 0), "TransfeTime", "TransfeAmount");
+        long amount = Math.max(c.p("amount").isEmpty() ? 0 : Math.round(Double.parseDouble(c.p("amount")) * 100), 1);
+        for (String[] p : new String[][]{{"Month", "本月", "下月"}, {"Day", "今日", "明天"}}) {
+            int i = p[0].equals("Month") ? 2 : 0;
+            long sum = Math.round(t[i + 1] * 100), max = Math.round(r.get(p[0] + "TransfeMax").getAsDouble() * 100);
+            if (t[i] >= r.get(p[0] + "TransfeNumber").getAsInt())
+                throw new Fail(0, p[1] + "转账笔数已达" + Store.str(r, p[0] + "TransfeNumber") + "笔，请" + p[2] + "再试!");
+            if (sum >= max) throw new Fail(0, p[1] + "转账额度已达" + Store.str(r, p[0] + "TransfeMax") + "元，请" + p[2] + "再试!");
+            if (sum + amount > max) throw new Fail(0, p[1] + "转账额度" + Store.str(r, p[0] + "TransfeMax") + "元，还可转" + String.format("%.2f", (max - sum) / 100.0) + "元");
+        }
     }
 
     static Object gifts(Call c) {

@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -30,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page, the record and the payee's flow row; the day's count. */
+/** Transfer from the balance: the payee, the amount and its checks, the pay password, then the success page, the record and the payee's flow row; the day's count and sum, refused by any path. */
 @RunWith(AppTestRunner.class)
 public class TransferTest {
 
     public static TransferConfirmationActivity confirmation(String payee) {
-        signIn();
+        return confirmation("demo", payee);
+    }
+
+    static TransferConfirmationActivity confirmation(String payer, String payee) {
+        signIn(payer);
         RouteUserUtils.INSTANCE.transferUserActivity().navigation();
         TransferUserActivity user = Robolectric.buildActivity(TransferUserActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -46,7 +52,11 @@ public class TransferTest {
     }
 
     public static void password(String digits) {
-        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        password(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), digits);
+    }
+
+    private static void password(PopupWindow popup, String digits) {
+        View keyboard = popup.getContentView().findViewById(R.id.ll_keyboard);
         for (char d : digits.toCharArray()) key((ViewGroup) keyboard, String.valueOf(d)).performClick();
     }
 
@@ -103,16 +113,26 @@ public class TransferTest {
         assertTrue(row, row.contains("演示用户转账|") && row.contains("+50.00|"));
     }
 
+    /** The confirmation at its password popup, for this sum. */
+    private static PopupWindow atPassword(TransferConfirmationActivity a, String sum) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) a.findViewById(R.id.ed_price)).setText(sum);
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void theEleventhTransferOfADayIsStopped() {
+        // a confirmation opened before the ten, left at its password
+        TransferConfirmationActivity early = confirmation("13900001111");
+        PopupWindow earlyPassword = atPassword(early, "1");
+        TransferConfirmationActivity a = null;
         for (int n = 0; n < 10; n++) {
-            TransferConfirmationActivity a = confirmation("13900001111");
-            ((EditText) a.findViewById(R.id.ed_price)).setText("1");
-            a.findViewById(R.id.btn_commit).performClick();
-            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            TransferConfirmationActivity each = a = confirmation("13900001111");
+            atPassword(a, "1");
             password("111111");
-            waitUntil(() -> shadowOf(a).getNextStartedActivity() != null); // the success page, taken
+            waitUntil(() -> shadowOf(each).getNextStartedActivity() != null); // the success page, taken
         }
         // the rule's 10 of the day are made: the transfer page stops the next
         RouteUserUtils.INSTANCE.transferUserActivity().navigation();
@@ -121,6 +141,28 @@ public class TransferTest {
         TextView tip = user.findViewById(R.id.tipView);
         waitUntil(() -> "今日转账笔数已达10笔，请明天再试!".contentEquals(tip.getText()));
         assertFalse(user.findViewById(R.id.btn_commit).isEnabled());
+        // the stand-in refuses the 11th by any path: the password of the confirmation opened before, the 10th's again
+        password(earlyPassword, "111111");
+        waitUntil(() -> "今日转账笔数已达10笔，请明天再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(early).getNextStartedActivity());
+        TextView careful = a.findViewById(R.id.tv_careful);
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> "今日转账笔数已达10笔，请明天再试!".contentEquals(careful.getText()));
+    }
+
+    @Test
+    public void aTransferPastTheDaysSumIsRefused() {
+        // boss has transferred 19960 of the day's 20000 today: 50 is refused, 40 goes, then no more
+        TransferConfirmationActivity a = confirmation("boss", "13900001111");
+        atPassword(a, "50");
+        password("111111");
+        waitUntil(() -> "今日转账额度20000元，还可转40.00元".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) a.findViewById(R.id.ed_price)).setText("40");
+        password("111111");
+        waitUntil(() -> shadowOf(a).getNextStartedActivity() != null);
+        TextView careful = a.findViewById(R.id.tv_careful);
+        a.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> "今日转账额度已达20000元，请明天再试!".contentEquals(careful.getText()));
     }
 
     @Test
