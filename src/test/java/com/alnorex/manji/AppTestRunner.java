@@ -23,6 +23,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /** the sandbox of the test before, whose main looper its threads post to */
     private static ClassLoader former;
+    /** the hotel dates Constant starts with, as a new process has them */
+    private static Object[] hotelDates;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -51,6 +53,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         open.setAccessible(true);
         ((java.util.Map<?, ?>) open.get(null)).clear();
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // the hotel dates a former test chose, and the days a former calendar marked
+        Class<?> constant = loader.loadClass("com.alnorex.manji.config.Constant");
+        if (hotelDates == null) hotelDates = new Object[]{constant.getField("CHECK_In").get(null), constant.getField("CHECK_OUT").get(null)};
+        set(loader, "com.alnorex.manji.config.Constant", "CHECK_In", hotelDates[0]);
+        set(loader, "com.alnorex.manji.config.Constant", "CHECK_OUT", hotelDates[1]);
+        set(loader, "com.alnorex.manji.views.MyCalendar", "viewIn", null);
+        set(loader, "com.alnorex.manji.views.MyCalendar", "viewOut", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // a phone has an ANDROID_ID, which the app sends as deviceid
         Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);

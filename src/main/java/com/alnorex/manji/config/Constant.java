@@ -7,6 +7,7 @@
 package com.alnorex.manji.config;
 
 import com.alnorex.manji.R;
+import com.kotlin.base.utils.DateUtils;
 
 /**
  * 全局常量
@@ -88,8 +89,8 @@ public class Constant {
      */
     public static String ORDERBOOKLIST_ORDERTYPE = "0";  //订单列表 状态值
 
-    public static String CHECK_In = "2016-10-01";  //默认入住日期
-    public static String CHECK_OUT = "2016-10-02"; //默认离店日期
+    public static String CHECK_In = DateUtils.INSTANCE.getStringDataTime(0);  //默认入住日期：当天
+    public static String CHECK_OUT = DateUtils.INSTANCE.getStringDataTime(1); //默认离店日期：次日
     public static boolean IS_CITY = false;
     public static String ALL_CITY = "";
     public static boolean IS_HOME_SHWO = true;

@@ -210,7 +210,7 @@ public class CalendarActivity extends Activity implements
 				String day = date.split("-")[2];
 				// On the last day of a month, day is set to 0 so the +1 below gives 1, and the
 				// month advances. December wraps to January of the next year. For example
-				// 2024-12-31 becomes 2025-1-1. The result is not zero-padded.
+				// 2024-12-31 becomes 2025-01-01, written zero-padded as the calendar's days are.
 				if (Integer.parseInt(day) == getDaysByYearMonth(
 						Integer.parseInt(year), Integer.parseInt(month))) {
 					day = String.valueOf(0);
@@ -221,7 +221,7 @@ public class CalendarActivity extends Activity implements
 					}
 				}
 				day = String.valueOf(Integer.parseInt(day) + 1);
-				outday = year + "-" + month + "-" + day;
+				outday = dateFormat.format(dateFormat.parse(year + "-" + month + "-" + day));
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -487,7 +487,8 @@ public class CalendarActivity extends Activity implements
 	}
 
 	/**
-	 * Day count of month i, giving 29 for February. Any i outside 1 to 12 returns 0.
+	 * Day count of month i, giving 28 for February (a day in every year's February). Any i outside
+	 * 1 to 12 returns 0.
 	 */
 	public int getDaySum(int i) {
 		int rs = 0;
@@ -496,7 +497,7 @@ public class CalendarActivity extends Activity implements
 			rs = 31;
 			break;
 		case 2:
-			rs = 29;
+			rs = 28;
 			break;
 		case 3:
 			rs = 31;

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alnorex.manji.R;
 import com.alnorex.manji.config.Constant;
+import com.alnorex.manji.ui.house.CalendarActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.utils.SPUtil;
@@ -76,5 +78,16 @@ public final class ShopJobs {
         bar.getLocationInWindow(b);
         list.getLocationInWindow(l);
         return bar.getHeight() > 0 && b[1] + bar.getHeight() <= l[1];
+    }
+
+    /** The day's cell in the calendar's second month, next month (rows after its title and week line). */
+    public static View day(CalendarActivity cal, int d) {
+        ViewGroup month = (ViewGroup) ((ViewGroup) cal.findViewById(R.id.ll)).getChildAt(1);
+        for (int r = 2; r < month.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) month.getChildAt(r);
+            for (int i = 0; i < row.getChildCount(); i++)
+                if (((TextView) row.getChildAt(i).findViewById(R.id.tv_calendar_day)).getText().toString().equals(String.valueOf(d))) return row.getChildAt(i);
+        }
+        throw new AssertionError("no day " + d);
     }
 }

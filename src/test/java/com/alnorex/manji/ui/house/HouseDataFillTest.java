@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.house;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -129,16 +128,5 @@ public class HouseDataFillTest {
 
     private static void set(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    /** The day's cell in the calendar's second month (rows after its title and week line). */
-    private static View day(CalendarActivity cal, int d) {
-        ViewGroup month = (ViewGroup) ((ViewGroup) cal.findViewById(R.id.ll)).getChildAt(1);
-        for (int r = 2; r < month.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) month.getChildAt(r);
-            for (int i = 0; i < row.getChildCount(); i++)
-                if (((TextView) row.getChildAt(i).findViewById(R.id.tv_calendar_day)).getText().toString().equals(String.valueOf(d))) return row.getChildAt(i);
-        }
-        throw new AssertionError("no day " + d);
     }
 }

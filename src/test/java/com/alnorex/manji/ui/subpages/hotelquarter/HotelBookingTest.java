@@ -3,7 +3,9 @@ package com.alnorex.manji.ui.subpages.hotelquarter;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.day;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
+import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
-/** Booking a hotel room: the price for rooms and nights, the form's checks, then the sure info and the booking. */
+/** Booking a hotel room: the dates it starts from and the calendars that change them, the price for rooms and nights, the form's checks, then the sure info and the booking. */
 @RunWith(AppTestRunner.class)
 public class HotelBookingTest {
 
@@ -45,14 +49,7 @@ public class HotelBookingTest {
         Constant.CHECK_In = LocalDate.now().plusDays(1).toString();
         Constant.CHECK_OUT = LocalDate.now().plusDays(3).toString();
         // the hotel's detail, its rooms, the first room's booking button and its sheet
-        HouseListActivity rooms = fromShop(3002, R.id.rl_otherfangxing, HouseListActivity.class);
-        ListView roomRows = rooms.findViewById(R.id.lv_list);
-        waitUntil(() -> roomRows.getAdapter() != null && roomRows.getAdapter().getCount() > 2);
-        roomRows.measure(0, 0);
-        roomRows.layout(0, 0, 1080, 1920);
-        roomRows.findViewById(R.id.bt_yuding).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_dyuding).performClick();
-        HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+        HotelBalanceActivity a = book(fromShop(3002, R.id.rl_otherfangxing, HouseListActivity.class));
         TextView price = a.findViewById(R.id.tv_price);
         waitUntil(() -> price.getText().toString().equals("¥576.0"));
         assertTrue(shown(a.findViewById(R.id.order_submit_list)).contains("到店付优惠|"));
@@ -127,6 +124,32 @@ public class HotelBookingTest {
     }
 
     @Test
+    public void aHotelFromNearbyOffersTonightAndItsCalendarsTakeATap() {
+        signIn();
+        HotelDetailsActivity hotel = Robolectric.buildActivity(HotelDetailsActivity.class, nearbyShop("500103")).setup().get();
+        waitUntil(() -> ((TextView) hotel.findViewById(R.id.hotel_title)).getText().toString().equals("江景酒店"));
+        hotel.findViewById(R.id.hotels_rl_fangxing).performClick();
+        HotelBalanceActivity a = book(Robolectric.buildActivity(HouseListActivity.class, shadowOf(hotel).getNextStartedActivity()).setup().get());
+        LocalDate today = LocalDate.now(), next = today.plusMonths(1);
+        assertEquals(ymd(today) + "|" + ymd(today.plusDays(1)), dates(a));
+        // 入住 the 5th of next month, in the calendar of this month and the ones after: 离店 follows to the 6th
+        a.findViewById(R.id.in_time_layout).performClick();
+        CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        LinearLayout months = cal.findViewById(R.id.ll);
+        for (int m = 0; m < 3; m++)
+            assertEquals(today.plusMonths(m).format(DateTimeFormatter.ofPattern("yyyy年MM月")), ((TextView) ((LinearLayout) months.getChildAt(m)).getChildAt(0)).getText().toString());
+        day(cal, 5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ymd(next.withDayOfMonth(5)) + "|" + ymd(next.withDayOfMonth(6)), dates(a));
+        // 离店 the 8th
+        a.findViewById(R.id.out_time_layout).performClick();
+        day(Robolectric.buildActivity(CalendarActivity.class, shadowOf(a).getNextStartedActivity()).setup().get(), 8).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ymd(next.withDayOfMonth(5)) + "|" + ymd(next.withDayOfMonth(8)), dates(a));
+        assertEquals("共3晚", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
     public void soldOutRoomIsNotSubmitted() {
         signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HotelBalanceActivity.class).putExtra("articleId", 5002)
@@ -136,6 +159,26 @@ public class HotelBookingTest {
         waitUntil(() -> button.getText().toString().equals("库存不足"));
         assertEquals("库存不足", submit(a));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The first room's booking button in the hotel's rooms, its sheet's 预订, and the booking page it opens. */
+    private static HotelBalanceActivity book(HouseListActivity rooms) {
+        ListView roomRows = rooms.findViewById(R.id.lv_list);
+        waitUntil(() -> roomRows.getAdapter() != null && roomRows.getAdapter().getCount() > 2);
+        roomRows.measure(0, 0);
+        roomRows.layout(0, 0, 1080, 1920);
+        roomRows.findViewById(R.id.bt_yuding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_dyuding).performClick();
+        return Robolectric.buildActivity(HotelBalanceActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page's 入住 and 离店 dates. */
+    private static String dates(HotelBalanceActivity a) {
+        return ((TextView) a.findViewById(R.id.tv_in_time)).getText() + "|" + ((TextView) a.findViewById(R.id.tv_out_time)).getText();
+    }
+
+    private static String ymd(LocalDate d) {
+        return d.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
     }
 
     private static String submit(HotelBalanceActivity a) {
