@@ -330,8 +330,9 @@ final class GoodsRoutes {
 
     /**
      * The template as answered: a flash sale (global_flash_shopping) runs with the running flash slot, until the next slot begins;
-     * each goods it names (articleId; a content's rows by ID, or its articelId) shows the title, picture and price of its record, at
-     * the price its goods page sells it at (price(); a flash sale's goods with its own struck through), and opens that page.
+     * each goods it names (articleId; a content's rows by ID, or its articelId, whose content takes the goods' title too) shows the title,
+     * picture and price of its record, at the price its goods page sells it at (price(); a flash sale's goods with its own struck through),
+     * and opens that page.
      */
     static JsonObject template(Call c, JsonObject t) {
         if (Store.str(t, "templateType").equals("global_flash_shopping")) {
@@ -358,6 +359,7 @@ final class GoodsRoutes {
                 JsonObject g = info.getAsJsonObject(), w = row(c, c.store.find("goods-articles", null, Store.str(g, "articelId")));
                 for (String[] k : new String[][]{{"title", "Title"}, {"img", "Img"}, {"sellPrice", "Price"}, {"marketPrice", "MarketPrice"}}) g.add(k[0], w.get(k[1]));
                 content.addProperty("contentAdditionalInformation", g.toString());
+                content.add("contentTitle", w.get("Title"));
                 content.addProperty("contentAPPRoute", "manji://push/goodsdetail?articleid=" + Store.str(w, "ID"));
             }
         }

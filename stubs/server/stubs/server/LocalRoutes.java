@@ -972,11 +972,14 @@ final class LocalRoutes {
         return list;
     }
 
-    /** The shop's activities of the business (订位, 外卖, 订房), as its record holds them. */
+    /** The shop's activities of the business (订位, 外卖, 订房), as its record holds them, those whose time (from至to) holds today. */
     private static JsonArray acts(Call c, String shopId, String business) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : found(c.store.find("local-shops", null, shopId), "商家不存在").getAsJsonArray("ActivityList"))
-            if (Store.str(e.getAsJsonObject(), "ActivitBusinessName").equals(business)) out.add(e);
+        String today = LocalDate.now().toString();
+        for (JsonElement e : found(c.store.find("local-shops", null, shopId), "商家不存在").getAsJsonArray("ActivityList")) {
+            String[] time = Store.str(e.getAsJsonObject(), "ActivitTime").split("至");
+            if (Store.str(e.getAsJsonObject(), "ActivitBusinessName").equals(business) && today.compareTo(time[0]) >= 0 && today.compareTo(time[1]) <= 0) out.add(e);
+        }
         return out;
     }
 

@@ -61,17 +61,26 @@ final class Store {
         });
     }
 
-    private static final Pattern RELATIVE = Pattern.compile("now([+-]\\d+)(?:([mh])|d (\\d\\d:\\d\\d:\\d\\d))");
+    private static final Pattern RELATIVE = Pattern.compile("now([+-]\\d+)(?:([mh])|d(?: (\\d\\d:\\d\\d:\\d\\d)|\\{([^}]+)})?)");
 
-    /** The seed's times given relative to now, as times: "now-10m" is 10 minutes before now, "now+2h" 2 hours after it, "now-16d 09:02:00" 09:02:00 of the day 16 days before today. */
+    /**
+     * The seed's times given relative to now, as times: "now-10m" is 10 minutes before now, "now+2h" 2 hours after it, "now-16d 09:02:00"
+     * 09:02:00 of the day 16 days before today; "now+30d" the date of the day 30 days after today, "now+30d{yyyy.MM.dd}" that date so written.
+     * A string may hold several among other text, as a validity does ("now-10d至now+20d").
+     */
     static JsonElement relative(JsonElement e) {
         if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, relative(e.getAsJsonArray().get(i)));
         if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(relative(f.getValue()));
         Matcher m = RELATIVE.matcher(e.isJsonPrimitive() ? e.getAsString() : "");
-        if (!m.matches()) return e;
-        int n = Integer.parseInt(m.group(1));
-        LocalDateTime at = m.group(3) == null ? LocalDateTime.now().plusMinutes(m.group(2).equals("h") ? n * 60L : n) : LocalDate.now().plusDays(n).atTime(LocalTime.parse(m.group(3)));
-        return new JsonPrimitive(at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        if (!m.find()) return e;
+        StringBuffer out = new StringBuffer();
+        do {
+            int n = Integer.parseInt(m.group(1));
+            boolean date = m.group(2) == null && m.group(3) == null;
+            LocalDateTime at = m.group(2) != null ? LocalDateTime.now().plusMinutes(m.group(2).equals("h") ? n * 60L : n) : LocalDate.now().plusDays(n).atTime(date ? LocalTime.MIDNIGHT : LocalTime.parse(m.group(3)));
+            m.appendReplacement(out, Matcher.quoteReplacement(at.format(DateTimeFormatter.ofPattern(m.group(4) != null ? m.group(4) : date ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss"))));
+        } while (m.find());
+        return new JsonPrimitive(m.appendTail(out).toString());
     }
 
     /** Keeps an upload's bytes (Base64, as the app sends them) under the address answered: http://ADDRESS. */

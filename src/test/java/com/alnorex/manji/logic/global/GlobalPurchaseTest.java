@@ -216,7 +216,8 @@ public class GlobalPurchaseTest {
         View flash = goodsPage(page[0], "韩国面膜 10片").findViewById(R.id.lay_discount);
         waitUntil(flash::isShown);
         assertEquals("49.00", ((TextView) flash.findViewById(R.id.tv_active_prices)).getText().toString());
-        for (String[] row : new String[][]{{"法国香水", "¥299"}, {"泰国乳胶枕", "¥199"}, {"法国红酒", "¥268"}, {"新西兰蜂蜜", "¥139"}, {"意大利咖啡豆", "¥88"}, {"瑞士巧克力", "¥45"}}) {
+        for (String[] row : new String[][]{{"法国香水", "¥299"}, {"泰国乳胶枕", "¥199"}, {"法国红酒", "¥268"}, {"新西兰蜂蜜", "¥139"}, {"意大利咖啡豆", "¥88"}, {"瑞士巧克力", "¥45"},
+                {"德国保温杯", "¥159"}, {"澳洲保健品", "¥66"}}) {
             assertTrue(row[0] + " in " + shown(page[0]), shown(page[0]).matches("(?s).*\\|" + row[0] + "\\|([^|]*\\|)?" + row[1] + "\\|.*"));
             TextView price = goodsPage(page[0], row[0]).findViewById(R.id.tv_sellPrice);
             waitUntil(() -> (row[1] + ".00").contentEquals(price.getText()));

@@ -177,7 +177,8 @@ public class GoodsDetailTest {
         // its coupons and its promotions, each in a sheet of rows
         waitUntil(() -> a.findViewById(R.id.rl_promotions).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.rl_lottery).performClick();
-        assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满80减10|"));
+        String coupons = shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view));
+        assertTrue(coupons, coupons.matches("(?s).*满80减10\\|\\d{4}\\.\\d\\d\\.\\d\\d-\\d{4}\\.\\d\\d\\.\\d\\d\\|.*"));
         a.findViewById(R.id.rl_promotions).performClick();
         assertTrue(shown(ShadowDialog.getLatestDialog().findViewById(R.id.recl_view)).contains("满减|满199减20|"));
 

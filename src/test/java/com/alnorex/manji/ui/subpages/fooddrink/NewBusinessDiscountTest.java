@@ -2,6 +2,7 @@ package com.alnorex.manji.ui.subpages.fooddrink;
 
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** A shop's activities from its detail: one list in which each business's first activity heads its group; a shop with none says so. */
 @RunWith(AppTestRunner.class)
@@ -35,6 +38,9 @@ public class NewBusinessDiscountTest {
             assertEquals(titles[i], ((TextView) row.findViewById(R.id.promotions_item_summary)).getText().toString());
             assertEquals(heads[i] == null ? View.GONE : View.VISIBLE, row.findViewById(R.id.lay_act_business).getVisibility());
             if (heads[i] != null) assertEquals(heads[i], ((TextView) row.findViewById(R.id.tv_act_business)).getText().toString());
+            // its time runs on past today, whatever day it is
+            String time = ((TextView) row.findViewById(R.id.tv_act_time)).getText().toString();
+            assertTrue(time, time.matches("活动时间：\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d") && time.substring(16).compareTo(LocalDate.now().toString()) > 0);
         }
     }
 

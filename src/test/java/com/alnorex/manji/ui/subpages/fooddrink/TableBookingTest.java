@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +55,10 @@ public class TableBookingTest {
         // 28 and 200, less the shop's 满100减10
         waitUntil(() -> sum.getText().toString().equals("¥218.0"));
         assertTrue(reachable(o.findViewById(R.id.rl_payType)) && reachable(o.findViewById(R.id.tv_ok)));
-        // the shop's offers on the booking
+        // the shop's offers on the booking, those running today (订座送甜品 begins later)
         o.findViewById(R.id.more_business_discount_btn).performClick();
-        assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("订座送酸梅汤|"));
+        String offers = shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(offers, offers.contains("订座送酸梅汤|") && !offers.contains("订座送甜品"));
         assertEquals("预定人数不能为空!", submit(o));
         ((TextView) o.findViewById(R.id.tv_members)).setText("4");
         assertEquals("联系人姓名不能为空!", submit(o));
@@ -69,17 +72,31 @@ public class TableBookingTest {
     }
 
     @Test
-    public void aShopOfferingBookingListsItsTables() {
-        // 观音桥火锅 offers 订座 alone: its page opens on its tables, with its offer on booking
+    public void aShopsTablesAloneGoOnToTheBalance() {
+        // 观音桥火锅 offers 点菜 and 订座: 订座 opens on its tables, with its offer on booking
         NewOrderBookingActivity b = fromShop(3003, R.id.rl_dingzuo, NewOrderBookingActivity.class);
         ListView tables = b.findViewById(R.id.float_listview);
         waitUntil(() -> tables.getAdapter() != null && tables.getAdapter().getCount() == 2);
         assertEquals("4人桌|预约|¥30.0|大厅|", shown(tables.getAdapter().getView(0, null, tables)));
         TextView offer = b.findViewById(R.id.act_title);
         waitUntil(() -> offer.getText().toString().equals("订座送果盘"));
-        tables.getAdapter().getView(1, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
+        // a table, then both: 下一步 without dishes goes on to the balance (不,直接结算！) at the tables' sum
+        balance(b, tables, 0, "¥30.0");
+        balance(b, tables, 1, "¥150.0");
+    }
+
+    /** Adds the table of the row and goes on without dishes: the balance shows the sum. */
+    private static void balance(NewOrderBookingActivity b, ListView tables, int row, String sum) {
+        tables.getAdapter().getView(row, null, tables).findViewById(R.id.new_booking_listview_item_add_balance).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("1", ((TextView) b.findViewById(R.id.tv_num)).getText().toString());
+        waitUntil(() -> {
+            b.findViewById(R.id.bt_next).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        NewOrderBalanceActivity o = Robolectric.buildActivity(NewOrderBalanceActivity.class, shadowOf(b).getNextStartedActivity()).setup().get();
+        TextView money = o.findViewById(R.id.tv_money);
+        waitUntil(() -> money.getText().toString().equals(sum));
     }
 
     /** Submits; the real-name and pay-password checks answer first, then the form is checked. */
