@@ -189,6 +189,7 @@ final class OrderRoutes {
                 goods.addProperty("backOrderState", 1);
                 goods.addProperty("backOrderStatusText", "退款中");
                 goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
+                goods.addProperty("backAt", MainRoutes.now());
             }
             life(g0(o), "买家", 1, "买家发起仅退款申请", c.p("category"), "");
             o.addProperty("cancelReason", c.p("category"));
@@ -353,6 +354,8 @@ final class OrderRoutes {
                 g.getAsJsonObject().addProperty("backType", c.i("BackType", 0));
                 g.getAsJsonObject().addProperty("backMoney", money);
                 g.getAsJsonObject().addProperty("backReason", c.p("Category"));
+                g.getAsJsonObject().addProperty("backAt", MainRoutes.now());
+                g.getAsJsonObject().addProperty("backQuantity", id == 0 || c.i("Quantity", 0) <= 0 ? g.getAsJsonObject().get("quantity").getAsInt() : c.i("Quantity", 0));
             }
             life(held.get(0).getAsJsonObject(), "买家", 1, "买家发起" + KINDS[c.i("BackType", 0)] + "申请", c.p("Category") + " " + c.p("Remark"), c.p("Resource"));
             c.desc = "申请成功";
@@ -519,6 +522,7 @@ final class OrderRoutes {
             b.addProperty("statusText", "等待商家处理");
             b.addProperty("backReason", c.p("category"));
             b.addProperty("backRemark", c.p("remark"));
+            b.addProperty("createAt", MainRoutes.now());
             JsonArray pics = new JsonArray();
             for (String pic : c.p("resource").split(",")) if (!pic.isEmpty()) pics.add(pic);
             b.add("backPics", pics);
@@ -651,7 +655,8 @@ final class OrderRoutes {
      * else the article's) at the price its goods page shows (GoodsRoutes.price); the shop's full-discount tiers (the cart seed's) take the highest one met off the
      * amount; the freight to the address is charged below FREE_SHIPPING. A 拼单 (`group`) of goods in a group buy sells at the
      * group's price, the spec's own at the group's discountRate as the sheet shows it (goodsCrowdPrice for the goods' own price),
-     * up to its limitNumber, and ships free. In the confirm's shape.
+     * up to its limitNumber, and ships free. The shop's coupon chosen (shopCouponNo), one the confirm lists, takes its amount off
+     * after the freight. In the confirm's shape.
      */
     static JsonObject priced(Call c, JsonObject in, JsonObject address, boolean group) {
         JsonObject shop = new JsonObject(), tier = null;
@@ -711,6 +716,26 @@ final class OrderRoutes {
                 for (JsonElement t : e.getAsJsonObject().getAsJsonArray("FullDiscounts"))
                     if (amount >= t.getAsJsonObject().get("FullAmount").getAsDouble()) tier = t.getAsJsonObject();
         double pay = tier == null ? amount : Math.round(amount * tier.get("DiscountNum").getAsDouble() * 10) / 100.0, fee = crowd || pay >= FREE_SHIPPING ? 0 : freight(address == null ? "" : Store.str(address, "AreaCode"));
+        // the user's coupons of the shop, taken and unused, whose threshold its goods reach; the one chosen takes its amount off
+        JsonArray coupons = new JsonArray();
+        JsonObject s = c.store.find("goods-shops", null, Store.str(shop, "ShopID"));
+        String chosen = Store.str(in, "shopCouponNo");
+        if (s != null) for (JsonElement e : s.getAsJsonArray("VoucheList")) {
+            JsonObject v = e.getAsJsonObject(), m = GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(v, "VoucherId")), row = new JsonObject();
+            if (m == null || GoodsRoutes.voucherState(m) != 1 || amount < v.get("LimitationAmount").getAsDouble()) continue;
+            row.addProperty("CouponId", Store.str(v, "VoucherId"));
+            row.addProperty("Type", 1);
+            row.add("FullAmount", v.get("LimitationAmount"));
+            row.add("DerateAmount", v.get("Amount"));
+            row.addProperty("Time", java.time.LocalDate.parse(Store.str(m, "TakeTime")).plusDays(GoodsRoutes.VOUCHER_DAYS).toString());
+            row.addProperty("Limitation", "限" + Store.str(s, "Name") + "使用");
+            coupons.add(row);
+            if (Store.str(v, "VoucherId").equals(chosen)) {
+                pay = Math.round((pay - v.get("Amount").getAsDouble()) * 100) / 100.0;
+                chosen = "";
+            }
+        }
+        if (!chosen.isEmpty()) throw new Fail(0, "该优惠券不可用");
         if (tier != null) {
             JsonObject full = new JsonObject();
             full.add("FullAmount", tier.get("FullAmount"));
@@ -725,11 +750,11 @@ final class OrderRoutes {
         shop.addProperty("GoodsQuantity", quantity);
         shop.addProperty("Message", "");
         shop.add("GoodsList", goods);
-        shop.add("CouponList", new JsonArray());
+        shop.add("CouponList", coupons);
         return shop;
     }
 
-    /** Makes one unpaid order a shop; the process number it answers is what the cashier pays. */
+    /** Makes one unpaid order a shop, its coupon chosen used; the process number it answers is what the cashier pays. */
     static Object create(Call c) {
         JsonObject me = c.me(), address = c.store.find("address", me, c.p("addrId"));
         if (address == null) throw new Fail(0, "请选择收货地址");
@@ -748,6 +773,7 @@ final class OrderRoutes {
         for (JsonElement e : c.params.getAsJsonArray("orderInfoList")) {
             JsonObject in = e.getAsJsonObject(), payment = new JsonObject(), shop = new JsonObject();
             JsonObject priced = priced(c, in, address, c.p("cacheKey").endsWith("-1"));
+            if (!Store.str(in, "shopCouponNo").isEmpty()) GoodsRoutes.mark(c, "goods-vouchers", me, Store.str(in, "shopCouponNo")).addProperty("Used", 1);
             JsonArray goods = new JsonArray();
             double sold = priced.get("GoodsAmount").getAsDouble(), fee = priced.get("ExpressFee").getAsDouble(), amount = priced.get("PayAmount").getAsDouble() - fee;
             int quantity = priced.get("GoodsQuantity").getAsInt();
@@ -893,8 +919,8 @@ final class OrderRoutes {
 
     /**
      * The refund record `backNo` of an order, in the shape of the refund detail: its goods (all of them for a record of the
-     * whole order), with the kind, reason and money asked for a goods, else a refund of what was paid; its id is its
-     * number's.
+     * whole order), with the kind, reason, money and quantity asked for a goods, else a refund of what was paid, all of it;
+     * when it was asked; its id is its number's.
      */
     static JsonObject refund(JsonObject o, String backNo) {
         JsonObject d = new JsonObject();
@@ -903,7 +929,8 @@ final class OrderRoutes {
         if (held.size() == 0) held = o.getAsJsonArray("goods");
         JsonObject first = held.get(0).getAsJsonObject();
         boolean asked = Store.str(first, "backOrderState").equals("1");
-        for (String k : new String[]{"orderType", "orderNo", "shop", "createAt"}) d.add(k, o.get(k));
+        for (String k : new String[]{"orderType", "orderNo", "shop"}) d.add(k, o.get(k));
+        d.add("createAt", first.get("backAt"));
         d.add("backNo", first.get("backNo"));
         d.addProperty("backOrderId", backNo.startsWith("TK") ? Integer.parseInt(backNo.substring(2)) : o.get("orderId").getAsInt());
         d.add("rowver", o.get("rowVer"));
@@ -916,6 +943,7 @@ final class OrderRoutes {
         d.add("closeAt", at);
         d.add("backMoney", first.has("backMoney") ? first.get("backMoney") : o.getAsJsonObject("payment").get("payMoney"));
         JsonArray buttons = new JsonArray(), goods = new JsonArray();
+        int quantity = 0;
         if (asked) {
             JsonObject b = new JsonObject();
             b.addProperty("id", 3011);
@@ -926,9 +954,12 @@ final class OrderRoutes {
         for (JsonElement e : held) {
             JsonObject g = e.getAsJsonObject(), row = new JsonObject();
             for (String k : new String[]{"orderGoodsId", "goodsId", "title", "spec", "quantity", "sellPrice", "realPrice"}) row.add(k, g.get(k));
+            if (backNo.equals(Store.str(g, "backNo")) && g.has("backQuantity")) row.add("quantity", g.get("backQuantity"));
             row.add("img", g.get("image"));
             goods.add(row);
+            quantity += row.get("quantity").getAsInt();
         }
+        d.addProperty("backQuantity", quantity);
         d.add("goods", goods);
         return d;
     }

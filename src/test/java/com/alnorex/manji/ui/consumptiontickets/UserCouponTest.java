@@ -96,7 +96,7 @@ public class UserCouponTest {
     }
 
     /** What the coupon tab `index` shows once it shows `words`. */
-    private static String tab(UserCouponActivity mine, int index, String words) {
+    public static String tab(UserCouponActivity mine, int index, String words) {
         RecyclerView list = mine.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.expired_recylerview);
         StringBuilder shown = new StringBuilder();
         waitUntil(() -> {

@@ -139,7 +139,7 @@ class OrderCreateActivity : BaseMvpActivity<CreateOrderPresenter>(), CreateOrder
             }
 
             override fun onVoucherOnclick(voucher: Double, voucherId: String, vcherPositon: Int, position: Int, isSelect: Boolean) {
-                // 选中的店铺券在提交时随 shopCouponNo 带上
+                // 选中的店铺券减去其金额，提交时随 shopCouponNo 带上
                 showMoneyDetailList()
             }
         })
@@ -224,15 +224,18 @@ class OrderCreateActivity : BaseMvpActivity<CreateOrderPresenter>(), CreateOrder
         showMoneyDetailList()
     }
 
-    /** 费用明细：商品金额、运费、优惠、礼品卡抵用，底部显示应付 */
+    /** 选中的店铺券合计 */
+    private fun couponAmount() = datas?.shopList?.sumByDouble { shop -> shop.couponList?.firstOrNull { it.isSelect }?.derateAmount ?: 0.0 } ?: 0.0
+
+    /** 费用明细：商品金额、运费、优惠（含选中的店铺券）、礼品卡抵用，底部显示应付 */
     fun showMoneyDetailList() {
         val data = datas ?: return
         val shops = data.shopList ?: listOf()
         footer.tvGoodsAmount.text = "¥" + formatMoney(shops.sumByDouble { it.goodsAmount })
         footer.tvFreight.text = "¥" + formatMoney(shops.sumByDouble { it.expressFee })
-        footer.tvDiscount.text = "-¥" + formatMoney(data.discountAmount)
-        tv_total_amount.text = "¥" + formatMoney(data.realAmount)
-        tvPayAmount.text = "¥" + formatMoney(Math.max(data.realAmount - mGiftCardSelectedMoney, 0.0))
+        footer.tvDiscount.text = "-¥" + formatMoney(data.discountAmount + couponAmount())
+        tv_total_amount.text = "¥" + formatMoney(data.realAmount - couponAmount())
+        tvPayAmount.text = "¥" + formatMoney(Math.max(data.realAmount - couponAmount() - mGiftCardSelectedMoney, 0.0))
     }
 
     override fun orderSureErrorResult(msg: String) {
@@ -250,7 +253,7 @@ class OrderCreateActivity : BaseMvpActivity<CreateOrderPresenter>(), CreateOrder
     /** 礼品卡选择 */
     private fun giftCardDialog() {
         val userCard = datas?.userCard ?: return
-        userCard.payAmount = datas?.realAmount ?: 0.0
+        userCard.payAmount = (datas?.realAmount ?: 0.0) - couponAmount()
         val layout = LayoutInflater.from(this).inflate(R.layout.dialog_order_gift_card, null) as LinearLayout
         val dialog = AlertDialog.Builder(this).setView(layout).create()
         val payAdapter = GiftCardPayAdapter(userCard)

@@ -30,6 +30,8 @@ import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.consumptiontickets.UserCouponActivity;
+import com.alnorex.manji.ui.consumptiontickets.UserCouponTest;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
@@ -37,6 +39,7 @@ import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.goods.SelectedGoods;
 import com.kotlin.base.data.protocol.response.home.shopcart.DeleteShopCartBody;
 import com.kotlin.base.router.RouteShoppingCartUtils;
+import com.kotlin.base.router.RouteUserUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -208,6 +211,43 @@ public class ShopCartTest {
         RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
         shown(again);
         assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
+    }
+
+    /** A coupon taken in the cart is offered on its shop's order; chosen, it takes its 10 off what the cashier asks, and 我的优惠券 lists it used. */
+    @Test
+    public void aCouponTakenInTheCartTakesItsAmountOffTheShopsOrder() {
+        StubServer.reset();
+        signIn();
+        open(3);
+        RecyclerView list = activity.findViewById(R.id.lv_list_all);
+        shown(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.collar_coupons_text).performClick();
+        ShopCareData taking = cart.getShopCartAdapters().getData().get(0);
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        assertTrue(shown(coupons).startsWith("满100减10|"));
+        coupons.getChildAt(0).performClick();
+        waitUntil(() -> cart.getShopCartAdapters().getData().get(0) != taking);
+        shown(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_all).performClick();
+        activity.findViewById(R.id.bt_jiesuan).performClick();
+        OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView pay = create.findViewById(R.id.tvPayAmount);
+        waitUntil(() -> "¥142.20".contentEquals(pay.getText())); // 2 x 79 = 158, 9折 at 150
+        RecyclerView shops = create.findViewById(R.id.mRcvOrderCreate);
+        shown(shops);
+        shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).performClick();
+        RecyclerView offered = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        assertTrue(shown(offered), shown(offered).contains("满100.0元减10.0元|"));
+        offered.getChildAt(0).performClick();
+        assertEquals("¥132.20", pay.getText().toString());
+
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().toString().contains("132.20"));
+        RouteUserUtils.INSTANCE.userCouponActivity().navigation();
+        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
+        assertTrue(UserCouponTest.tab(mine, 1, "满100元可用").contains("满集服饰旗舰店"));
     }
 
     @Test

@@ -31,6 +31,9 @@ import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.router.RouteOrderUtils;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,7 @@ public class ModifyApplyTest {
         ListView reasons = cancelReasons().findViewById(R.id.reason_list);
         reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
         assertEquals("我不想买了", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
+        String before = now();
         a.findViewById(R.id.mSubmitApply).performClick();
 
         waitUntil(a::isFinishing);
@@ -72,6 +76,13 @@ public class ModifyApplyTest {
         assertEquals("TK5002", refund.getStringExtra("backNo"));
         OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, refund).setup().get();
         waitUntil(() -> "退款中".contentEquals(((TextView) r.findViewById(R.id.mStatusView)).getText()));
+        // asked just now, not when the order was made
+        String record = ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString(), asked = record.substring(record.indexOf("申请时间：") + 5);
+        assertTrue(record, asked.compareTo(before) >= 0 && asked.compareTo(now()) <= 0);
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The return apply of a shipped goods, from its after-sale services, with the first reason of a return chosen. */

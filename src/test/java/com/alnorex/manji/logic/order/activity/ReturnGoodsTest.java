@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -69,6 +70,19 @@ public class ReturnGoodsTest {
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
         assertEquals("待商家收货", status());
+    }
+
+    /** The record tells how many were asked for and when: the buyer's request, the oldest step of its history. */
+    @Test
+    public void theRecordShowsTheQuantityAndTheTimeAsked() {
+        OrderRefundDetailActivity d = detail();
+        String record = ((TextView) d.findViewById(R.id.mRefundDetailView)).getText().toString();
+        d.findViewById(R.id.mRlConsultHistory).performClick();
+        ConsultHistoryActivity c = Robolectric.buildActivity(ConsultHistoryActivity.class, next()).setup().get();
+        RecyclerView history = c.findViewById(R.id.mRcvConsult);
+        waitUntil(() -> history.getAdapter().getItemCount() == 2);
+        layout(history);
+        assertTrue(record, record.endsWith("\n申请数量：1\n申请时间：" + ((TextView) history.getChildAt(1).findViewById(R.id.mTvTime)).getText()));
     }
 
     @Test
