@@ -2,7 +2,9 @@
  * RecyclerView that puts header views above the adapter's items and a status row below them.
  * Pulling the list down from its top calls LoadingListener.onRefresh; scrolling to its end, where the
  * status row keeps its room while loading more is on (as the library's footer does), calls
- * onLoadMore; refreshComplete/loadMoreComplete/setNoMore end those states. */
+ * onLoadMore; refreshComplete/loadMoreComplete/setNoMore end those states. As the library's, whose
+ * header and footer change there, refreshComplete and loadMoreComplete lay the list out again: an
+ * adapter whose list was swapped without a notify shows it then. */
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -139,11 +141,13 @@ public class XRecyclerView extends RecyclerView {
     public void refreshComplete() {
         mRefreshing = false;
         mRefreshText.setVisibility(GONE);
+        if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 
     public void loadMoreComplete() {
         mLoadingData = false;
         footer(mNoMore);
+        if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 
     public void setNoMore(boolean noMore) {

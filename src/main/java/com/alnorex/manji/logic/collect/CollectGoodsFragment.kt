@@ -52,6 +52,10 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
     private var dialog: SpotsDialog? = null
     var model: UserInfoModel? = null
     var type = 0
+        set(value) {
+            field = value
+            adapter?.setType(value)
+        }
     private val pageSize = 10
     private var pageIndex = 1
     val data = ArrayList<CollectGoods.DataBean>()

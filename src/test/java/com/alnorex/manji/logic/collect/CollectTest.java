@@ -2,6 +2,7 @@ package com.alnorex.manji.logic.collect;
 
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Collections: the favourite goods are listed; edit, select all and delete empties the list; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; a goods on sale is listed at the price its page sells it at; the rows open the goods and shop they show; a goods viewed again is deleted from the history. */
+/** Collections: the favourite goods are listed; edit, select all and delete (by finger) empties the list; in each tab's edit a row chosen by finger is deleted; a shop is unfollowed by a long press, or followed from its page; an empty history shows recommended goods, a goods viewed is added; a goods on sale is listed at the price its page sells it at; the rows open the goods and shop they show; a goods viewed again is deleted from the history. */
 @RunWith(AppTestRunner.class)
 public class CollectTest {
 
@@ -68,10 +70,42 @@ public class CollectTest {
         // each goods as its record holds it; 1002 is 5 below the price it was kept at
         waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("纯棉圆领T恤|") && shown(a, CollectGoodsFragment.class).contains("条纹棉质T恤|"));
         assertTrue(shown(a, CollectGoodsFragment.class), shown(a, CollectGoodsFragment.class).matches(".*条纹棉质T恤\\|.*¥59\\.00\\|.*比收藏时降价5元\\|.*"));
-        a.findViewById(R.id.tv_edit).performClick();
-        a.findViewById(R.id.all_select).performClick();
-        a.findViewById(R.id.tv_delete).performClick();
+        // by a finger: 编辑, 全选 and the delete button beside it
+        View screen = a.getWindow().getDecorView();
+        tap(screen, a.findViewById(R.id.tv_edit));
+        tap(screen, a.findViewById(R.id.all_select));
+        tap(screen, a.findViewById(R.id.tv_delete));
         waitUntil(() -> shown(a, CollectGoodsFragment.class).contains("天呐，您竟然还没有收藏的商品～") && !shown(a, CollectGoodsFragment.class).contains("条纹棉质T恤"));
+    }
+
+    /** 编辑 on each tab: a finger chooses a row by its box and taps the tab's delete button; the stand-in deletes it from the user's stored ones and the list reloads without it. */
+    @Test
+    public void eachTabsEditModeDeletesTheRowAFingerChose() {
+        signIn();
+        deletesTheRowAFingerChose(0, CollectGoodsFragment.class, "条纹棉质T恤", "取消收藏", "纯棉圆领T恤");
+        deletesTheRowAFingerChose(1, CollectShopFragment.class, "满记优选店", "取消关注", "去逛逛"); // its only shop: the empty page
+        deletesTheRowAFingerChose(2, BrowsingHistoryFragment.class, "牛仔短裤", "清除足迹", "日本抹茶饼干");
+    }
+
+    private static void deletesTheRowAFingerChose(int tab, Class<?> page, String text, String delete, String kept) {
+        CollectActivity a = Robolectric.buildActivity(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", tab)).setup().get();
+        View screen = a.getWindow().getDecorView(), list = a.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView();
+        onScreen(list, text);
+        tap(screen, a.findViewById(R.id.tv_edit));
+        CheckBox box = onScreen(list, text).findViewById(R.id.cb_select);
+        tap(screen, box); // the row's box, shown in 编辑
+        assertTrue(onScreen(list, text).<CheckBox>findViewById(R.id.cb_select).isChecked());
+        assertEquals(delete, ((TextView) a.findViewById(R.id.tv_delete)).getText().toString());
+        tap(screen, a.findViewById(R.id.tv_delete));
+        waitUntil(() -> !texts(list).contains(text + "|") && texts(list).contains(kept + "|"));
+    }
+
+    /** The row of the list that shows the text, once the screen shows it as laid out in its window. */
+    private static View onScreen(View list, String text) {
+        waitUntil(() -> find(list, text) != null && find(list, text).isShown());
+        View row = find(list, text);
+        while (row.getId() != R.id.root_view) row = (View) row.getParent();
+        return row;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alnorex.manji.ui.goods;
 import static com.alnorex.manji.Jobs.drag;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,7 +141,7 @@ public class ShopHomeTest {
         assertEquals("2", text(clothes, R.id.tv_discount_quantity));
     }
 
-    /** 促销活动 › 满减, the page scrolled and its list taken to its end (its goods came after its first layout): its header and goods show. */
+    /** 促销活动 › 满减, the page and its list dragged by a finger to their end (its goods came after its first layout): its header and goods show. */
     @Test
     public void thePromotionsFullReductionListReachesItsEnd() {
         ShopHomeActivity a = open();
@@ -149,10 +150,12 @@ public class ShopHomeTest {
         RecyclerView list = a.getSupportFragmentManager().getFragments().stream().filter(DiscountSubActivityFragment.class::isInstance)
                 .findFirst().get().getView().findViewById(R.id.expired_recylerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 + 2 + 1); // its goods came: the refresh row, its header and the status row
-        drag(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)); // the page, up to its list
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
-        assertTrue(shown(list).contains("全店满199减20|") && shown(list).contains("纯棉圆领T恤"));
+        assertTrue(texts(list), texts(list).contains("全店满199减20|"));
+        drag(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)); // the page, up to its list
+        drag(list);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(list), texts(list).contains("纯棉圆领T恤|"));
     }
 
     /** What the page (fragment) of the shop home shows in its list. */
