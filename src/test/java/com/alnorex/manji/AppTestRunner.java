@@ -23,8 +23,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /** the sandbox of the test before, whose main looper its threads post to */
     private static ClassLoader former;
-    /** the hotel dates Constant starts with, as a new process has them */
-    private static Object[] hotelDates;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -53,11 +51,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         open.setAccessible(true);
         ((java.util.Map<?, ?>) open.get(null)).clear();
         Thread.setDefaultUncaughtExceptionHandler(null);
-        // the hotel dates a former test chose, and the days a former calendar marked
-        Class<?> constant = loader.loadClass("com.alnorex.manji.config.Constant");
-        if (hotelDates == null) hotelDates = new Object[]{constant.getField("CHECK_In").get(null), constant.getField("CHECK_OUT").get(null)};
-        set(loader, "com.alnorex.manji.config.Constant", "CHECK_In", hotelDates[0]);
-        set(loader, "com.alnorex.manji.config.Constant", "CHECK_OUT", hotelDates[1]);
+        // the hotel dates a former test chose (a new process starts at tonight), and the days a former calendar marked
+        Object dates = loader.loadClass("com.kotlin.base.utils.DateUtils").getField("INSTANCE").get(null);
+        java.lang.reflect.Method day = dates.getClass().getMethod("getStringDataTime", int.class);
+        set(loader, "com.alnorex.manji.config.Constant", "CHECK_In", day.invoke(dates, 0));
+        set(loader, "com.alnorex.manji.config.Constant", "CHECK_OUT", day.invoke(dates, 1));
         set(loader, "com.alnorex.manji.views.MyCalendar", "viewIn", null);
         set(loader, "com.alnorex.manji.views.MyCalendar", "viewOut", null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
