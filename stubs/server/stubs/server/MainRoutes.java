@@ -467,7 +467,8 @@ final class MainRoutes {
         JsonArray rows = c.store.coll("goods-cart");
         for (JsonElement e : c.store.list("goods-cart", c.me(), 1, 0)) {
             JsonObject row = e.getAsJsonObject();
-            if (Store.get(row, "Id") == null) row.addProperty("Id", nextId(rows));
+            // a row's id is none of the shops' (the app keeps the ticked rows and shops by id in one map)
+            if (Store.get(row, "Id") == null) row.addProperty("Id", Math.max(nextId(rows), CART_IDS + 1));
             JsonObject g = goods(c, Store.str(row, "ArticleId"), Store.str(row, "GoodsId"));
             if (g == null) continue;
             JsonObject shop = shops.computeIfAbsent(Store.str(g, "ShopID"), id -> shop(seed, g));
@@ -503,6 +504,9 @@ final class MainRoutes {
         s.add("GoodsCarGoodsList", new JsonArray());
         return s;
     }
+
+    /** Cart rows are numbered above this, apart from the shops' ids. */
+    private static final int CART_IDS = 80000;
 
     private static int nextId(JsonArray rows) {
         int next = 0;

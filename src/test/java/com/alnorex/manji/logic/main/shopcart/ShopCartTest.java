@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.api.commodities.shoppingCart.AddCartParameter;
+import com.alnorex.manji.api.commodities.shoppingCart.ShoppingCartApi;
 import com.alnorex.manji.event.CartNumModifyEvent;
 import com.alnorex.manji.logic.main.shopcart.api.ShopCartApi;
 import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +61,7 @@ import stubs.server.StubServer;
 @RunWith(AppTestRunner.class)
 public class ShopCartTest {
 
+    private ActivityController<NewShoppingCartActivity> screen;
     private NewShoppingCartActivity activity;
     private NewShopCartFragment cart;
 
@@ -65,7 +69,8 @@ public class ShopCartTest {
     private void open(int shops) {
         RouteShoppingCartUtils.INSTANCE.shoppingCartActivity().navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(NewShoppingCartActivity.class, i).setup().get();
+        screen = Robolectric.buildActivity(NewShoppingCartActivity.class, i).setup();
+        activity = screen.get();
         cart = (NewShopCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.llShopCartContainer);
         if (shops > 0) waitUntil(() -> cart.getShopCartAdapters().getData().size() == shops);
     }
@@ -108,6 +113,27 @@ public class ShopCartTest {
         // the order charges what the cart shows: 142.20, and 84.80 with the freight of 8 below 99
         OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, order).setup().get();
         waitUntil(() -> "¥235.00".contentEquals(((TextView) create.findViewById(R.id.tvPayAmount)).getText()));
+    }
+
+    /** A goods added, two rows ticked, 结算 opened and left: the cart loads again with those two ticked only (no row takes a ticked shop's id). */
+    @Test
+    public void theTickedRowsStayAsChosenAfterTheOrderIsLeft() {
+        StubServer.reset();
+        signIn();
+        BaseClient.INSTANCE.getApi(ShoppingCartApi.class).goodsCartAdd(new AddCartParameter(CommonUtil.INSTANCE.getSessionId(), 2001, 60011, 1)).blockingFirst();
+        open(4);
+        goodsView(0, 0, R.id.ivSelect).performClick(); // 纯棉圆领T恤, the whole of shop 5
+        goodsView(1, 1, R.id.ivSelect).performClick(); // 帆布收纳袋
+        assertEquals("结算(5)", text(R.id.bt_jiesuan));
+        activity.findViewById(R.id.bt_jiesuan).performClick();
+        assertEquals(OrderCreateActivity.class.getName(), next().getComponent().getClassName());
+        Object liked = cart.getYouLikeAdapter().getData();
+        screen.pause().stop().restart().start().resume();
+        waitUntil(() -> cart.getYouLikeAdapter().getData() != liked); // the cart has loaded again
+        assertEquals("结算(5)", text(R.id.bt_jiesuan));
+        assertEquals("¥188.00", text(R.id.tv_sumprice));
+        assertEquals("澳洲绵羊油面霜", goods(3, 0).getTitle());
+        assertEquals(0, goods(3, 0).isSelected());
     }
 
     @Test
