@@ -102,6 +102,9 @@ final class OrderRoutes {
         add(B, bo + "Cancel", c -> {
             JsonObject o = order(c, c.p("orderId", "orderNo"));
             if (state(o) != 100 && state(o) != 200) throw new Fail(0, "订单状态已变更，不能取消");
+            // an unpaid order cancelled gives its shop's coupon back unused
+            if (state(o) == 100 && !Store.str(o, "shopCouponNo").isEmpty())
+                GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(o, "shopCouponNo")).addProperty("Used", 0);
             o.addProperty("cancelReason", c.p("reasonText"));
             c.desc = "订单已取消";
             return setState(o, 400);
@@ -754,7 +757,7 @@ final class OrderRoutes {
         return shop;
     }
 
-    /** Makes one unpaid order a shop, its coupon chosen used; the process number it answers is what the cashier pays. */
+    /** Makes one unpaid order a shop, its coupon chosen used (the order keeps which, to give it back if cancelled unpaid); the process number it answers is what the cashier pays. */
     static Object create(Call c) {
         JsonObject me = c.me(), address = c.store.find("address", me, c.p("addrId"));
         if (address == null) throw new Fail(0, "请选择收货地址");
@@ -798,6 +801,7 @@ final class OrderRoutes {
             JsonObject o = unpaid(c, "GD", process, address);
             o.addProperty("state", 100);
             o.addProperty("message", Store.str(in, "message"));
+            o.addProperty("shopCouponNo", Store.str(in, "shopCouponNo"));
             o.addProperty("quantity", quantity);
             o.add("shop", shop);
             payment.addProperty("sellMoney", sold);

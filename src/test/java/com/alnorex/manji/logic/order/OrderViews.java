@@ -38,19 +38,24 @@ public final class OrderViews {
 
     /** A new order of one 纯棉圆领T恤 (1001), submitted from the order page as buy now opens it; the cashier's screen, opened for it. */
     public static Intent ordered() {
+        confirm(1).findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The order page as buy now opens it for `quantity` 纯棉圆领T恤 (1001), once it has priced them. */
+    public static OrderCreateActivity confirm(int quantity) {
         OrderGoodsList goods = new OrderGoodsList();
         goods.setOrderGoodsId(1001);
         goods.setGoodsId(50011);
-        goods.setQuantity(1);
+        goods.setQuantity(quantity);
         MyGoodsOrderData info = new MyGoodsOrderData();
         info.setSellerID(5);
         info.setOrderGoodsList(new ArrayList<>(Collections.singletonList(goods)));
         OrderCreateActivity a = Robolectric.buildActivity(OrderCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
                 .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true)).setup().get();
         waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);
-        a.findViewById(R.id.tvSubmit).performClick();
-        waitUntil(() -> starting(CashierActivity.class));
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return a;
     }
 
     /** My orders at a tab, opened by its route as the app opens it. */

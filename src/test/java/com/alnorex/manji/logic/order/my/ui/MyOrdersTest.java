@@ -3,8 +3,11 @@ package com.alnorex.manji.logic.order.my.ui;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
+import static com.alnorex.manji.logic.order.OrderViews.confirm;
 import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
@@ -31,10 +34,15 @@ import com.alnorex.manji.logic.order.api.req.OrderCancelReq;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
+import com.alnorex.manji.ui.consumptiontickets.UserCouponActivity;
+import com.alnorex.manji.ui.consumptiontickets.UserCouponTest;
+import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.dialog.HintDialog;
+import com.kotlin.base.router.RouteShopUtils;
+import com.kotlin.base.router.RouteUserUtils;
 import com.kotlin.base.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -82,6 +90,48 @@ public class MyOrdersTest {
         RecyclerView all = rows(a, 0, 3);
         assertEquals(400, ((MyOrderAdapter) all.getAdapter()).getData().get(0).getState());
         assertTrue(find(all, "已取消") != null);
+    }
+
+    /** An unpaid order that used a shop's coupon, cancelled, gives it back: 我的优惠券 lists it unused and the next order offers it. */
+    @Test
+    public void cancellingAnUnpaidOrderGivesItsCouponBack() {
+        signIn();
+        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
+        RecyclerView taking = shop.findViewById(R.id.recyclerview_coupon);
+        waitUntil(() -> taking.getAdapter().getItemCount() == 4);
+        layout(taking);
+        taking.getChildAt(0).performClick(); // 满99减10
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        OrderCreateActivity create = confirm(2);
+        offered(create).getChildAt(0).performClick();
+        assertEquals("¥132.20", ((TextView) create.findViewById(R.id.tvPayAmount)).getText().toString()); // 158, 9折, less 10
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        next();
+
+        MyOrdersActivity a = myOrders("1");
+        find(rows(a, 1, 2), "取消订单").performClick(); // the newest, first
+        waitUntil(() -> cancelReasons() != null);
+        ListView list = cancelReasons().findViewById(R.id.reason_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("GD202612010001", ((MyOrderAdapter) rows(a, 1, 1).getAdapter()).getData().get(0).getOrderNo());
+
+        RouteUserUtils.INSTANCE.userCouponActivity().navigation();
+        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
+        assertTrue(UserCouponTest.tab(mine, 0, "满99元可用").contains("满集服饰旗舰店"));
+        assertTrue(shown(offered(confirm(2))).contains("满99.0元减10.0元|"));
+    }
+
+    /** The coupons the order page offers its shop, in their sheet. */
+    private static RecyclerView offered(OrderCreateActivity create) {
+        RecyclerView shops = create.findViewById(R.id.mRcvOrderCreate);
+        shown(shops);
+        shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        shown(rows);
+        return rows;
     }
 
     @Test
