@@ -27,15 +27,16 @@ final class CoreRoutes {
             signed(c, c.p("currentDate") + c.p("type"));
             return c.store.seed("core-complainttitles");
         });
-        // share config of a shop, goods or page: the options the share dialog lists; goods without their own share their detail
+        // share config of a shop, goods or page: the options the share dialog lists; goods without their own share their detail, shops their record
         Routes.add(Routes.B, "APIFORWAPUI/api/share/GetShareConfigByInfo", c -> {
             for (JsonElement e : c.store.coll("core-shares")) {
                 JsonObject o = e.getAsJsonObject();
                 if (Store.str(o, "shareType").equals(c.p("shareType")) && Store.str(o, "shareValue").equals(c.p("shareValue"))) return o;
             }
             JsonObject a = c.p("shareType").equals("goods") ? c.store.find("goods-articles", null, c.p("shareValue")) : null;
-            if (a == null) throw new Fail(0, "暂无分享信息");
-            return goodsShare(a);
+            JsonObject s = c.p("shareType").equals("shop") ? c.store.find("goods-shops", null, c.p("shareValue")) : null;
+            if (a == null && s == null) throw new Fail(0, "暂无分享信息");
+            return a != null ? goodsShare(a) : shopShare(c, s);
         });
         // goods categories (ASMX), three levels of ID, Title, Children; a category's filter groups, each choice's Type "group:spec"
         Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
@@ -94,6 +95,32 @@ final class CoreRoutes {
         o.addProperty("shareType", "goods");
         o.addProperty("shareValue", Store.str(a, "Id"));
         o.addProperty("sid", "goods" + Store.str(a, "Id"));
+        o.add("generalOptions", general);
+        o.add("weiboOptions", weibo);
+        o.add("qrCodeOptions", qr);
+        o.add("linkCopyOptions", link);
+        return o;
+    }
+
+    /** A shop's share options from its record: name, logo, range and page link, with its followers and score on its QR card (type 2). */
+    static JsonObject shopShare(Call c, JsonObject s) {
+        JsonObject general = new JsonObject(), weibo = new JsonObject(), qr = new JsonObject(), link = new JsonObject(), o = new JsonObject();
+        String url = Store.str(s, "ShareUrl") + ".html";
+        general.add("title", s.get("Name"));
+        general.addProperty("describe", Store.str(s, "ScopeValue"));
+        general.add("img", s.get("Logo"));
+        general.addProperty("linkurl", url);
+        weibo.addProperty("describe", Store.str(s, "Name") + " " + url);
+        weibo.add("img", s.get("Logo"));
+        qr.addProperty("type", "2");
+        for (String k : new String[]{"title", "describe", "img", "linkurl"}) qr.add(k, general.get(k));
+        qr.addProperty("shopFans", String.valueOf(GoodsRoutes.followers(c, s)));
+        qr.addProperty("shopScore", Store.str(s, "Score"));
+        link.addProperty("linkurl", url);
+        o.addProperty("shareType", "shop");
+        o.addProperty("shareValue", Store.str(s, "Id"));
+        o.addProperty("sid", "shop" + Store.str(s, "Id"));
+        o.addProperty("shareEventCallbackUrl", "");
         o.add("generalOptions", general);
         o.add("weiboOptions", weibo);
         o.add("qrCodeOptions", qr);

@@ -62,12 +62,17 @@ public class ShareDialogTest {
         return label;
     }
 
+    /** Signs in and opens the shop's home by the app's shop route. */
+    private static ShopHomeActivity shop(long id) {
+        signIn();
+        RouteShopUtils.INSTANCE.shopHomeActivity(id).navigation();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
+    }
+
     @Test
     public void sharesTheShopFromItsConfig() {
-        signIn();
-        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
+        ShopHomeActivity shop = shop(5L);
 
         shop.findViewById(com.alnorex.manji.R.id.iv_share).performClick();
         assertEquals("微信好友", tap(shop, "shop", 0));
@@ -90,6 +95,22 @@ public class ShareDialogTest {
         assertEquals("粉丝 1024", ((TextView) ((TagContainerLayout) qr.findViewById(R.id.chipGroup)).getChildAt(0)).getText().toString());
         qr.findViewById(R.id.iv_guanbi).performClick();
         assertTrue(!qr.isShowing());
+    }
+
+    /** A shop without its own config shares its name and page link from its record. */
+    @Test
+    public void sharesAShopWithoutAConfigFromItsRecord() {
+        ShopHomeActivity shop = shop(6L);
+        shop.findViewById(com.alnorex.manji.R.id.iv_share).performClick();
+        assertEquals("复制链接", tap(shop, "shop", 6));
+        ClipboardManager clip = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://wap.shop.example/shop/6.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("shop") == null);
+
+        shop.findViewById(com.alnorex.manji.R.id.iv_share).performClick();
+        assertEquals("二维码", tap(shop, "shop", 5));
+        QrDialog qr = (QrDialog) ShadowDialog.getLatestDialog();
+        assertEquals("满集家居馆", ((TextView) qr.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
