@@ -4,16 +4,21 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * 不纵向滑动的 LinearLayoutManager，列表随外层滚动视图一起滚动
+ * 可禁止纵向滑动的 LinearLayoutManager，用于嵌在滚动视图中的列表
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
+    private boolean isScrollEnabled = true;
 
     public CustomLinearLayoutManager(Context context) {
         super(context);
     }
 
+    public void setScrollEnabled(boolean flag) {
+        this.isScrollEnabled = flag;
+    }
+
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return isScrollEnabled && super.canScrollVertically();
     }
 }

@@ -1,9 +1,14 @@
 package com.alnorex.manji.ui.seach;
 
+import static com.alnorex.manji.Jobs.drag;
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.main.category.CategoryTest.categories;
+import static com.alnorex.manji.logic.main.category.CategoryTest.layout;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +30,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.search.SearchGoodsData;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.utils.RouteUtils;
 import com.kotlin.base.utils.SPUtil;
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Search: a key word from the search page, kept in the history, and the goods found, sorted by price, narrowed by each choice of the filter. */
 @RunWith(AppTestRunner.class)
@@ -57,7 +66,11 @@ public class SearchTest {
 
     private static ShopOrGoodsSearchActivity search(String words) {
         RouteUtils.INSTANCE.searchActivity().navigation();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return search(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), words);
+    }
+
+    /** The results of the words typed on the search page that `i` starts. */
+    private static ShopOrGoodsSearchActivity search(Intent i, String words) {
         KeywordSeachActivity page = Robolectric.buildActivity(KeywordSeachActivity.class, i).setup().get();
         ((EditText) page.findViewById(R.id.et_seach)).setText(words);
         page.findViewById(R.id.bt_seach).performClick();
@@ -144,6 +157,35 @@ public class SearchTest {
         tapIn(filter, areas.getChildAt(2).findViewById(R.id.rl_address));
         tapIn(filter, sure);
         waitUntil(() -> titles(list).isEmpty());
+    }
+
+    /** Finger drags over the results, in the list (their first layout), until their last goods shows: a row is taller than a drag. */
+    private static void dragToLast(ShopOrGoodsSearchActivity results, int count, String last) {
+        RecyclerView list = goodsList(results);
+        waitUntil(() -> list.getAdapter() != null && titles(list).size() == count && list.getChildCount() > 0);
+        assertTrue(list.getLayoutManager() instanceof LinearLayoutManager && !(list.getLayoutManager() instanceof GridLayoutManager));
+        for (int i = 0; i < 3 * count && !texts(list).contains(last + "|"); i++) {
+            drag((View) list.getParent()); // the refresh layout holding the list
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(texts(list), texts(list).contains(last + "|"));
+    }
+
+    /** From the launcher's 分类 tab, 家居生活 › 保温杯 and the search bar's T恤 list their goods in rows a finger drags to the last. */
+    @Test
+    public void theResultsListDragsToItsLastGoods() {
+        MainActivity main = categories();
+        RecyclerView left = main.findViewById(R.id.item_list);
+        layout(left);
+        left.findViewHolderForAdapterPosition(1).itemView.performClick(); // 家居生活
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(1).itemView.performClick(); // 保温杯
+        dragToLast(Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, next()).setup().get(), 5, "不锈钢保温杯 26号");
+
+        main.findViewById(R.id.rl_indexseach).performClick();
+        dragToLast(search(next(), "T恤"), 6, "纯棉圆领T恤 25号");
     }
 
     @Test

@@ -48,7 +48,7 @@ import stubs.server.StubServer;
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
 
-    private static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }
@@ -77,7 +77,7 @@ public class CategoryTest {
     }
 
     /** The category tab, once it shows the first item's sections. */
-    private static MainActivity categories() {
+    public static MainActivity categories() {
         StubServer.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] details = {0};
