@@ -190,6 +190,11 @@ final class OrderRoutes {
                 goods.addProperty("backOrderStatusText", "退款中");
                 goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
                 goods.addProperty("backAt", MainRoutes.now());
+                // this request's own, not an earlier one's of the goods
+                goods.addProperty("backType", 0);
+                goods.addProperty("backReason", c.p("category"));
+                goods.addProperty("backMoney", backAmount(o, 0, 0, 0)[0]);
+                goods.addProperty("backQuantity", goods.get("quantity").getAsInt());
             }
             life(g0(o), "买家", 1, "买家发起仅退款申请", c.p("category"), "");
             o.addProperty("cancelReason", c.p("category"));
@@ -329,13 +334,12 @@ final class OrderRoutes {
         });
         // an after-sale apply of a goods of a paid order (received ones too, as the after-sale tab lists them), or of all
         // of it (no goods named): its goods wait for the shop with the kind, reason and money asked, at most what
-        // backAmount gives for a goods, what was paid for the order; the record's number (of the goods, or the order) is
-        // the answer
+        // backAmount gives (for the goods, or the order); the record's number (of the goods, or the order) is the answer
         add(B, "usermiddleware/api/BuyerOrderBack/RefundCreate", c -> {
             JsonObject o = order(c, c.p("OrderNo"));
             if (state(o) != 200 && state(o) != 301 && state(o) != 900) throw new Fail(0, "该订单不能申请售后");
             int id = c.i("OrderGoodsId", 0);
-            double money = id == 0 ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : backAmount(o, id, c.i("Quantity", 0), c.i("BackType", 0))[0];
+            double money = backAmount(o, id, c.i("Quantity", 0), c.i("BackType", 0))[0];
             if (c.params.has("BackMoney") && c.params.get("BackMoney").isJsonPrimitive()) {
                 if (c.params.get("BackMoney").getAsDouble() > money + 0.001) throw new Fail(0, "退款金额超过最大可退金额");
                 money = c.params.get("BackMoney").getAsDouble();
@@ -537,10 +541,16 @@ final class OrderRoutes {
 
     /**
      * The refund of `quantity` (at most what was bought) of an order's goods: what was paid for them; the freight too when
-     * the order is not shipped and all of it is refunded. A resend or exchange (type 2, 3) gets no money back.
-     * Answers {money, freight in it}.
+     * the order is not shipped and all of it is refunded. The whole order's (goods 0): what was paid for it, less the
+     * freight once shipped. A resend or exchange (type 2, 3) gets no money back. Answers {money, freight in it}.
      */
     static double[] backAmount(JsonObject o, int orderGoodsId, int quantity, int type) {
+        JsonObject p = o.getAsJsonObject("payment");
+        if (orderGoodsId == 0) {
+            if (type == 2 || type == 3) return new double[]{0, 0};
+            double freight = Store.str(o, "isShipped").equals("1") ? 0 : p.get("realFreight").getAsDouble();
+            return new double[]{Math.round((p.get("payMoney").getAsDouble() - p.get("realFreight").getAsDouble() + freight) * 100) / 100.0, freight};
+        }
         JsonObject goods = null;
         int all = 0;
         for (JsonElement e : o.getAsJsonArray("goods")) {

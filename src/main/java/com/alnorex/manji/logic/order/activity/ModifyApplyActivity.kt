@@ -264,14 +264,10 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                             //校验申请金额
                             if (type == 0 || type == 1) {
                                 if (isEditApply != 1) {
-                                    // The amount is recalculated only for a new refund on shipped
-                                    // goods; passing true makes the callback write the amount into
-                                    // the field instead of the hint.
-                                    if (result?.isShipped == 1) {
-                                        //已发货，仅退款(type=0)和退货退款(type=1)
-                                        getRefundMoney(true)
-                                    }
-
+                                    // The amount is recalculated for a new refund; passing true makes
+                                    // the callback write the amount into the field instead of the
+                                    // hint (editable once shipped, shown as is before).
+                                    getRefundMoney(true)
                                 }
                             }
                             dia.dismiss()

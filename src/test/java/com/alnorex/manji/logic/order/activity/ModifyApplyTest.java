@@ -9,8 +9,13 @@ import static com.alnorex.manji.logic.order.OrderViews.afterSaleTab;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyTest.applyFrom;
+import static com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyTest.chooseFirstReason;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +27,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyActivity;
 import com.alnorex.manji.logic.order.aftersale.ui.OrderRefundDetailActivity;
 import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
 import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
@@ -79,6 +85,61 @@ public class ModifyApplyTest {
         // asked just now, not when the order was made
         String record = ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString(), asked = record.substring(record.indexOf("申请时间：") + 5);
         assertTrue(record, asked.compareTo(before) >= 0 && asked.compareTo(now()) <= 0);
+    }
+
+    /** 我的订单 › 待发货 › the order › its own 申请退款 (all of it), with the reason of this place chosen. */
+    private static ModifyApplyActivity refundOfTheOrder(int reason) {
+        rows(myOrders("2"), 2, 1).getChildAt(0).findViewById(R.id.children).performClick(); // 查看详情
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
+        waitUntil(() -> find(d.getWindow().getDecorView(), "申请退款") != null);
+        find(d.getWindow().getDecorView(), "申请退款").performClick();
+        ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
+        waitUntil(() -> {
+            a.findViewById(R.id.mRlBackReason).performClick();
+            return cancelReasons() != null;
+        });
+        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
+        reasons.performItemClick(reasons.getAdapter().getView(reason, null, reasons), reason, 0);
+        return a;
+    }
+
+    /** The whole of an unshipped order refunded: what was paid, its freight too, shows, not to be edited, and is what its record asks. */
+    @Test
+    public void theWholeOrdersRefundShowsWhatWasPaid() {
+        signIn();
+        ModifyApplyActivity a = refundOfTheOrder(0);
+        EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
+        waitUntil(() -> "74".contentEquals(money.getText())); // 66 and the freight 8
+        assertFalse(money.isFocusable());
+        a.findViewById(R.id.mSubmitApply).performClick();
+        waitUntil(a::isFinishing);
+        OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString().contains("退款金额：¥74\n"));
+    }
+
+    /** The order's refund asked with 卖家缺货 and taken back, then asked again from my orders with 我不想买了: the new record answers its own. */
+    @Test
+    public void aRefundAskedAgainAnswersItsOwnReason() {
+        signIn();
+        ModifyApplyActivity a = refundOfTheOrder(2);
+        assertEquals("卖家缺货", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
+        a.findViewById(R.id.mSubmitApply).performClick();
+        waitUntil(a::isFinishing);
+        OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
+        TextView status = r.findViewById(R.id.mStatusView);
+        waitUntil(() -> "退款中".contentEquals(status.getText()));
+        ((View) find(r.getWindow().getDecorView(), "撤销申请").getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton2View).performClick();
+        waitUntil(() -> "已撤销".contentEquals(status.getText()));
+
+        ApplyMoneyActivity m = applyFrom(myOrders("2"), 2, "申请退款", ApplyMoneyActivity.class);
+        chooseFirstReason(m, "我不想买了");
+        m.findViewById(R.id.mSubmit).performClick();
+        waitUntil(m::isFinishing);
+        RouteOrderUtils.INSTANCE.orderRefundDetailActivity("TK5002", "goods").navigation();
+        OrderRefundDetailActivity again = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
+        TextView record = again.findViewById(R.id.mRefundDetailView);
+        waitUntil(() -> record.getText().toString().startsWith("服务单号：TK5002\n退款原因：我不想买了\n退款金额：¥74\n"));
     }
 
     private static String now() {

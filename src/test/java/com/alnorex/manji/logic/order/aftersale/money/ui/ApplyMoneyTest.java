@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ApplyMoneyTest {
 
     /** The button of the one order in a tab of my orders clicked: the screen it starts, once it shows the order. */
-    static <T extends FragmentActivity> T applyFrom(MyOrdersActivity orders, int tab, String button, Class<T> screen) {
+    public static <T extends FragmentActivity> T applyFrom(MyOrdersActivity orders, int tab, String button, Class<T> screen) {
         find(rows(orders, tab, 1), button).performClick();
         T a = Robolectric.buildActivity(screen, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitUntil(() -> "张三".contentEquals(((TextView) a.findViewById(R.id.name)).getText()));
@@ -43,7 +43,7 @@ public class ApplyMoneyTest {
     }
 
     /** Submitting with no reason is refused; then the first reason of the sheet, the one of its kind, is chosen. */
-    static void chooseFirstReason(FragmentActivity a, String reason) {
+    public static void chooseFirstReason(FragmentActivity a, String reason) {
         a.findViewById(R.id.mSubmit).performClick();
         assertEquals(a.getString(R.string.order_back_money_hint), ShadowToast.getTextOfLatestToast());
 
