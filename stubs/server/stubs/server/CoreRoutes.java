@@ -79,48 +79,38 @@ final class CoreRoutes {
 
     /** A goods' share options from its detail: title, picture and link, with the prices on its QR card (type 1). */
     static JsonObject goodsShare(JsonObject a) {
-        JsonObject d = a.getAsJsonObject("detail"), general = new JsonObject(), weibo = new JsonObject(), qr = new JsonObject(), link = new JsonObject(), o = new JsonObject();
-        String url = "http://wap.shop.example/goods/" + Store.str(a, "Id") + ".html";
-        general.add("title", d.get("Title"));
-        general.addProperty("describe", Store.str(d, "SubTitle"));
-        general.add("img", d.get("LogImg"));
-        general.addProperty("linkurl", url);
-        weibo.addProperty("describe", Store.str(d, "Title") + " " + url);
-        weibo.add("img", d.get("LogImg"));
+        JsonObject d = a.getAsJsonObject("detail"), qr = new JsonObject();
         qr.addProperty("type", "1");
-        for (String k : new String[]{"title", "describe", "img", "linkurl"}) qr.add(k, general.get(k));
         qr.addProperty("price", Store.str(d, "SellPrice"));
         qr.addProperty("originalPrice", Store.str(d, "MarketPrice"));
-        link.addProperty("linkurl", url);
-        o.addProperty("shareType", "goods");
-        o.addProperty("shareValue", Store.str(a, "Id"));
-        o.addProperty("sid", "goods" + Store.str(a, "Id"));
-        o.add("generalOptions", general);
-        o.add("weiboOptions", weibo);
-        o.add("qrCodeOptions", qr);
-        o.add("linkCopyOptions", link);
-        return o;
+        return share("goods", Store.str(a, "Id"), d.get("Title"), Store.str(d, "SubTitle"), d.get("LogImg"), "http://wap.shop.example/goods/" + Store.str(a, "Id") + ".html", qr);
     }
 
     /** A shop's share options from its record: name, logo, range and page link, with its followers and score on its QR card (type 2). */
     static JsonObject shopShare(Call c, JsonObject s) {
-        JsonObject general = new JsonObject(), weibo = new JsonObject(), qr = new JsonObject(), link = new JsonObject(), o = new JsonObject();
-        String url = Store.str(s, "ShareUrl") + ".html";
-        general.add("title", s.get("Name"));
-        general.addProperty("describe", Store.str(s, "ScopeValue"));
-        general.add("img", s.get("Logo"));
-        general.addProperty("linkurl", url);
-        weibo.addProperty("describe", Store.str(s, "Name") + " " + url);
-        weibo.add("img", s.get("Logo"));
+        JsonObject qr = new JsonObject();
         qr.addProperty("type", "2");
-        for (String k : new String[]{"title", "describe", "img", "linkurl"}) qr.add(k, general.get(k));
         qr.addProperty("shopFans", String.valueOf(GoodsRoutes.followers(c, s)));
         qr.addProperty("shopScore", Store.str(s, "Score"));
-        link.addProperty("linkurl", url);
-        o.addProperty("shareType", "shop");
-        o.addProperty("shareValue", Store.str(s, "Id"));
-        o.addProperty("sid", "shop" + Store.str(s, "Id"));
+        JsonObject o = share("shop", Store.str(s, "Id"), s.get("Name"), Store.str(s, "ScopeValue"), s.get("Logo"), Store.str(s, "ShareUrl") + ".html", qr);
         o.addProperty("shareEventCallbackUrl", "");
+        return o;
+    }
+
+    /** The share options of one thing: its title, description, picture and link in each, the QR card's own fields in `qr`. */
+    private static JsonObject share(String type, String id, JsonElement title, String describe, JsonElement img, String url, JsonObject qr) {
+        JsonObject general = new JsonObject(), weibo = new JsonObject(), link = new JsonObject(), o = new JsonObject();
+        general.add("title", title);
+        general.addProperty("describe", describe);
+        general.add("img", img);
+        general.addProperty("linkurl", url);
+        weibo.addProperty("describe", title.getAsString() + " " + url);
+        weibo.add("img", img);
+        for (String k : new String[]{"title", "describe", "img", "linkurl"}) qr.add(k, general.get(k));
+        link.addProperty("linkurl", url);
+        o.addProperty("shareType", type);
+        o.addProperty("shareValue", id);
+        o.addProperty("sid", type + id);
         o.add("generalOptions", general);
         o.add("weiboOptions", weibo);
         o.add("qrCodeOptions", qr);

@@ -8,7 +8,7 @@ import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.main.category.CategoryTest.categories;
-import static com.alnorex.manji.logic.main.category.CategoryTest.layout;
+import static com.alnorex.manji.logic.main.category.CategoryTest.homeEntry;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -175,14 +175,7 @@ public class SearchTest {
     @Test
     public void theResultsListDragsToItsLastGoods() {
         MainActivity main = categories();
-        RecyclerView left = main.findViewById(R.id.item_list);
-        layout(left);
-        left.findViewHolderForAdapterPosition(1).itemView.performClick(); // 家居生活
-        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
-        RecyclerView right = main.findViewById(R.id.right_rv);
-        layout(right);
-        right.findViewHolderForAdapterPosition(1).itemView.performClick(); // 保温杯
-        dragToLast(Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, next()).setup().get(), 5, "不锈钢保温杯 26号");
+        dragToLast(Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, homeEntry(main, 1)).setup().get(), 5, "不锈钢保温杯 26号");
 
         main.findViewById(R.id.rl_indexseach).performClick();
         dragToLast(search(next(), "T恤"), 6, "纯棉圆领T恤 25号");

@@ -99,18 +99,23 @@ public class CategoryTest {
         return main;
     }
 
+    /** The search that 家居生活's entry at `position` of the category tab starts (1 保温杯, 2 砧板). */
+    public static Intent homeEntry(MainActivity main, int position) {
+        RecyclerView left = main.findViewById(R.id.item_list);
+        layout(left);
+        left.findViewHolderForAdapterPosition(1).itemView.performClick(); // 家居生活
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
+        RecyclerView right = main.findViewById(R.id.right_rv);
+        layout(right);
+        right.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void leftItemShowsItsSectionsAndAClickSearches() {
         MainActivity main = categories();
         RecyclerView left = main.findViewById(R.id.item_list);
-        layout(left);
-        left.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
-
-        RecyclerView right = main.findViewById(R.id.right_rv);
-        layout(right);
-        right.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = homeEntry(main, 1);
         assertEquals(ShopOrGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("211", search.getStringExtra("menuId"));
         // 保温杯: the thermoses of every shop
@@ -150,15 +155,7 @@ public class CategoryTest {
 
     @Test
     public void theFilterOffersWhatTheEntrysGoodsHoldAndEachChoiceNarrows() {
-        MainActivity main = categories();
-        RecyclerView left = main.findViewById(R.id.item_list);
-        layout(left);
-        left.findViewHolderForAdapterPosition(1).itemView.performClick(); // 家居生活
-        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.right_rv)).getAdapter().getItemCount() == 6);
-        RecyclerView right = main.findViewById(R.id.right_rv);
-        layout(right);
-        right.findViewHolderForAdapterPosition(2).itemView.performClick(); // 砧板
-        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShopOrGoodsSearchActivity results = Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, homeEntry(categories(), 2)).setup().get();
         RecyclerView list = SearchTest.goodsList(results);
         waitUntil(() -> list.getAdapter() != null && titles(list).size() == 3);
         // only the category, brand and place of its three goods
