@@ -1,5 +1,6 @@
 package com.alnorex.manji.logic.order;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,16 @@ public final class OrderViews {
                 .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true)).setup().get();
         waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);
         return a;
+    }
+
+    /** The coupons the order page offers its first shop, in their sheet. */
+    public static RecyclerView offered(OrderCreateActivity create) {
+        RecyclerView shops = create.findViewById(R.id.mRcvOrderCreate);
+        shown(shops);
+        shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        shown(rows);
+        return rows;
     }
 
     /** My orders at a tab, opened by its route as the app opens it. */

@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class UserCouponTest {
 
-    @Test
-    public void aCouponTakenInAShopShowsUnused() {
-        signIn();
+    /** Shop 5's home opened by its route and its first coupon (满99减10) taken there. */
+    public static void takeInShop5() {
         RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, i).setup().get();
@@ -50,6 +49,12 @@ public class UserCouponTest {
         coupons.layout(0, 0, 1080, 300);
         coupons.getChildAt(0).performClick();
         waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCouponTakenInAShopShowsUnused() {
+        signIn();
+        takeInShop5();
 
         RouteUserUtils.INSTANCE.userCouponActivity().navigation();
         Intent c = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

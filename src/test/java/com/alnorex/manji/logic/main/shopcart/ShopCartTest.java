@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.offered;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -259,10 +260,7 @@ public class ShopCartTest {
         OrderCreateActivity create = Robolectric.buildActivity(OrderCreateActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView pay = create.findViewById(R.id.tvPayAmount);
         waitUntil(() -> "¥142.20".contentEquals(pay.getText())); // 2 x 79 = 158, 9折 at 150
-        RecyclerView shops = create.findViewById(R.id.mRcvOrderCreate);
-        shown(shops);
-        shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).performClick();
-        RecyclerView offered = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
+        RecyclerView offered = offered(create);
         assertTrue(shown(offered), shown(offered).contains("满100.0元减10.0元|"));
         offered.getChildAt(0).performClick();
         assertEquals("¥132.20", pay.getText().toString());

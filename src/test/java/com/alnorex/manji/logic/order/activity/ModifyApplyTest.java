@@ -10,7 +10,6 @@ import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
-import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyTest.applyFrom;
 import static com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyTest.chooseFirstReason;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
@@ -51,15 +50,31 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ModifyApplyTest {
 
-    @Test
-    public void aRefundOfAPaidOrderIsAppliedForWithAReason() {
-        signIn();
+    /** The refund apply of the whole of the paid, unshipped order GD202612020002, from its detail's 申请退款. */
+    private static ModifyApplyActivity refundOfTheOrder() {
         RouteOrderUtils.INSTANCE.orderDetailActivity("GD202612020002", "5002").navigation();
         OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
         View detail = d.getWindow().getDecorView();
         waitUntil(() -> find(detail, "申请退款") != null);
         find(detail, "申请退款").performClick();
-        ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
+        return Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
+    }
+
+    /** The reason sheet opened once the form has its reasons, and the one at `index` chosen. */
+    private static void chooseReason(ModifyApplyActivity a, int index) {
+        waitUntil(() -> {
+            a.findViewById(R.id.mRlBackReason).performClick();
+            return cancelReasons() != null;
+        });
+        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
+        reasons.performItemClick(reasons.getAdapter().getView(index, null, reasons), index, 0);
+    }
+
+    /** The whole of an unshipped order refunded: what was paid, its freight too, shows, not to be edited, and is what its record asks. */
+    @Test
+    public void aRefundOfAPaidOrderIsAppliedForWithAReason() {
+        signIn();
+        ModifyApplyActivity a = refundOfTheOrder();
         waitUntil(() -> "高山绿茶 250g".contentEquals(((TextView) a.findViewById(R.id.mTvGoodsTitle)).getText()));
         assertEquals("仅退款申请", ((TextView) a.findViewById(R.id.mTvTitle)).getText().toString());
         // the form scrolls from the goods to the contact's phone
@@ -67,13 +82,11 @@ public class ModifyApplyTest {
 
         a.findViewById(R.id.mSubmitApply).performClick();
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> {
-            a.findViewById(R.id.mRlBackReason).performClick();
-            return cancelReasons() != null;
-        });
-        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
-        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        chooseReason(a, 0);
         assertEquals("我不想买了", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
+        EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
+        waitUntil(() -> "74".contentEquals(money.getText())); // 66 and the freight 8
+        assertFalse(money.isFocusable());
         String before = now();
         a.findViewById(R.id.mSubmitApply).performClick();
 
@@ -85,43 +98,15 @@ public class ModifyApplyTest {
         // asked just now, not when the order was made
         String record = ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString(), asked = record.substring(record.indexOf("申请时间：") + 5);
         assertTrue(record, asked.compareTo(before) >= 0 && asked.compareTo(now()) <= 0);
-    }
-
-    /** 我的订单 › 待发货 › the order › its own 申请退款 (all of it), with the reason of this place chosen. */
-    private static ModifyApplyActivity refundOfTheOrder(int reason) {
-        rows(myOrders("2"), 2, 1).getChildAt(0).findViewById(R.id.children).performClick(); // 查看详情
-        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
-        waitUntil(() -> find(d.getWindow().getDecorView(), "申请退款") != null);
-        find(d.getWindow().getDecorView(), "申请退款").performClick();
-        ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
-        waitUntil(() -> {
-            a.findViewById(R.id.mRlBackReason).performClick();
-            return cancelReasons() != null;
-        });
-        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
-        reasons.performItemClick(reasons.getAdapter().getView(reason, null, reasons), reason, 0);
-        return a;
-    }
-
-    /** The whole of an unshipped order refunded: what was paid, its freight too, shows, not to be edited, and is what its record asks. */
-    @Test
-    public void theWholeOrdersRefundShowsWhatWasPaid() {
-        signIn();
-        ModifyApplyActivity a = refundOfTheOrder(0);
-        EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
-        waitUntil(() -> "74".contentEquals(money.getText())); // 66 and the freight 8
-        assertFalse(money.isFocusable());
-        a.findViewById(R.id.mSubmitApply).performClick();
-        waitUntil(a::isFinishing);
-        OrderRefundDetailActivity r = Robolectric.buildActivity(OrderRefundDetailActivity.class, next()).setup().get();
-        waitUntil(() -> ((TextView) r.findViewById(R.id.mRefundDetailView)).getText().toString().contains("退款金额：¥74\n"));
+        assertTrue(record, record.contains("退款金额：¥74\n"));
     }
 
     /** The order's refund asked with 卖家缺货 and taken back, then asked again from my orders with 我不想买了: the new record answers its own. */
     @Test
     public void aRefundAskedAgainAnswersItsOwnReason() {
         signIn();
-        ModifyApplyActivity a = refundOfTheOrder(2);
+        ModifyApplyActivity a = refundOfTheOrder();
+        chooseReason(a, 2);
         assertEquals("卖家缺货", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
         a.findViewById(R.id.mSubmitApply).performClick();
         waitUntil(a::isFinishing);
@@ -153,12 +138,7 @@ public class ModifyApplyTest {
         waitUntil(() -> !((TextView) s.findViewById(R.id.mTvBuyNum)).getText().toString().isEmpty());
         s.findViewById(R.id.mLlGoodRefund).performClick();
         ModifyApplyActivity a = Robolectric.buildActivity(ModifyApplyActivity.class, next()).setup().get();
-        waitUntil(() -> {
-            a.findViewById(R.id.mRlBackReason).performClick();
-            return cancelReasons() != null;
-        });
-        ListView reasons = cancelReasons().findViewById(R.id.reason_list);
-        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        chooseReason(a, 0);
         assertEquals("商品质量问题", ((TextView) a.findViewById(R.id.mTvBackReason)).getText().toString());
         return a;
     }

@@ -7,8 +7,8 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.confirm;
 import static com.alnorex.manji.logic.order.OrderViews.find;
-import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.offered;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
@@ -36,12 +36,10 @@ import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.ui.consumptiontickets.UserCouponActivity;
 import com.alnorex.manji.ui.consumptiontickets.UserCouponTest;
-import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.dialog.HintDialog;
-import com.kotlin.base.router.RouteShopUtils;
 import com.kotlin.base.router.RouteUserUtils;
 import com.kotlin.base.utils.CommonUtil;
 
@@ -96,13 +94,7 @@ public class MyOrdersTest {
     @Test
     public void cancellingAnUnpaidOrderGivesItsCouponBack() {
         signIn();
-        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
-        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
-        RecyclerView taking = shop.findViewById(R.id.recyclerview_coupon);
-        waitUntil(() -> taking.getAdapter().getItemCount() == 4);
-        layout(taking);
-        taking.getChildAt(0).performClick(); // 满99减10
-        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserCouponTest.takeInShop5(); // 满99减10
         OrderCreateActivity create = confirm(2);
         offered(create).getChildAt(0).performClick();
         assertEquals("¥132.20", ((TextView) create.findViewById(R.id.tvPayAmount)).getText().toString()); // 158, 9折, less 10
@@ -122,16 +114,6 @@ public class MyOrdersTest {
         UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
         assertTrue(UserCouponTest.tab(mine, 0, "满99元可用").contains("满集服饰旗舰店"));
         assertTrue(shown(offered(confirm(2))).contains("满99.0元减10.0元|"));
-    }
-
-    /** The coupons the order page offers its shop, in their sheet. */
-    private static RecyclerView offered(OrderCreateActivity create) {
-        RecyclerView shops = create.findViewById(R.id.mRcvOrderCreate);
-        shown(shops);
-        shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).performClick();
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
-        shown(rows);
-        return rows;
     }
 
     @Test
