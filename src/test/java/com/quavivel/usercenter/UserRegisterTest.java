@@ -1,6 +1,8 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.CommonUtil;
@@ -28,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,26 @@ public class UserRegisterTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void eachLineSaysWhatItTakes() {
+        // 我的 › 点击登录 › 注册, signed out
+        CommonUtil.INSTANCE.setSessionId("", "test");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), main.findViewById(R.id.main_tab_user));
+        waitUntil(() -> main.findViewById(R.id.header_tv_username) != null);
+        tap(main.getWindow().getDecorView(), main.findViewById(R.id.header_tv_username));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, next()).setup().get();
+        tap(login.getWindow().getDecorView(), login.findViewById(R.id.mTvRegister));
+        UserRegisterActivity a = Robolectric.buildActivity(UserRegisterActivity.class, next()).setup().get();
+        assertEquals("请输入手机号码", ((EditText) a.findViewById(R.id.mEtPhoneNumber)).getHint().toString());
+        assertEquals("请输入4位数验证码", ((EditText) a.findViewById(R.id.mEtSmsCode)).getHint().toString());
+        assertEquals("请设置6-20位登录密码", ((EditText) a.findViewById(R.id.mEtPwd)).getHint().toString());
+        assertEquals("请再次输入6-20位登录密码", ((EditText) a.findViewById(R.id.mEtRePwd)).getHint().toString());
+        // before any tap
+        assertEquals("获取验证码", text(a.getWindow().getDecorView(), R.id.mTvGetSmsCode));
     }
 
     @Test
