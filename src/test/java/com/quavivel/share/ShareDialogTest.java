@@ -93,6 +93,11 @@ public class ShareDialogTest {
         assertTrue(qr.isShowing());
         assertEquals("满集服饰旗舰店", ((TextView) qr.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("粉丝 1024", ((TextView) ((TagContainerLayout) qr.findViewById(R.id.chipGroup)).getChildAt(0)).getText().toString());
+        // drawn at its width (300dp): the title on one line, 保存图片 on a readable button
+        float dp = qr.getContext().getResources().getDisplayMetrics().density;
+        TextView title = qr.findViewById(R.id.tv_title);
+        assertTrue(title.getWidth() + "px", title.getWidth() >= 250 * dp && title.getLineCount() == 1);
+        assertTrue(qr.findViewById(R.id.tv_save).getWidth() >= 60 * dp);
         qr.findViewById(R.id.iv_guanbi).performClick();
         assertTrue(!qr.isShowing());
     }

@@ -152,6 +152,7 @@ public class ShopHomeTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1 + 2 + 1); // its goods came: the refresh row, its header and the status row
         ShadowLooper.idleMainLooper();
         assertTrue(texts(list), texts(list).contains("全店满199减20|"));
+        assertEquals(View.GONE, list.findViewById(R.id.rt_timer_view).getVisibility()); // 满减 (type 3) has no countdown
         drag(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)); // the page, up to its list
         drag(list);
         ShadowLooper.idleMainLooper();
