@@ -27,14 +27,17 @@ final class CoreRoutes {
             signed(c, c.p("currentDate") + c.p("type"));
             return c.store.seed("core-complainttitles");
         });
-        // share config of a shop, goods or page: the options the share dialog lists; goods without their own share their detail, shops their record
+        // share config of a shop, goods or page: the options the share dialog lists; goods without their own share their detail, shops their record;
+        // a shop's QR card always holds its followers and score as its record has them now
         Routes.add(Routes.B, "APIFORWAPUI/api/share/GetShareConfigByInfo", c -> {
-            for (JsonElement e : c.store.coll("core-shares")) {
-                JsonObject o = e.getAsJsonObject();
-                if (Store.str(o, "shareType").equals(c.p("shareType")) && Store.str(o, "shareValue").equals(c.p("shareValue"))) return o;
-            }
             JsonObject a = c.p("shareType").equals("goods") ? c.store.find("goods-articles", null, c.p("shareValue")) : null;
             JsonObject s = c.p("shareType").equals("shop") ? c.store.find("goods-shops", null, c.p("shareValue")) : null;
+            for (JsonElement e : c.store.coll("core-shares")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                if (!Store.str(o, "shareType").equals(c.p("shareType")) || !Store.str(o, "shareValue").equals(c.p("shareValue"))) continue;
+                if (s != null) for (String k : new String[]{"shopFans", "shopScore"}) o.getAsJsonObject("qrCodeOptions").add(k, shopShare(c, s).getAsJsonObject("qrCodeOptions").get(k));
+                return o;
+            }
             if (a == null && s == null) throw new Fail(0, "暂无分享信息");
             return a != null ? goodsShare(a) : shopShare(c, s);
         });

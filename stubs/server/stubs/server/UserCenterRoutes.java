@@ -123,7 +123,12 @@ final class UserCenterRoutes {
         });
         add(B, UP + "UserBank/UserBankBinding", UserCenterRoutes::bindCard);
         // security centre
-        add(B, CS + "User/UserSafety", UserCenterRoutes::account);
+        // the safety level follows what the account has set: 中 with a real name, a pay password and a phone, else 低
+        add(B, CS + "User/UserSafety", c -> {
+            JsonObject a = account(c);
+            a.addProperty("Safety", Store.str(a, "CertificationStatus").equals("1") && Store.str(a, "PayPasswordStatus").equals("1") && !Store.str(a, "Mobile").isEmpty() ? "中" : "低");
+            return a;
+        });
         add(B, CS + "User/verifyPersonInfo", c -> {
             if (Store.get(account(c), "CertificationStatus").getAsInt() != 1) throw new Fail(1001, "未实名认证");
             return null;

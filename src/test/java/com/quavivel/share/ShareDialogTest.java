@@ -86,13 +86,15 @@ public class ShareDialogTest {
         assertEquals("http://wap.shop.example/shop/5.html", clip.getPrimaryClip().getItemAt(0).getText().toString());
         waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("shop") == null);
 
-        // the QR card of a shop: its name, fans and rating
+        // the QR card of a shop: its name, and fans as its page counts them
         shop.findViewById(com.alnorex.manji.R.id.iv_share).performClick();
         assertEquals("二维码", tap(shop, "shop", 5));
         QrDialog qr = (QrDialog) ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         assertEquals("满集服饰旗舰店", ((TextView) qr.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("粉丝 1024", ((TextView) ((TagContainerLayout) qr.findViewById(R.id.chipGroup)).getChildAt(0)).getText().toString());
+        String fans = ((TextView) shop.findViewById(com.alnorex.manji.R.id.tv_shop_home_follower)).getText().toString();
+        assertEquals("3560人", fans);
+        assertEquals("粉丝 " + fans.replace("人", ""), ((TextView) ((TagContainerLayout) qr.findViewById(R.id.chipGroup)).getChildAt(0)).getText().toString());
         qr.findViewById(R.id.iv_guanbi).performClick();
         assertTrue(!qr.isShowing());
     }

@@ -1,5 +1,6 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -102,16 +103,34 @@ public class SecurityCenterTest {
         assertEquals("*用户 4403**********1234", realNameShown(centre));
     }
 
+    /** A new user's real-name entry opens the verification; verified and with a pay password, the safety level rises from 低 to 中. */
     @Test
-    public void anUnverifiedUsersRealNameEntryOpensTheVerification() {
+    public void aNewUserVerifiesSetsAPayPasswordAndTheSafetyLevelRises() {
         UserLoginData user = BaseClient.INSTANCE.getApi(UserCenterApi.class)
                 .userRegister(new UserRegisterQueryDto("1234", "", "13955556666", "x", "")).blockingFirst().getData();
         CommonUtil.INSTANCE.setSessionId(user.getSessionID(), "test");
         PersonalCenterActivity centre = centre();
+        assertEquals("低", ((TextView) centre.findViewById(R.id.tv_center_grade)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         centre.findViewById(R.id.linv_real_name).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(RealNameActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent verify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RealNameActivity.class.getName(), verify.getComponent().getClassName());
+
+        RealNameActivity real = Robolectric.buildActivity(RealNameActivity.class, verify).setup().get();
+        ((EditText) real.findViewById(R.id.mEtName)).setText("王小明");
+        ((EditText) real.findViewById(R.id.mEtCardID)).setText("11010519491231002X");
+        real.findViewById(R.id.mTvNext).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_sure).performClick();
+        waitUntil(real::isFinishing);
+        EditSecurityCodeActivity edit = payPasswordForm(centre(), "31002X");
+        ((EditText) edit.findViewById(R.id.et_code1)).setText("135790");
+        ((EditText) edit.findViewById(R.id.et_code2)).setText("135790");
+        edit.findViewById(R.id.mTvNext).performClick();
+        waitUntil(edit::isFinishing);
+        PersonalCenterActivity after = centre();
+        assertEquals("中", ((TextView) after.findViewById(R.id.tv_center_grade)).getText().toString());
+        assertEquals("保持良好习惯，提高账户安全", ((TextView) after.findViewById(R.id.tv_prompt)).getText().toString());
     }
 
     /** Taps the real-name entry and returns the name and ID number that the info screen shows. */
@@ -230,17 +249,7 @@ public class SecurityCenterTest {
     @Test
     public void changesThePayPasswordAfterTheIdCheck() {
         TestScheduler clock = clock();
-        PersonalCenterActivity centre = centre();
-        centre.findViewById(R.id.linv_pay_password).performClick();
-        IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        EditText last6 = id.findViewById(R.id.mEtIdCard);
-        last6.setText("011234");
-        id.findViewById(R.id.mTvNext).performClick();
-        waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
-
-        EditSecurityCodeActivity edit = Robolectric.buildActivity(EditSecurityCodeActivity.class,
-                shadowOf(id).getNextStartedActivity()).setup().get();
+        EditSecurityCodeActivity edit = payPasswordForm(centre(), "011234");
         EditText first = edit.findViewById(R.id.et_code1), second = edit.findViewById(R.id.et_code2);
         first.setText("12345");
         edit.findViewById(R.id.mTvNext).performClick();
@@ -255,5 +264,22 @@ public class SecurityCenterTest {
         edit.findViewById(R.id.mTvNext).performClick();
         waitUntil(edit::isFinishing);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the pay-password entry, passes the ID check with the ID number's last six, and returns the new password's form. */
+    private static EditSecurityCodeActivity payPasswordForm(PersonalCenterActivity centre, String last6) {
+        centre.findViewById(R.id.linv_pay_password).performClick();
+        Intent[] verify = new Intent[1];
+        // without a pay password yet, the centre starts itself again too: skip that
+        waitUntil(() -> {
+            for (Intent i = next(); i != null; i = next())
+                if (IdCardVerifyActivity.class.getName().equals(i.getComponent().getClassName())) verify[0] = i;
+            return verify[0] != null;
+        });
+        IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class, verify[0]).setup().get();
+        ((EditText) id.findViewById(R.id.mEtIdCard)).setText(last6);
+        id.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(EditSecurityCodeActivity.class, shadowOf(id).getNextStartedActivity()).setup().get();
     }
 }

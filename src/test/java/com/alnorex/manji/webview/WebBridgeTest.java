@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
@@ -41,6 +42,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,6 +120,25 @@ public class WebBridgeTest {
 
         js(web, "{\"action\":\"back\"}");
         assertTrue(a.isFinishing());
+    }
+
+    /** 新年活动's chooseAddress: the address the user picks goes back to the page with its province, city and district. */
+    @Test
+    public void chooseAddressHandsThePageTheAreaPicked() throws Exception {
+        signIn();
+        NoTitleWebViewActivity a = open("http://wap.shop.example/activity/newyear.html");
+        WebView web = a.findViewById(R.id.webView);
+        js(web, "{\"action\":\"chooseAddress\",\"data\":\"{\\\"addressId\\\":\\\"1\\\"}\"}");
+        Intent choose = next();
+        GoodsHarvestAddressActivity pick = Robolectric.buildActivity(GoodsHarvestAddressActivity.class, choose).setup().get();
+        ListView list = pick.findViewById(R.id.xl_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(choose, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("window.chooseAddressComplete("));
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        JSONObject body = new JSONObject((String) new JSONTokener(sent.substring(sent.indexOf('(') + 1, sent.lastIndexOf(')'))).nextValue());
+        assertEquals("广东省|广州市|天河区", body.getString("provinceName") + "|" + body.getString("cityName") + "|" + body.getString("countyName"));
     }
 
     @Test

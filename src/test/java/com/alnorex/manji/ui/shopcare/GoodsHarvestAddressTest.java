@@ -41,7 +41,7 @@ public class GoodsHarvestAddressTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent picked = shadowOf(a).getResultIntent();
         assertEquals("张三", picked.getStringExtra("name"));
-        assertEquals("广东省 广州市 天河区天河路 100 号 2 栋 301", picked.getStringExtra("address"));
+        assertEquals("广东省,广州市,天河区天河路 100 号 2 栋 301", picked.getStringExtra("address"));
     }
 
     @Test
