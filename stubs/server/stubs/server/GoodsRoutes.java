@@ -500,22 +500,50 @@ final class GoodsRoutes {
         return null;
     }
 
-    /** A coupon taken is kept with the day it was taken: it may be used for VOUCHER_DAYS from then. */
+    /** A coupon taken is kept with the day it was taken, and the validity its offer shows (see offerDays): its start, its end. */
     static Object takeVoucher(Call c) {
         JsonObject u = c.me();
         if (mark(c, "goods-vouchers", u, c.p("coupon_id")) != null) throw new Fail(0, "您已领取过该优惠券");
         add(c, "goods-vouchers", u, c.p("coupon_id"));
-        mark(c, "goods-vouchers", u, c.p("coupon_id")).addProperty("TakeTime", LocalDate.now().toString());
+        JsonObject m = mark(c, "goods-vouchers", u, c.p("coupon_id"));
+        m.addProperty("TakeTime", LocalDate.now().toString());
+        List<String> days = offerDays(c, c.p("coupon_id"));
+        if (days.size() > 1) m.addProperty("StartTime", days.get(0));
+        if (!days.isEmpty()) m.addProperty("EndTime", days.get(days.size() - 1));
         c.desc = "领取成功";
         return null;
     }
 
     static final int VOUCHER_DAYS = 30;
 
+    /** The days (yyyy-MM-dd) of the validity the offer of coupon `id` shows: in the cart its end, on a goods page its start and end; none elsewhere. */
+    static List<String> offerDays(Call c, String id) {
+        List<JsonElement> offers = new ArrayList<>();
+        for (JsonElement s : MainRoutes.cartSeed(c).getAsJsonArray("shops"))
+            if (s.getAsJsonObject().has("Coupons")) s.getAsJsonObject().getAsJsonArray("Coupons").forEach(offers::add);
+        for (JsonElement a : c.store.coll("goods-articles"))
+            if (a.getAsJsonObject().has("activity") && a.getAsJsonObject().getAsJsonObject("activity").has("Voucher"))
+                a.getAsJsonObject().getAsJsonObject("activity").getAsJsonArray("Voucher").forEach(offers::add);
+        List<String> days = new ArrayList<>();
+        for (JsonElement v : offers)
+            if (days.isEmpty() && Store.str(v.getAsJsonObject(), "VoucherId").equals(id)) {
+                java.util.regex.Matcher d = java.util.regex.Pattern.compile("(\\d{4})[-.](\\d{2})[-.](\\d{2})").matcher(Store.str(v.getAsJsonObject(), "Time"));
+                while (d.find()) days.add(d.group(1) + "-" + d.group(2) + "-" + d.group(3));
+            }
+        return days;
+    }
+
+    /** The validity (from, to) of a coupon taken (its mark): its offer's, else from the day it was taken for VOUCHER_DAYS. */
+    static LocalDate[] validity(JsonObject m) {
+        LocalDate taken = LocalDate.parse(Store.str(m, "TakeTime"));
+        return new LocalDate[]{m.has("StartTime") ? LocalDate.parse(Store.str(m, "StartTime")) : taken,
+                m.has("EndTime") ? LocalDate.parse(Store.str(m, "EndTime")) : taken.plusDays(VOUCHER_DAYS)};
+    }
+
     /** The state of a coupon taken (its mark): 2 used, 3 expired, else 1 unused. */
     static int voucherState(JsonObject m) {
         if (Store.str(m, "Used").equals("1")) return 2;
-        return LocalDate.parse(Store.str(m, "TakeTime")).plusDays(VOUCHER_DAYS).isBefore(LocalDate.now()) ? 3 : 1;
+        return validity(m)[1].isBefore(LocalDate.now()) ? 3 : 1;
     }
 
     static Object vouchers(Call c) {
@@ -528,7 +556,7 @@ final class GoodsRoutes {
                         int state = voucherState(m.getAsJsonObject());
                         if (state == 1) unused++;
                         if (state != c.i("type", 1)) continue;
-                        LocalDate from = LocalDate.parse(Store.str(m.getAsJsonObject(), "TakeTime")), to = from.plusDays(VOUCHER_DAYS);
+                        LocalDate from = validity(m.getAsJsonObject())[0], to = validity(m.getAsJsonObject())[1];
                         JsonObject o = new JsonObject();
                         o.addProperty("coupon_type", 1);
                         o.add("Amount", v.getAsJsonObject().get("Amount"));

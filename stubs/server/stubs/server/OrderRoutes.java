@@ -740,7 +740,7 @@ final class OrderRoutes {
             row.addProperty("Type", 1);
             row.add("FullAmount", v.get("LimitationAmount"));
             row.add("DerateAmount", v.get("Amount"));
-            row.addProperty("Time", java.time.LocalDate.parse(Store.str(m, "TakeTime")).plusDays(GoodsRoutes.VOUCHER_DAYS).toString());
+            row.addProperty("Time", GoodsRoutes.validity(m)[1].toString());
             row.addProperty("Limitation", "限" + Store.str(s, "Name") + "使用");
             coupons.add(row);
             if (Store.str(v, "VoucherId").equals(chosen)) {
@@ -889,7 +889,7 @@ final class OrderRoutes {
                 JsonObject item = g.getAsJsonObject().deepCopy();
                 boolean mine = Store.str(item, "backOrderState").equals("1");
                 if (mine) backNo = Store.str(item, "backNo");
-                item.addProperty("backMoney", back);
+                item.addProperty("backMoney", mine ? backShare(o, item) : 0);
                 // the after-sale tab's goods: a row for each record of it (the order's, its own) with its kind and progress,
                 // and 申请售后 while none is in progress
                 if (!refunds) {
@@ -914,6 +914,24 @@ final class OrderRoutes {
         d.addProperty("totalCount", out.size());
         d.add("orderList", out);
         return d;
+    }
+
+    /**
+     * A goods' part of its refund asked: the money of its own refund; of the whole order's (the goods holding its number), its
+     * share by what was paid for each, in cents, so that the goods' parts add up to the whole.
+     */
+    static double backShare(JsonObject o, JsonObject goods) {
+        double all = 0, before = 0, upTo = 0;
+        for (JsonElement e : o.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!Store.str(g, "backNo").equals(Store.str(goods, "backNo"))) continue;
+            boolean it = Store.str(g, "orderGoodsId").equals(Store.str(goods, "orderGoodsId"));
+            if (it) before = all;
+            all += g.get("realPrice").getAsDouble() * g.get("quantity").getAsInt();
+            if (it) upTo = all;
+        }
+        double cents = goods.get("backMoney").getAsDouble() * 100;
+        return (Math.round(cents * upTo / all) - Math.round(cents * before / all)) / 100.0;
     }
 
     /** A goods row of the after-sale tab: with the number, kind and state of a record and its progress to see, or (no number) 申请售后. */

@@ -25,13 +25,12 @@ import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
 import com.kotlin.base.router.RouteOrderUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the order tests share: an order made, my orders opened at a tab and its rows, the after-sale tab, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
+/** What the order tests share: an order made and paid, my orders opened at a tab and its rows, the after-sale tab, a shown text found, a list laid out as on a phone's screen so it makes its rows. */
 public final class OrderViews {
 
     private OrderViews() {
@@ -39,20 +38,44 @@ public final class OrderViews {
 
     /** A new order of one 纯棉圆领T恤 (1001), submitted from the order page as buy now opens it; the cashier's screen, opened for it. */
     public static Intent ordered() {
-        confirm(1).findViewById(R.id.tvSubmit).performClick();
+        return ordered(confirm(1));
+    }
+
+    /** The order of the order page submitted; the cashier's screen, opened for it. */
+    public static Intent ordered(OrderCreateActivity create) {
+        create.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> starting(CashierActivity.class));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The cashier's screen for an order, paid from the balance with the pay password, once it has gone on. */
+    public static void paid(Intent cashier) {
+        CashierActivity a = Robolectric.buildActivity(CashierActivity.class, cashier).setup().get();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_order_money)).getText().length() > 0);
+        a.findViewById(R.id.tv_pay_sure).performClick();
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
     /** The order page as buy now opens it for `quantity` 纯棉圆领T恤 (1001), once it has priced them. */
     public static OrderCreateActivity confirm(int quantity) {
-        OrderGoodsList goods = new OrderGoodsList();
-        goods.setOrderGoodsId(1001);
-        goods.setGoodsId(50011);
-        goods.setQuantity(quantity);
+        return confirm(5, new long[]{1001, 50011, quantity});
+    }
+
+    /** The order page as buy now opens it for goods of the shop (each: article, goods, quantity), once it has priced them. */
+    public static OrderCreateActivity confirm(long shop, long[]... goods) {
+        ArrayList<OrderGoodsList> list = new ArrayList<>();
+        for (long[] g : goods) {
+            OrderGoodsList row = new OrderGoodsList();
+            row.setOrderGoodsId(g[0]);
+            row.setGoodsId(g[1]);
+            row.setQuantity((int) g[2]);
+            list.add(row);
+        }
         MyGoodsOrderData info = new MyGoodsOrderData();
-        info.setSellerID(5);
-        info.setOrderGoodsList(new ArrayList<>(Collections.singletonList(goods)));
+        info.setSellerID(shop);
+        info.setOrderGoodsList(list);
         OrderCreateActivity a = Robolectric.buildActivity(OrderCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
                 .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true)).setup().get();
         waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);

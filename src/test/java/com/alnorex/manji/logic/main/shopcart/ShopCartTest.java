@@ -240,7 +240,7 @@ public class ShopCartTest {
         assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
     }
 
-    /** A coupon taken in the cart is offered on its shop's order; chosen, it takes its 10 off what the cashier asks, and 我的优惠券 lists it used. */
+    /** A coupon taken in the cart is offered on its shop's order; chosen, it takes its 10 off what the cashier asks, and 我的优惠券 lists it used, valid as the cart showed it. */
     @Test
     public void aCouponTakenInTheCartTakesItsAmountOffTheShopsOrder() {
         StubServer.reset();
@@ -252,6 +252,7 @@ public class ShopCartTest {
         ShopCareData taking = cart.getShopCartAdapters().getData().get(0);
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recl_view);
         assertTrue(shown(coupons).startsWith("满100减10|"));
+        String until = ((TextView) coupons.getChildAt(0).findViewById(R.id.tv_time)).getText().toString();
         coupons.getChildAt(0).performClick();
         waitUntil(() -> cart.getShopCartAdapters().getData().get(0) != taking);
         shown(list);
@@ -271,7 +272,9 @@ public class ShopCartTest {
         waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().toString().contains("132.20"));
         RouteUserUtils.INSTANCE.userCouponActivity().navigation();
         UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
-        assertTrue(UserCouponTest.tab(mine, 1, "满100元可用").contains("满集服饰旗舰店"));
+        // valid until the day the cart's sheet showed
+        String used = UserCouponTest.tab(mine, 1, "满100元可用");
+        assertTrue(used, used.contains("满集服饰旗舰店") && used.contains("-" + until.replace('-', '.') + "|"));
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.alnorex.manji.logic.order.aftersale.ui;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.confirm;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.ordered;
+import static com.alnorex.manji.logic.order.OrderViews.paid;
+import static com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyTest.chooseFirstReason;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +23,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.aftersale.money.entity.ApplyMoney;
+import com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyActivity;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.data.net.BaseClient;
@@ -29,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** After-sale list: the refund tab with the orders a refund is asked for, its search, and the counts of those in progress. */
+/** After-sale list: the refund tab with the orders a refund is asked for, its search, each goods' part of a refund, and the counts of those in progress. */
 @RunWith(AppTestRunner.class)
 public class AfterSaleListTest {
 
@@ -61,5 +67,29 @@ public class AfterSaleListTest {
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         layout(list);
         assertNotNull(find(list, "暂无数据"));
+    }
+
+    /** A paid order of 不锈钢保温杯 and 3 帆布收纳袋 refunded whole from the refund tab: each goods shows its share, together the whole. */
+    @Test
+    public void eachGoodsOfAWholeRefundShowsItsShare() {
+        signIn();
+        paid(ordered(confirm(6, new long[]{2003, 60031, 1}, new long[]{2004, 60041, 3})));
+        RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
+        AfterSaleListActivity a = Robolectric.buildActivity(AfterSaleListActivity.class, next()).setup().get();
+        waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
+        RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        find(list.getChildAt(1), "申请退款").performClick(); // the new order's, after the seed's
+        ApplyMoneyActivity m = Robolectric.buildActivity(ApplyMoneyActivity.class, next()).setup().get();
+        waitUntil(() -> "张三".contentEquals(((TextView) m.findViewById(R.id.name)).getText()));
+        chooseFirstReason(m, "我不想买了");
+        m.findViewById(R.id.mSubmit).performClick();
+        waitUntil(m::isFinishing);
+        // ¥92.80 (39, 3 for 45.80, the freight 8) shared by what was paid for each goods: 39 and 3 x 15.27
+        waitUntil(() -> {
+            layout(list);
+            return find(list, "¥42.67") != null && find(list, "¥50.13") != null;
+        });
     }
 }

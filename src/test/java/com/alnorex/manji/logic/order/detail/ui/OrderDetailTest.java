@@ -8,6 +8,7 @@ import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.ordered;
+import static com.alnorex.manji.logic.order.OrderViews.paid;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
-import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.ui.shopcare.GoodsHarvestAddressActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
@@ -130,12 +130,7 @@ public class OrderDetailTest {
     @Test
     public void aNewOrderShowsWhenItWasMadeAndPaid() {
         signIn();
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, ordered()).setup().get();
-        waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().length() > 0);
-        cashier.findViewById(R.id.tv_pay_sure).performClick();
-        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
-        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
-        waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        paid(ordered());
 
         OrderDetailResultDto paid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 200, 0, "", "", "",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().get(0);
