@@ -467,8 +467,11 @@ final class MainRoutes {
         JsonArray rows = c.store.coll("goods-cart");
         for (JsonElement e : c.store.list("goods-cart", c.me(), 1, 0)) {
             JsonObject row = e.getAsJsonObject();
-            // a row's id is none of the shops' (the app keeps the ticked rows and shops by id in one map)
-            if (Store.get(row, "Id") == null) row.addProperty("Id", Math.max(nextId(rows), CART_IDS + 1));
+            // a row's id is none of the shops' (the app keeps the ticked rows and shops by id in one map), nor a removed row's: the last one given is kept
+            if (Store.get(row, "Id") == null) {
+                seed.addProperty("lastId", Math.max(nextId(rows), seed.has("lastId") ? seed.get("lastId").getAsInt() + 1 : CART_IDS + 1));
+                row.add("Id", seed.get("lastId"));
+            }
             JsonObject g = goods(c, Store.str(row, "ArticleId"), Store.str(row, "GoodsId"));
             if (g == null) continue;
             JsonObject shop = shops.computeIfAbsent(Store.str(g, "ShopID"), id -> shop(seed, g));

@@ -3,12 +3,14 @@ package com.alnorex.manji.ui.feedback;
 import static com.alnorex.manji.Jobs.bluePicture;
 import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
@@ -91,7 +94,13 @@ public class FeedbackTest {
         }
         assertEquals("处理中", status.getText().toString());
         // the complaint's message row under the headers
-        assertEquals("收到的T恤与描述不符", text(messages.getAdapter().getView(((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount(), null, messages), R.id.tv_content));
+        assertEquals("收到的毛巾与描述不符", text(messages.getAdapter().getView(((HeaderViewListAdapter) messages.getAdapter()).getHeadersCount(), null, messages), R.id.tv_content));
+        // its 订单详情 opens the order complained of
+        c.get().findViewById(R.id.tv_orderdetail).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
+        waitUntil(() -> shown(order.findViewById(R.id.mRecyclerView)).contains("棉质毛巾 三条装|"));
+        String page = shown(order.findViewById(R.id.mRecyclerView));
+        assertTrue(page, page.contains("|GD202612030003|"));
 
         c.get().findViewById(R.id.bt_btn).performClick();
         ComplainReplenishActivity more = Robolectric.buildActivity(ComplainReplenishActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
@@ -146,7 +155,7 @@ public class FeedbackTest {
 
         complaints.findViewById(R.id.iv_rightImg).performClick();
         EditText search = complaints.findViewById(R.id.ed_search);
-        search.setText("120801");
+        search.setText("030003");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rows(list) == 1);
     }

@@ -98,17 +98,17 @@ public class TransferTest {
         assertEquals("好友用户", ((TextView) records.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("50.00", ((TextView) records.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("(账户余额¥1238.50)", ((TextView) confirmation("friend").findViewById(R.id.tv_amount)).getText().toString());
-        // the payee's wallet has it
+        // the payee's wallet has it, on the 4 x 4990 boss sent today
         signIn("friend");
         UserRouteUtils.INSTANCE.walletActivity(0).navigation();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView balance = wallet.findViewById(com.quavivel.usercenter.R.id.tvAmount);
-        waitUntil(() -> balance.getText().toString().equals("50.00"));
+        waitUntil(() -> balance.getText().toString().equals("20,010.00"));
         // and its account flow: the transfer in
         wallet.findViewById(com.quavivel.usercenter.R.id.tvFlowingWater).performClick();
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         RecyclerView in = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 1);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 5);
         String row = shown(in);
         assertTrue(row, row.contains("演示用户转账|") && row.contains("+50.00|"));
     }
@@ -152,7 +152,7 @@ public class TransferTest {
 
     @Test
     public void aTransferPastTheDaysSumIsRefused() {
-        // boss has transferred 19960 of the day's 20000 today: 50 is refused, 40 goes, then no more
+        // boss has transferred 19960 of the day's 20000 today: 50 is refused, 40 goes, then no more; his flow lists them
         TransferConfirmationActivity a = confirmation("boss", "13900001111");
         atPassword(a, "50");
         password("111111");
@@ -163,6 +163,12 @@ public class TransferTest {
         TextView careful = a.findViewById(R.id.tv_careful);
         a.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> "今日转账额度已达20000元，请明天再试!".contentEquals(careful.getText()));
+        // his account flow has the day's transfers: the 4 of 4990 and the 40
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
+        RecyclerView out = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) out.getAdapter()).getData().size() == 5);
+        String rows = shown(out);
+        assertTrue(rows, rows.startsWith("转账给好友用户|") && rows.contains("|-40.00|") && rows.contains("|-4990.00|"));
     }
 
     @Test

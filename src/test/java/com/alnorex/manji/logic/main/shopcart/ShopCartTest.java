@@ -137,6 +137,28 @@ public class ShopCartTest {
         assertEquals(0, goods(3, 0).isSelected());
     }
 
+    /** The newest row ticked alone and deleted (long press), then a goods added elsewhere: back in the cart, the new row comes unticked (it takes no removed row's id). */
+    @Test
+    public void aRowAddedAfterATickedRowIsDeletedComesUnticked() {
+        StubServer.reset();
+        signIn();
+        ShoppingCartApi api = BaseClient.INSTANCE.getApi(ShoppingCartApi.class);
+        api.goodsCartAdd(new AddCartParameter(CommonUtil.INSTANCE.getSessionId(), 2001, 60011, 1)).blockingFirst();
+        open(4);
+        goodsView(3, 0, R.id.ivSelect).performClick(); // 澳洲绵羊油面霜
+        assertEquals("结算(1)", text(R.id.bt_jiesuan));
+        RecyclerView rows = ((RecyclerView) activity.findViewById(R.id.lv_list_all)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
+        waitUntil(() -> cart.getShopCartAdapters().getData().size() == 3);
+        api.goodsCartAdd(new AddCartParameter(CommonUtil.INSTANCE.getSessionId(), 2005, 60051, 1)).blockingFirst();
+        screen.pause().stop().restart().start().resume(); // back from the goods page
+        waitUntil(() -> cart.getShopCartAdapters().getData().size() == 4);
+        assertEquals("韩国海苔", goods(3, 0).getTitle());
+        assertEquals("结算(0)", text(R.id.bt_jiesuan));
+        assertEquals("¥0.00", text(R.id.tv_sumprice));
+    }
+
     @Test
     public void rowsOfTwoShopsCheckedOutOpenOneCashierWithBothOrdersAmountAndPayWays() {
         StubServer.reset();
