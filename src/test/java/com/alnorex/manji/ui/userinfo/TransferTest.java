@@ -104,11 +104,11 @@ public class TransferTest {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView balance = wallet.findViewById(com.quavivel.usercenter.R.id.tvAmount);
         waitUntil(() -> balance.getText().toString().equals("20,010.00"));
-        // and its account flow: the transfer in
+        // and its account flow: the transfer in, after the seed's 4 in and 1 out
         wallet.findViewById(com.quavivel.usercenter.R.id.tvFlowingWater).performClick();
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         RecyclerView in = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 5);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) in.getAdapter()).getData().size() == 6);
         String row = shown(in);
         assertTrue(row, row.contains("演示用户转账|") && row.contains("+50.00|"));
     }
