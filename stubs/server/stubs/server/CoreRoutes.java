@@ -35,7 +35,10 @@ final class CoreRoutes {
             for (JsonElement e : c.store.coll("core-shares")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 if (!Store.str(o, "shareType").equals(c.p("shareType")) || !Store.str(o, "shareValue").equals(c.p("shareValue"))) continue;
-                if (s != null) for (String k : new String[]{"shopFans", "shopScore"}) o.getAsJsonObject("qrCodeOptions").add(k, shopShare(c, s).getAsJsonObject("qrCodeOptions").get(k));
+                if (s != null) {
+                    JsonObject live = shopShare(c, s).getAsJsonObject("qrCodeOptions");
+                    for (String k : new String[]{"shopFans", "shopScore"}) o.getAsJsonObject("qrCodeOptions").add(k, live.get(k));
+                }
                 return o;
             }
             if (a == null && s == null) throw new Fail(0, "暂无分享信息");

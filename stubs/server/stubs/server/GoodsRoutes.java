@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Envelope;
 import stubs.server.StubServer.Fail;
@@ -527,7 +529,7 @@ final class GoodsRoutes {
         List<String> days = new ArrayList<>();
         for (JsonElement v : offers)
             if (days.isEmpty() && Store.str(v.getAsJsonObject(), "VoucherId").equals(id)) {
-                java.util.regex.Matcher d = java.util.regex.Pattern.compile("(\\d{4})[-.](\\d{2})[-.](\\d{2})").matcher(Store.str(v.getAsJsonObject(), "Time"));
+                Matcher d = Pattern.compile("(\\d{4})[-.](\\d{2})[-.](\\d{2})").matcher(Store.str(v.getAsJsonObject(), "Time"));
                 while (d.find()) days.add(d.group(1) + "-" + d.group(2) + "-" + d.group(3));
             }
         return days;
@@ -556,7 +558,8 @@ final class GoodsRoutes {
                         int state = voucherState(m.getAsJsonObject());
                         if (state == 1) unused++;
                         if (state != c.i("type", 1)) continue;
-                        LocalDate from = validity(m.getAsJsonObject())[0], to = validity(m.getAsJsonObject())[1];
+                        LocalDate[] valid = validity(m.getAsJsonObject());
+                        LocalDate from = valid[0], to = valid[1];
                         JsonObject o = new JsonObject();
                         o.addProperty("coupon_type", 1);
                         o.add("Amount", v.getAsJsonObject().get("Amount"));
