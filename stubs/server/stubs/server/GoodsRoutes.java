@@ -433,7 +433,7 @@ final class GoodsRoutes {
     /**
      * The flash activity as shown: its start (the seed's startHours from the current whole hour, so that the slots follow today),
      * its time (the day and hour it starts), its state following it (1 once started, else 0), and each of its goods as its
-     * record holds it, at the activity's price and stock.
+     * record holds it, at the activity's price, with its own stock (the one the cart and the order check).
      */
     static JsonObject flashActivity(Call c, JsonObject e) {
         JsonObject a = e.deepCopy();

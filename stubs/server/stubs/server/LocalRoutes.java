@@ -32,8 +32,17 @@ final class LocalRoutes {
             return t;
         });
         Routes.add(Routes.S, A + "VirtualOrderAdd", LocalRoutes::virtualOrderAdd);
-        // hotel: a page of the shop's rooms (of one category unless 0), the price of the rooms for the dates, then the booking
-        Routes.add(Routes.S, A + "ShopRoomList", c -> shopPage(c, "local-rooms", r -> c.i("categoryId", 0) == 0 || c.i("categoryId", 0) == Store.get(r, "CategoryId").getAsInt()));
+        // hotel: a page of the shop's rooms (of one category unless 0) with the search in their title, sorted as the tickets are;
+        // the price of the rooms for the dates, then the booking
+        Routes.add(Routes.S, A + "ShopRoomList", c -> {
+            java.util.List<JsonObject> rooms = new java.util.ArrayList<>();
+            for (JsonElement e : c.store.coll("local-rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (Store.str(r, "ShopId").equals(c.p("shopId")) && (c.i("categoryId", 0) == 0 || c.i("categoryId", 0) == Store.get(r, "CategoryId").getAsInt())
+                        && Store.str(r, "Title").contains(c.p("search"))) rooms.add(r);
+            }
+            return list(c, sorted(c, rooms), 10);
+        });
         Routes.add(Routes.S, A + "ShopArticleCategoryList", c -> {
             JsonArray out = new JsonArray();
             JsonObject menu = c.store.find("local-menus", null, c.p("shopId"));
@@ -341,9 +350,7 @@ final class LocalRoutes {
                     r.add(k[0], Store.get(t, k[1]));
                 tickets.add(r);
             }
-            int type = c.i("orderType", 0);
-            if (type != 0) tickets.sort(java.util.Comparator.comparingDouble(t -> Store.get(t, new String[]{"", "SalesCount", "ID", "Price"}[type]).getAsDouble() * (type == 3 && c.i("order", 1) == 1 ? 1 : -1)));
-            return list(c, tickets, 20);
+            return list(c, sorted(c, tickets), 20);
         });
         // the takeaway shop's evaluations (typeValue the shop): a page of all, good (score 4-5), mid (3) or bad ones (goodsComment 1-3), with the counts of each
         Routes.add(Routes.S, A + "ArticleCommentList", c -> {
@@ -398,6 +405,13 @@ final class LocalRoutes {
     static JsonObject shopFavorite(Call c, JsonObject user, String id) {
         JsonObject f = user == null ? null : c.store.find("pay-favorites", user, id);
         return f != null && Store.str(f, "Type").equals("2") ? f : null;
+    }
+
+    /** The items by sales (orderType 1), newest first (2) or price (3; order 1 up, 2 down); as they are for 0. */
+    private static java.util.List<JsonObject> sorted(Call c, java.util.List<JsonObject> items) {
+        int type = c.i("orderType", 0);
+        if (type != 0) items.sort(java.util.Comparator.comparingDouble(t -> Store.get(t, new String[]{"", "SalesCount", "ID", "Price"}[type]).getAsDouble() * (type == 3 && c.i("order", 1) == 1 ? 1 : -1)));
+        return items;
     }
 
     /** The page (pageIndex, pageSize) of the items. */

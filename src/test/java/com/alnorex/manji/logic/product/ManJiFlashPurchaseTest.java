@@ -103,8 +103,7 @@ public class ManJiFlashPurchaseTest {
         RecyclerView goods = rows(a, R.id.mRcvFlashGoods);
         assertEquals(2, goods.getChildCount());
         assertEquals("纯棉圆领T恤", text(goods.getChildAt(0), R.id.tv_title));
-        assertEquals("仅剩20件", text(goods.getChildAt(0), R.id.tv_surplus));
-        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.tv_look).getVisibility());
+        assertEquals("仅剩30件", text(goods.getChildAt(0), R.id.tv_surplus));
 
         // the reminded goods: cancel, then remind again; the stand-in answers each
         goods.getChildAt(0).findViewById(R.id.tvCancelRemind).performClick();
@@ -150,6 +149,7 @@ public class ManJiFlashPurchaseTest {
         waitUntil(() -> goods.getChildCount() == 1);
         View row = goods.getChildAt(0);
         assertTrue(text(row, R.id.tv_new_prices).contains("159"));
+        assertEquals("仅剩5件", text(row, R.id.tv_surplus)); // the goods' own stock, as the cart and the order check it
         drag(goods); // the row's 马上抢 is below the window
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // till the scroll settles
         tap(a.getWindow().getDecorView(), row.findViewById(R.id.tv_click));

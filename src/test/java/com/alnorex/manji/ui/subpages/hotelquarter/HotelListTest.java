@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -101,13 +103,23 @@ public class HotelListTest {
         assertEquals("床型:|大床1.8米|早餐:|含早|", shown(ShadowDialog.getLatestDialog().findViewById(R.id.house_detail_house)));
         d.findViewById(R.id.hotels_rl_fangxing).performClick();
         Intent types = shadowOf(d).getNextStartedActivity();
-        ListView typeRows = Robolectric.buildActivity(HouseListActivity.class, types).setup().get().findViewById(R.id.lv_list);
+        HouseListActivity house = Robolectric.buildActivity(HouseListActivity.class, types).setup().get();
+        ListView typeRows = house.findViewById(R.id.lv_list);
         // every room of the hotel, after the list's header
         waitUntil(() -> typeRows.getAdapter() != null && typeRows.getAdapter().getCount() == 3);
         // the sort bar stands above the rooms
         assertTrue(above(typeRows.getRootView().findViewById(R.id.rl_more), typeRows));
         assertEquals("江景套房", ((TextView) typeRows.getAdapter().getView(2, null, typeRows).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("江景酒店", types.getStringExtra("businessname"));
+        // 价格 up, then down: ¥588 above ¥288; a search keeps the rooms with it in their title
+        house.findViewById(R.id.rl_jiage).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading dialog holds the screen till the rooms come
+        house.findViewById(R.id.rl_jiage).performClick();
+        waitUntil(() -> names(typeRows).equals("江景套房|豪华大床房|"));
+        EditText words = house.findViewById(R.id.et_seach);
+        words.setText("大床");
+        words.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitUntil(() -> names(typeRows).equals("豪华大床房|"));
     }
 
     /** The hotel list that the quarter's search button opens. */
@@ -121,6 +133,14 @@ public class HotelListTest {
     private static void tapFirst(HotelAreaChooseActivity area, ListView places, int count) {
         waitUntil(() -> places.getChildCount() == count && places.getAdapter().getCount() == count);
         tap(area.getWindow().getDecorView(), places.getChildAt(0));
+    }
+
+    /** The rooms' names, as the list holds them. */
+    private static String names(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; rows(list) != null && i < rows(list).getCount(); i++)
+            s.append(((TextView) rows(list).getView(i, null, list).findViewById(R.id.tv_name)).getText()).append('|');
+        return s.toString();
     }
 
     private static ListAdapter rows(ListView list) {
