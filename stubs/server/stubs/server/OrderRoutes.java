@@ -802,6 +802,7 @@ final class OrderRoutes {
                 row.add("sellPrice", p.get("SellPrice"));
                 // the full discount shared out over the goods
                 row.addProperty("realPrice", Math.round(p.get("RealAmount").getAsDouble() / p.get("Quantity").getAsInt() * amount / sold * 100) / 100.0);
+                row.addProperty("realMoney", Math.round(p.get("RealAmount").getAsDouble() * amount / sold * 100) / 100.0); // what was paid for all of it
                 goods.add(row);
             }
             shop.add("id", priced.get("ShopID"));
@@ -927,7 +928,7 @@ final class OrderRoutes {
             if (!Store.str(g, "backNo").equals(Store.str(goods, "backNo"))) continue;
             boolean it = Store.str(g, "orderGoodsId").equals(Store.str(goods, "orderGoodsId"));
             if (it) before = all;
-            all += g.get("realPrice").getAsDouble() * g.get("quantity").getAsInt();
+            all += g.get("realMoney").getAsDouble();
             if (it) upTo = all;
         }
         double cents = goods.get("backMoney").getAsDouble() * 100;

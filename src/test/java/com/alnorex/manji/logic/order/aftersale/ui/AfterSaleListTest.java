@@ -69,11 +69,11 @@ public class AfterSaleListTest {
         assertNotNull(find(list, "暂无数据"));
     }
 
-    /** A paid order of 不锈钢保温杯 and 3 帆布收纳袋 refunded whole from the refund tab: each goods shows its share, together the whole. */
+    /** A paid order of 2 不锈钢保温杯 and 3 帆布收纳袋 refunded whole from the refund tab: each goods shows what was paid for it. */
     @Test
     public void eachGoodsOfAWholeRefundShowsItsShare() {
         signIn();
-        paid(ordered(confirm(6, new long[]{2003, 60031, 1}, new long[]{2004, 60041, 3})));
+        paid(ordered(confirm(6, new long[]{2003, 60031, 2}, new long[]{2004, 60041, 3})));
         RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
         AfterSaleListActivity a = Robolectric.buildActivity(AfterSaleListActivity.class, next()).setup().get();
         waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
@@ -86,10 +86,10 @@ public class AfterSaleListTest {
         chooseFirstReason(m, "我不想买了");
         m.findViewById(R.id.mSubmit).performClick();
         waitUntil(m::isFinishing);
-        // ¥92.80 (39, 3 for 45.80, the freight 8) shared by what was paid for each goods: 39 and 3 x 15.27
+        // ¥123.80 (2 x 39, 3 for 45.80, shipped free) shared by what was paid for each goods, not by 3 x 15.27
         waitUntil(() -> {
             layout(list);
-            return find(list, "¥42.67") != null && find(list, "¥50.13") != null;
+            return find(list, "¥78.00") != null && find(list, "¥45.80") != null;
         });
     }
 }
