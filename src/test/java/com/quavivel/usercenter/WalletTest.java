@@ -69,7 +69,7 @@ public class WalletTest {
         Intent flowIntent = shadowOf(wallet).getNextStartedActivity();
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class, flowIntent).setup().get();
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
         layout(rows);
         assertTrue(texts(rows).contains("账户充值"));
 
@@ -88,7 +88,7 @@ public class WalletTest {
         assertTrue(texts(rows).contains("您当前暂无提现流水"));
         flow.findViewById(R.id.typeAccountContainerView).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_tv).performClick();
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
         layout(rows);
 
         // a row opens its detail
@@ -260,7 +260,7 @@ public class WalletTest {
         // the account flow keeps the withdrawal
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
         RecyclerView rows = flow.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 5);
         layout(rows);
         assertTrue(texts(rows).matches(".*提现\\|.*-100.00\\|处理中\\|.*"));
 
@@ -273,7 +273,7 @@ public class WalletTest {
         waitUntil(() -> "已撤销".equals(adapter.getData().get(1).getStatustip()));
         AccountFlowActivity after = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
         RecyclerView cancelled = after.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) cancelled.getAdapter()).getData().size() == 5);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) cancelled.getAdapter()).getData().size() == 6);
         layout(cancelled);
         assertTrue(texts(cancelled).matches(".*提现\\|.*-100.00\\|已撤销\\|.*") && !texts(cancelled).contains("处理中"));
     }

@@ -101,7 +101,7 @@ public class CashierTest {
         // the account flow keeps the payment
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
         RecyclerView rows = flow.findViewById(com.quavivel.usercenter.R.id.mRecyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 4);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 5);
         assertTrue(shown(rows).contains("商品购买|") && shown(rows).contains("-198.00|"));
     }
 

@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,8 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavivel.usercenter.ui.wallet.view.activity.AccountFlowActivity;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
 import org.junit.Test;
@@ -136,6 +139,28 @@ public class FeedbackTest {
         assertEquals(1, pics.getAdapter().getCount());
         View pic = pics.getAdapter().getView(0, null, pics);
         waitUntil(() -> Color.blue(middle(pic)) > 200 && Color.red(middle(pic)) < 50);
+    }
+
+    /** The complaint won (胜诉) says its order was refunded in full: its order shows the refund done, without 申请退款, and the flow the money back. */
+    @Test
+    public void theWonComplaintsOrderIsRefundedInFull() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://push/complaintlist");
+        ComplainListActivity complaints = Robolectric.buildActivity(ComplainListActivity.class, next()).setup().get();
+        ListView list = complaints.findViewById(R.id.lv_list);
+        waitUntil(() -> rows(list) == 2);
+        list.performItemClick(null, 2, 0);
+        ComplainDetailActivity c = Robolectric.buildActivity(ComplainDetailActivity.class, next()).setup().get();
+        waitUntil(() -> "(已全额退款，请注意查收)".contentEquals(((TextView) c.findViewById(R.id.tv_remark)).getText()));
+        c.findViewById(R.id.tv_orderdetail).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
+        waitUntil(() -> shown(order.findViewById(R.id.mRecyclerView)).contains("高山绿茶 250g|"));
+        String page = shown(order.getWindow().getDecorView());
+        assertTrue(page, page.contains("|GD202611100006|") && page.contains("|退款成功|") && !page.contains("申请退款"));
+
+        RecyclerView flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get().findViewById(R.id.mRecyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) flow.getAdapter()).getData().size() == 4);
+        assertTrue(shown(flow).matches(".*商品退款\\|.*\\+74.00\\|.*"));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MoneyBagTest {
         AppJumpUtil.getInstance().AppJump("manji://push/laundrylist?type=0");
         RunningAccountActivity a = Robolectric.buildActivity(RunningAccountActivity.class, next()).setup().get();
         ListView rows = a.findViewById(R.id.lv_account);
-        waitUntil(() -> rows.getAdapter() != null && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 3);
+        waitUntil(() -> rows.getAdapter() != null && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 4);
         rows.performItemClick(null, 1, 0);
         RunningAccountDetailActivity detail = Robolectric.buildActivity(RunningAccountDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("-59.9", text(detail, R.id.tv_changePrice));
