@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.pay;
 
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.fromShop;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +37,9 @@ public class PreferentialPayTest {
 
         PreferentialSurePayActivity sp = Robolectric.buildActivity(PreferentialSurePayActivity.class, sure).setup().get();
         assertEquals("¥110.0", ((TextView) sp.findViewById(R.id.amount_paid_out)).getText().toString());
+        // each amount has its word beside it
+        assertEquals("实付金额|¥110.0|", shown((View) sp.findViewById(R.id.amount_paid_out).getParent()));
+        assertEquals("优惠金额|¥10.0|", shown((View) sp.findViewById(R.id.discount_amount).getParent()));
         sp.findViewById(R.id.pay_sure).performClick();
         waitUntil(sp::isFinishing);
     }

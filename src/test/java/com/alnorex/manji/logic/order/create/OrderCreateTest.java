@@ -81,6 +81,10 @@ public class OrderCreateTest {
         OrderCreateActivity a = buyNow(1);
         waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
         assertEquals("张三", text(a, R.id.tvName));
+        // 79 is under the shop's coupon (满99): no 选择优惠 band
+        RecyclerView shops = a.findViewById(R.id.mRcvOrderCreate);
+        layout(shops);
+        assertEquals(View.GONE, shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).getVisibility());
         a.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> starting(CashierActivity.class));
         List<OrderDetailResultDto> unpaid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class)
