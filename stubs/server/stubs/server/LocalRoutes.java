@@ -979,9 +979,9 @@ final class LocalRoutes {
         a.addProperty("id", 1);
         a.addProperty("title", "到店付优惠");
         a.addProperty("sub_title", "满" + Store.str(s, "DiscountFull") + "减" + Store.str(s, "DiscountMinus"));
-        a.addProperty("summary", "每单限用一次");
         a.addProperty("discount_money", amount >= Store.get(s, "DiscountFull").getAsDouble() ? Store.get(s, "DiscountMinus").getAsDouble() : 0);
         a.addProperty("money", amount - a.get("discount_money").getAsDouble());
+        a.addProperty("summary", a.get("money").getAsString());
         list.add(a);
         return list;
     }
