@@ -565,7 +565,7 @@ final class OrderRoutes {
         if (n > bought) throw new Fail(0, "申请数量超过购买数量");
         if (type == 2 || type == 3) return new double[]{0, 0};
         double freight = Store.str(o, "isShipped").equals("1") || n < all ? 0 : o.getAsJsonObject("payment").get("realFreight").getAsDouble();
-        return new double[]{Math.round((goods.get("realPrice").getAsDouble() * n + freight) * 100) / 100.0, freight};
+        return new double[]{Math.round(((n == bought ? goods.get("realMoney").getAsDouble() : goods.get("realPrice").getAsDouble() * n) + freight) * 100) / 100.0, freight};
     }
 
     /** The after-sale records of an order (not received, refused, a return), oldest first. */
