@@ -42,7 +42,7 @@ final class CoreRoutes {
                 return o;
             }
             if (a == null && s == null) throw new Fail(0, "暂无分享信息");
-            return a != null ? goodsShare(a) : shopShare(c, s);
+            return a != null ? goodsShare(c, a) : shopShare(c, s);
         });
         // goods categories (ASMX), three levels of ID, Title, Children; a category's filter groups, each choice's Type "group:spec"
         Routes.add(Routes.S, "AppService.asmx/GoodsCategoryList", c -> c.store.seed("core-goodsclasses"));
@@ -83,11 +83,12 @@ final class CoreRoutes {
         return Store.str(o, name).isEmpty() ? 0 : Integer.parseInt(Store.str(o, name));
     }
 
-    /** A goods' share options from its detail: title, picture and link, with the prices on its QR card (type 1). */
-    static JsonObject goodsShare(JsonObject a) {
+    /** A goods' share options from its detail: title, picture and link, with the prices on its QR card (type 1): the price its page sells at. */
+    static JsonObject goodsShare(Call c, JsonObject a) {
         JsonObject d = a.getAsJsonObject("detail"), qr = new JsonObject();
         qr.addProperty("type", "1");
-        qr.addProperty("price", Store.str(d, "SellPrice"));
+        qr.add("price", GoodsRoutes.price(c, Store.str(a, "Id"), d.get("SellPrice")));
+        qr.addProperty("price", Store.str(qr, "price"));
         qr.addProperty("originalPrice", Store.str(d, "MarketPrice"));
         return share("goods", Store.str(a, "Id"), d.get("Title"), Store.str(d, "SubTitle"), d.get("LogImg"), "http://wap.shop.example/goods/" + Store.str(a, "Id") + ".html", qr);
     }

@@ -280,10 +280,19 @@ final class MainRoutes {
             return out;
         });
         Routes.add(Routes.Z, "esnestservice/api/Article/ShopWareList", Envelope.SERVICE_DATAS, MainRoutes::shopWares);
-        // the invoice and address of the user's last order (read as code/desc/data)
+        // the invoice and address of the user's last order, the newest he made (read as code/desc/data)
         Routes.add("api.shop.example", "goodsorderservice/api/BuyerOrder/GetUserLastOrderInfo", Envelope.RETROFIT, c -> {
-            for (JsonElement e : c.store.list("main-lastorder", c.me(), 1, 0)) return e;
-            throw new Fail(0, "暂无订单信息");
+            JsonArray orders = c.store.list("order-orders", c.me(), 1, 0);
+            if (orders.size() == 0) throw new Fail(0, "暂无订单信息");
+            JsonObject o = orders.get(orders.size() - 1).getAsJsonObject(), to = o.getAsJsonObject("recipient"), d = new JsonObject();
+            d.add("userName", to.get("name"));
+            d.add("userMobile", to.get("mobile"));
+            d.add("userAddress", to.get("address"));
+            d.add("userZipCode", to.get("postCode"));
+            d.addProperty("invoiceType", Store.str(o, "invoiceType").isEmpty() ? 0 : o.get("invoiceType").getAsInt());
+            d.addProperty("invoiceTitle", Store.str(o, "invoiceTitle"));
+            d.addProperty("invoiceCode", Store.str(o, "invoiceCode"));
+            return d;
         });
         // legacy harvest addresses: the user's delivery addresses on the NoHttp host
         Routes.add(Routes.Z, "customerservice/api/User/UserAddress", c -> c.store.list("address", c.me(), c.i("pageIndex", 1), c.i("pageSize", 0)));

@@ -842,7 +842,9 @@ final class OrderRoutes {
         o.addProperty("orderType", "goods");
         o.addProperty("rowVer", "1");
         o.addProperty("processSN", process);
+        o.addProperty("invoiceType", c.i("invoiceType", 0));
         o.addProperty("invoiceTitle", c.p("invoiceTitle"));
+        o.addProperty("invoiceCode", c.p("invoiceCode"));
         recipient.addProperty("name", address == null ? "" : Store.str(address, "AcceptName"));
         recipient.addProperty("mobile", address == null ? "" : Store.str(address, "Mobile"));
         recipient.addProperty("address", address == null ? "" : Store.str(address, "Area") + Store.str(address, "Address"));

@@ -264,11 +264,10 @@ final class UserCenterRoutes {
         add(B, "APIForWAPUI/api/User/GetUserValidationPictures", c -> {
             JsonArray bought = bought(c, c.me()), list = new JsonArray();
             int errors = errors(c.me()), at = errors % 5;
-            for (JsonElement e : c.store.coll("usercenter-purchased"))
-                if (Store.get(e.getAsJsonObject(), "UserId") == null) {
-                    if (list.size() == at) list.add(bought.get(errors % bought.size()).deepCopy());
-                    list.add(e.deepCopy());
-                }
+            for (JsonElement e : c.store.coll("usercenter-purchased")) {
+                if (list.size() == at) list.add(bought.get(errors % bought.size()).deepCopy());
+                list.add(e.deepCopy());
+            }
             for (int i = 0; i < list.size(); i++) list.get(i).getAsJsonObject().addProperty("index", String.valueOf(i + 1));
             JsonObject d = new JsonObject();
             d.addProperty("answer", String.valueOf(at + 1));
@@ -484,11 +483,19 @@ final class UserCenterRoutes {
                 : c.store.seed("pay-settings").getAsJsonObject().getAsJsonObject("verification").get("isfingerprint").getAsBoolean();
     }
 
-    /** The pictures of goods the user bought (the seed's items that name the user). */
+    /** The pictures of goods the user bought: those of his paid orders (not 待付款, not cancelled), each once, as the orders hold them. */
     static JsonArray bought(Call c, JsonObject u) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.coll("usercenter-purchased"))
-            if (Store.str(e.getAsJsonObject(), "UserId").equals(Store.str(u, "Id"))) out.add(e);
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement e : c.store.list("order-orders", u, 1, 0)) {
+            int state = OrderRoutes.state(e.getAsJsonObject());
+            if (state != 100 && state != 400) for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
+                if (seen.add(Store.str(g.getAsJsonObject(), "image"))) {
+                    JsonObject p = new JsonObject();
+                    p.add("url", g.getAsJsonObject().get("image"));
+                    out.add(p);
+                }
+        }
         return out;
     }
 

@@ -74,7 +74,7 @@ public class RetrievePasswordTest {
         start.findViewById(R.id.mTvNextStep).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        // the seed account has a phone, a card, a real name and three goods bought: all ways are offered
+        // the seed account has a phone, a card, a real name and three goods bought in paid orders: all ways are offered
         RetrievePasswordTypeActivity type = Robolectric.buildActivity(RetrievePasswordTypeActivity.class, next()).setup().get();
         waitUntil(() -> ((TextView) type.findViewById(R.id.mTvPhone)).getText().toString().equals("13800000000"));
         assertEquals(View.VISIBLE, type.findViewById(R.id.mLlBandCardRetrieve).getVisibility());
@@ -184,27 +184,42 @@ public class RetrievePasswordTest {
         waitUntil(() -> type.findViewById(R.id.mLlPurchasedGoodsRetrieve).getVisibility() == View.GONE);
     }
 
+    /** The goods bought are those of the paid orders: 好友用户's received towels and cards show the way, and one of them passes. */
+    @Test
+    public void theGoodsOfPaidOrdersShowTheWay() {
+        TestScheduler clock = new TestScheduler();
+        RetrievePasswordTypeActivity type = typeScreen(clock, "friend", "13900001111");
+        type.findViewById(R.id.mLlPurchasedGoodsRetrieve).performClick();
+        PurchasedGoodsRetrieveActivity goods = Robolectric.buildActivity(PurchasedGoodsRetrieveActivity.class, next()).setup().get();
+        pick(goods, true, clock);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The ways screen of the seed account, reached from the account entry, signed out. */
     private static RetrievePasswordTypeActivity typeScreen(TestScheduler clock) {
+        return typeScreen(clock, "demo", "13800000000");
+    }
+
+    private static RetrievePasswordTypeActivity typeScreen(TestScheduler clock, String account, String mobile) {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         CommonUtil.INSTANCE.setSessionId("", "test");
         UserRouteUtils.INSTANCE.retrievePasswordActivity("").navigation();
         RetrievePasswordActivity start = Robolectric.buildActivity(RetrievePasswordActivity.class, next()).setup().get();
-        ((EditText) start.findViewById(R.id.mEtUserName)).setText("demo");
+        ((EditText) start.findViewById(R.id.mEtUserName)).setText(account);
         start.findViewById(R.id.mTvNextStep).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         RetrievePasswordTypeActivity type = Robolectric.buildActivity(RetrievePasswordTypeActivity.class, next()).setup().get();
-        waitUntil(() -> ((TextView) type.findViewById(R.id.mTvPhone)).getText().toString().equals("13800000000"));
+        waitUntil(() -> ((TextView) type.findViewById(R.id.mTvPhone)).getText().toString().equals(mobile));
         return type;
     }
 
-    /** Picks a picture of a goods the seed account bought (or of another), submits, and waits for the answer. */
+    /** Picks a picture of a goods the seed account bought in a paid order (or of another), submits, and waits for the answer. */
     private static void pick(PurchasedGoodsRetrieveActivity goods, boolean bought, TestScheduler clock) {
         RecyclerView pics = goods.findViewById(R.id.mRcvPurchase);
         waitUntil(() -> goods.getAdapter().getData().size() == 6);
         List<UserValidationPicturesDto> shown = goods.getAdapter().getData();
         int i = 0;
-        while (shown.get(i).getUrl().matches(".*/(thermos|tea|towel)\\.jpg") != bought) i++;
+        while (shown.get(i).getUrl().matches(".*/(tea|towel|bag|bathtowel|giftcard)\\.jpg") != bought) i++;
         WalletTest.layout(pics);
         pics.getChildAt(i).performClick();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);

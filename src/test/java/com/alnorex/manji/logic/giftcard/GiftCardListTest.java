@@ -124,7 +124,7 @@ public class GiftCardListTest {
         payPassword();
         waitUntil(() -> starting(GoodsTransactionDetailsActivity.class));
         next();
-        press(find(rows(myOrders("0"), 0, 4).getChildAt(0), "查看卡密"));
+        press(find(rows(myOrders("0"), 0, 5).getChildAt(0), "查看卡密"));
         payPassword();
         waitUntil(() -> starting(SeeCardPasswordActivity.class));
         RecyclerView cards = Robolectric.buildActivity(SeeCardPasswordActivity.class, next()).setup().get().findViewById(R.id.mRcvCardPwd);

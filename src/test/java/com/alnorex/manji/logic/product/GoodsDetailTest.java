@@ -383,6 +383,18 @@ public class GoodsDetailTest {
         assertEquals("79", ((TextView) qr.findViewById(R.id.tv_price)).getText().toString());
     }
 
+    /** The QR card says the price the page sells at: 不锈钢保温杯 at its special price. */
+    @Test
+    public void theGoodsQrCardSaysThePagesPrice() {
+        NewGoodsDetailActivity a = open(2003L);
+        TextView price = a.findViewById(R.id.tv_activePrice);
+        waitUntil(() -> price.isShown() && "¥39.00".contentEquals(price.getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.findViewById(R.id.tv_share).performClick();
+        assertEquals("二维码", ShareDialogTest.tap(a, "Share", 5));
+        assertEquals("39", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_price)).getText().toString());
+    }
+
     @Test
     public void aGoodsImageOpensTheViewerAtThatImage() {
         NewGoodsDetailActivity a = open(1001L);

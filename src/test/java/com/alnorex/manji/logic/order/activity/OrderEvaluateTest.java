@@ -114,7 +114,7 @@ public class OrderEvaluateTest {
         RecyclerView none = rows(orders, 4, 0);
         waitUntil(() -> ((MyOrderAdapter) none.getAdapter()).getEmptyView() != null);
         orders.<ViewPager>findViewById(R.id.my_goods_viewpager).setCurrentItem(0);
-        find(rows(orders, 0, 3), "查看评价").performClick();
+        find(rows(orders, 0, 4), "查看评价").performClick();
         OrderEvaluateLookActivity a = Robolectric.buildActivity(OrderEvaluateLookActivity.class, next()).setup().get();
         RecyclerView list = a.findViewById(R.id.mRcvLookEvaluate);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Create order: the goods bought now are confirmed with the address and amounts, then ordered and paid at the cashier; the real-name and pay-password checks. */
@@ -172,6 +175,36 @@ public class OrderCreateTest {
         a.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> starting(CashierActivity.class));
         assertEquals("进口婴儿奶粉 800g", unpaid().getGoods().get(0).getTitle());
+    }
+
+    /** The invoice form as the order page opens it. */
+    private static Dialog invoice(OrderCreateActivity a) {
+        a.getFooter().findViewById(R.id.llInvoice).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof OrderInvoiceDialog && d.isShowing()) return d;
+        throw new AssertionError("no invoice form");
+    }
+
+    /** The next order's invoice form starts with the invoice of the last order made: the company given there. */
+    @Test
+    public void theInvoiceFormStartsWithTheLastOrders() {
+        signIn();
+        OrderCreateActivity a = buyNow(1);
+        waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
+        Dialog form = invoice(a);
+        EditText company = form.findViewById(R.id.company_name);
+        waitUntil(() -> "满集科技有限公司".contentEquals(company.getText())); // the seed's last order's
+        form.findViewById(R.id.invoiceView).performClick();
+        company.setText("满集测试科技有限公司");
+        ((EditText) form.findViewById(R.id.bill_setting_identity_code)).setText("91440101MA59TEST0X");
+        form.findViewById(R.id.bill_setting_ensure).performClick();
+        a.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(() -> starting(CashierActivity.class));
+        next();
+
+        Dialog again = invoice(buyNow(1));
+        waitUntil(() -> ((RadioGroup) again.findViewById(R.id.bill_setting_rg)).getCheckedRadioButtonId() == R.id.bill_setting_unit_cb);
+        assertEquals("满集测试科技有限公司", ((EditText) again.findViewById(R.id.company_name)).getText().toString());
+        assertEquals("91440101MA59TEST0X", ((EditText) again.findViewById(R.id.bill_setting_identity_code)).getText().toString());
     }
 
     @Test

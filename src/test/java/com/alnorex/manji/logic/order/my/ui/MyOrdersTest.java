@@ -85,7 +85,7 @@ public class MyOrdersTest {
         rows(a, 1, 0);
 
         a.<android.support.v4.view.ViewPager>findViewById(R.id.my_goods_viewpager).setCurrentItem(0);
-        RecyclerView all = rows(a, 0, 3);
+        RecyclerView all = rows(a, 0, 4);
         assertEquals(400, ((MyOrderAdapter) all.getAdapter()).getData().get(0).getState());
         assertTrue(find(all, "已取消") != null);
     }
@@ -145,14 +145,14 @@ public class MyOrdersTest {
         BaseClient.INSTANCE.getApi(BuyerOrderApi.class).cancelOrder(new OrderCancelReq("5001", "GD202612010001", "我不想买了", "1", "goods", "1",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "")).blockingFirst();
         MyOrdersActivity a = open("0");
-        RecyclerView all = rows(a, 0, 3);
+        RecyclerView all = rows(a, 0, 4);
         View delete = all.getChildAt(0).findViewById(R.id.right_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.right_delete).getVisibility());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
-        waitUntil(() -> ((MyOrderAdapter) all.getAdapter()).getData().size() == 2);
-        assertEquals(2, BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 0, 0, "", "", "",
+        waitUntil(() -> ((MyOrderAdapter) all.getAdapter()).getData().size() == 3);
+        assertEquals(3, BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 0, 0, "", "", "",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().size());
     }
 
