@@ -203,6 +203,7 @@ public class ModifyApplyTest {
         assertEquals("74.0/8.0", backAmount("GD202612020002", 9002, 1, 0)); // 66 and the freight, not shipped
         assertEquals("59.9/0.0", backAmount("GD202612030003", 9003, 1, 1)); // shipped: the goods alone
         assertEquals("99.0/0.0", backAmount("GD202612010001", 9001, 1, 0)); // one of two
+        assertEquals("45.8/0.0", backAmount("GD202611200007", 9008, 3, 1)); // all three: what was paid, not 3 x 15.27
         assertEquals("0.0/0.0", backAmount("GD202612030003", 9003, 1, 2));
         assertEquals("申请数量超过购买数量", backAmount("GD202612030003", 9003, 2, 1));
     }
