@@ -1,8 +1,10 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Bank cards: the list, unbinding a card with the pay password, adding one with its SMS code. */
+/** Bank cards: the list, unbinding a card with the pay password, adding a debit and a credit card with their SMS codes. */
 @RunWith(AppTestRunner.class)
 public class BankCardTest {
 
@@ -90,8 +94,10 @@ public class BankCardTest {
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** At a small window: a debit card (its credit rows hidden) from the empty list's 添加, then a credit card with its validity and check code. */
     @Test
-    public void addsACardWithItsSmsCode() {
+    @Config(qualifiers = "w320dp-h470dp")
+    public void addsADebitAndACreditCardWithTheirSmsCodes() {
         TestScheduler clock = clock();
         StubServer.reset();
         signIn();
@@ -99,44 +105,77 @@ public class BankCardTest {
         UserCenterApi api = BaseClient.INSTANCE.getApi(UserCenterApi.class);
         assertEquals("支付密码错误", api.userBankDelete("1", "222222", CommonUtil.INSTANCE.getSessionId()).blockingFirst().getDesc());
         for (String id : new String[]{"1", "2"}) assertEquals(1, api.userBankDelete(id, "111111", CommonUtil.INSTANCE.getSessionId()).blockingFirst().getCode());
-        UserRouteUtils.INSTANCE.userBankAddActivity(0, true).navigation();
-        UserBankAddActivity add = Robolectric.buildActivity(UserBankAddActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> ((TextView) add.findViewById(R.id.tv_name)).getText().toString().equals("*用户"));
-        EditText number = add.findViewById(R.id.et_card_number);
-        ((EditText) add.findViewById(R.id.mobile_number_view)).setText("13800000000");
+        UserRouteUtils.INSTANCE.userBankActivity().navigation();
+        ActivityController<UserBankListActivity> list = Robolectric.buildActivity(UserBankListActivity.class, next()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.mRcvBank);
+        BaseQuickAdapter<?, ?> cards = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        waitUntil(() -> cards.getEmptyView() != null);
+        cards.getEmptyView().findViewById(R.id.tv_add_bank_card).performClick();
+        UserBankAddActivity add = form();
+        // the form scrolls: its phone line and 下一步 within reach
+        assertTrue(reachable(add.findViewById(R.id.iv_back)) && reachable(add.findViewById(R.id.mobile_number_view)) && reachable(add.findViewById(R.id.btn_submit)));
 
         // a card of no bank served is not taken
-        number.setText("9999990000001111");
-        number.requestFocus();
-        add.findViewById(R.id.btn_submit).performClick();
+        submit(add, clock, "9999990000001111");
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         add.findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> "请输入正确的卡号！".equals(ShadowToast.getTextOfLatestToast()));
 
-        number.setText("6228480000001111");
-        number.requestFocus();
-        clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        add.findViewById(R.id.btn_submit).performClick();
+        submit(add, clock, "6228480000001111");
         waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("农业银行 借记卡", ((TextView) add.findViewById(R.id.mBankNameView)).getText().toString());
+        assertTrue(!add.findViewById(R.id.valid_number_view).isShown() && !add.findViewById(R.id.mCheckNoRuleView).isShown());
+        smsCode(add);
+
+        // a credit card, on the form 添加 opens (the list offers it only while empty): its validity and check code asked, their rows within reach
+        UserRouteUtils.INSTANCE.userBankAddActivity(0, true).navigation();
+        UserBankAddActivity credit = form();
+        submit(credit, clock, "6222520000002222");
+        waitUntil(() -> "请填写有效期！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("交通银行 信用卡", ((TextView) credit.findViewById(R.id.mBankNameView)).getText().toString());
+        assertTrue(reachable(credit.findViewById(R.id.mValidNoRuleView)) && reachable(credit.findViewById(R.id.mCheckNoRuleView)));
+        credit.findViewById(R.id.valid_number_view).performClick();
+        key((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) credit.findViewById(R.id.check_number_view)).setText("123");
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        credit.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> shadowOf(credit).peekNextStartedActivity() != null);
+        smsCode(credit);
+
+        // the list shows both cards added
+        list.pause().resume();
+        waitUntil(() -> cards.getData().size() == 2);
+        WalletTest.layout(rows);
+        assertTrue(texts(rows).contains("480000001111") && texts(rows).contains("交通银行") && texts(rows).contains("信用卡"));
+    }
+
+    /** The add form that the app started, once its holder's name is in. */
+    private static UserBankAddActivity form() {
+        UserBankAddActivity add = Robolectric.buildActivity(UserBankAddActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) add.findViewById(R.id.tv_name)).getText().toString().equals("*用户"));
+        ((EditText) add.findViewById(R.id.mobile_number_view)).setText("13800000000");
+        return add;
+    }
+
+    /** Types the card number and taps 下一步 while the number has the focus, as a person does. */
+    private static void submit(UserBankAddActivity add, TestScheduler clock, String number) {
+        EditText field = add.findViewById(R.id.et_card_number);
+        field.setText(number);
+        field.requestFocus();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        add.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** Gives the SMS code on the screen the form opened: the card is added. */
+    private static void smsCode(UserBankAddActivity add) {
         UserBankAddVerifyCodeActivity code = Robolectric.buildActivity(UserBankAddVerifyCodeActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
         ((EditText) code.findViewById(R.id.et_code)).setText("123456");
         code.findViewById(R.id.tvNext).performClick();
         waitUntil(code::isFinishing);
         assertEquals("添加银行卡成功", ShadowToast.getTextOfLatestToast());
-
-        // the list shows the card added
+        // the code screen's SMS permission request passed over
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        UserRouteUtils.INSTANCE.userBankActivity().navigation();
-        UserBankListActivity list = Robolectric.buildActivity(UserBankListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        RecyclerView rows = list.findViewById(R.id.mRcvBank);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
-        WalletTest.layout(rows);
-        assertTrue(texts(rows).contains("农业银行"));
-        assertTrue(texts(rows).contains("480000001111"));
     }
 
     @After

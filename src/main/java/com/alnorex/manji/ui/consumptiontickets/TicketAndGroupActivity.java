@@ -508,9 +508,10 @@ public class TicketAndGroupActivity extends BaseActivity implements XListView.IX
     TextView.OnEditorActionListener listener2 = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // Search fires on the IME "next" action only. It reuses the current pageIndex, and
-            // since data is not cleared, the results are appended to the existing list.
+            // Search fires on the IME "next" action only. Like a sort tap, it clears data and
+            // starts again at page 1, so the results replace the existing list.
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                data=null;isfirst=true;pageIndex=1;
                 search=seach.getText().toString();
                 initData(shopId, categoryId, search, pageSize, pageIndex, orderType, order);
                 return true;

@@ -86,15 +86,27 @@ public class TicketAndGroupTest {
         assertTrue(about.isFinishing());
     }
 
-    /** A search adds what it finds to the list; nothing more found says the list is complete. */
+    /** A search lists what it finds in place of the list: 代金 the shop's one 代金券, 套餐 nothing. */
     @Test
-    public void aSearchThatFindsNothingEndsTheList() {
+    public void aSearchListsOnlyWhatItFinds() {
         TicketAndGroupActivity list = tickets();
+        ListView rows = list.findViewById(R.id.lv_list);
+        ListAdapter before = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
         EditText search = list.findViewById(R.id.et_seach);
+        search.setText("代金");
+        search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitUntil(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() != before || count(rows) != 1);
+        assertEquals(1, count(rows));
+        assertEquals("50元代金券", text(rows, R.id.tv_name));
         search.setText("套餐");
         search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-        waitUntil(() -> ShadowToast.showedToast("加载完毕！"));
-        assertEquals(1, ((HeaderViewListAdapter) ((ListView) list.findViewById(R.id.lv_list)).getAdapter()).getWrappedAdapter().getCount());
+        waitUntil(() -> ShadowToast.showedToast("暂未查询到消费券/团购信息!"));
+        assertEquals(0, count(rows));
+    }
+
+    /** The tickets the list shows, its pull header and footer left out. */
+    private static int count(ListView l) {
+        return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     /** The tickets of the food shop (type 2) that the nearby tab recommends in its district, as the shop's detail opens them. */
