@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The small settings pages: login log, privacy switches, message reminders (a new user's own too), account relations. */
 @RunWith(AppTestRunner.class)
@@ -96,7 +97,7 @@ public class SettingPagesTest {
         MessageRemindSetActivity remind = Robolectric.buildActivity(MessageRemindSetActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         ImageView chat = remind.findViewById(R.id.ivChat);
-        waitUntil(() -> chat.getDrawable() != null);
+        waitUntil(() -> ReflectionHelpers.getField(remind, "result") != null); // the settings read
         chat.performClick();
         waitUntil(() -> api.getUserNotify(session).blockingFirst().getData().getShopMsgNotify() == chatAfter);
     }
