@@ -88,7 +88,7 @@ final class CoreRoutes {
         JsonObject d = a.getAsJsonObject("detail"), qr = new JsonObject();
         qr.addProperty("type", "1");
         qr.add("price", GoodsRoutes.price(c, Store.str(a, "Id"), d.get("SellPrice")));
-        qr.addProperty("price", Store.str(qr, "price"));
+        qr.addProperty("price", Store.str(qr, "price")); // as text, whole prices without ".0"
         qr.addProperty("originalPrice", Store.str(d, "MarketPrice"));
         return share("goods", Store.str(a, "Id"), d.get("Title"), Store.str(d, "SubTitle"), d.get("LogImg"), "http://wap.shop.example/goods/" + Store.str(a, "Id") + ".html", qr);
     }

@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kotlin.base.data.net.BaseClient;
@@ -103,6 +106,11 @@ public final class Jobs {
     /** The text of the TextView {@code id} under the view. */
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list with a pull header, the header and footer left out; null before it has any. */
+    public static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : null;
     }
 
     /** The texts under the view as they stand, each followed by '|'. */

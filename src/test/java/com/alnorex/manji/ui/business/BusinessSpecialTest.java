@@ -1,13 +1,12 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -55,9 +54,5 @@ public class BusinessSpecialTest {
         AppJumpUtil.getInstance().AppJump(SPECIAL);
         return Robolectric.buildActivity(BusinessSpecialActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        return list.getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : null;
     }
 }

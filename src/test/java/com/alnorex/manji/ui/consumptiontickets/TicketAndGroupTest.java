@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.consumptiontickets;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.above;
@@ -90,23 +91,18 @@ public class TicketAndGroupTest {
     @Test
     public void aSearchListsOnlyWhatItFinds() {
         TicketAndGroupActivity list = tickets();
-        ListView rows = list.findViewById(R.id.lv_list);
-        ListAdapter before = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        ListView listed = list.findViewById(R.id.lv_list);
+        ListAdapter before = rows(listed);
         EditText search = list.findViewById(R.id.et_seach);
         search.setText("代金");
         search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-        waitUntil(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() != before || count(rows) != 1);
-        assertEquals(1, count(rows));
-        assertEquals("50元代金券", text(rows, R.id.tv_name));
+        waitUntil(() -> rows(listed) != before || rows(listed).getCount() != 1);
+        assertEquals(1, rows(listed).getCount());
+        assertEquals("50元代金券", text(listed, R.id.tv_name));
         search.setText("套餐");
         search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         waitUntil(() -> ShadowToast.showedToast("暂未查询到消费券/团购信息!"));
-        assertEquals(0, count(rows));
-    }
-
-    /** The tickets the list shows, its pull header and footer left out. */
-    private static int count(ListView l) {
-        return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+        assertTrue(rows(listed) == null || rows(listed).getCount() == 0); // the list emptied
     }
 
     /** The tickets of the food shop (type 2) that the nearby tab recommends in its district, as the shop's detail opens them. */
@@ -114,14 +110,12 @@ public class TicketAndGroupTest {
         NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, nearbyShop("510703")).setup().get();
         shop.findViewById(R.id.otherTiket).performClick();
         TicketAndGroupActivity list = Robolectric.buildActivity(TicketAndGroupActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        ListView rows = list.findViewById(R.id.lv_list);
-        waitUntil(() -> rows.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() != null
-                && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        ListView listed = list.findViewById(R.id.lv_list);
+        waitUntil(() -> rows(listed) != null && rows(listed).getCount() == 1);
         return list;
     }
 
     private static String text(ListView l, int id) {
-        ListAdapter rows = ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
-        return ((TextView) rows.getView(0, null, l).findViewById(id)).getText().toString();
+        return ((TextView) rows(l).getView(0, null, l).findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.alnorex.manji.ui.service;
 
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -12,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -124,9 +123,6 @@ public class MyServiceTest {
         throw new AssertionError("no list");
     }
 
-    static ListAdapter rows(ListView l) {
-        return ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
-    }
 
     private static String state(ListView l, int row) {
         return ((TextView) rows(l).getView(row, null, l).findViewById(R.id.tv_state)).getText().toString();

@@ -1,10 +1,10 @@
 package com.alnorex.manji.ui.service;
 
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.service.MyServiceTest.all;
 import static com.alnorex.manji.ui.service.MyServiceTest.open;
-import static com.alnorex.manji.ui.service.MyServiceTest.rows;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

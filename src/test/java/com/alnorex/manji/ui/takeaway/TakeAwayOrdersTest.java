@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.takeaway;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -81,9 +81,5 @@ public class TakeAwayOrdersTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return f.getView().findViewById(R.id.lv_list);
         throw new AssertionError(page);
-    }
-
-    private static ListAdapter rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 }

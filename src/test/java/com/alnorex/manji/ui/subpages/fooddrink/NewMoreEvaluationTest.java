@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.subpages.fooddrink;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +33,9 @@ public class NewMoreEvaluationTest {
         NewMoreEvaluationActivity more = Robolectric.buildActivity(NewMoreEvaluationActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         assertEquals("更多评价", ((TextView) more.findViewById(R.id.tv_title)).getText().toString());
         ListView list = more.findViewById(R.id.xl_list);
-        waitUntil(() -> rows(list) == 3);
+        waitUntil(() -> rows(list) != null && rows(list).getCount() == 3);
         more.findViewById(R.id.tv_btn2).performClick();
         waitUntil(() -> "没有更多数据啦！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows(list));
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertEquals(0, rows(list).getCount());
     }
 }

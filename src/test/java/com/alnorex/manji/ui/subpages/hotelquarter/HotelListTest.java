@@ -1,6 +1,7 @@
 package com.alnorex.manji.ui.subpages.hotelquarter;
 
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.rows;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -15,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,9 +141,5 @@ public class HotelListTest {
         for (int i = 0; rows(list) != null && i < rows(list).getCount(); i++)
             s.append(((TextView) rows(list).getView(i, null, list).findViewById(R.id.tv_name)).getText()).append('|');
         return s.toString();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 }
