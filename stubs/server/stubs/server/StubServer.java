@@ -2,7 +2,8 @@
  * on 127.0.0.1 that the JVM's proxy settings point every plain-HTTP request of OkHttp, NoHttp and
  * xUtils at. It routes by host and path (Routes), answers in the envelope the caller reads, and
  * keeps what the app writes in memory (Store), starting from the seed files in stubs/server/data; a
- * picture uploaded to it is served at the address its upload answered. */
+ * picture uploaded to it is served at the address its upload answered, any other picture address as a
+ * plain square of one colour that follows the address. */
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -21,9 +24,11 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     private static HttpServer server;
@@ -134,6 +139,23 @@ public final class StubServer {
             return;
         }
         Routes.Route route = Routes.find(host, path);
+        // a picture not uploaded: a 32x32 PNG of one colour from its address, its hue, saturation and brightness
+        // from the address's hash (with alpha, which keeps the colour exact where RGB_565 is preferred)
+        if (route == null && ex.getRequestMethod().equals("GET") && (host.startsWith("img.") || path.matches("(?i).*\\.(png|jpe?g|gif|webp)"))) {
+            int h = (host + "/" + path).toLowerCase(Locale.ROOT).hashCode();
+            int[] pixels = new int[32 * 32];
+            Arrays.fill(pixels, Color.HSBtoRGB((h >>> 20) / 4096f, (h & 0x100) != 0 ? 1f : 0.5f, (h & 0x200) != 0 ? 1f : 0.6f));
+            BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, 32, 32, pixels, 0, 32);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                png.writeTo(os);
+            }
+            return;
+        }
         if (route == null) {
             System.err.println("stub-server: no route for " + ex.getRequestMethod() + " " + host + "/" + path);
             ex.sendResponseHeaders(404, -1);

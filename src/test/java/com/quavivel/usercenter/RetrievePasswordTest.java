@@ -1,10 +1,15 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static com.alnorex.manji.logic.order.OrderViews.myOrders;
+import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,8 +21,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.retrieve.data.UserValidationPicturesDto;
 import com.quavivel.usercenter.ui.retrieve.view.AddBankCardActivity;
@@ -30,6 +37,7 @@ import com.quavivel.usercenter.ui.retrieve.view.RetrievePasswordTypeActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +56,9 @@ import stubs.server.StubServer;
 /** Retrieve password: the account, the ways offered for it, a new password by SMS code with its checks, by a bound or a new bank card, by purchased goods. */
 @RunWith(AppTestRunner.class)
 public class RetrievePasswordTest {
+
+    /** The pictures of the goods demo and friend bought in paid orders. */
+    private static final String BOUGHT = ".*/((tea|towel|bathtowel|giftcard)\\.jpg|2004\\.png)";
 
     @Before
     public void resetServer() {
@@ -195,6 +207,39 @@ public class RetrievePasswordTest {
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Each picture in a colour of its own: the 帆布收纳袋 bought stands out from the other five, in the colour my orders show it in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures decoded and drawn
+    public void theGoodsBoughtShowsInItsOwnColour() {
+        RetrievePasswordTypeActivity type = typeScreen(new TestScheduler());
+        type.findViewById(R.id.mLlPurchasedGoodsRetrieve).performClick();
+        PurchasedGoodsRetrieveActivity goods = Robolectric.buildActivity(PurchasedGoodsRetrieveActivity.class, next()).setup().get();
+        RecyclerView pics = goods.findViewById(R.id.mRcvPurchase);
+        waitUntil(() -> goods.getAdapter().getData().size() == 6);
+        WalletTest.layout(pics);
+        int[] colours = new int[6];
+        // each drawn once it has its picture: not nothing, nor the placeholder's grey
+        waitUntil(() -> {
+            for (int i = 0; i < 6; i++) colours[i] = middle(pics.getChildAt(i).findViewById(R.id.mIvGoods));
+            return Arrays.stream(colours).noneMatch(c -> c == 0 || c == 0xffdddddd);
+        });
+        int b = 0;
+        while (!goods.getAdapter().getData().get(b).getUrl().matches(BOUGHT)) b++;
+        for (int i = 0; i < 6; i++) if (i != b) assertNotEquals(colours[b], colours[i]);
+        String url = goods.getAdapter().getData().get(b).getUrl();
+        int bought = colours[b];
+        // my orders show that goods in the same colour
+        signIn();
+        RecyclerView orders = rows(myOrders("0"), 0, 5);
+        List<OrderDetailResultDto> data = ((MyOrderAdapter) orders.getAdapter()).getData();
+        int row = 0;
+        while (!data.get(row).getGoods().get(0).getImage().equals(url)) row++;
+        orders.scrollToPosition(row);
+        layout(orders);
+        View img = orders.findViewHolderForAdapterPosition(row).itemView.findViewById(com.alnorex.manji.R.id.one_img);
+        waitUntil(() -> middle(img) == bought);
+    }
+
     /** The ways screen of the seed account, reached from the account entry, signed out. */
     private static RetrievePasswordTypeActivity typeScreen(TestScheduler clock) {
         return typeScreen(clock, "demo", "13800000000");
@@ -219,7 +264,7 @@ public class RetrievePasswordTest {
         waitUntil(() -> goods.getAdapter().getData().size() == 6);
         List<UserValidationPicturesDto> shown = goods.getAdapter().getData();
         int i = 0;
-        while (shown.get(i).getUrl().matches(".*/(tea|towel|bag|bathtowel|giftcard)\\.jpg") != bought) i++;
+        while (shown.get(i).getUrl().matches(BOUGHT) != bought) i++;
         WalletTest.layout(pics);
         pics.getChildAt(i).performClick();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
