@@ -95,9 +95,9 @@ final class LocalRoutes {
         Routes.add(Routes.Z, "esnestservice/api/Shop/Nearby", LocalRoutes::nearby);
         Routes.add(Routes.B, "coreservice/api/AreaInfo/AreaAll", c -> c.store.coll("local-areas"));
         // the shop lists (business list and special, hotels, nearby second and third level): shops by category, area, search and
-        // order; the categories; the places under a names path or a code; a special's menu
+        // order; the categories with their shops counted; the places under a names path or a code; a special's menu
         Routes.add(Routes.Z, "esnestservice/api/Shop/NearShop", Envelope.SERVICE_DATAS, LocalRoutes::nearShop);
-        Routes.add("api.shop.example", "coreservice/api/Category/ShopCategoryList", c -> c.store.seed("local-categories"));
+        Routes.add("api.shop.example", "coreservice/api/Category/ShopCategoryList", LocalRoutes::categories);
         Routes.add("api.shop.example", "coreservice/api/AreaInfo/GetAreaByArea", LocalRoutes::areaByNames);
         Routes.add(Routes.Z, "esnestservice/api/Shop/ShowShopListGet", Envelope.SERVICE_DATAS, LocalRoutes::showShops);
         Routes.add(Routes.Z, "esnestservice/api/Shop/NearbyNavShowShopGet", LocalRoutes::navShops);
@@ -598,6 +598,30 @@ final class LocalRoutes {
     /** Whether the shop lies in the region of the code (a province's or city's code ends in zeros); any code: "". */
     private static boolean in(JsonObject shop, String code) {
         return Store.str(shop, "Area").startsWith(code.replaceAll("(00)+$", ""));
+    }
+
+    /** The shop categories, each with the count of the stored shops that its list holds; a parent's 全部 entry (its own id) only when isAll is 1. */
+    static Object categories(Call c) {
+        JsonArray out = c.store.seed("local-categories").deepCopy().getAsJsonArray();
+        for (JsonElement f : out) {
+            JsonObject p = f.getAsJsonObject();
+            JsonArray kids = new JsonArray();
+            for (JsonElement ch : p.getAsJsonArray("childen"))
+                if (c.i("isAll", 0) == 1 || !Store.str(ch.getAsJsonObject(), "Id").equals(Store.str(p, "Id"))) kids.add(counted(c, ch.getAsJsonObject()));
+            counted(c, p).add("childen", kids);
+        }
+        return out;
+    }
+
+    /** The category with the count of the stored shops of it or of its sub-categories, as NearShop finds them. */
+    private static JsonObject counted(Call c, JsonObject cat) {
+        int n = 0;
+        for (JsonElement e : c.store.coll("local-shops")) {
+            String sc = Store.str(e.getAsJsonObject(), "ScopeValue");
+            if (sc.equals(Store.str(cat, "Id")) || parent(c, sc).equals(Store.str(cat, "Id"))) n++;
+        }
+        cat.addProperty("count", n);
+        return cat;
     }
 
     /** The id of the category's parent, or "". */

@@ -170,7 +170,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
         cbSelect.setChecked(false);
         cbSelect.setOnCheckedChangeListener(listener3);
         valueId=getIntent().getStringExtra("ScopeValue");
-        shopId=getIntent().getLongExtra("id",0) ;
+        shopId=getIntent().getLongExtra("id",getIntent().getIntExtra("id",0)) ;
         snedPhone=getIntent().getStringExtra("phone");
         sendclass=getIntent().getStringExtra("scope");
         shopClass.setText(sendclass);

@@ -61,7 +61,7 @@ public class ShopClassAndArticlesTest {
         ListView child = types.findViewById(R.id.lv_child);
         waitUntil(() -> child.getAdapter() != null);
         // the shop's own type (火锅) comes ticked; 川菜 is ticked beside it
-        child.performItemClick(null, 2, 0);
+        child.performItemClick(null, 1, 0);
         assertEquals("火锅、川菜", ((TextView) types.findViewById(R.id.tv_showclass)).getText().toString());
         types.findViewById(R.id.right_txt).performClick();
         Intent back = shadowOf(types).getResultIntent();

@@ -1,17 +1,23 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
+import com.alnorex.manji.ui.subpages.fooddrink.NewGrouponDetailActivity;
+import com.alnorex.manji.ui.subpages.hotelquarter.HotelDetailsActivity;
+import com.alnorex.manji.utils.AppJumpUtil;
 import com.kotlin.base.router.RouteShopUtils;
 
 import org.junit.Test;
@@ -20,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shop corrections, from the shop home's menu: the shop's values filled in, a corrected name sent. */
+/** Shop corrections, from the shop home's menu: the shop's values filled in, a corrected name sent; from the local shops' pages and a ticket's, to their shop. */
 @RunWith(AppTestRunner.class)
 public class ShopCorrectionsTest {
 
@@ -43,5 +49,33 @@ public class ShopCorrectionsTest {
         waitUntil(fix::isFinishing);
         // the answer names what the correction changes
         assertEquals("已提交满集服饰旗舰店的纠错：名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void correctionsFromALocalShopItsTicketAndAHotelReachTheirShop() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
+        BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) shop.findViewById(R.id.tv_Name)).getText().length() > 0);
+        correct(shop, "山城火锅(解放碑店)");
+        ((ListView) shop.findViewById(R.id.lv_tiket)).performItemClick(null, 0, 0);
+        NewGrouponDetailActivity ticket = Robolectric.buildActivity(NewGrouponDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) ticket.findViewById(R.id.tv_title)).getText().toString().equals("双人火锅套餐"));
+        correct(ticket, "山城火锅(解放碑店)");
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=3&shopid=3005");
+        HotelDetailsActivity hotel = Robolectric.buildActivity(HotelDetailsActivity.class, next()).setup().get();
+        waitUntil(() -> ((TextView) hotel.findViewById(R.id.hotel_title)).getText().length() > 0);
+        correct(hotel, "观音桥商务酒店");
+    }
+
+    /** 纠错 in the page's ⋯ menu, a new name 提交: the answer names the page's shop. */
+    private static void correct(Activity page, String shop) {
+        page.findViewById(R.id.ll_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_jiucuo).performClick();
+        ShopCorrectionsActivity fix = Robolectric.buildActivity(ShopCorrectionsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) fix.findViewById(R.id.tv_editname)).setText(shop + "新店");
+        fix.findViewById(R.id.bt_submit).performClick();
+        waitUntil(fix::isFinishing);
+        assertEquals("已提交" + shop + "的纠错：名称", ShadowToast.getTextOfLatestToast());
     }
 }

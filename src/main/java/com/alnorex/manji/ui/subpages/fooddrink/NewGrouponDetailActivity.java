@@ -402,6 +402,7 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                 if (data != null) {
                     Intent intent4 = new Intent(NewGrouponDetailActivity.this, ShopCorrectionsActivity.class);
                     intent4.putExtra("name", data.getDatas().getShopName());
+                    intent4.putExtra("id", shopId);
                     intent4.putExtra("address", data.getDatas().getShopAddress());
                     intent4.putExtra("img", data.getDatas().getPics());
                     intent4.putExtra("scope", data.getDatas().getTitle());
