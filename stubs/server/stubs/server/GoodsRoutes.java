@@ -32,7 +32,12 @@ final class GoodsRoutes {
         // goods detail: the article, its shop, its specs, express to the user's area
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleGet", GoodsRoutes::detail);
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleShopGet", GoodsRoutes::articleShop);
-        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> article(c).get("spec"));
+        // its specs, each at the price the goods page sells it at (price())
+        Routes.add(A, "commoditiesservice/api/GoodsInfo/WareSpec", c -> {
+            JsonObject d = article(c).getAsJsonObject("spec").deepCopy();
+            for (JsonElement g : d.getAsJsonArray("Goods")) g.getAsJsonObject().add("SellPrice", price(c, c.p("articleId"), g.getAsJsonObject().get("SellPrice")));
+            return d;
+        });
         Routes.add(A, "commoditiesservice/api/GoodsInfo/WareDetailArticleExpressGet", GoodsRoutes::express);
         // its activities (a group buy is a Crowdorder JSON text), the flash sale or special price it is in; none for most goods
         Routes.add(A, "activitiesservice/api/ActivityGifts/WareDetailActivityGet", GoodsRoutes::activity);

@@ -276,18 +276,20 @@ final class PayRoutes {
     static Object paySuccessInfo(Call c) {
         JsonObject d = new JsonObject();
         JsonArray shops = new JsonArray();
-        double total = 0;
+        double total = 0, saved = 0;
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
             JsonObject o = e.getAsJsonObject();
             if (!("," + c.p("orderNos") + ",").contains("," + Store.str(o, "orderNo") + ",")) continue;
             total += money(o);
+            // what the offers and the coupon took off its goods
+            saved += o.getAsJsonObject("payment").get("sellMoney").getAsDouble() - o.getAsJsonObject("payment").get("realMoney").getAsDouble();
             JsonObject s = new JsonObject();
             s.add("shopId", o.getAsJsonObject("shop").get("id"));
             s.add("shopName", o.getAsJsonObject("shop").get("name"));
             shops.add(s);
         }
         d.addProperty("totalMoney", total);
-        d.addProperty("totalDiscount", 0);
+        d.addProperty("totalDiscount", Math.round(saved * 100) / 100.0);
         d.add("payOrderInfoList", shops);
         return d;
     }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,10 @@ public class ManJiFlashPurchaseTest {
         assertTrue(timer.getGlobalVisibleRect(seen) && seen.height() == timer.getHeight());
         assertTrue(price.getGlobalVisibleRect(seen) && seen.height() == price.getHeight());
         assertTrue(timer.getHeight() < 2 * ((TextView) timer.findViewById(R.id.tv_sec_unit)).getLineHeight());
+        // its 已选 sheet sells it at the same price
+        waitUntil(() -> ((ChildClickableLinearLayout) page.findViewById(R.id.lay_all)).isChildClickable());
+        page.findViewById(R.id.rl_selectSize).performClick();
+        assertEquals("159.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_price));
     }
 
     /** 闪购中's goods, taken from its 马上抢: bought now it is ordered at the flash price, and added to the cart its row shows the same. */

@@ -4,6 +4,7 @@ import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.offered;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.alnorex.manji.logic.main.shopcart.entity.GoodsCarGoods;
 import com.alnorex.manji.logic.main.shopcart.entity.ShopCareData;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
+import com.alnorex.manji.logic.pay.activity.GoodsTransactionDetailsActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
 import com.alnorex.manji.ui.consumptiontickets.UserCouponActivity;
@@ -262,7 +265,7 @@ public class ShopCartTest {
         assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
     }
 
-    /** A coupon taken in the cart is offered on its shop's order; chosen, it takes its 10 off what the cashier asks, and 我的优惠券 lists it used, valid as the cart showed it. */
+    /** A coupon taken in the cart is offered on its shop's order; chosen, it takes its 10 off what the cashier asks, 支付成功 says what the order saved, and 我的优惠券 lists it used, valid as the cart showed it. */
     @Test
     public void aCouponTakenInTheCartTakesItsAmountOffTheShopsOrder() {
         StubServer.reset();
@@ -292,6 +295,14 @@ public class ShopCartTest {
         waitUntil(() -> starting(CashierActivity.class));
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next()).setup().get();
         waitUntil(() -> ((TextView) cashier.findViewById(R.id.tv_order_money)).getText().toString().contains("132.20"));
+        // paid from the balance, 支付成功 says what the 9折 and the coupon took off the 158
+        cashier.findViewById(R.id.tv_pay_sure).performClick();
+        ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_keyboard);
+        for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
+        waitUntil(() -> starting(GoodsTransactionDetailsActivity.class));
+        GoodsTransactionDetailsActivity paid = Robolectric.buildActivity(GoodsTransactionDetailsActivity.class, next()).setup().get();
+        waitUntil(() -> texts(paid.getWindow().getDecorView()).contains("支付成功|"));
+        assertTrue(texts(paid.getWindow().getDecorView()).contains("本次优惠¥25.80|"));
         RouteUserUtils.INSTANCE.userCouponActivity().navigation();
         UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
         // valid until the day the cart's sheet showed
