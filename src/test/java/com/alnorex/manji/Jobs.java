@@ -81,6 +81,15 @@ public final class Jobs {
 
     /** A finger's tap on the middle of the view's shown part, given to the screen or row it sits in: whatever the touch reaches there takes it. */
     public static void tap(View screen, View v) {
+        touch(screen, v, 0);
+    }
+
+    /** A finger held on the middle of the view's shown part until it is a long press, given as tap() gives a tap. */
+    public static void press(View screen, View v) {
+        touch(screen, v, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout());
+    }
+
+    private static void touch(View screen, View v, long hold) {
         Rect shown = new Rect();
         if (!v.getGlobalVisibleRect(shown)) fail("not shown");
         int[] origin = new int[2];
@@ -88,7 +97,8 @@ public final class Jobs {
         float x = shown.exactCenterX() - origin[0], y = shown.exactCenterY() - origin[1];
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        if (hold > 0) ShadowLooper.idleMainLooper(hold, TimeUnit.MILLISECONDS);
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, x, y, 0));
         // a list clicks its row once the row has shown pressed
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }

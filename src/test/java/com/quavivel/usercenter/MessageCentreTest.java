@@ -1,7 +1,9 @@
 package com.quavivel.usercenter;
 
 import static com.alnorex.manji.Jobs.texts;
+import static com.alnorex.manji.Jobs.press;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.quavivel.usercenter.ui.message.data.UsersMessageListGetBean;
@@ -79,7 +82,10 @@ public class MessageCentreTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) messages.getAdapter();
         waitUntil(() -> adapter.getData().size() == 2);
         WalletTest.layout(messages);
-        messages.getChildAt(0).findViewById(R.id.llItem).performLongClick();
+        // a finger on the message's words: a tap opens it, a long press offers 删除
+        tap(messages, messages.getChildAt(0).findViewById(R.id.mTvContent));
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        press(messages, messages.getChildAt(0).findViewById(R.id.mTvContent));
         BankCardTest.key((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除").performClick();
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, adapter.getData().size());

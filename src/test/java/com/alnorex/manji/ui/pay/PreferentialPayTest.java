@@ -40,7 +40,7 @@ public class PreferentialPayTest {
         // each amount has its word beside it
         assertEquals("实付金额|¥110.0|", shown((View) sp.findViewById(R.id.amount_paid_out).getParent()));
         assertEquals("优惠金额|¥10.0|", shown((View) sp.findViewById(R.id.discount_amount).getParent()));
-        assertEquals("合计|¥110.0|", shown((View) sp.findViewById(R.id.summary_price).getParent()));
+        assertEquals("参与优惠部分(优惠后)|¥110.0|", shown((View) sp.findViewById(R.id.summary_price).getParent()));
         sp.findViewById(R.id.pay_sure).performClick();
         waitUntil(sp::isFinishing);
     }
