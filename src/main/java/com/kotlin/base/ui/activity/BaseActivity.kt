@@ -31,6 +31,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
+ * Shows message titled 提示 with a 确定 button that dismisses the dialog; BaseActivity.showMessage
+ * and BaseFragment.onError show messages so.
+ */
+fun HintDialog.showHint(message: String) {
+    show()
+    setOk("确定", "提示", message,
+            View.OnClickListener { dismiss() })
+}
+
+/**
  * @describe 所有 Activity 基类
  */
 open class BaseActivity : RxAppCompatActivity(), IView {
@@ -102,9 +112,7 @@ open class BaseActivity : RxAppCompatActivity(), IView {
             mHintDialog = HintDialog(this)
         }
         mHintDialog?.apply {
-            show()
-            setOk("确定", "提示", message,
-                    View.OnClickListener { dismiss() })
+            showHint(message)
             mDialogList.add(this)
         }
 

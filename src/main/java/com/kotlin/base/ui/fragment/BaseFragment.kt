@@ -1,7 +1,8 @@
 /*
  * Base for all fragments. It keeps the host activity in mActivity from onAttach, creates a Glide
  * request manager and subscribes to EventBus in onCreate, and undoes both in onDestroy. As a
- * BaseView it shows mLoadingDialog while loading and passes error text to the host's hint dialog.
+ * BaseView it shows mLoadingDialog while loading and passes error text to the host's hint dialog,
+ * or, in a host that is no BaseActivity, shows it in a hint dialog of its own.
  */
 package com.kotlin.base.ui.fragment
 
@@ -12,8 +13,10 @@ import android.view.View
 
 import com.kotlin.base.common.GlideApp
 import com.kotlin.base.common.GlideRequests
+import com.kotlin.base.dialog.HintDialog
 import com.kotlin.base.presenter.view.BaseView
 import com.kotlin.base.ui.activity.BaseActivity
+import com.kotlin.base.ui.activity.showHint
 import com.kotlin.base.widgets.ProgressLoading
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.components.support.RxFragment
@@ -35,6 +38,9 @@ open class BaseFragment : RxFragment(), BaseView {
 
     /** 加载中对话框，第一次使用时创建 */
     protected val mLoadingDialog: ProgressLoading by lazy { ProgressLoading(mActivity) }
+
+    /** 宿主不是 BaseActivity 时显示错误的对话框，第一次使用时创建，onDestroy 时关闭 */
+    private var mHintDialog: HintDialog? = null
 
     override val act: Activity
         get() = mActivity
@@ -61,6 +67,7 @@ open class BaseFragment : RxFragment(), BaseView {
         EventBus.getDefault().unregister(this)
         //Fragment销毁时，暂停 Glide 请求
         requests.pauseAllRequests()
+        mHintDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -78,6 +85,7 @@ open class BaseFragment : RxFragment(), BaseView {
     override fun onError(text: String) {
         if (text.isNotEmpty()) {
             (mActivity as? BaseActivity)?.showMessage(text)
+                    ?: (mHintDialog ?: HintDialog(mActivity).also { mHintDialog = it }).showHint(text)
         }
     }
 

@@ -181,7 +181,7 @@ public class ShopCartTest {
     }
 
     @Test
-    public void theCartTabTakesFiveChangesInARow() {
+    public void theCartTabTakesFiveChangesInARowAndSaysWhyItRefusesOne() {
         StubServer.reset();
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -204,6 +204,15 @@ public class ShopCartTest {
         BaseClient.INSTANCE.getApi(ShopCartApi.class).editShoppingCart(goods(0, 0).getId(), goods(0, 0).getGoodsID(), 4, "goods", CommonUtil.INSTANCE.getSessionId()).blockingFirst();
         EventBus.getDefault().post(new CartNumModifyEvent(true, false));
         waitUntil(() -> goods(0, 0).getQuantity() == 4);
+
+        // more than the stock (50) of 帆布收纳袋: the tab says why, as 我的 › 购物车 does
+        goodsView(1, 1, R.id.etSelectSum).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tv_select_sum)).setText("60");
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
+        assertEquals("库存不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(3, goods(1, 1).getQuantity());
     }
 
     /** From the launcher's cart tab, a row's spec (白色 M) is changed in its sheet to 白色 L. */

@@ -88,6 +88,9 @@ public class OrderCreateTest {
         RecyclerView shops = a.findViewById(R.id.mRcvOrderCreate);
         layout(shops);
         assertEquals(View.GONE, shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_offers).getVisibility());
+        // the quantity's −, number and + stand side by side
+        View row = shops.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(row.findViewById(R.id.bt_reduce).getRight() <= row.findViewById(R.id.tv_shopnum).getLeft() && row.findViewById(R.id.tv_shopnum).getRight() <= row.findViewById(R.id.bt_add).getLeft());
         a.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> starting(CashierActivity.class));
         List<OrderDetailResultDto> unpaid = BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class)
