@@ -1,8 +1,11 @@
 package com.alnorex.manji.ui.business;
 
 import static com.alnorex.manji.Jobs.rows;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,15 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A life-service special: its category's shops in the user's city, its menu opening the shop list; a chosen place elsewhere. */
+/** A life-service special: its category's shops in the user's city at a small window, its menu opening the shop list; a chosen place elsewhere. */
 @RunWith(AppTestRunner.class)
 public class BusinessSpecialTest {
 
     private static final String SPECIAL = "manji://mjwebRouter/shopgeneral?title=美食&menuid=3&url=category,10:0&channel=food";
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theCitysShopsThenAMenuOpensTheirList() {
         SPUtil.INSTANCE.putString("Area", "重庆市,重庆城区,渝中区");
         BusinessSpecialActivity a = open();
@@ -35,6 +40,11 @@ public class BusinessSpecialTest {
 
         GridView menu = a.findViewById(R.id.gv_list);
         waitUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 2);
+        // the list has the window under its bars: its banner and menu shown, and its first shop once scrolled past them
+        assertTrue(reachable(list) && reachable(menu));
+        list.setSelection(list.getHeaderViewsCount());
+        assertTrue(reachable(list) && reachable(list.getChildAt(0).findViewById(R.id.tv_name)));
+        assertEquals("山城火锅(解放碑店)", text(list.getChildAt(0), R.id.tv_name));
         menu.getAdapter().getView(0, null, menu).findViewById(R.id.ll_view).performClick();
         Intent shops = shadowOf(a).getNextStartedActivity();
         assertEquals(BusinessListActivity.class.getName(), shops.getComponent().getClassName());
