@@ -853,7 +853,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** An article of the orders' seed (the goods of the seed orders, cross-border goods) or of the goods seed. */
+    /** An article of the orders' seed (cross-border goods) or of the goods seed. */
     static JsonObject article(Call c, String id) {
         for (String coll : new String[]{"order-articles", "goods-articles"})
             for (JsonElement e : c.store.coll(coll))

@@ -95,6 +95,12 @@ final class PayRoutes {
         add(B, "cardorderservice/api/BuyerOrder/Create", PayRoutes::cardOrderCreate);
         // gift cards in the card cart, by shop
         add(B, CART + "GetCardShoppingList", PayRoutes::cardCart);
+        // the count a card goods' page shows on its card cart: the cards in it
+        add(B, CART + "GetCardShoppingCount", c -> {
+            int n = 0;
+            for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0)) n += e.getAsJsonObject().get("Quantity").getAsInt();
+            return n;
+        });
         add(B, CART + "EditCardShoppingQuantity", c -> {
             JsonObject row = c.store.find("pay-cardcart", c.me(), c.p("Id"));
             if (row == null) throw new Fail(0, "礼品卡不存在");

@@ -33,6 +33,8 @@ import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderCancelReq;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
 import com.alnorex.manji.logic.order.create.OrderCreateActivity;
+import com.alnorex.manji.logic.order.detail.ui.OrderDetailActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.ui.consumptiontickets.UserCouponActivity;
 import com.alnorex.manji.ui.consumptiontickets.UserCouponTest;
@@ -53,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again (goods off sale left out). */
+/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again (goods off sale left out), an order's goods opening its own page. */
 @RunWith(AppTestRunner.class)
 public class MyOrdersTest {
 
@@ -154,6 +156,21 @@ public class MyOrdersTest {
         waitUntil(() -> ((MyOrderAdapter) all.getAdapter()).getData().size() == 4);
         assertEquals(4, BaseClient.INSTANCE.getApi(BuyerCardOrderApi.class).getOrderList(0, 1, 15, 0, 0, "", "", "",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getOrderList().size());
+    }
+
+    /** The goods of an order opens its own goods page: the 高山绿茶 of the order to ship, with its picture and price. */
+    @Test
+    public void theGoodsOfAnOrderOpensItsPage() {
+        MyOrdersActivity a = open("2");
+        rows(a, 2, 1).getChildAt(0).findViewById(R.id.children).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, next()).setup().get();
+        RecyclerView goods = order.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> shown(goods).contains("高山绿茶 250g|"));
+        ((View) find(goods, "高山绿茶 250g").getParent()).performClick();
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> page.getFragmetnDatas() != null);
+        assertEquals("高山绿茶 250g|http://img.mallhub.example/goods/tea.jpg|66.0", page.getFragmetnDatas().getTitle() + "|"
+                + page.getFragmetnDatas().getLogImg() + "|" + page.getFragmetnDatas().getSellPrice());
     }
 
     @Test
