@@ -101,6 +101,8 @@ final class PayRoutes {
             for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0)) n += e.getAsJsonObject().get("Quantity").getAsInt();
             return n;
         });
+        // a card goods' page adds its card to the card cart: more of its row, or a new row of the goods
+        add(B, CART + "TakeIntoShoppingCart", PayRoutes::takeIntoCardCart);
         add(B, CART + "EditCardShoppingQuantity", c -> {
             JsonObject row = c.store.find("pay-cardcart", c.me(), c.p("Id"));
             if (row == null) throw new Fail(0, "礼品卡不存在");
@@ -500,6 +502,32 @@ final class PayRoutes {
     }
 
     /** The user's card cart rows, grouped by shop as GiftCardListBean. */
+    /** Adds the quantity of the article's card goods to the user's card cart: to the row of that goods, or to a new row made from the goods record. */
+    static Object takeIntoCardCart(Call c) {
+        JsonObject a = GoodsRoutes.article(c), goods = null, row = null;
+        for (JsonElement g : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
+            if (Store.str(g.getAsJsonObject(), "GoodsID").equals(c.p("goodsId"))) goods = g.getAsJsonObject();
+        if (goods == null) throw new Fail(0, "请选择规格");
+        for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0))
+            if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(goods, "GoodsID"))) row = e.getAsJsonObject();
+        if (row == null) {
+            JsonObject d = a.getAsJsonObject("detail"), from = new JsonObject();
+            from.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
+            from.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
+            from.add("ArticleID", a.get("Id"));
+            String[] keys = {"GoodsID", "GoodsID", "SpecText", "SpecText", "SpecIds", "SpecIDs", "SellPrice", "SellPrice", "FaceValue", "FaceValue", "CardType", "CardType", "Stock", "StockQuantity"};
+            for (int k = 0; k < keys.length; k += 2) from.add(keys[k], goods.get(keys[k + 1]));
+            from.add("Title", d.get("Title"));
+            from.add("ImgUrl", d.get("LogImg"));
+            from.add("MarketPrice", d.get("MarketPrice"));
+            row = c.store.save("pay-cardcart", c.me(), from);
+            row.addProperty("CartId", Store.str(row, "Id"));
+        }
+        row.addProperty("Quantity", row.get("Quantity").getAsInt() + c.i("quantity", 1));
+        c.desc = "添加成功";
+        return null;
+    }
+
     static Object cardCart(Call c) {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0)) {

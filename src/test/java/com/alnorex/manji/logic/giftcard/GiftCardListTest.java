@@ -30,6 +30,7 @@ import com.alnorex.manji.logic.giftcard.activity.GiftCardListActivity;
 import com.alnorex.manji.logic.giftcard.activity.SeeCardPasswordActivity;
 import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.pay.activity.GoodsTransactionDetailsActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteGiftCardUtils;
 
@@ -41,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift cards: select all with the totals, one more of a card, then delete what is selected; an order of the selected cards, which leave the cart, paid from 待付款, then its cards listed. */
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected; a card's own page adding one more of it; an order of the selected cards, which leave the cart, paid from 待付款, then its cards listed. */
 @RunWith(AppTestRunner.class)
 public class GiftCardListTest {
 
@@ -89,6 +90,19 @@ public class GiftCardListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> kept().isEmpty());
         waitUntil(() -> a.findViewById(R.id.rlSettlement).getVisibility() == View.GONE);
+    }
+
+    /** A card of the list opens its own card goods page, whose 加入卡清单 adds one more of it: the badge counts it, the cart keeps it. */
+    @Test
+    public void aCardsPageAddsOneMoreOfItToTheCardCart() {
+        card(openAllSelected(), 0).performClick();
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        TextView badge = page.findViewById(R.id.tv_shopcar_dian);
+        waitUntil(() -> "3".contentEquals(badge.getText()));
+        assertEquals("满记购物卡 100元|加入卡清单", page.getFragmetnDatas().getTitle() + "|" + ((TextView) page.findViewById(R.id.tv_addcare)).getText());
+        page.findViewById(R.id.rl_addCare).performClick();
+        waitUntil(() -> "4".contentEquals(badge.getText()));
+        assertEquals(3, kept().get(0).getCardGoodsList().get(0).getQuantity());
     }
 
     @Test
