@@ -501,7 +501,6 @@ final class PayRoutes {
             }
     }
 
-    /** The user's card cart rows, grouped by shop as GiftCardListBean. */
     /** Adds the quantity of the article's card goods to the user's card cart: to the row of that goods, or to a new row made from the goods record. */
     static Object takeIntoCardCart(Call c) {
         JsonObject a = GoodsRoutes.article(c), goods = null, row = null;
@@ -528,6 +527,7 @@ final class PayRoutes {
         return null;
     }
 
+    /** The user's card cart rows, grouped by shop as GiftCardListBean. */
     static Object cardCart(Call c) {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0)) {
