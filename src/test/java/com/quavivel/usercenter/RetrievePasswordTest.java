@@ -4,7 +4,6 @@ import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
-import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
@@ -235,7 +234,7 @@ public class RetrievePasswordTest {
         int row = 0;
         while (!data.get(row).getGoods().get(0).getImage().equals(url)) row++;
         orders.scrollToPosition(row);
-        layout(orders);
+        WalletTest.layout(orders);
         View img = orders.findViewHolderForAdapterPosition(row).itemView.findViewById(com.alnorex.manji.R.id.one_img);
         waitUntil(() -> middle(img) == bought);
     }

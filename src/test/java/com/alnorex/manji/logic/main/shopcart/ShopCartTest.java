@@ -88,6 +88,16 @@ public class ShopCartTest {
         return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
     }
 
+    /** Types the quantity in the dialog that the row's count opens, and answers the hint shown after it. */
+    private static String typed(View count, String quantity) {
+        count.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tv_select_sum)).setText(quantity);
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
     private GoodsCarGoods goods(int shop, int row) {
         return cart.getShopCartAdapters().getData().get(shop).getGoodsCarGoodsList().get(row);
     }
@@ -209,12 +219,7 @@ public class ShopCartTest {
         waitUntil(() -> goods(0, 0).getQuantity() == 4);
 
         // more than the stock (50) of 帆布收纳袋: the tab says why, as 我的 › 购物车 does
-        goodsView(1, 1, R.id.etSelectSum).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.tv_select_sum)).setText("60");
-        d.findViewById(R.id.tv_sure).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
-        assertEquals("库存不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("库存不足", typed(goodsView(1, 1, R.id.etSelectSum), "60"));
         assertEquals(3, goods(1, 1).getQuantity());
     }
 
@@ -336,12 +341,7 @@ public class ShopCartTest {
         // one is the least: the minus button sends nothing at 1
         goodsView(1, 0, R.id.ivReduce).performClick();
         // more than the stock: the stand-in refuses
-        goodsView(1, 0, R.id.etSelectSum).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.tv_select_sum)).setText("21");
-        d.findViewById(R.id.tv_sure).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != d);
-        assertEquals("库存不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals("库存不足", typed(goodsView(1, 0, R.id.etSelectSum), "21"));
         assertEquals(1, goods(1, 0).getQuantity());
 
         // the discount goods over its limit: the rest at the original price
