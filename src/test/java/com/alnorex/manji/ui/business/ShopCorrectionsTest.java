@@ -1,19 +1,26 @@
 package com.alnorex.manji.ui.business;
 
+import static com.alnorex.manji.Jobs.bluePicture;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.imagepicker.bean.ImageItem;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
 import com.alnorex.manji.ui.subpages.fooddrink.NewGrouponDetailActivity;
 import com.alnorex.manji.ui.subpages.hotelquarter.HotelDetailsActivity;
@@ -24,9 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shop corrections, from the shop home's menu: the shop's values filled in, a corrected name sent; from the local shops' pages and a ticket's, to their shop. */
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Shop corrections, from the shop home's menu: the shop's values filled in, a corrected name sent; from the local shops' pages, a ticket's and a hotel's, with a picture from the form's grid at a small window, to their shop. */
 @RunWith(AppTestRunner.class)
 public class ShopCorrectionsTest {
 
@@ -52,8 +65,10 @@ public class ShopCorrectionsTest {
     }
 
     @Test
-    public void correctionsFromALocalShopItsTicketAndAHotelReachTheirShop() {
+    @Config(qualifiers = "w320dp-h470dp")
+    public void correctionsFromALocalShopItsTicketAndAHotelReachTheirShop() throws IOException {
         signIn();
+        bluePicture("shop.png");
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/shopdetail?shoptype=4&shopid=3001");
         BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, next()).setup().get();
         waitUntil(() -> ((TextView) shop.findViewById(R.id.tv_Name)).getText().length() > 0);
@@ -68,14 +83,22 @@ public class ShopCorrectionsTest {
         correct(hotel, "观音桥商务酒店");
     }
 
-    /** 纠错 in the page's ⋯ menu, a new name 提交: the answer names the page's shop. */
+    /** 纠错 in the page's ⋯ menu, a new name and a picture from the form's grid 提交: the answer names the page's shop. */
     private static void correct(Activity page, String shop) {
         page.findViewById(R.id.ll_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_jiucuo).performClick();
         ShopCorrectionsActivity fix = Robolectric.buildActivity(ShopCorrectionsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ((EditText) fix.findViewById(R.id.tv_editname)).setText(shop + "新店");
+        // the grid's add cell, scrolled to in the form, opens the picker; the picture picked goes with the correction
+        GridView grid = fix.findViewById(R.id.gv_photo);
+        assertTrue(reachable(grid) && grid.getChildAt(0).getHeight() > 0 && reachable(grid.getChildAt(0)));
+        tap(fix.getWindow().getDecorView(), grid.getChildAt(0));
+        ImageItem picture = new ImageItem();
+        picture.path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shop.png").getPath();
+        shadowOf(fix).receiveResult(shadowOf(fix).getNextStartedActivityForResult().intent, 1004,
+                new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(picture))));
         fix.findViewById(R.id.bt_submit).performClick();
         waitUntil(fix::isFinishing);
-        assertEquals("已提交" + shop + "的纠错：名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("已提交" + shop + "的纠错：名称、图片", ShadowToast.getTextOfLatestToast());
     }
 }

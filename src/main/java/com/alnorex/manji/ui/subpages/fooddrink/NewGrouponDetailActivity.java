@@ -370,8 +370,7 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                     intent2.putExtra("Price", data.getDatas().getSellPrice());
                     intent2.putExtra("SalesPrice", data.getDatas().getMarketPrice());
                     intent2.putExtra("CouponsType", CouponsType);
-                    // Praise, not SalesCount, is sent under the "SalesCount" key.
-                    intent2.putExtra("SalesCount", Praise);
+                    intent2.putExtra("SalesCount", SalesCount);
                     intent2.putExtra("StockQuantity", data.getDatas().getStockQuantity());
                     animStart(intent2);
                 }
