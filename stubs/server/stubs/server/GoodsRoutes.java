@@ -422,13 +422,14 @@ final class GoodsRoutes {
         for (JsonElement e : c.store.coll("goods-flash-sale"))
             if (Store.str(e.getAsJsonObject(), "purchase_types").equals(c.p("purchase_types"))) {
                 JsonObject d = timed(e.getAsJsonObject(), "systemTime");
-                // each goods as its record holds it, at the sale's price
+                // each goods as its record holds it, at the sale's price; what is left of the sale's stock is at most what its record has left
                 for (JsonElement g : d.getAsJsonArray("goodsList")) {
                     JsonObject w = g.getAsJsonObject(), a = c.store.find("goods-articles", null, Store.str(w, "articleId")).getAsJsonObject("detail");
                     w.add("goodsId", a.get("GoodsId"));
                     w.add("title", a.get("Title"));
                     w.add("imgUrl", a.get("LogImg"));
                     w.add("sellPrice", a.get("SellPrice"));
+                    w.addProperty("lastStock", Math.min(w.get("activeStock").getAsInt(), a.get("StockQuantity").getAsInt()));
                 }
                 return d;
             }

@@ -444,11 +444,16 @@ final class MainRoutes {
         return seed;
     }
 
-    /** The goods of a cart row: the seed's catalogue, else the goods detail's article and spec. */
+    /** The goods of a cart row: the seed's catalogue (with the stock of the goods record that holds it), else the goods detail's article and spec. */
     static JsonObject goods(Call c, String articleId, String goodsId) {
-        for (JsonElement e : cartSeed(c).getAsJsonArray("goods"))
-            if (Store.str(e.getAsJsonObject(), "GoodsID").equals(goodsId)) return e.getAsJsonObject();
         JsonObject a = c.store.find("goods-articles", null, articleId);
+        for (JsonElement e : cartSeed(c).getAsJsonArray("goods"))
+            if (Store.str(e.getAsJsonObject(), "GoodsID").equals(goodsId)) {
+                JsonObject out = e.getAsJsonObject().deepCopy();
+                if (a != null) for (JsonElement g : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
+                    if (Store.str(g.getAsJsonObject(), "GoodsID").equals(goodsId)) out.add("Stock", g.getAsJsonObject().get("StockQuantity"));
+                return out;
+            }
         if (a == null) return null;
         for (JsonElement e : a.getAsJsonObject("spec").getAsJsonArray("Goods")) {
             JsonObject g = e.getAsJsonObject();

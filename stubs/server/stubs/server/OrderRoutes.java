@@ -105,6 +105,9 @@ final class OrderRoutes {
             // an unpaid order cancelled gives its shop's coupon back unused
             if (state(o) == 100 && !Store.str(o, "shopCouponNo").isEmpty())
                 GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(o, "shopCouponNo")).addProperty("Used", 0);
+            // a goods order's goods, not sold, go back to the stock (a card order's were not taken off it)
+            if (Store.str(o, "orderNo").startsWith("GD")) for (JsonElement g : o.getAsJsonArray("goods"))
+                stock(c, Store.str(g.getAsJsonObject(), "articleId"), Store.str(g.getAsJsonObject(), "goodsId"), -g.getAsJsonObject().get("quantity").getAsInt());
             o.addProperty("cancelReason", c.p("reasonText"));
             c.desc = "订单已取消";
             return setState(o, 400);
@@ -767,7 +770,10 @@ final class OrderRoutes {
         return shop;
     }
 
-    /** Makes one unpaid order a shop, its coupon chosen used (the order keeps which, to give it back if cancelled unpaid); the process number it answers is what the cashier pays. */
+    /**
+     * Makes one unpaid order a shop, its coupon chosen used (the order keeps which, to give it back if cancelled unpaid) and its
+     * goods taken off the stock (given back if cancelled); the process number it answers is what the cashier pays.
+     */
     static Object create(Call c) {
         JsonObject me = c.me(), address = c.store.find("address", me, c.p("addrId"));
         if (address == null) throw new Fail(0, "请选择收货地址");
@@ -804,6 +810,7 @@ final class OrderRoutes {
                 row.addProperty("realPrice", Math.round(p.get("RealAmount").getAsDouble() / p.get("Quantity").getAsInt() * amount / sold * 100) / 100.0);
                 row.addProperty("realMoney", Math.round(p.get("RealAmount").getAsDouble() * amount / sold * 100) / 100.0); // what was paid for all of it
                 goods.add(row);
+                stock(c, Store.str(p, "ArticleID"), Store.str(p, "GoodsID"), p.get("Quantity").getAsInt());
             }
             shop.add("id", priced.get("ShopID"));
             shop.add("name", priced.get("ShopName"));
@@ -851,6 +858,16 @@ final class OrderRoutes {
         recipient.addProperty("address", address == null ? "" : Store.str(address, "Area") + Store.str(address, "Address"));
         o.add("recipient", recipient);
         return o;
+    }
+
+    /** Takes n of the goods off the stock of its spec and of its article, the one every page and check reads; a negative n gives them back. */
+    static void stock(Call c, String articleId, String goodsId, int n) {
+        JsonObject a = article(c, articleId), d = a.getAsJsonObject("detail");
+        d.addProperty("StockQuantity", d.get("StockQuantity").getAsInt() - n);
+        if (a.has("spec"))
+            for (JsonElement e : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
+                if (Store.str(e.getAsJsonObject(), "GoodsID").equals(goodsId))
+                    e.getAsJsonObject().addProperty("StockQuantity", e.getAsJsonObject().get("StockQuantity").getAsInt() - n);
     }
 
     /** An article of the orders' seed (cross-border goods) or of the goods seed. */

@@ -65,6 +65,13 @@ public final class OrderViews {
 
     /** The order page as buy now opens it for goods of the shop (each: article, goods, quantity), once it has priced them. */
     public static OrderCreateActivity confirm(long shop, long[]... goods) {
+        OrderCreateActivity a = buyNow(shop, goods);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);
+        return a;
+    }
+
+    /** The order page as buy now opens it for goods of the shop (each: article, goods, quantity). */
+    public static OrderCreateActivity buyNow(long shop, long[]... goods) {
         ArrayList<OrderGoodsList> list = new ArrayList<>();
         for (long[] g : goods) {
             OrderGoodsList row = new OrderGoodsList();
@@ -76,10 +83,8 @@ public final class OrderViews {
         MyGoodsOrderData info = new MyGoodsOrderData();
         info.setSellerID(shop);
         info.setOrderGoodsList(list);
-        OrderCreateActivity a = Robolectric.buildActivity(OrderCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
+        return Robolectric.buildActivity(OrderCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCreateActivity.class)
                 .putExtra("data", info).putExtra("isCart", 0).putExtra("addrId", 0).putExtra("isShoppingCartFrom", true)).setup().get();
-        waitUntil(() -> ((TextView) a.findViewById(R.id.tvPayAmount)).getText().length() > 0);
-        return a;
     }
 
     /** The coupons the order page offers its first shop, in their sheet. */

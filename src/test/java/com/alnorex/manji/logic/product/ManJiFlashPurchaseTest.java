@@ -8,8 +8,13 @@ import static com.alnorex.manji.Jobs.tap;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
+import static com.alnorex.manji.logic.order.OrderViews.buyNow;
+import static com.alnorex.manji.logic.order.OrderViews.confirm;
+import static com.alnorex.manji.logic.order.OrderViews.ordered;
+import static com.alnorex.manji.logic.order.OrderViews.paid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -27,6 +32,7 @@ import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.alnorex.manji.views.ChildClickableLinearLayout;
+import com.kotlin.base.router.RouteGoodsUtils;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -172,5 +179,38 @@ public class ManJiFlashPurchaseTest {
         RecyclerView shops = cart.findViewById(R.id.lv_list_all);
         waitUntil(() -> shown(shops).contains("高领羊毛T恤|"));
         assertTrue(shown(shops), shown(shops).contains("|¥159.00|¥299.00|")); // its row, the goods' market price struck
+    }
+
+    /** 高领羊毛T恤's last five bought and paid: its flash row is sold out, its page sells no more and the order refuses one more; 白色 M of 1001 paid ×3 leaves its sheet at 7. */
+    @Test
+    public void goodsPaidForLeaveTheStock() {
+        signIn();
+        paid(ordered(confirm(8, new long[]{1004, 50041, 5})));
+        next();
+        paid(ordered(confirm(3)));
+        next();
+
+        AppJumpUtil.getInstance().AppJump("manji://push/manjiflashsales?channel=");
+        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, next()).setup().get();
+        RecyclerView times = a.findViewById(R.id.mRcvFlashTime), goods = a.findViewById(R.id.mRcvFlashGoods);
+        waitUntil(() -> times.getChildCount() == 2);
+        for (int k = 0; k < 2; k++) if ("闪购中".equals(text(times.getChildAt(k), R.id.tv_state))) tap(a.getWindow().getDecorView(), times.getChildAt(k));
+        waitUntil(() -> goods.getChildCount() == 1);
+        assertEquals(View.INVISIBLE, goods.getChildAt(0).findViewById(R.id.tv_surplus).getVisibility());
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.tv_click).getVisibility());
+        goods.getChildAt(0).performClick();
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> "已抢光".equals(text(page.getWindow().getDecorView(), R.id.tv_loot_all)));
+        assertEquals("商品已售罄", text(page.getWindow().getDecorView(), R.id.area_hasnot_good));
+        assertTrue(!page.findViewById(R.id.rl_surepay).isClickable() && !page.findViewById(R.id.rl_addCare).isClickable());
+        buyNow(8, new long[]{1004, 50041, 1});
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("高领羊毛T恤 库存不足", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1001L).navigation();
+        NewGoodsDetailActivity shirt = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        waitUntil(() -> ((ChildClickableLinearLayout) shirt.findViewById(R.id.lay_all)).isChildClickable());
+        shirt.findViewById(R.id.rl_selectSize).performClick();
+        assertEquals("7件", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_kucun)); // 白色 M, the cheapest, chosen
     }
 }
