@@ -742,6 +742,12 @@ final class GoodsRoutes {
         d.addProperty("IsFavorites", favorite(c, c.p("articleId")) ? 1 : 0);
         // the price as the page shows it, from the goods' own price
         d.addProperty("PriceString", String.format("¥%.2f", d.get("SellPrice").getAsDouble()));
+        // a goods with no pictures of its own shows the picture the lists show for it
+        if (!d.has("Pics") || d.getAsJsonArray("Pics").size() == 0) {
+            JsonArray pics = new JsonArray();
+            pics.add(d.get("LogImg"));
+            d.add("Pics", pics);
+        }
         // the signed-in user's view is kept in the browsing history
         if (c.user() != null) PayRoutes.viewed(c, c.p("articleId"), d);
         return d;

@@ -140,9 +140,10 @@ public final class StubServer {
         }
         Routes.Route route = Routes.find(host, path);
         // a picture not uploaded: a 32x32 PNG of one colour from its address, its hue, saturation and brightness
-        // from the address's hash (with alpha, which keeps the colour exact where RGB_565 is preferred)
+        // from the first 32 bits of the whole address's MD5, so addresses that differ in one digit get unrelated colours
+        // (with alpha, which keeps the colour exact where RGB_565 is preferred)
         if (route == null && ex.getRequestMethod().equals("GET") && (host.startsWith("img.") || path.matches("(?i).*\\.(png|jpe?g|gif|webp)"))) {
-            int h = (host + "/" + path).toLowerCase(Locale.ROOT).hashCode();
+            int h = (int) Long.parseLong(CoreRoutes.md5((host + "/" + path).toLowerCase(Locale.ROOT)).substring(0, 8), 16);
             int[] pixels = new int[32 * 32];
             Arrays.fill(pixels, Color.HSBtoRGB((h >>> 20) / 4096f, (h & 0x100) != 0 ? 1f : 0.5f, (h & 0x200) != 0 ? 1f : 0.6f));
             BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);

@@ -1,6 +1,7 @@
 package com.alnorex.manji.logic.product;
 
 import static com.alnorex.manji.Jobs.drag;
+import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
@@ -16,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -398,19 +400,32 @@ public class GoodsDetailTest {
     @Test
     public void aGoodsImageOpensTheViewerAtThatImage() {
         NewGoodsDetailActivity a = open(1001L);
-        ViewGroup images = (ViewGroup) ((ViewGroup) a.findViewById(R.id.add_view)).getChildAt(0);
-        waitUntil(() -> {
-            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-            images.layout(0, 0, 1080, 1080);
-            return images.getChildCount() == 2;
-        });
-        images.getChildAt(1).performClick();
+        pictures(a, 2).getChildAt(1).performClick();
         BigImageActivity viewer = Robolectric.buildActivity(BigImageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
         pager.setCurrentItem(0);
         assertEquals("1/2", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    /** A goods whose record holds no pictures of its own (1004) shows on its page the picture its lists show. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded and drawn
+    public void aGoodsWithoutPicturesOfItsOwnShowsItsListPicture() {
+        View picture = pictures(open(1004L), 1).getChildAt(0);
+        waitUntil(() -> Color.alpha(middle(picture)) == 255);
+    }
+
+    /** The goods pictures at the top of the goods page, once there are that many. */
+    private static ViewGroup pictures(NewGoodsDetailActivity a, int count) {
+        ViewGroup images = (ViewGroup) ((ViewGroup) a.findViewById(R.id.add_view)).getChildAt(0);
+        waitUntil(() -> {
+            images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            images.layout(0, 0, 1080, 1080);
+            return images.getChildCount() == count;
+        });
+        return images;
     }
 
     /** The image-text page, from the "详情" tab. */

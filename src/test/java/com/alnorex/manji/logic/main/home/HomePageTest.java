@@ -1,12 +1,15 @@
 package com.alnorex.manji.logic.main.home;
 
+import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
@@ -133,5 +137,22 @@ public class HomePageTest {
         detail.findViewById(R.id.rl_shop).performClick();
         ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class, next()).setup().get();
         waitUntil(() -> "满集家居馆".equals(((TextView) shop.findViewById(R.id.shop_home_name)).getText().toString()));
+    }
+
+    /** The first two recommendations, neighbours 4001 and 4002, show pictures of clearly different colours. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures decoded and drawn
+    public void neighbouringRecommendationsShowColoursOfTheirOwn() {
+        StubServer.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = main.findViewById(R.id.mRvHome);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 31);
+        int[] c = new int[2];
+        // each drawn once it has its picture, not the grey behind it
+        waitUntil(() -> {
+            for (int i = 0; i < 2; i++) c[i] = middle(holder(main.findViewById(R.id.mSmartRefreshLayout), rv, i + 1).itemView.findViewById(R.id.mIvGoodsIcon));
+            return c[0] != 0xffdddddd && c[1] != 0xffdddddd;
+        });
+        assertTrue(Math.abs(Color.red(c[0]) - Color.red(c[1])) + Math.abs(Color.green(c[0]) - Color.green(c[1])) + Math.abs(Color.blue(c[0]) - Color.blue(c[1])) > 60);
     }
 }
