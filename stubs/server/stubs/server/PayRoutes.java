@@ -106,6 +106,8 @@ final class PayRoutes {
         add(B, CART + "EditCardShoppingQuantity", c -> {
             JsonObject row = c.store.find("pay-cardcart", c.me(), c.p("Id"));
             if (row == null) throw new Fail(0, "礼品卡不存在");
+            JsonObject g = MainRoutes.goods(c, Store.str(row, "ArticleID"), Store.str(row, "GoodsID"));
+            if (g != null && c.i("quantity", 1) > g.get("Stock").getAsInt()) throw new Fail(0, "库存不足");
             row.addProperty("Quantity", c.i("quantity", 1));
             c.desc = "修改成功";
             return null;
@@ -501,7 +503,7 @@ final class PayRoutes {
             }
     }
 
-    /** Adds the quantity of the article's card goods to the user's card cart: to the row of that goods, or to a new row made from the goods record. */
+    /** Adds the quantity of the article's card goods to the user's card cart, up to its stock: to the row of that goods, or to a new row made from the goods record. */
     static Object takeIntoCardCart(Call c) {
         JsonObject a = GoodsRoutes.article(c), goods = null, row = null;
         for (JsonElement g : a.getAsJsonObject("spec").getAsJsonArray("Goods"))
@@ -509,6 +511,8 @@ final class PayRoutes {
         if (goods == null) throw new Fail(0, "请选择规格");
         for (JsonElement e : c.store.list("pay-cardcart", c.me(), 1, 0))
             if (Store.str(e.getAsJsonObject(), "GoodsID").equals(Store.str(goods, "GoodsID"))) row = e.getAsJsonObject();
+        int quantity = c.i("quantity", 1) + (row == null ? 0 : row.get("Quantity").getAsInt());
+        if (quantity > goods.get("StockQuantity").getAsInt()) throw new Fail(0, "库存不足");
         if (row == null) {
             JsonObject d = a.getAsJsonObject("detail"), from = new JsonObject();
             from.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
@@ -522,7 +526,7 @@ final class PayRoutes {
             row = c.store.save("pay-cardcart", c.me(), from);
             row.addProperty("CartId", Store.str(row, "Id"));
         }
-        row.addProperty("Quantity", row.get("Quantity").getAsInt() + c.i("quantity", 1));
+        row.addProperty("Quantity", quantity);
         c.desc = "添加成功";
         return null;
     }

@@ -11,6 +11,7 @@ import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.logic.order.OrderViews.starting;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -32,7 +32,9 @@ import com.alnorex.manji.logic.pay.CashierActivity;
 import com.alnorex.manji.logic.pay.activity.GoodsTransactionDetailsActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.dialog.HintDialog;
 import com.kotlin.base.router.RouteGiftCardUtils;
+import com.kotlin.base.widgets.ProgressLoading;
 
 import java.util.List;
 
@@ -42,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift cards: select all with the totals, one more of a card, then delete what is selected; a card's own page adding one more of it; an order of the selected cards, which leave the cart, paid from 待付款, then its cards listed. */
+/** Gift cards: select all with the totals, one more of a card, then delete what is selected; a card's own page adding one more of it; a card past its stock refused; an order of the selected cards, which leave the cart, paid from 待付款, then its cards listed. */
 @RunWith(AppTestRunner.class)
 public class GiftCardListTest {
 
@@ -81,9 +83,9 @@ public class GiftCardListTest {
         assertEquals("¥700.00", text(a, R.id.tvTotal));
         assertEquals("结算(3)", text(a, R.id.tvSettlement));
 
-        card(a, 0).findViewById(R.id.ivAdd).performClick();
+        card(a, 1).findViewById(R.id.ivAdd).performClick();
         assertEquals("结算(4)", text(a, R.id.tvSettlement));
-        waitUntil(() -> kept().get(0).getCardGoodsList().get(0).getQuantity() == 3);
+        waitUntil(() -> kept().get(0).getCardGoodsList().get(1).getQuantity() == 2);
 
         a.findViewById(R.id.ivEdit).performClick();
         a.findViewById(R.id.tvDelete).performClick();
@@ -95,14 +97,14 @@ public class GiftCardListTest {
     /** A card of the list opens its own card goods page, whose 加入卡清单 adds one more of it: the badge counts it, the cart keeps it. */
     @Test
     public void aCardsPageAddsOneMoreOfItToTheCardCart() {
-        card(openAllSelected(), 0).performClick();
+        card(openAllSelected(), 1).performClick();
         NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
         TextView badge = page.findViewById(R.id.tv_shopcar_dian);
         waitUntil(() -> "3".contentEquals(badge.getText()));
-        assertEquals("满记购物卡 100元|加入卡清单", page.getFragmetnDatas().getTitle() + "|" + ((TextView) page.findViewById(R.id.tv_addcare)).getText());
+        assertEquals("满记购物卡 500元|加入卡清单", page.getFragmetnDatas().getTitle() + "|" + ((TextView) page.findViewById(R.id.tv_addcare)).getText());
         page.findViewById(R.id.rl_addCare).performClick();
         waitUntil(() -> "4".contentEquals(badge.getText()));
-        assertEquals(3, kept().get(0).getCardGoodsList().get(0).getQuantity());
+        assertEquals(2, kept().get(0).getCardGoodsList().get(1).getQuantity());
     }
 
     @Test
@@ -160,18 +162,30 @@ public class GiftCardListTest {
         for (int k = 0; k < 6; k++) ((ViewGroup) keys.getChildAt(0)).getChildAt(0).performClick();
     }
 
+    /** Two of the 100 card in the cart, two in stock: a third is refused with 库存不足 from ＋ in the card cart and from the card's page, and the cart keeps two. */
     @Test
-    public void aCardBeyondItsStockIsListedAsRemovedOnTheConfirm() {
+    public void aThirdCardPastItsStockIsRefused() {
         GiftCardListActivity list = openAllSelected();
-        // three of the 100 card, two in stock
         card(list, 0).findViewById(R.id.ivAdd).performClick();
-        list.findViewById(R.id.tvSettlement).performClick();
-        CardOrderSubmitActivity a = Robolectric.buildActivity(CardOrderSubmitActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> "500.00".contentEquals(((TextView) a.findViewById(R.id.tvCopeWithMoney)).getText()));
-        RecyclerView rows = a.findViewById(R.id.mRcvGiftCard);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        ListView removed = rows.getChildAt(0).findViewById(R.id.lvDeleteGoods);
-        assertEquals("满记购物卡 100元|电子卡|¥100.00|¥100.00|x3|", texts(removed.getAdapter().getView(0, null, removed)));
+        assertEquals("库存不足", hint());
+        assertEquals("结算(3)", text(list, R.id.tvSettlement));
+        card(list, 0).performClick();
+        NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        TextView badge = page.findViewById(R.id.tv_shopcar_dian);
+        waitUntil(() -> "3".contentEquals(badge.getText()));
+        page.findViewById(R.id.rl_addCare).performClick();
+        assertEquals("库存不足|3", hint() + "|" + badge.getText());
+        // and its loading closes
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressLoading && d.isShowing()));
+        assertEquals(2, kept().get(0).getCardGoodsList().get(0).getQuantity());
+    }
+
+    /** The message of the hint that shows, closed with its 确定. */
+    private static String hint() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        String message = ((TextView) d.findViewById(R.id.message)).getText().toString();
+        d.findViewById(R.id.tv_ok).performClick();
+        return message;
     }
 }

@@ -449,11 +449,16 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
 
     override fun onAdd(cardList: List<CardGoods>, card: CardGoods, position: Int) {
         // The new quantity is sent to the server and applied locally at once, without waiting for
-        // giftCardEditResult. Totals are then recomputed.
+        // giftCardEditResult; a refused one (past the card's stock) is put back. Totals are then
+        // recomputed.
         var addSum = card.quantity
         addSum = addSum!!+1
-        mPresenter.editGiftCardNum(card.id.toString(), card.goodsID, addSum)
-        card.quantity = addSum
+        mPresenter.editGiftCardNum(card.id.toString(), card.goodsID, addSum) { shown(card, position, addSum - 1) }
+        shown(card, position, addSum)
+    }
+
+    private fun shown(card: CardGoods, position: Int, quantity: Int) {
+        card.quantity = quantity
         adapter.notifyItemChanged(position)
 
         // With select-all on, totalAll re-ticks every valid card before summing. Otherwise

@@ -31,14 +31,19 @@ class GiftCardListPresenter @Inject constructor() : BasePresenter<GiftCardListVi
     }
     /**
      * Sets quantity for the cart entry cartId and goodsId; an out-of-range quantity is checked
-     * only by the server.
+     * only by the server, whose refusal shows and then calls refused.
      */
-    fun editGiftCardNum(cartId: String, goodsId: Long, quantity: Int) {
+    fun editGiftCardNum(cartId: String, goodsId: Long, quantity: Int, refused: () -> Unit = {}) {
         BaseClient.getApi(ShoppingCartApi::class.java)
             .editGiftCard(cartId, goodsId, quantity)
             .execute(object : BaseObserver<BaseResponse<Any>>(mView) {
                 override fun onNext(t: BaseResponse<Any>) {
                     mView?.giftCardEditResult(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    refused()
                 }
             }, mView?.viewLifecycle)
     }

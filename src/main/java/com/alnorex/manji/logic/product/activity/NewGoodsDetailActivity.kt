@@ -491,7 +491,11 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
         override fun hideLoading() {
         }
 
+        // A refused card (past its stock) closes the spinner too, then shows why.
         override fun onError(text: String) {
+            if (loading.isShowing) {
+                loading.dismiss()
+            }
             showMessage(text)
         }
 
