@@ -762,10 +762,25 @@ final class GoodsRoutes {
     static Object comments(Call c) {
         String[] names = {"全部", "好评", "中评", "差评", "晒图"};
         int[] counts = new int[names.length];
-        JsonArray list = new JsonArray();
-        for (JsonElement e : c.store.coll("goods-comments")) {
+        JsonArray list = new JsonArray(), all = new JsonArray();
+        for (JsonElement e : c.store.coll("goods-comments"))
+            if (Store.str(e.getAsJsonObject(), "ArticleId").equals(c.p("articleId"))) all.add(e);
+        // and the reviews its buyers wrote on their orders, by the buyer's name unless anonymous
+        for (JsonObject[] r : OrderRoutes.reviews(c, c.p("articleId"))) {
+            JsonObject in = r[1].getAsJsonObject("comment"), user = c.store.find("users", null, Store.str(r[0], "UserId")), o = new JsonObject(), t = new JsonObject();
+            o.add("ArticleId", r[1].get("articleId"));
+            o.add("satisfaction", in.get("score"));
+            o.addProperty("commentNickname", Store.str(in, "isAnonymous").equals("1") ? "匿名用户" : Store.str(user, "Name"));
+            o.add("commentHeadPortrait", user.get("Portrait"));
+            o.add("commentSpecifications", r[1].get("spec"));
+            t.add("commentText", in.get("content"));
+            t.add("commentTime", in.get("time"));
+            t.add("commentImages", in.get("pics"));
+            o.add("comment", t);
+            all.add(o);
+        }
+        for (JsonElement e : all) {
             JsonObject o = e.getAsJsonObject();
-            if (!Store.str(o, "ArticleId").equals(c.p("articleId"))) continue;
             int s = o.get("satisfaction").getAsInt();
             boolean[] in = {true, s >= 4, s == 3, s <= 2, o.getAsJsonObject("comment").getAsJsonArray("commentImages").size() > 0};
             for (int i = 0; i < names.length; i++) if (in[i]) counts[i]++;

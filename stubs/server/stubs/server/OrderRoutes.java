@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.List;
 import stubs.server.StubServer.Call;
 import stubs.server.StubServer.Fail;
 
@@ -285,6 +287,8 @@ final class OrderRoutes {
                 for (JsonElement g : o.getAsJsonArray("goods")) {
                     if (!Store.str(g.getAsJsonObject(), "orderGoodsId").equals(Store.str(in, "orderGoodsId"))) continue;
                     if (g.getAsJsonObject().has("comment")) throw new Fail(0, "该商品已评价");
+                    in.addProperty("time", MainRoutes.now());
+                    in.addProperty("isAnonymous", c.i("isAnonymous", 0));
                     g.getAsJsonObject().add("comment", in);
                 }
             }
@@ -467,11 +471,19 @@ final class OrderRoutes {
             c.desc = "延迟收货成功";
             return null;
         });
-        // what everyone says of a goods, offered as phrases to the one who evaluates it
+        // what everyone says of a goods, offered as phrases to the one who evaluates it: the seed's and its buyers' reviews
         add(B, "commentsService/api/ArticleComments/GetArticleCommentCaseList", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : c.store.coll("order-sayings"))
                 if (c.p("articleId").equals(Store.str(e.getAsJsonObject(), "articleId"))) out.add(e);
+            for (JsonObject[] r : reviews(c, c.p("articleId"))) {
+                JsonObject in = r[1].getAsJsonObject("comment"), say = new JsonObject();
+                JsonArray tag = in.getAsJsonArray("tag");
+                say.add("articleId", r[1].get("articleId"));
+                say.addProperty("kewWord", tag != null && tag.size() > 0 ? tag.get(0).getAsString() : "");
+                say.add("content", in.get("content"));
+                out.add(say);
+            }
             return out;
         });
         // the receiver's ID number, which orders of cross-border goods need
@@ -1083,6 +1095,16 @@ final class OrderRoutes {
         d.addProperty("received", n[3]);
         d.addProperty("refunding", refunding);
         return d;
+    }
+
+    /** The goods' reviews that its buyers wrote on their orders (AddGoodsComment): each as its order and the order goods that holds it. */
+    static List<JsonObject[]> reviews(Call c, String articleId) {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonElement e : c.store.coll("order-orders"))
+            for (JsonElement g : e.getAsJsonObject().getAsJsonArray("goods"))
+                if (g.getAsJsonObject().has("comment") && Store.str(g.getAsJsonObject(), "articleId").equals(articleId))
+                    out.add(new JsonObject[]{e.getAsJsonObject(), g.getAsJsonObject()});
+        return out;
     }
 
     /** Whether a goods of the order is still to evaluate. */

@@ -1,6 +1,8 @@
 package com.alnorex.manji.logic.order.activity;
 
+import static com.alnorex.manji.Jobs.bluePicture;
 import static com.alnorex.manji.Jobs.next;
+import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,18 +32,24 @@ import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
 import com.alnorex.manji.logic.order.api.req.OrderConfirmReceivingGoodsReq;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
+import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
+import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page, the order no more counted nor listed to evaluate. */
+/** Evaluate a received order's goods from my orders: text and the shop's three ratings are needed; what everyone says; the look page, the order no more counted nor listed to evaluate; the goods' evaluations page counts it. */
 @RunWith(AppTestRunner.class)
 public class OrderEvaluateTest {
 
@@ -83,6 +92,37 @@ public class OrderEvaluateTest {
         a.findViewById(R.id.btSubmit).performClick();
         waitUntil(a::isFinishing);
         assertEquals(OrderEvaluateSuccessActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEvaluationWithAPhotoCountsOnTheGoodsEvaluationsPage() throws Exception {
+        OrderEvaluateActivity a = evaluate();
+        ((EditText) a.findViewById(R.id.etContent)).setText("毛巾很柔软，吸水好");
+        // the gallery's answer: one picture, compressed and uploaded
+        bluePicture("towel.png");
+        a.onSuccess(Collections.singletonList(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "towel.png").getPath()));
+        Field uploaded = OrderEvaluateActivity.class.getDeclaredField("workPic");
+        uploaded.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return ((List<?>) uploaded.get(a)).size() == 1;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int id : new int[]{R.id.ivEvaluate3, R.id.ivSeEvaluate2, R.id.ivLoEvaluate3, R.id.btSubmit}) a.findViewById(id).performClick();
+        waitUntil(a::isFinishing);
+
+        // the goods page's evaluations tab: 超赞 is a good one, with a photo
+        RouteGoodsUtils.INSTANCE.goodsDetailActivity(1903L).navigation();
+        NewGoodsDetailActivity goods = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
+        goods.findViewById(R.id.pingjia).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : goods.getSupportFragmentManager().getFragments())
+            if (f instanceof NewGoodsEvaluationFragment) page = f.getView();
+        View tags = page.findViewById(R.id.tags), list = page.findViewById(R.id.ll_pingjia);
+        waitUntil(() -> shown(list).contains("毛巾很柔软，吸水好"));
+        assertEquals("全部(1)|好评(1)|中评(0)|差评(0)|晒图(1)|", shown(tags));
     }
 
     @Test
