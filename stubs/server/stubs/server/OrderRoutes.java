@@ -107,8 +107,8 @@ final class OrderRoutes {
             // an unpaid order cancelled gives its shop's coupon back unused
             if (state(o) == 100 && !Store.str(o, "shopCouponNo").isEmpty())
                 GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(o, "shopCouponNo")).addProperty("Used", 0);
-            // a goods order's goods, not sold, go back to the stock (a card order's were not taken off it)
-            if (Store.str(o, "orderNo").startsWith("GD")) for (JsonElement g : o.getAsJsonArray("goods"))
+            // the order's goods, not sold, go back to the stock
+            for (JsonElement g : o.getAsJsonArray("goods"))
                 stock(c, Store.str(g.getAsJsonObject(), "articleId"), Store.str(g.getAsJsonObject(), "goodsId"), -g.getAsJsonObject().get("quantity").getAsInt());
             o.addProperty("cancelReason", c.p("reasonText"));
             c.desc = "订单已取消";

@@ -411,8 +411,9 @@ final class PayRoutes {
                     if (!Store.str(row, "GoodsID").equals(Store.str(l.getAsJsonObject(), "goodsId"))) continue;
                     JsonObject item = row.deepCopy();
                     item.add("Quantity", l.getAsJsonObject().get("quantity"));
-                    // more than the card's stock: left out of the order, listed as removed
-                    if (row.has("Stock") && row.get("Stock").getAsInt() < item.get("Quantity").getAsInt()) {
+                    // more than the card's stock left: left out of the order, listed as removed
+                    JsonObject card = MainRoutes.goods(c, Store.str(row, "ArticleID"), Store.str(row, "GoodsID"));
+                    if (card != null && card.get("Stock").getAsInt() < item.get("Quantity").getAsInt()) {
                         deleted.add(item);
                         continue;
                     }
@@ -445,7 +446,7 @@ final class PayRoutes {
 
     /**
      * Makes one unpaid order a shop of the cards ordered, as the confirm prices them, in the goods orders' shape (its number
-     * CD...), out of the card cart; its pay data is the cashier's query number.
+     * CD...), out of the card cart and off the cards' stock; its pay data is the cashier's query number.
      */
     static Object cardOrderCreate(Call c) {
         JsonObject me = c.me(), d = new JsonObject(), to = OrderRoutes.address(c, me, c.p("addrId"));
@@ -462,6 +463,7 @@ final class PayRoutes {
                 row.addProperty("orderGoodsId", 9000 + orders.size() * 10 + goods.size());
                 for (int k = 0; k < keys.length; k += 2) row.add(keys[k], g.getAsJsonObject().get(keys[k + 1]));
                 goods.add(row);
+                OrderRoutes.stock(c, Store.str(row, "articleId"), Store.str(row, "goodsId"), row.get("quantity").getAsInt());
             }
             shop.add("id", in.get("ShopID"));
             shop.add("name", in.get("ShopName"));
