@@ -153,12 +153,8 @@ public class ManJiFlashPurchaseTest {
     @Test
     public void aGoodsOnSaleIsOrderedAndCartedAtTheFlashPrice() {
         signIn();
-        AppJumpUtil.getInstance().AppJump("manji://push/manjiflashsales?channel=");
-        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, next()).setup().get();
-        RecyclerView times = a.findViewById(R.id.mRcvFlashTime), goods = a.findViewById(R.id.mRcvFlashGoods);
-        waitUntil(() -> times.getChildCount() == 2);
-        for (int k = 0; k < 2; k++) if ("闪购中".equals(text(times.getChildAt(k), R.id.tv_state))) tap(a.getWindow().getDecorView(), times.getChildAt(k));
-        waitUntil(() -> goods.getChildCount() == 1);
+        ManJiFlashPurchaseActivity a = onSale();
+        RecyclerView goods = a.findViewById(R.id.mRcvFlashGoods);
         View row = goods.getChildAt(0);
         assertTrue(text(row, R.id.tv_new_prices).contains("159"));
         assertEquals("仅剩5件", text(row, R.id.tv_surplus)); // the goods' own stock, as the cart and the order check it
@@ -190,12 +186,8 @@ public class ManJiFlashPurchaseTest {
         paid(ordered(confirm(3)));
         next();
 
-        AppJumpUtil.getInstance().AppJump("manji://push/manjiflashsales?channel=");
-        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, next()).setup().get();
-        RecyclerView times = a.findViewById(R.id.mRcvFlashTime), goods = a.findViewById(R.id.mRcvFlashGoods);
-        waitUntil(() -> times.getChildCount() == 2);
-        for (int k = 0; k < 2; k++) if ("闪购中".equals(text(times.getChildAt(k), R.id.tv_state))) tap(a.getWindow().getDecorView(), times.getChildAt(k));
-        waitUntil(() -> goods.getChildCount() == 1);
+        ManJiFlashPurchaseActivity a = onSale();
+        RecyclerView goods = a.findViewById(R.id.mRcvFlashGoods);
         assertEquals(View.INVISIBLE, goods.getChildAt(0).findViewById(R.id.tv_surplus).getVisibility());
         assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.tv_click).getVisibility());
         goods.getChildAt(0).performClick();
@@ -212,5 +204,16 @@ public class ManJiFlashPurchaseTest {
         waitUntil(() -> ((ChildClickableLinearLayout) shirt.findViewById(R.id.lay_all)).isChildClickable());
         shirt.findViewById(R.id.rl_selectSize).performClick();
         assertEquals("7件", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_kucun)); // 白色 M, the cheapest, chosen
+    }
+
+    /** 限时闪购 opened from its app link, on 闪购中, its one goods listed. */
+    private static ManJiFlashPurchaseActivity onSale() {
+        AppJumpUtil.getInstance().AppJump("manji://push/manjiflashsales?channel=");
+        ManJiFlashPurchaseActivity a = Robolectric.buildActivity(ManJiFlashPurchaseActivity.class, next()).setup().get();
+        RecyclerView times = a.findViewById(R.id.mRcvFlashTime), goods = a.findViewById(R.id.mRcvFlashGoods);
+        waitUntil(() -> times.getChildCount() == 2);
+        for (int k = 0; k < 2; k++) if ("闪购中".equals(text(times.getChildAt(k), R.id.tv_state))) tap(a.getWindow().getDecorView(), times.getChildAt(k));
+        waitUntil(() -> goods.getChildCount() == 1);
+        return a;
     }
 }
