@@ -563,10 +563,15 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
 
         tvSure.setOnClickListener {
             // Only a positive number is accepted. For example "5" sends quantity 5 and updates the
-            // row, while "" or "0" shows a toast and keeps the dialog open.
+            // row (put back if the server refuses it past the card's stock), while "" or "0" shows a
+            // toast and keeps the dialog open.
             if (!tvSelectSum.text.toString().isEmpty() && tvSelectSum.text.toString().toInt() > 0) {
                 alertDialog.dismiss()
-                mPresenter.editGiftCardNum(card.id.toString(), card.goodsID, tvSelectSum.text.toString().toInt())
+                val before = card.quantity
+                mPresenter.editGiftCardNum(card.id.toString(), card.goodsID, tvSelectSum.text.toString().toInt()) {
+                    card.quantity = before
+                    adapter.notifyItemChanged(position)
+                }
                 card.quantity = tvSelectSum.text.toString().toInt()
                 adapter.notifyItemChanged(position)
             } else {
