@@ -58,9 +58,9 @@ public class TakeawayOrderTest {
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         TextView fee = balance.findViewById(R.id.tv_table_fee1);
         waitUntil(() -> fee.getText().toString().equals("¥5.00"));
+        waitUntil(() -> "¥107.0".equals(((TextView) balance.findViewById(R.id.tv_money)).getText().toString())); // the fee's and the order's answers, in either order
         assertEquals("渝中区解放碑民族路100号", ((TextView) balance.findViewById(R.id.tv_adress)).getText().toString());
         assertTrue(reachable(balance.findViewById(R.id.rl_pay)) && reachable(balance.findViewById(R.id.tv_ok)));
-        assertEquals("¥107.0", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
         // the shop's offers on the order
         balance.findViewById(R.id.more_business_discount_btn).performClick();
         assertTrue(shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("外卖送饮料|"));
