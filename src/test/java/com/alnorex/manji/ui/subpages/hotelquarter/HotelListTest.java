@@ -84,10 +84,11 @@ public class HotelListTest {
         // the hotel's row shows on the screen and takes a tap
         waitUntil(() -> list.getLastVisiblePosition() >= 1);
         tap(h.getWindow().getDecorView(), list.getChildAt(1 - list.getFirstVisiblePosition()));
+        waitUntil(() -> shadowOf(h).peekNextStartedActivity() != null); // before the type bar, which reloads the list
+        Intent detail = shadowOf(h).getNextStartedActivity();
         // the kinds of hotel in the type pop-up
         h.findViewById(R.id.hotel_type).performClick();
         waitUntil(() -> shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("快捷酒店|"));
-        Intent detail = shadowOf(h).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3002, detail.getIntExtra("id", 0));
 
