@@ -520,7 +520,7 @@ final class PayRoutes {
             from.add("ShopID", a.getAsJsonObject("shop").get("ShopID"));
             from.add("ShopName", a.getAsJsonObject("shop").get("ShopName"));
             from.add("ArticleID", a.get("Id"));
-            String[] keys = {"GoodsID", "GoodsID", "SpecText", "SpecText", "SpecIds", "SpecIDs", "SellPrice", "SellPrice", "FaceValue", "FaceValue", "CardType", "CardType", "Stock", "StockQuantity"};
+            String[] keys = {"GoodsID", "GoodsID", "SpecText", "SpecText", "SpecIds", "SpecIDs", "SellPrice", "SellPrice", "FaceValue", "FaceValue", "CardType", "CardType"};
             for (int k = 0; k < keys.length; k += 2) from.add(keys[k], goods.get(keys[k + 1]));
             from.add("Title", d.get("Title"));
             from.add("ImgUrl", d.get("LogImg"));
