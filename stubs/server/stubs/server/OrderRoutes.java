@@ -107,6 +107,27 @@ final class OrderRoutes {
             // an unpaid order cancelled gives its shop's coupon back unused
             if (state(o) == 100 && !Store.str(o, "shopCouponNo").isEmpty())
                 GoodsRoutes.mark(c, "goods-vouchers", c.me(), Store.str(o, "shopCouponNo")).addProperty("Used", 0);
+            // a paid order cancelled is refunded at once: what was paid back to the balance, with its flow row, and its
+            // goods' record of the refund (退款成功), which the refund tab lists; its goods are no longer sold
+            if (state(o) == 200) {
+                double paid = o.getAsJsonObject("payment").get("payMoney").getAsDouble();
+                JsonObject account = UserCenterRoutes.account(c);
+                account.addProperty("Amount", account.get("Amount").getAsDouble() + paid);
+                UserCenterRoutes.log(c, c.me(), 4, "商品退款", paid, Store.str(o, "orderNo"));
+                for (JsonElement g : o.getAsJsonArray("goods")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    goods.addProperty("backOrderState", 2);
+                    goods.addProperty("backOrderStatusText", "退款成功");
+                    goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
+                    goods.addProperty("backAt", MainRoutes.now());
+                    goods.addProperty("backType", 0);
+                    goods.addProperty("backReason", c.p("reasonText"));
+                    goods.addProperty("backMoney", paid);
+                    goods.addProperty("backQuantity", goods.get("quantity").getAsInt());
+                    sold(c, Store.str(goods, "articleId"), -goods.get("quantity").getAsInt());
+                }
+                life(g0(o), "平台", 3, "平台全额退款", String.format("取消订单，¥%.2f已退回账户余额", paid), "");
+            }
             // the order's goods, not sold, go back to the stock
             for (JsonElement g : o.getAsJsonArray("goods"))
                 stock(c, Store.str(g.getAsJsonObject(), "articleId"), Store.str(g.getAsJsonObject(), "goodsId"), -g.getAsJsonObject().get("quantity").getAsInt());
@@ -882,6 +903,13 @@ final class OrderRoutes {
                     e.getAsJsonObject().addProperty("StockQuantity", e.getAsJsonObject().get("StockQuantity").getAsInt() - n);
     }
 
+    /** Adds n of the goods to what its page and lists read as sold (SalesCount, kept as its seed writes it: 已售 45 件); a negative n takes them off. */
+    static void sold(Call c, String articleId, int n) {
+        JsonObject d = article(c, articleId).getAsJsonObject("detail");
+        String s = Store.str(d, "SalesCount");
+        d.addProperty("SalesCount", s.replaceFirst("\\d+", String.valueOf(Integer.parseInt(s.replaceAll("\\D", "")) + n)));
+    }
+
     /** An article of the orders' seed (cross-border goods) or of the goods seed. */
     static JsonObject article(Call c, String id) {
         for (String coll : new String[]{"order-articles", "goods-articles"})
@@ -897,8 +925,8 @@ final class OrderRoutes {
     }
 
     /**
-     * Type 0: the paid, unshipped orders a refund can be asked for, or is asked for; type 1: the received ones, and the
-     * shipped ones with an after-sale record or a refund asked; those holding the key word.
+     * Type 0: the paid, unshipped orders a refund can be asked for, or is asked for, and the paid ones cancelled, refunded;
+     * type 1: the received ones, and the shipped ones with an after-sale record or a refund asked; those holding the key word.
      */
     static Object afterSaleList(Call c) {
         boolean refunds = c.i("type", 0) == 0;
@@ -906,11 +934,12 @@ final class OrderRoutes {
         for (JsonElement e : c.store.list("order-orders", c.me(), 1, 0)) {
             JsonObject o = e.getAsJsonObject(), row = new JsonObject();
             java.util.List<JsonObject> records = afterSales(c, o);
-            if (refunds ? state(o) != 200 : state(o) != 900 && (state(o) != 301 || records.isEmpty() && !refunding(o))) continue;
+            boolean refunded = state(o) == 400 && g0(o).has("backNo");
+            if (refunds ? state(o) != 200 && !refunded : state(o) != 900 && (state(o) != 301 || records.isEmpty() && !refunding(o))) continue;
             if (!o.toString().contains(c.p("keyWord"))) continue;
-            boolean asked = refunding(o);
+            boolean asked = refunding(o) || refunded;
             for (String k : new String[]{"orderNo", "orderType", "isShipped", "rowVer", "shop"}) row.add(k, o.get(k));
-            row.addProperty("statusText", asked ? "退款中" : Store.str(o, "statusText"));
+            row.addProperty("statusText", refunded ? Store.str(g0(o), "backOrderStatusText") : asked ? "退款中" : Store.str(o, "statusText"));
             row.addProperty("backType", asked ? "仅退款" : "");
             row.add("realMoney", o.getAsJsonObject("payment").get("payMoney"));
             double back = asked ? o.getAsJsonObject("payment").get("payMoney").getAsDouble() : 0;
@@ -919,7 +948,7 @@ final class OrderRoutes {
             String backNo = null;
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 JsonObject item = g.getAsJsonObject().deepCopy();
-                boolean mine = Store.str(item, "backOrderState").equals("1");
+                boolean mine = Store.str(item, "backOrderState").equals("1") || refunded;
                 if (mine) backNo = Store.str(item, "backNo");
                 item.addProperty("backMoney", mine ? backShare(o, item) : 0);
                 // the after-sale tab's goods: a row for each record of it (the order's, its own) with its kind and progress,

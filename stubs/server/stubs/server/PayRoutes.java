@@ -257,6 +257,8 @@ final class PayRoutes {
             o.addProperty("state", cards ? 901 : 200);
             o.addProperty("statusText", cards ? "交易成功" : "待发货");
             o.addProperty("payAt", MainRoutes.now());
+            // its goods, paid for, are sold
+            for (JsonElement g : o.getAsJsonArray("goods")) OrderRoutes.sold(c, Store.str(g.getAsJsonObject(), "articleId"), g.getAsJsonObject().get("quantity").getAsInt());
             if (cards) issueCards(c, o);
         }
         d.addProperty("payType", "Amount");

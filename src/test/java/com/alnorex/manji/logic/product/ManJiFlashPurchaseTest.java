@@ -177,7 +177,7 @@ public class ManJiFlashPurchaseTest {
         assertTrue(shown(shops), shown(shops).contains("|¥159.00|¥299.00|")); // its row, the goods' market price struck
     }
 
-    /** 高领羊毛T恤's last five bought and paid: its flash row is sold out, its page sells no more and the order refuses one more; 白色 M of 1001 paid ×3 leaves its sheet at 7. */
+    /** 高领羊毛T恤's last five bought and paid: its flash row is sold out, its page sells no more (已售 45 up to 50) and the order refuses one more; 白色 M of 1001 paid ×3 leaves its sheet at 7. */
     @Test
     public void goodsPaidForLeaveTheStock() {
         signIn();
@@ -194,6 +194,7 @@ public class ManJiFlashPurchaseTest {
         NewGoodsDetailActivity page = Robolectric.buildActivity(NewGoodsDetailActivity.class, next()).setup().get();
         waitUntil(() -> "已抢光".equals(text(page.getWindow().getDecorView(), R.id.tv_loot_all)));
         assertEquals("商品已售罄", text(page.getWindow().getDecorView(), R.id.area_hasnot_good));
+        assertEquals("已售 50 件", text(page.getWindow().getDecorView(), R.id.tv_yishou));
         assertTrue(!page.findViewById(R.id.rl_surepay).isClickable() && !page.findViewById(R.id.rl_addCare).isClickable());
         buyNow(8, new long[]{1004, 50041, 1});
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

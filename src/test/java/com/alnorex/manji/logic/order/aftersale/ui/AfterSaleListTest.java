@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** After-sale list: the refund tab with the orders a refund is asked for, its search, each goods' part of a refund, and the counts of those in progress. */
+/** After-sale list: the refund tab with the orders a refund is asked for or done, its search, each goods' part of a refund, and the counts of those in progress. */
 @RunWith(AppTestRunner.class)
 public class AfterSaleListTest {
 
@@ -54,11 +54,12 @@ public class AfterSaleListTest {
 
         waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
         RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2); // after the seed's paid order cancelled, refunded
         layout(list);
-        assertNotNull(find(list, "退款中"));
-        assertNotNull(find(list, "查看进度"));
-        assertEquals("山野茶铺", ((TextView) list.getChildAt(0).findViewById(R.id.mTvAfterSaleShopName)).getText().toString());
+        assertNotNull(find(list.getChildAt(0), "退款成功"));
+        assertNotNull(find(list.getChildAt(1), "退款中"));
+        assertNotNull(find(list.getChildAt(1), "查看进度"));
+        assertEquals("山野茶铺", ((TextView) list.getChildAt(1).findViewById(R.id.mTvAfterSaleShopName)).getText().toString());
 
         // a search that matches none: the empty view instead of the rows
         EditText key = a.getFragments().get(0).getView().findViewById(R.id.et_seach);
@@ -78,9 +79,9 @@ public class AfterSaleListTest {
         AfterSaleListActivity a = Robolectric.buildActivity(AfterSaleListActivity.class, next()).setup().get();
         waitUntil(() -> a.getFragments().get(0) != null && a.getFragments().get(0).getView() != null);
         RecyclerView list = a.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         layout(list);
-        find(list.getChildAt(1), "申请退款").performClick(); // the new order's, after the seed's
+        find(list.getChildAt(2), "申请退款").performClick(); // the new order's, after the seed's
         ApplyMoneyActivity m = Robolectric.buildActivity(ApplyMoneyActivity.class, next()).setup().get();
         waitUntil(() -> "张三".contentEquals(((TextView) m.findViewById(R.id.name)).getText()));
         chooseFirstReason(m, "我不想买了");

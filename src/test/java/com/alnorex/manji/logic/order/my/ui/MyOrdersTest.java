@@ -2,11 +2,13 @@ package com.alnorex.manji.logic.order.my.ui;
 
 import static com.alnorex.manji.Jobs.shown;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.logic.order.OrderViews.cancelReasons;
 import static com.alnorex.manji.logic.order.OrderViews.confirm;
 import static com.alnorex.manji.logic.order.OrderViews.find;
+import static com.alnorex.manji.logic.order.OrderViews.layout;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.offered;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.order.activity.TransactionCompleteActivity;
+import com.alnorex.manji.logic.order.aftersale.ui.AfterSaleListActivity;
 import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.alnorex.manji.logic.order.api.buyercardorder.BuyerCardOrderApi;
 import com.alnorex.manji.logic.order.api.buyerorder.BuyerOrderApi;
@@ -41,9 +44,13 @@ import com.alnorex.manji.ui.consumptiontickets.UserCouponTest;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData;
 import com.kotlin.base.data.protocol.response.order.OrderGoodsList;
+import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.dialog.HintDialog;
+import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.router.RouteUserUtils;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.wallet.view.activity.AccountFlowActivity;
+import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My orders: the tabs by state with their badges, cancel with a reason, confirm receipt, remind, delay receipt, buy again (goods off sale left out), an order's goods opening its own page. */
+/** My orders: the tabs by state with their badges, cancel with a reason (a paid order refunded to the balance), confirm receipt, remind, delay receipt, buy again (goods off sale left out), an order's goods opening its own page. */
 @RunWith(AppTestRunner.class)
 public class MyOrdersTest {
 
@@ -116,6 +123,34 @@ public class MyOrdersTest {
         UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, next()).setup().get();
         assertTrue(UserCouponTest.tab(mine, 0, "满99元可用").contains("满集服饰旗舰店"));
         assertTrue(shown(offered(confirm(2))).contains("满99.0元减10.0元|"));
+    }
+
+    /** The paid 高山绿茶 cancelled is refunded at once: its ¥74.00 back on the balance with a 商品退款 row on top of the flow, and the refund tab lists it done. */
+    @Test
+    public void cancellingAPaidOrderRefundsItToTheBalance() {
+        MyOrdersActivity a = open("2");
+        find(rows(a, 2, 1), "取消订单").performClick();
+        waitUntil(() -> cancelReasons() != null);
+        ListView list = cancelReasons().findViewById(R.id.reason_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitUntil(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        UserRouteUtils.INSTANCE.walletActivity(0).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        waitUntil(() -> "1,362.50".contentEquals(((TextView) wallet.findViewById(R.id.tvAmount)).getText()));
+        wallet.findViewById(R.id.tvFlowingWater).performClick();
+        RecyclerView flow = Robolectric.buildActivity(AccountFlowActivity.class, next()).setup().get().findViewById(R.id.mRecyclerView);
+        waitUntil(() -> flow.getAdapter().getItemCount() == 5);
+        layout(flow);
+        assertEquals("商品退款+74.00", text(flow.getChildAt(0), R.id.tv_title) + text(flow.getChildAt(0), R.id.tv_amount));
+
+        RouteOrderUtils.INSTANCE.afterSaleListActivity().navigation();
+        AfterSaleListActivity after = Robolectric.buildActivity(AfterSaleListActivity.class, next()).setup().get();
+        waitUntil(() -> after.getFragments().get(0) != null && after.getFragments().get(0).getView() != null);
+        RecyclerView refunds = after.getFragments().get(0).getView().findViewById(R.id.mRcvAfterSale);
+        waitUntil(() -> refunds.getAdapter().getItemCount() == 2); // the seed's refund done, then this one
+        layout(refunds);
+        assertEquals("退款成功", text(refunds.getChildAt(1), R.id.mTvTvAfterSaleTime));
     }
 
     @Test
