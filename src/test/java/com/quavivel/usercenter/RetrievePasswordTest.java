@@ -3,16 +3,21 @@ package com.quavivel.usercenter;
 import static com.alnorex.manji.Jobs.middle;
 import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.signIn;
+import static com.alnorex.manji.Jobs.tap;
+import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.myOrders;
 import static com.alnorex.manji.logic.order.OrderViews.rows;
+import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +30,7 @@ import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
 import com.kotlin.base.utils.CommonUtil;
+import com.quavivel.usercenter.ui.bank.data.UserBindBankDto;
 import com.quavivel.usercenter.ui.retrieve.data.UserValidationPicturesDto;
 import com.quavivel.usercenter.ui.retrieve.view.AddBankCardActivity;
 import com.quavivel.usercenter.ui.retrieve.view.BankCardAuthenticationActivity;
@@ -46,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,7 +146,9 @@ public class RetrievePasswordTest {
         assertEquals("13800000000", sms.getStringExtra("mobile"));
     }
 
+    /** At a small window: a debit card asks no 有效期 nor 校验码, a credit card asks both, and its 验证并绑定 is scrolled to and tapped. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void bindsANewCardToResetThePassword() {
         TestScheduler clock = new TestScheduler();
         String session = signIn();
@@ -152,10 +161,21 @@ public class RetrievePasswordTest {
         Intent addIntent = next();
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, addIntent).setup().get();
         waitUntil(() -> ((TextView) add.findViewById(R.id.mTvCardholderName)).getText().toString().equals("*用户") && add.getBankListDto() != null);
-        ((EditText) add.findViewById(R.id.mEtInputBankNumber)).setText("6228480000001111");
+        EditText number = add.findViewById(R.id.mEtInputBankNumber);
+        number.setText("6228480000001111");
         waitUntil(() -> ((TextView) add.findViewById(R.id.mTvBankCard)).getText().toString().equals("农业银行"));
+        assertTrue(!add.findViewById(R.id.mEtFormat).isShown() && !add.findViewById(R.id.mEtCardBackThree).isShown());
+        number.setText("6222520015151515");
+        waitUntil(() -> ((TextView) add.findViewById(R.id.mTvBankCard)).getText().toString().equals("交通银行"));
+        assertTrue(reachable(add.findViewById(R.id.mEtFormat)) && texts(add.findViewById(R.id.mLlFormat)).startsWith("有效期|"));
+        assertTrue(reachable(add.findViewById(R.id.mEtCardBackThree)) && texts(add.findViewById(R.id.mLlCardBackThree)).startsWith("校验码|"));
+        ((EditText) add.findViewById(R.id.mEtFormat)).setText("1225");
+        ((EditText) add.findViewById(R.id.mEtCardBackThree)).setText("123");
         ((EditText) add.findViewById(R.id.mEtReservePhone)).setText("13800000000");
-        add.findViewById(R.id.mTvVerificationBind).performClick();
+        View bind = add.findViewById(R.id.mTvVerificationBind);
+        Rect seen = new Rect();
+        assertTrue(reachable(bind) && bind.getGlobalVisibleRect(seen) && seen.height() == bind.getHeight());
+        tap(add.getWindow().getDecorView(), bind);
         waitUntil(add::isFinishing);
 
         PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, next()).setup().get();
@@ -164,7 +184,9 @@ public class RetrievePasswordTest {
         ((EditText) sms.findViewById(R.id.mEtAgainNewPwd)).setText("abc123");
         sms.findViewById(R.id.mTvConfirm).performClick();
         waitUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, api.getUserBank("", addIntent.getStringExtra("sessionId")).blockingFirst().getData().size());
+        List<UserBindBankDto> cards = api.getUserBank("", addIntent.getStringExtra("sessionId")).blockingFirst().getData();
+        assertEquals(1, cards.size());
+        assertEquals("信用卡", cards.get(0).getCarType());
     }
 
     @Test
