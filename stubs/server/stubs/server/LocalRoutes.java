@@ -260,14 +260,20 @@ final class LocalRoutes {
         // my hotel (rooms) and food bookings: the count of each state
         Routes.add(Routes.S, A + "OrderRoomCount", c -> bookingCount(c, 2));
         Routes.add(Routes.S, A + "OrderFoodCount", c -> bookingCount(c, 1));
-        // any local order, by its id alone: cancel (type 3, before the shop takes it; a pay-at-shop order while unpaid, then state 4), confirm done
-        // (type 2, once taken), remind, delete once ended (a pay-at-shop order once paid)
+        // any local order, by its id alone: cancel (type 3, before the shop takes it; a pay-at-shop order while unpaid, then state 4; a ticket
+        // order's tickets not used go back to the stock), confirm done (type 2, once taken), remind, delete once ended (a pay-at-shop order once paid)
         Routes.add(Routes.S, A + "OrderStatusEdit", c -> {
             JsonObject o = order(c, c.p("id"));
             int state = Store.get(o, "State").getAsInt(), to = c.i("type", 0);
             boolean atShop = c.store.find("local-pay-orders", c.me(), c.p("id")) != null;
-            if (to == 3 && state <= (atShop ? 1 : 2)) o.addProperty("State", atShop ? 4 : 9);
-            else if (to == 2 && state == 3) o.addProperty("State", 4);
+            if (to == 3 && state <= (atShop ? 1 : 2)) {
+                o.addProperty("State", atShop ? 4 : 9);
+                if (c.store.find("local-virtual-orders", c.me(), c.p("id")) != null) {
+                    int back = Store.get(o, "Quantity").getAsInt();
+                    for (JsonElement t : o.getAsJsonArray("Tickets")) if (Store.get(t.getAsJsonObject(), "State").getAsInt() == 1) back--;
+                    ticketStock(c, Store.str(o, "ArticleId"), -back);
+                }
+            } else if (to == 2 && state == 3) o.addProperty("State", 4);
             else throw new Fail(0, "订单状态已变更");
             c.desc = to == 3 ? "订单已取消" : "订单已完成";
             return null;
@@ -971,12 +977,13 @@ final class LocalRoutes {
         return out;
     }
 
-    /** A ticket order of the quantity, within the stock; unpaid until the pay step. */
+    /** A ticket order of the quantity, within the stock, which its tickets are taken off (given back if cancelled); unpaid until the pay step. */
     static Object virtualOrderAdd(Call c) {
         JsonObject me = c.me();
         JsonObject t = found(c.store.find("local-virtual", null, c.p("articleId")), "团购不存在");
         int n = c.i("quantity", 0);
         if (n < 1 || n > Store.get(t, "StockQuantity").getAsInt()) throw new Fail(0, "库存不足");
+        ticketStock(c, Store.str(t, "ID"), n);
         JsonObject o = new JsonObject();
         o.add("ShopId", Store.get(t, "ShopId"));
         o.add("ArticleId", Store.get(t, "ID"));
@@ -986,6 +993,12 @@ final class LocalRoutes {
         o.addProperty("State", 1);
         o.add("Tickets", new JsonArray());
         return orderIds(add(c, me, "local-virtual-orders", o));
+    }
+
+    /** Takes n of the ticket off its stock, the one its pages and the order's check read; a negative n gives them back. */
+    private static void ticketStock(Call c, String articleId, int n) {
+        JsonObject t = c.store.find("local-virtual", null, articleId);
+        t.addProperty("StockQuantity", Store.get(t, "StockQuantity").getAsInt() - n);
     }
 
     /** The shop's offer (DiscountFull minus DiscountMinus) on the amount, as an activity: its discount is 0 below the threshold. */
@@ -1131,11 +1144,11 @@ final class LocalRoutes {
         return orderIds(add(c, me, "local-takeaway-orders", o));
     }
 
-    /** Rooms × nights × price; more rooms than the stock is state 1006. */
+    /** Rooms × nights × price; more rooms than the stock left for those nights is state 1006. */
     static Object roomSureOrder(Call c) {
         JsonObject r = found(c.store.find("local-rooms", null, c.p("articleId")), "房型不存在");
         int n = c.i("quantity", 1);
-        if (n > Store.get(r, "Stock").getAsInt()) throw new Fail(1006, "库存不足");
+        roomStock(c, r, n, LocalDate.parse(c.p("inTime")), LocalDate.parse(c.p("outTime")));
         long nights = ChronoUnit.DAYS.between(LocalDate.parse(c.p("inTime")), LocalDate.parse(c.p("outTime")));
         if (nights < 1) throw new Fail(0, "离店日期须晚于入住日期");
         JsonObject d = new JsonObject();
@@ -1143,6 +1156,22 @@ final class LocalRoutes {
         d.addProperty("PayAmount", rooms(c, r, n, nights, ""));
         d.add("ActivityList", offers(c, Store.str(r, "ShopId"), "订房", n * nights * Store.get(r, "Price").getAsDouble()));
         return d;
+    }
+
+    /** Refuses (1006) n rooms of the type past its stock less the rooms of it booked (not cancelled) by anyone for nights that overlap in to out. */
+    private static void roomStock(Call c, JsonObject r, int n, LocalDate in, LocalDate out) {
+        for (JsonElement e : c.store.coll("local-bookings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (Store.get(b, "Type").getAsInt() != 2 || Store.get(b, "State").getAsInt() == 9 || !day(b, "InTime").isBefore(out) || !in.isBefore(day(b, "OutTime"))) continue;
+            for (JsonElement l : b.getAsJsonArray("BookList"))
+                if (Store.str(l.getAsJsonObject(), "articleId").equals(Store.str(r, "ID"))) n += Store.get(l.getAsJsonObject(), "quantity").getAsInt();
+        }
+        if (n > Store.get(r, "Stock").getAsInt()) throw new Fail(1006, "库存不足");
+    }
+
+    /** A booking's date (InTime, OutTime), sent as yyyy/MM/dd or yyyy-MM-dd, with or without a time. */
+    private static LocalDate day(JsonObject b, String key) {
+        return LocalDate.parse(Store.str(b, key).substring(0, 10).replace('/', '-'));
     }
 
     /**
@@ -1157,9 +1186,9 @@ final class LocalRoutes {
     }
 
     /**
-     * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, at what the
-     * booking page showed for them (rooms); a table booking, its tables and dishes × their prices and the menu's table fee for
-     * each member, less the discount of the offer chosen (ActivityId), as the sure order offered it.
+     * Keeps the booking (bookJson) as sent, with its amount: a room booking (type 2) books only rooms of its shop, within the stock left
+     * for its nights, at what the booking page showed for them (rooms); a table booking, its tables and dishes × their prices and the
+     * menu's table fee for each member, less the discount of the offer chosen (ActivityId), as the sure order offered it.
      */
     static Object bookOrderAdd(Call c) {
         JsonObject me = c.me();
@@ -1174,8 +1203,8 @@ final class LocalRoutes {
             }
             JsonObject r = c.store.find("local-rooms", null, id);
             if (r == null || !Store.str(r, "ShopId").equals(Store.str(b, "ShopId"))) throw new Fail(0, "房型不存在");
-            long nights = ChronoUnit.DAYS.between(LocalDate.parse(Store.str(b, "InTime").substring(0, 10).replace('/', '-')),
-                    LocalDate.parse(Store.str(b, "OutTime").substring(0, 10).replace('/', '-')));
+            roomStock(c, r, n, day(b, "InTime"), day(b, "OutTime"));
+            long nights = ChronoUnit.DAYS.between(day(b, "InTime"), day(b, "OutTime"));
             amount += rooms(c, r, n, Math.max(nights, 1), Store.str(b, "ActivityId"));
         }
         if (c.i("type", 0) != 2) for (JsonElement e : offers(c, Store.str(b, "ShopId"), "订位", amount))

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A group ticket: its detail, then the balance with its stock limit and total, and the order; a shop's voucher reached from the nearby tab, with its shop. */
+/** A group ticket: its detail, then the balance with its stock limit and total, and the order, which its stock then refuses; a shop's voucher reached from the nearby tab, with its shop. */
 @RunWith(AppTestRunner.class)
 public class GrouponBuyTest {
 
@@ -60,6 +60,9 @@ public class GrouponBuyTest {
         assertTrue(reachable(balance.findViewById(R.id.tv_ok)));
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能暂不能使用".equals(ShadowToast.getTextOfLatestToast()));
+        // the order took both off the stock: the same order again is refused
+        balance.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** 附近 › 观音桥火锅 › 团购 › 100元代金券: the voucher's detail is filled and 立即购买 opens its balance. */

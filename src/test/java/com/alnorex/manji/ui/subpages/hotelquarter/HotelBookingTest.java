@@ -96,11 +96,8 @@ public class HotelBookingTest {
         HotelBalanceActivity a = Robolectric.buildActivity(HotelBalanceActivity.class, i).setup().get();
         TextView price = a.findViewById(R.id.tv_price);
         waitUntil(() -> price.getText().toString().equals("¥576.0"));
-        // 2 rooms, the picker's second choice: 2 × 2 nights × 288.0 reach the shop's 满1000减50, which a room paid ahead shows offered, not taken off
-        a.findViewById(R.id.room_number_layout).performClick();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelView) sheet.findViewById(R.id.wheelView)).setSelection(1, true);
-        sheet.findViewById(R.id.btnOk).performClick();
+        // 2 rooms: 2 × 2 nights × 288.0 reach the shop's 满1000减50, which a room paid ahead shows offered, not taken off
+        twoRooms(a);
         waitUntil(() -> price.getText().toString().equals("¥1152.0"));
         assertTrue(shown(a.findViewById(R.id.order_submit_list)).contains("满1000减50|"));
         ListView names = a.findViewById(R.id.listview_name);
@@ -112,10 +109,16 @@ public class HotelBookingTest {
         pick(a, R.id.in_check_layout);
         a.findViewById(R.id.tv_submit).performClick();
 
-        HouseSureInfoActivity s = Robolectric.buildActivity(HouseSureInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Intent sure = shadowOf(a).getNextStartedActivity();
+        HouseSureInfoActivity s = Robolectric.buildActivity(HouseSureInfoActivity.class, sure).setup().get();
         assertEquals("1152.0", ((TextView) s.findViewById(R.id.tv_sumprice)).getText().toString());
         s.findViewById(R.id.bt_submit).performClick();
         waitUntil(s::isFinishing);
+        // 2 more rooms for these nights pass the 3 of the type, less the 2 booked: the sure info and the page refuse them
+        Robolectric.buildActivity(HouseSureInfoActivity.class, sure).setup().get().findViewById(R.id.bt_submit).performClick();
+        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        twoRooms(a);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_submit)).getText().toString().equals("库存不足"));
         // the booking heads my room bookings at the amount confirmed
         String[] kept = new String[1];
         new MyGoodsModel(s).OrderBookList(10, (r, t) -> kept[0] = r, 10, 1, 0, 0, "3", null, null);
@@ -185,6 +188,14 @@ public class HotelBookingTest {
         ShadowToast.reset();
         a.findViewById(R.id.tv_submit).performClick();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 2 rooms, the room picker's second choice. */
+    private static void twoRooms(HotelBalanceActivity a) {
+        a.findViewById(R.id.room_number_layout).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) sheet.findViewById(R.id.wheelView)).setSelection(1, true);
+        sheet.findViewById(R.id.btnOk).performClick();
     }
 
     /** Opens the picker under the row and takes its first choice. */
