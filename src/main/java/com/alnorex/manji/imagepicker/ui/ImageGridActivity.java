@@ -57,7 +57,6 @@ public class ImageGridActivity extends Activity {
             for (int i = 0; i < images.length; i++) {
                 if (list.isItemChecked(i)) {
                     ImageItem item = new ImageItem();
-                    item.name = images[i].getName();
                     item.path = images[i].getPath();
                     items.add(item);
                 }
