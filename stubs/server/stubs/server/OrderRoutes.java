@@ -116,7 +116,7 @@ final class OrderRoutes {
                 UserCenterRoutes.log(c, c.me(), 4, "商品退款", paid, Store.str(o, "orderNo"));
                 for (JsonElement g : o.getAsJsonArray("goods")) {
                     JsonObject goods = g.getAsJsonObject();
-                    refund(o, goods, 2, "退款成功", c.p("reasonText"), paid);
+                    markRefund(o, goods, 2, "退款成功", c.p("reasonText"), paid);
                     sold(c, Store.str(goods, "articleId"), -goods.get("quantity").getAsInt());
                 }
                 life(g0(o), "平台", 3, "平台全额退款", String.format("取消订单，¥%.2f已退回账户余额", paid), "");
@@ -208,7 +208,7 @@ final class OrderRoutes {
             for (JsonElement g : o.getAsJsonArray("goods")) {
                 JsonObject goods = g.getAsJsonObject();
                 if (goods.has("backOrderState") && goods.get("backOrderState").getAsInt() == 1) throw new Fail(0, "该订单已申请退款");
-                refund(o, goods, 1, "退款中", c.p("category"), backAmount(o, 0, 0, 0)[0]);
+                markRefund(o, goods, 1, "退款中", c.p("category"), backAmount(o, 0, 0, 0)[0]);
             }
             life(g0(o), "买家", 1, "买家发起仅退款申请", c.p("category"), "");
             o.addProperty("cancelReason", c.p("category"));
@@ -889,7 +889,7 @@ final class OrderRoutes {
     }
 
     /** A refund of the whole order on its goods (this request's own kind, 仅退款, not an earlier one's of the goods), in its state. */
-    static void refund(JsonObject o, JsonObject goods, int state, String text, String reason, double money) {
+    static void markRefund(JsonObject o, JsonObject goods, int state, String text, String reason, double money) {
         goods.addProperty("backOrderState", state);
         goods.addProperty("backOrderStatusText", text);
         goods.addProperty("backNo", "TK" + Store.str(o, "orderId"));
