@@ -646,7 +646,7 @@ final class UserCenterRoutes {
         return d;
     }
 
-    /** The pending card of this id becomes one of the user's cards once the SMS code is given. */
+    /** The pending card of this id becomes one of the user's cards once the SMS code is given, under the bank its number belongs to. */
     static Object bindCard(Call c) {
         JsonObject pending = null, bank = null;
         for (JsonElement e : c.store.coll("usercenter-bankpending"))
@@ -654,7 +654,7 @@ final class UserCenterRoutes {
         if (pending == null) throw new Fail(0, "银行卡信息已失效，请重新添加");
         if (!c.p("VerificationCoed").matches("\\d{6}")) throw new Fail(0, "验证码错误");
         for (JsonElement e : c.store.coll("usercenter-banktitles"))
-            if (Store.str(e.getAsJsonObject(), "ID").equals(Store.str(pending, "bankTypeID"))) bank = e.getAsJsonObject();
+            if (Store.str(pending, "accountNumber").startsWith(Store.str(e.getAsJsonObject(), "BankCode"))) bank = e.getAsJsonObject();
         JsonObject card = new JsonObject();
         card.add("BankTitle", bank == null ? null : Store.get(bank, "BankTitle"));
         card.add("CarNumber", Store.get(pending, "accountNumber"));

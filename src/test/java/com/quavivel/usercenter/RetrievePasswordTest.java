@@ -146,7 +146,7 @@ public class RetrievePasswordTest {
         assertEquals("13800000000", sms.getStringExtra("mobile"));
     }
 
-    /** At a small window: a debit card asks no 有效期 nor 校验码, a credit card asks both, and its 验证并绑定 is scrolled to and tapped. */
+    /** At a small window: 验证并绑定 waits for a filled form, a debit card asks no 有效期 nor 校验码, a credit card asks both, and its 验证并绑定 is scrolled to and tapped. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void bindsANewCardToResetThePassword() {
@@ -161,6 +161,9 @@ public class RetrievePasswordTest {
         Intent addIntent = next();
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, addIntent).setup().get();
         waitUntil(() -> ((TextView) add.findViewById(R.id.mTvCardholderName)).getText().toString().equals("*用户") && add.getBankListDto() != null);
+        // the empty form's 验证并绑定 goes nowhere
+        tap(add.getWindow().getDecorView(), add.findViewById(R.id.mTvVerificationBind));
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
         EditText number = add.findViewById(R.id.mEtInputBankNumber);
         number.setText("6228480000001111");
         waitUntil(() -> ((TextView) add.findViewById(R.id.mTvBankCard)).getText().toString().equals("农业银行"));
@@ -178,7 +181,9 @@ public class RetrievePasswordTest {
         tap(add.getWindow().getDecorView(), bind);
         waitUntil(add::isFinishing);
 
-        PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, next()).setup().get();
+        Intent smsIntent = next();
+        assertEquals("13800000000", smsIntent.getStringExtra("mobile"));
+        PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, smsIntent).setup().get();
         ((EditText) sms.findViewById(R.id.mEtSmsCode)).setText("123456");
         ((EditText) sms.findViewById(R.id.mEtNewPwd)).setText("abc123");
         ((EditText) sms.findViewById(R.id.mEtAgainNewPwd)).setText("abc123");
@@ -186,7 +191,8 @@ public class RetrievePasswordTest {
         waitUntil(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
         List<UserBindBankDto> cards = api.getUserBank("", addIntent.getStringExtra("sessionId")).blockingFirst().getData();
         assertEquals(1, cards.size());
-        assertEquals("信用卡", cards.get(0).getCarType());
+        // under the bank of its number, not the list's first
+        assertEquals("交通银行|信用卡", cards.get(0).getBankTitle() + "|" + cards.get(0).getCarType());
     }
 
     @Test
