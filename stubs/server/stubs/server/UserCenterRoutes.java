@@ -107,9 +107,7 @@ final class UserCenterRoutes {
         });
         add(B, "APIForWAPUI/api/User/GetAllBank", c -> banks(c.store.coll("usercenter-banktitles")));
         add(B, "APIForWAPUI/api/User/VerifyBankNo", c -> {
-            JsonArray found = new JsonArray();
-            for (JsonElement e : c.store.coll("usercenter-banktitles"))
-                if (c.p("bankcard").startsWith(Store.str(e.getAsJsonObject(), "BankCode"))) found.add(e);
+            JsonArray found = banksOf(c, c.p("bankcard"));
             if (found.size() == 0) throw new Fail(0, "暂不支持该银行卡");
             return banks(found);
         });
@@ -646,15 +644,23 @@ final class UserCenterRoutes {
         return d;
     }
 
+    /** The banks whose code starts the card number. */
+    static JsonArray banksOf(Call c, String number) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : c.store.coll("usercenter-banktitles"))
+            if (number.startsWith(Store.str(e.getAsJsonObject(), "BankCode"))) found.add(e);
+        return found;
+    }
+
     /** The pending card of this id becomes one of the user's cards once the SMS code is given, under the bank its number belongs to. */
     static Object bindCard(Call c) {
-        JsonObject pending = null, bank = null;
+        JsonObject pending = null;
         for (JsonElement e : c.store.coll("usercenter-bankpending"))
             if (Store.str(e.getAsJsonObject(), "id").equals(c.p("BankID"))) pending = e.getAsJsonObject();
         if (pending == null) throw new Fail(0, "银行卡信息已失效，请重新添加");
         if (!c.p("VerificationCoed").matches("\\d{6}")) throw new Fail(0, "验证码错误");
-        for (JsonElement e : c.store.coll("usercenter-banktitles"))
-            if (Store.str(pending, "accountNumber").startsWith(Store.str(e.getAsJsonObject(), "BankCode"))) bank = e.getAsJsonObject();
+        JsonArray found = banksOf(c, Store.str(pending, "accountNumber"));
+        JsonObject bank = found.size() == 0 ? null : found.get(0).getAsJsonObject();
         JsonObject card = new JsonObject();
         card.add("BankTitle", bank == null ? null : Store.get(bank, "BankTitle"));
         card.add("CarNumber", Store.get(pending, "accountNumber"));
