@@ -70,6 +70,7 @@ public class GrouponBuyTest {
     public void aVoucherFromTheNearbyShopOpensFilledAndIsBought() {
         signIn();
         BusinessDetailsActivity shop = Robolectric.buildActivity(BusinessDetailsActivity.class, nearbyShop("500105")).setup().get();
+        waitUntil(() -> ((TextView) shop.findViewById(R.id.tv_Name)).getText().length() > 0);
         shop.findViewById(R.id.otherTiket).performClick();
         NewGrouponActivity tickets = Robolectric.buildActivity(NewGrouponActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         RecyclerView list = tickets.findViewById(R.id.lv_list);
