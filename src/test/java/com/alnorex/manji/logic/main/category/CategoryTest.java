@@ -31,6 +31,8 @@ import com.alnorex.manji.ui.seach.SearchGoodsFragment;
 import com.alnorex.manji.ui.seach.SearchTest;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,8 +170,11 @@ public class CategoryTest {
         assertEquals("广州|", texts(places));
         // sent from 广州: all three; 包邮 too: the one from 99 on
         tapIn(filter, places.getChildAt(0));
+        List<?> before = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         tapIn(filter, filter.findViewById(R.id.bt_queren));
-        waitUntil(() -> titles(list).size() == 3);
+        // the list answered anew and its refresh ended: a choice confirmed while it still refreshes is not sent
+        RefreshLayout refresh = (RefreshLayout) list.getParent();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != before && titles(list).size() == 3 && refresh.getState() == RefreshState.None);
         tapIn(filter(results), ((GridView) filter.findViewById(R.id.grid_zhekou)).getChildAt(0).findViewById(R.id.tv_text));
         tapIn(filter, filter.findViewById(R.id.bt_queren));
         waitUntil(() -> titles(list).equals(Arrays.asList("竹制砧板 32号")));
