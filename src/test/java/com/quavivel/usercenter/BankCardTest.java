@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class BankCardTest {
     /** At a small window: a debit card (its credit rows hidden) from the empty list's 添加, then a credit card with its validity and check code. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    public void addsADebitAndACreditCardWithTheirSmsCodes() {
+    public void addsADebitAndACreditCardWithTheirSmsCodes() throws InterruptedException {
         TestScheduler clock = clock();
         StubServer.reset();
         signIn();
@@ -121,6 +122,17 @@ public class BankCardTest {
         add.findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> "请输入正确的卡号！".equals(ShadowToast.getTextOfLatestToast()));
 
+        // the number verified as the empty phone line is tapped: no code screen opens until the phone is typed
+        EditText number = add.findViewById(R.id.et_card_number);
+        number.setText("6228480000001111");
+        number.requestFocus();
+        add.findViewById(R.id.mobile_number_view).requestFocus();
+        waitUntil(() -> "农业银行 借记卡".equals(((TextView) add.findViewById(R.id.mBankNameView)).getText().toString()));
+        StubServer.awaitQuiet(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(add).peekNextStartedActivity());
+        ((EditText) add.findViewById(R.id.mobile_number_view)).setText("13800000000");
+
         submit(add, clock, "6228480000001111");
         waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("农业银行 借记卡", ((TextView) add.findViewById(R.id.mBankNameView)).getText().toString());
@@ -130,6 +142,7 @@ public class BankCardTest {
         // a credit card, on the form 添加 opens (the list offers it only while empty): its validity and check code asked, their rows within reach
         UserRouteUtils.INSTANCE.userBankAddActivity(0, true).navigation();
         UserBankAddActivity credit = form();
+        ((EditText) credit.findViewById(R.id.mobile_number_view)).setText("13800000000");
         submit(credit, clock, "6222520000002222");
         waitUntil(() -> "请填写有效期！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("交通银行 信用卡", ((TextView) credit.findViewById(R.id.mBankNameView)).getText().toString());
@@ -153,7 +166,6 @@ public class BankCardTest {
     private static UserBankAddActivity form() {
         UserBankAddActivity add = Robolectric.buildActivity(UserBankAddActivity.class, next()).setup().get();
         waitUntil(() -> ((TextView) add.findViewById(R.id.tv_name)).getText().toString().equals("*用户"));
-        ((EditText) add.findViewById(R.id.mobile_number_view)).setText("13800000000");
         return add;
     }
 
