@@ -328,8 +328,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
             Tzheng.setTextColor(getResources().getColor(R.color.black));
 
         } else if (id == R.id.rl_shi) {//市级
-            // Hidden until the reply arrives. onSuccess shows it again but onError does not, so
-            // after a failed request the list stays hidden.
+            // Hidden until the reply arrives; onSuccess and onError show it again.
             list.setVisibility(View.INVISIBLE);
             index = 2;
             level = 2;
@@ -662,12 +661,13 @@ public class HotelAreaChooseActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Only an HttpException shows a message. Other errors are silent and leave the
-                    // list as it was, hidden if a header tap hid it.
+                    // Only an HttpException shows a message; other errors are silent. The list is
+                    // shown again, undoing the hiding done by header taps.
                     if (ex instanceof HttpException) {
                         HttpException httpEx = (HttpException) ex;
                         ToastUtil.INSTANCE.toast(httpEx.getMessage());
                     }
+                    list.setVisibility(View.VISIBLE);
                 }
 
                 @Override
