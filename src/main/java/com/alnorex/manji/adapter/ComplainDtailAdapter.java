@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alnorex.manji.R;
 import com.alnorex.manji.entity.ComplainDetailBean;
 import com.alnorex.manji.views.MyGridView;
+import com.kotlin.base.common.GlideApp;
 import com.kotlin.base.utils.GlideUtils;
 
 import java.util.List;
@@ -64,25 +65,37 @@ public class ComplainDtailAdapter extends BaseAdapter {
             h = (viewholder) view.getTag();
         }
 
-        // Fields with empty values are skipped rather than cleared, so a recycled row keeps the
-        // previous entry's avatar or text.
+        // Fields with empty values are reset, so a recycled row does not keep the previous
+        // entry's avatar or text.
         if (!TextUtils.isEmpty(list.get(i).getImage()))
             GlideUtils.INSTANCE.display(context, list.get(i).getImage(), h.im_user_head,
                     R.drawable.ic_default, R.drawable.ic_default);
+        else {
+            GlideApp.with(context).clear(h.im_user_head);
+            h.im_user_head.setImageResource(R.drawable.ic_default);
+        }
         if (!TextUtils.isEmpty(list.get(i).getName()))
             h.user_name.setText(list.get(i).getName());
+        else
+            h.user_name.setText("");
         if (!TextUtils.isEmpty(list.get(i).getAddTime()))
             h.textView4.setText(list.get(i).getAddTime() + "");
+        else
+            h.textView4.setText("");
         if (!TextUtils.isEmpty(list.get(i).getContent()))
             h.tv_content.setText(list.get(i).getContent());
+        else
+            h.tv_content.setText("");
 
 
-        // A new grid adapter is built for every bind. When pics is null, the grid keeps the
-        // adapter from whatever this recycled row showed before.
+        // A new grid adapter is built for every bind. When pics is null, the grid's adapter is
+        // removed.
         if (list.get(i).getPics() != null) {
 
             ComplainDetailGrideAdapter adapter = new ComplainDetailGrideAdapter(context, list.get(i).getPics());
             h.im_user_replies.setAdapter(adapter);
+        } else {
+            h.im_user_replies.setAdapter(null);
         }
         if (list.get(i).getType() == 1) {
             h.iv_isshop.setVisibility(View.VISIBLE);
