@@ -1,6 +1,7 @@
 package com.alnorex.manji.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class DataPickAdapter extends BaseAdapter {
             convertView = new WheelTextView(mContext);
             convertView.setLayoutParams(new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight));
             ((WheelTextView) convertView).setTextColor(0xFF737373);
-            ((WheelTextView) convertView).setTextSize(mContext.getResources().getDimension(R.dimen.sp_15));
+            ((WheelTextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp_15));
             ((WheelTextView) convertView).setGravity(Gravity.CENTER);
         }
 
