@@ -1,5 +1,6 @@
 package com.alnorex.manji.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,9 @@ public class DialogCouponAdapter extends RecyclerView.Adapter<DialogCouponAdapte
         // gives the pressed background and grey text.
         if (list.get(position).getIsGet() == 0) {
             holder.bg.setBackgroundResource(R.mipmap.icon_voucher_goodsbg);
+            holder.rule.setTextColor(holder.ruleColors);
+            holder.time.setTextColor(holder.timeColors);
+            holder.limitation.setTextColor(holder.limitationColors);
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,6 +64,7 @@ public class DialogCouponAdapter extends RecyclerView.Adapter<DialogCouponAdapte
             });
         } else {
             holder.bg.setBackgroundResource(R.mipmap.icon_voucher_doodsbgpress);
+            holder.view.setOnClickListener(null);
             holder.rule.setTextColor(0xff999999);
             holder.time.setTextColor(0xff999999);
             holder.limitation.setTextColor(0xff999999);
@@ -76,6 +81,7 @@ public class DialogCouponAdapter extends RecyclerView.Adapter<DialogCouponAdapte
         private TextView rule, time, limitation;
         private RelativeLayout bg;
         private View view;
+        private ColorStateList ruleColors, timeColors, limitationColors;
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
@@ -83,6 +89,9 @@ public class DialogCouponAdapter extends RecyclerView.Adapter<DialogCouponAdapte
             time = (TextView) itemView.findViewById(R.id.tv_time);
             limitation = (TextView) itemView.findViewById(R.id.tv_limitation);
             bg = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
+            ruleColors = rule.getTextColors();
+            timeColors = time.getTextColors();
+            limitationColors = limitation.getTextColors();
         }
     }
 
