@@ -1,5 +1,6 @@
 package com.alnorex.manji.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,9 @@ public class DialogLotteryAdapter extends RecyclerView.Adapter<DialogLotteryAdap
         // is shown greyed out with no click handler.
         if (list.get(position).getIsGet() == 0) {
             holder.bg.setBackgroundResource(R.mipmap.icon_voucher_goodsbg);
+            holder.rule.setTextColor(holder.ruleColor);
+            holder.time.setTextColor(holder.timeColor);
+            holder.limitation.setTextColor(holder.limitationColor);
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -58,6 +62,7 @@ public class DialogLotteryAdapter extends RecyclerView.Adapter<DialogLotteryAdap
             });
         } else {
             holder.bg.setBackgroundResource(R.mipmap.icon_voucher_doodsbgpress);
+            holder.view.setOnClickListener(null);
             holder.rule.setTextColor(0xff999999);
             holder.time.setTextColor(0xff999999);
             holder.limitation.setTextColor(0xff999999);
@@ -74,6 +79,7 @@ public class DialogLotteryAdapter extends RecyclerView.Adapter<DialogLotteryAdap
         private TextView rule, time, limitation;
         private RelativeLayout bg;
         private View view;
+        private ColorStateList ruleColor, timeColor, limitationColor;
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
@@ -81,6 +87,9 @@ public class DialogLotteryAdapter extends RecyclerView.Adapter<DialogLotteryAdap
             time = (TextView) itemView.findViewById(R.id.tv_time);
             limitation = (TextView) itemView.findViewById(R.id.tv_limitation);
             bg = (RelativeLayout) itemView.findViewById(R.id.rl_bg);
+            ruleColor = rule.getTextColors();
+            timeColor = time.getTextColors();
+            limitationColor = limitation.getTextColors();
         }
     }
 
