@@ -39,6 +39,8 @@ public class DialogPromotionsAdapter extends RecyclerView.Adapter<DialogPromotio
         holder.rule.setText("" + list.get(position).getRule());
         // Types 1, 2 and 3 all make the row tappable, and only type 2 reveals the look link. Any
         // other type hides the details arrow and sets no row listener.
+        holder.look.setVisibility(View.GONE);
+        holder.iv_details.setVisibility(View.VISIBLE);
         switch (list.get(position).getLimitationType()) {
             case 1:
                 holder.item.setOnClickListener(new View.OnClickListener() {
@@ -67,6 +69,7 @@ public class DialogPromotionsAdapter extends RecyclerView.Adapter<DialogPromotio
                 break;
             default:
                 holder.iv_details.setVisibility(View.GONE);
+                holder.item.setOnClickListener(null);
                 break;
         }
         // The look listener is set for every row, whatever its type. It only fires where the link
