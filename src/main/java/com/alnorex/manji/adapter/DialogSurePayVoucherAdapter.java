@@ -50,6 +50,10 @@ public class DialogSurePayVoucherAdapter extends RecyclerView.Adapter<DialogSure
         }
         holder.time.setText("有效期至" + list.get(position).getTime());
         holder.remark.setText("" + list.get(position).getLimitation());
+        holder.remark.setMaxLines(Integer.MAX_VALUE);
+        holder.remark.setEllipsize((TextUtils.TruncateAt) null);
+        holder.detail.setRotation(90);
+        holder.expanded = false;
         // The line count is only known after layout, so the remark is measured just before it is
         // drawn.
         ViewTreeObserver vto = holder.remark.getViewTreeObserver();
@@ -79,10 +83,9 @@ public class DialogSurePayVoucherAdapter extends RecyclerView.Adapter<DialogSure
         holder.detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This counter is shared by every row of the adapter. Odd values expand a remark,
-                // and even values collapse it.
-                count++;
-                if (count % 2 == 0) {
+                // Each row keeps its own expand state, which is toggled on every tap.
+                holder.expanded = !holder.expanded;
+                if (!holder.expanded) {
                     holder.remark.setMaxLines(1);
                     holder.remark.setEllipsize(TextUtils.TruncateAt.END);
                     holder.detail.setRotation(90);
@@ -125,6 +128,7 @@ public class DialogSurePayVoucherAdapter extends RecyclerView.Adapter<DialogSure
         private ImageView selete;
         private View view;
         private ImageView detail;
+        private boolean expanded;
 
         public ViewHolder(View itemView) {
             super(itemView);
