@@ -133,7 +133,7 @@ public class DiscountSubActivityAdapter extends RecyclerView.Adapter<DiscountSub
             viewHolder.price_press.setVisibility(View.GONE);
         } else if (type == 1) {
             viewHolder.tv_leijixioaliang.setVisibility(View.GONE);
-            viewHolder.price_press.setVisibility(View.VISIBLE);
+            viewHolder.price_press.setVisibility(bean.getMarketPrice() <= bean.getPrice() ? View.GONE : View.VISIBLE);
         }
 
 

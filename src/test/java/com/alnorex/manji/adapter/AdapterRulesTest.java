@@ -67,6 +67,16 @@ public class AdapterRulesTest {
     }
 
     @Test
+    public void discountGoodsStrikeOutOnlyAHigherMarketPrice() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<com.alnorex.manji.entity.WareInfo> wares = new Gson().fromJson("[{\"Title\":\"T恤\",\"Price\":59,\"MarketPrice\":59},{\"Title\":\"裤\",\"Price\":59,\"MarketPrice\":99}]",
+                new TypeToken<List<com.alnorex.manji.entity.WareInfo>>() {}.getType());
+        RecyclerView list = laidOut(a, new DiscountSubActivityAdapter(a, wares, 1));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_price_press).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_price_press).getVisibility());
+    }
+
+    @Test
     public void bookingRowShowsPriceAndItsStateAndAddsOrRemoves() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         List<NewBookingBean.DatasBean.ProductListBean> items = new Gson().fromJson(
