@@ -92,11 +92,15 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notUseViewHolder.llBg.setBackground(context.getResources().getDrawable(R.drawable.user_coupon_bg_default));
             }
 
-            // Only the last row gets a 30px bottom margin, so the list ends with a gap. Recycled
-            // holders keep whatever params they were last given.
+            // Only the last row gets a 30px bottom margin, so the list ends with a gap. Other rows
+            // have the bottom margin cleared, since recycled holders keep their last params.
             if (position == data.size() - 1) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 30);
+                notUseViewHolder.itemView.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) notUseViewHolder.itemView.getLayoutParams();
+                params.bottomMargin = 0;
                 notUseViewHolder.itemView.setLayoutParams(params);
             }
             // A zero amount with a non-zero discount is shown as a discount, for example 8.5 shown
@@ -112,6 +116,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             notUseViewHolder.couponSumText.setText(data.get(position).getRule());
             String time = data.get(position).getTime();
+            notUseViewHolder.couponShopStateText.setText("");
             if (EmptyUtils.INSTANCE.isNotEmpty(time)) {
                 long t = DateUtils.INSTANCE.getTime(time, "yyyy/MM/dd HH:mm:ss");
                 long round = System.currentTimeMillis();
@@ -127,6 +132,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notUseViewHolder.couponShopNameText.setVisibility(View.GONE);
 
             } else {
+                notUseViewHolder.couponShopNameText.setVisibility(View.VISIBLE);
                 notUseViewHolder.couponShopNameText.setText(data.get(position).getShopName());
 
             }
@@ -141,6 +147,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notUseViewHolder.ivArrow.setVisibility(View.VISIBLE);
             } else {
                 notUseViewHolder.ivArrow.setVisibility(View.GONE);
+                notUseViewHolder.couponUsedTextDetail.setVisibility(View.GONE);
             }
             notUseViewHolder.couponUsedText.setText(msg);
             ((NotUseViewHolder) viewHolder).position = position;
@@ -208,6 +215,10 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 30);
                 usedViewHolder.itemView.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) usedViewHolder.itemView.getLayoutParams();
+                params.bottomMargin = 0;
+                usedViewHolder.itemView.setLayoutParams(params);
             }
             // In this state the amount is always shown as a number. There is no discount branch
             // here.
@@ -218,6 +229,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // name.
                 usedViewHolder.usedShopText.setVisibility(View.INVISIBLE);
             } else {
+                usedViewHolder.usedShopText.setVisibility(View.VISIBLE);
                 usedViewHolder.usedShopText.setText(data.get(position).getShopName());
             }
             usedViewHolder.usedTimeText.setText(data.get(position).getEffectiveDate());
@@ -228,6 +240,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 usedViewHolder.ivArrow.setVisibility(View.VISIBLE);
             } else {
                 usedViewHolder.ivArrow.setVisibility(View.GONE);
+                usedViewHolder.couponUsedTextDetail.setVisibility(View.GONE);
             }
             usedViewHolder.usedStateText.setText(msg);
             usedViewHolder.ivArrow.setOnClickListener(new View.OnClickListener() {
@@ -292,12 +305,17 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 30);
                 expiredViewHolder.itemView.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) expiredViewHolder.itemView.getLayoutParams();
+                params.bottomMargin = 0;
+                expiredViewHolder.itemView.setLayoutParams(params);
             }
             expiredViewHolder.expiredPriceText.setText("" + data.get(position).getAmount());
             expiredViewHolder.expiredSumText.setText(data.get(position).getRule());
             if (EmptyUtils.INSTANCE.isEmpty(data.get(position).getShopName())) {
                 expiredViewHolder.expiredShopText.setVisibility(View.INVISIBLE);
             } else {
+                expiredViewHolder.expiredShopText.setVisibility(View.VISIBLE);
                 expiredViewHolder.expiredShopText.setText(data.get(position).getShopName());
             }
             expiredViewHolder.expiredTimeText.setText(data.get(position).getEffectiveDate());
@@ -308,6 +326,7 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 expiredViewHolder.ivArrow.setVisibility(View.VISIBLE);
             } else {
                 expiredViewHolder.ivArrow.setVisibility(View.GONE);
+                expiredViewHolder.couponUsedTextDetail.setVisibility(View.GONE);
             }
             expiredViewHolder.expiredStateText.setText(msg);
             expiredViewHolder.ivArrow.setOnClickListener(new View.OnClickListener() {
