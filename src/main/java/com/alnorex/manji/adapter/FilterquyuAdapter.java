@@ -39,6 +39,7 @@ public class FilterquyuAdapter extends BaseCommAdapter<WareScreenInfo.DatasBean.
         // An empty or null group title hides the header for that row.
         if (bean.getTitle()!=null&&(!bean.getTitle().equals(""))){
             title.setText(bean.getTitle());
+            title.setVisibility(View.VISIBLE);
         }else{
             title.setVisibility(View.GONE);
         }
