@@ -104,6 +104,7 @@ public class FlashPurchaseAdapter extends RecyclerView.Adapter<FlashPurchaseAdap
                 if (data.get(i).getActState().equals("闪购中")) {
                     viewHolder.tvClick.setVisibility(View.VISIBLE);
                     viewHolder.tvRemind.setVisibility(View.GONE);
+                    viewHolder.tvCancelRemind.setVisibility(View.GONE);
                 }else {
                     if (data.get(i).getIsRemind() == 0) {
                         viewHolder.tvRemind.setVisibility(View.VISIBLE);
