@@ -137,9 +137,13 @@ public class FoodDrinkAdapter extends MyBaseAdapter<NewMableLikeData.DatasBean> 
 
 		if (in.getReviewTimes()>0){
             holder.tv_review_times.setText(in.getReviewTimes()+"个评价");
+        }else {
+            holder.tv_review_times.setText("");
         }
         if(in.getAverage()>0){
             holder.tv_average.setText("¥"+in.getAverage()+"人");
+        }else {
+            holder.tv_average.setText("");
         }
 
 
