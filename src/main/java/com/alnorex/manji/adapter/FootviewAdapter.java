@@ -45,17 +45,20 @@ public class FootviewAdapter extends BaseFootviewAdapter<StationImage> {
     viewHolder.subTitle.setBackgroundDrawable(ContextCompat.getDrawable(context,model.getBg()));
     if (!TextUtils.isEmpty(model.getSubTitle())) {
       viewHolder.subTitle.setText(model.getSubTitle());
+      viewHolder.subTitle.setVisibility(View.VISIBLE);
     } else {
-      // Empty fields are hidden. The other branches never set the views back to VISIBLE.
+      // Empty fields are hidden. The other branches set the views back to VISIBLE.
       viewHolder.subTitle.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(model.getTitle())) {
       viewHolder.title.setText(model.getTitle());
+      viewHolder.title.setVisibility(View.VISIBLE);
     } else {
       viewHolder.title.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(model.getSummary())) {
       viewHolder.summary.setText("【"+model.getSummary()+"】");
+      viewHolder.summary.setVisibility(View.VISIBLE);
     } else {
       viewHolder.summary.setVisibility(View.GONE);
     }
