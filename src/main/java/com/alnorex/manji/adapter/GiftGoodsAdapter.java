@@ -70,6 +70,8 @@ public class GiftGoodsAdapter extends RecyclerView.Adapter<GiftGoodsAdapter.View
 
             if (EmptyUtils.INSTANCE.isNotEmpty(info.getTitle())){
                 viewHolder.textName.setText(info.getTitle());
+            }else {
+                viewHolder.textName.setText("");
             }
             // setFlags replaces all paint flags. Anti-aliasing is therefore passed again next to
             // the strike-through.
