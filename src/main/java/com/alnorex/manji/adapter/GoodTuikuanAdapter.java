@@ -74,8 +74,8 @@ public class GoodTuikuanAdapter extends MyBaseAdapter<OrderGoodsList> {
     holder.Name.setText(info.getGoodsTitle());
 
     holder.goodyuanjia.setText(info.getGoodsPrice() + "");
-    // Both price fields show getGoodsPrice(). getRealPrice() is not used here.
-    holder.price.setText(info.getGoodsPrice() + "");
+    // The struck-through field shows getGoodsPrice(). The price field shows getRealPrice().
+    holder.price.setText(info.getRealPrice() + "");
 
     holder.type.setText(info.getSpecText());
 
