@@ -87,11 +87,13 @@ public class GoodsListAdapter extends MyBaseAdapter<GoodListData> {
         } else {
             holder.iv_mianyunfei.setVisibility(View.GONE);
         }
-        // A praise value of 0 leaves the rating text unchanged; for example, 98 is shown as
+        // A praise value of 0 clears the rating text; for example, 98 is shown as
         // "98%好评".
         if (datas.get(position).getPraise() != 0) {
             int praise = datas.get(position).getPraise();
             holder.iv_haoping.setText(praise + "%好评");
+        } else {
+            holder.iv_haoping.setText("");
         }
         return convertView;
     }
