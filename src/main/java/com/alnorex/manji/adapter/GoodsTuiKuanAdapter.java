@@ -88,8 +88,9 @@ public class GoodsTuiKuanAdapter extends MyBaseAdapter<GoodsTuikuanData> {
         final String str3;
 
         // Only bt1 gets new text. bt2 and bt3 are hidden in every listed status, and showBottom is
-        // hidden only for some of them. Views set to GONE are never made visible again in this
-        // method, so a recycled row stays hidden.
+        // hidden only for some of them. showBottom is made visible again before the switch, so a
+        // recycled row shows it unless a branch below hides it.
+        holder.showBottom.setVisibility(View.VISIBLE);
         switch (info.getStatus()) {
             case 1:
                 holder.OrderStatus.setText("退款待确认");
