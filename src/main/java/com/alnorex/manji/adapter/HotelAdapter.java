@@ -107,18 +107,22 @@ public class HotelAdapter extends MyBaseAdapter<NewMableLikeData.DatasBean> {
         holder.name.setText(in.getTitle());
         holder.juli.setText(in.getDistance());
         holder.scope.setText((String) in.getScope());
-        // With zero or fewer reviews the text is left unchanged, so a recycled row can still show
-        // the count of an earlier item.
+        // With zero or fewer reviews the text is cleared.
         if (in.getReviewTimes() > 0) {
             holder.tv_review_times.setText(in.getReviewTimes() + "个评价");
+        } else {
+            holder.tv_review_times.setText("");
         }
 
-        // tv_mei and tv_qi are only ever shown here and never hidden, so after recycling they can
-        // stay visible for an item with no minimum price.
+        // tv_mei and tv_qi are shown only for an item with a minimum price, and hidden otherwise.
         if (in.getMinPrice() > 0) {
             holder.tv_mei.setVisibility(View.VISIBLE);
             holder.tv_qi.setVisibility(View.VISIBLE);
             holder.tv_average.setText(in.getMinPrice() + "");
+        } else {
+            holder.tv_mei.setVisibility(View.GONE);
+            holder.tv_qi.setVisibility(View.GONE);
+            holder.tv_average.setText("");
         }
 
 
