@@ -31,8 +31,8 @@ public class IndexActivitycuxiaoAdapter extends BaseCommAdapter<ArrayList<IndexD
         ImageView image1 = holder.getItemView(R.id.cuxiao_image1);
         ImageView image2 = holder.getItemView(R.id.cuxiao_image2);
         ImageView image3 = holder.getItemView(R.id.cuxiao_image3);
-        // Only a group of exactly three entries is drawn; any other size leaves all three images
-        // and their click listeners as they were, which on a reused view means the old content.
+        // Only a group of exactly three entries is drawn; any other size resets all three images
+        // to the default picture and removes their click listeners.
         if(item.size()==3){
             final IndexDatas.DataBean.FloorListBean.DtlListBean dtlListBean = item.get(0);
             GlideUtils.INSTANCE.display(context , dtlListBean.getIcon(), image1, R.drawable.ic_default, R.drawable.ic_default);
@@ -63,6 +63,13 @@ public class IndexActivitycuxiaoAdapter extends BaseCommAdapter<ArrayList<IndexD
                     listener.onIndexGridview(Info2);
                 }
             });
+        } else {
+            image1.setImageResource(R.drawable.ic_default);
+            image2.setImageResource(R.drawable.ic_default);
+            image3.setImageResource(R.drawable.ic_default);
+            image1.setOnClickListener(null);
+            image2.setOnClickListener(null);
+            image3.setOnClickListener(null);
         }
 
     }
