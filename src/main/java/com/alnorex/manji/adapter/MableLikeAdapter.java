@@ -84,6 +84,8 @@ public class MableLikeAdapter extends MyBaseAdapter<MableLikeData> {
 			// The server may send the literal text "null", which is treated as no scope.
 			if (!TextUtils.isEmpty(in.getScope()) && !in.getScope().equals("null")) {
 				holder.scope.setText(in.getScope());
+			} else {
+				holder.scope.setText("");
 			}
 			// Hot wins over signed-up: a hot shop always gets the tuijian badge, and teyue shows
 			// only when hot is 0 and isSignUp is 1.
@@ -146,6 +148,8 @@ public class MableLikeAdapter extends MyBaseAdapter<MableLikeData> {
 			holder.isOpne.setVisibility(View.GONE);
 			if(!TextUtils.isEmpty(in.getTags())){
 				holder.scope.setText(in.getTags());
+			} else {
+				holder.scope.setText("");
 			}
 			holder.Business.setVisibility(View.GONE);
 			// A scope of "null", whether from tags or left over from an earlier row, is cleared.
