@@ -41,16 +41,22 @@ public class MyRewardAdapter extends RecyclerView.Adapter<MyRewardAdapter.Holder
         // "nick(user)".
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getList().get(i).getInvitedNickName()) && EmptyUtils.INSTANCE.isNotEmpty(dataBean.getList().get(i).getInvitedUserName())) {
             holder.tvName.setText(dataBean.getList().get(i).getInvitedNickName() + "(" + dataBean.getList().get(i).getInvitedUserName() + ")");
+        } else {
+            holder.tvName.setText("");
         }
 
-        // Fields are set only when present, so a recycled holder can keep text from a previous
+        // Fields are cleared when absent, so a recycled holder does not keep text from a previous
         // row.
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getList().get(i).getObtainTime())) {
             holder.tvTiem.setText(dataBean.getList().get(i).getObtainTime());
+        } else {
+            holder.tvTiem.setText("");
         }
 
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getList().get(i).getSubsidyMoney())) {
             holder.tvMoney.setText("+" + dataBean.getList().get(i).getSubsidyMoney());
+        } else {
+            holder.tvMoney.setText("");
         }
 
 
