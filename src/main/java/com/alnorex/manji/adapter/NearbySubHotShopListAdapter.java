@@ -83,8 +83,8 @@ public class NearbySubHotShopListAdapter extends RecyclerView.Adapter<NearbySubH
 
 
         // This runs after the price check and decides visibility for good: type 1 shows the label
-        // even when the average is zero, and any other type hides a positive price.
-        if (info.getType() == 1) {
+        // when it has a price, and any other type hides a positive price.
+        if (info.getType() == 1 && info.getAverage() > 0) {
             viewHolder.tv_average.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tv_average.setVisibility(View.GONE);

@@ -202,6 +202,25 @@ public class AdapterRulesTest {
         assertEquals(java.util.Arrays.asList(1, 2, 3), types);
     }
 
+    @Test
+    public void hotShopRowShowsAFoodShopsOwnAveragePriceOnly() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<com.alnorex.manji.entity.NearbyHotShopListGetBean.DatasBean> shops = new Gson().fromJson(
+                "[{\"Name\":\"火锅\",\"Type\":1,\"Average\":35.8},{\"Name\":\"面馆\",\"Type\":1,\"Average\":0},{\"Name\":\"酒店\",\"Type\":2,\"Average\":200}]",
+                new TypeToken<List<com.alnorex.manji.entity.NearbyHotShopListGetBean.DatasBean>>() {}.getType());
+        NearbySubHotShopListAdapter adapter = new NearbySubHotShopListAdapter(a, shops);
+        NearbySubHotShopListAdapter.ViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(a), 0);
+        TextView average = row.itemView.findViewById(R.id.tv_average);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, average.getVisibility());
+        assertEquals("¥35/人", average.getText().toString());
+        // the row reused for a shop with no average, and for a shop of another type
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, average.getVisibility());
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.GONE, average.getVisibility());
+    }
+
     private static RecyclerView laidOut(Activity a, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(a);
         list.setLayoutManager(new LinearLayoutManager(a));
