@@ -81,9 +81,9 @@ public class NearbysHotShopAdapter extends RecyclerView.Adapter<NearbysHotShopAd
             viewHolder.special.setVisibility(View.VISIBLE);
         } else viewHolder.special.setVisibility(View.GONE);
 
-        // Overrides the average-price check above: type 1 always shows the label and other types
-        // always hide it.
-        if (info.getType() == 1) {
+        // Overrides the average-price check above: type 1 shows the label when it has a price and
+        // other types always hide it.
+        if (info.getType() == 1 && info.getAverage() > 0) {
             viewHolder.tv_average.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tv_average.setVisibility(View.GONE);
