@@ -62,6 +62,8 @@ public class NewGoodCommentAdapter extends BaseCommAdapter<NewWaresDetailBean.Da
         // Thumbnails from a recycled row are cleared before this item's pictures are added.
         img.removeAllViews();
         if (item.getPics() != null && item.getPics().size() >= 1) {
+            list_scrollView.setVisibility(View.VISIBLE);
+            img.setVisibility(View.VISIBLE);
             for (int i = 0; i < item.getPics().size(); i++) {
                 XLog.d("TEST", "Pics = " + item.getPics().get(i));
                 final ImageView im = new ImageView(mContext);
@@ -86,8 +88,8 @@ public class NewGoodCommentAdapter extends BaseCommAdapter<NewWaresDetailBean.Da
                 img.addView(im);
             }
         }else{
-            // Rows without pictures hide the strip. The picture branch never sets it back to
-            // VISIBLE, so a recycled row that was hidden stays hidden.
+            // Rows without pictures hide the strip. The picture branch sets it back to
+            // VISIBLE when a hidden row is recycled.
             list_scrollView.setVisibility(View.GONE);
             img.setVisibility(View.GONE);
         }
