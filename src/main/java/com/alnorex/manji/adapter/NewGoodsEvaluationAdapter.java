@@ -120,13 +120,17 @@ public class NewGoodsEvaluationAdapter extends RecyclerView.Adapter<NewGoodsEval
                 break;
         }
 
-        // Each optional text is written only when non-empty, otherwise the view keeps its current
-        // text.
+        // Each optional text is written only when non-empty; an empty specification or nickname
+        // clears its view.
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getCommentSpecifications())) {
             holder.tvRule.setText(dataBean.getCommentSpecifications());
+        } else {
+            holder.tvRule.setText("");
         }
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getCommentNickname())) {
             holder.tvName.setText(dataBean.getCommentNickname());
+        } else {
+            holder.tvName.setText("");
         }
         if (EmptyUtils.INSTANCE.isNotEmpty(dataBean.getComment())) {
             holder.expandableTv.setText(dataBean.getComment().getCommentText());
@@ -217,6 +221,8 @@ public class NewGoodsEvaluationAdapter extends RecyclerView.Adapter<NewGoodsEval
             holder.expandable.setVisibility(View.GONE);
             holder.tvAgainChaseTime.setVisibility(View.GONE);
             holder.tvChase.setVisibility(View.GONE);
+            holder.rcvChaseComment.setVisibility(View.GONE);
+            holder.llAgainChase.setVisibility(View.GONE);
         }
     }
 
