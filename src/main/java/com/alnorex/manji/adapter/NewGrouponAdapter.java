@@ -43,9 +43,11 @@ public class NewGrouponAdapter extends RecyclerView.Adapter<NewGrouponAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         NewGrouponBean.DatasBean.ProductListBean info = datas.get(i);
         viewHolder.title.setText(info.getTitle());
-        // Set only for a positive count, so a zero count leaves the view's current text.
+        // Set only for a positive count; a zero count clears the text.
         if (info.getSalesCount() > 0) {
             viewHolder.salesCount.setText("已售" + info.getSalesCount());
+        } else {
+            viewHolder.salesCount.setText("");
         }
         viewHolder.salesPrice.setText("¥" + info.getPrice());
         viewHolder.SubTitle.setText(CommUtil.getString(info.getSubTitle()));
@@ -69,15 +71,15 @@ public class NewGrouponAdapter extends RecyclerView.Adapter<NewGrouponAdapter.Vi
         }
         GlideUtils.INSTANCE.display(context, info.getImgUrl(), viewHolder.img, R.drawable.ic_default, R.drawable.ic_default);
 
-        // CouponsType 1 and 2 show their badge. Other values leave the badge's visibility and
-        // image as already set.
+        // CouponsType 1 and 2 show their badge. Other values hide the badge.
         if (info.getCouponsType() == 1) {
             viewHolder.type_image.setVisibility(View.VISIBLE);
             viewHolder.type_image.setImageResource(R.mipmap.xiaofeiquan);
-        }
-        if (info.getCouponsType() == 2) {
+        } else if (info.getCouponsType() == 2) {
             viewHolder.type_image.setVisibility(View.VISIBLE);
             viewHolder.type_image.setImageResource(R.mipmap.taocanquan);
+        } else {
+            viewHolder.type_image.setVisibility(View.GONE);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
