@@ -133,9 +133,11 @@ public class NewOrderedDinnerRightAdapter extends SectionedBaseAdapter {
         } else {
             holder.fen.setVisibility(View.GONE);
         }
-        // A zero count leaves the previous text in a recycled row.
+        // A zero count clears the text in a recycled row.
         if (in.getSalesCount() > 0) {
             holder.sales_count.setText("月售" + in.getSalesCount() + "份");
+        } else {
+            holder.sales_count.setText("");
         }
         holder.salesPrice.setText("¥" + in.getSalesPrice());
         // The literal text "null" is treated as no discount too.
