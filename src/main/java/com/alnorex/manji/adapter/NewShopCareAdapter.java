@@ -138,6 +138,8 @@ public class NewShopCareAdapter extends RecyclerView.Adapter implements FollowSh
             if (info.getGoodsCarGoodsList() != null && info.getGoodsCarGoodsList().size() > 0) {
                 if (null == info.getCoupons() || info.getCoupons().size() <= 0) {
                     viewHolder.collar_coupons_text.setVisibility(View.GONE);
+                } else {
+                    viewHolder.collar_coupons_text.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -166,6 +168,7 @@ public class NewShopCareAdapter extends RecyclerView.Adapter implements FollowSh
                         viewHolder.continue_shop_text.setText(info.getCurrentFullDiscounts().getGuidance());
                     }
                 } else if (info.getFullGiving() != null) {
+                    viewHolder.disCountLayout.setVisibility(View.VISIBLE);
                     viewHolder.tv_express_text.setText("满赠");
                     viewHolder.tv_express_datil.setText(info.getFullGiving().getReminder());
                     viewHolder.continue_shop_text.setText(info.getFullGiving().getGuidance());
