@@ -173,7 +173,7 @@ public class NewShopGoodsCareAdapter extends RecyclerView.Adapter<NewShopGoodsCa
 
 
         //赠品说明信息
-        if (EmptyUtils.INSTANCE.isNotEmpty(datas.getGoodsCarGoodsList().get(position).getCartGoodsGiftInfo())) {
+        if (datas.isFailure() != 1 && EmptyUtils.INSTANCE.isNotEmpty(datas.getGoodsCarGoodsList().get(position).getCartGoodsGiftInfo())) {
             // Gift type 0 lists the per-item gifts from getBuyGifts. Any other value lists the
             // threshold gifts one by one.
             if (datas.getGoodsCarGoodsList().get(position).getCartGoodsGiftInfo().getActivityGiftType() == 0) {
