@@ -64,6 +64,7 @@ public class PictureSelectionAdapter extends RecyclerView.Adapter<PictureSelecti
             if (isShow) {
                 holder.image.setVisibility(View.GONE);
             }
+            GlideApp.with(context).clear(holder.image);
             holder.image.setImageResource(R.mipmap.add_pictures);
             holder.show_delete.setVisibility(View.GONE);
         } else {
