@@ -22,8 +22,7 @@ public class PlatformCouponAdapter extends RecyclerView.Adapter<PlatformCouponAd
     private List<OrderGoodsSureBeans.CouponListBean> list;
     private VouherOnclick vouherOnclick;
     /**
-     * One counter shared by all rows, so expanding one row and then tapping another row's arrow
-     * collapses that other row instead of expanding it.
+     * Not used for expand state; each row's expand state follows its own arrow rotation.
      */
     int count = 0 ;
 
@@ -57,6 +56,9 @@ public class PlatformCouponAdapter extends RecyclerView.Adapter<PlatformCouponAd
         viewHolder.title.setText("满" + list.get(position).getFullAmount() + "元可用");
         viewHolder.time.setText("有效期至" + list.get(position).getTime());
         viewHolder.remark.setText("" + list.get(position).getLimitation());
+        viewHolder.remark.setMaxLines(Integer.MAX_VALUE);
+        viewHolder.remark.setEllipsize(null);
+        viewHolder.detail.setRotation(90);
         // Line count is only known after layout, so it is checked just before the first draw; the
         // listener removes itself so it runs once per bind.
         viewHolder.remark.getViewTreeObserver().addOnPreDrawListener(
@@ -90,10 +92,9 @@ public class PlatformCouponAdapter extends RecyclerView.Adapter<PlatformCouponAd
         viewHolder.detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Odd counts expand with the arrow rotated 270; even counts collapse to one line
-                // with the arrow at 90.
-                count++;
-                if (count%2 ==0) {
+                // A collapsed row expands with the arrow rotated 270; an expanded row collapses to
+                // one line with the arrow at 90.
+                if (viewHolder.detail.getRotation() == 270) {
                     viewHolder.remark.setMaxLines(1);
                     viewHolder.remark.setEllipsize(TextUtils.TruncateAt.END);
                     viewHolder.detail.setRotation(90);
