@@ -66,16 +66,20 @@ public class PreferentialProductAdapter extends RecyclerView.Adapter<Preferentia
             holder.llDesc.setVisibility(View.GONE);
         }
 
-        // Title and price are only set when not empty, so a recycled row keeps the previous item's
-        // text in that case.
+        // Title and price are cleared when empty, so a recycled row does not keep the previous
+        // item's text.
         if (EmptyUtils.INSTANCE.isNotEmpty(data.get(position).getTitle())) {
             holder.tvTitle.setText(data.get(position).getTitle());
+        } else {
+            holder.tvTitle.setText("");
         }
 
         if (EmptyUtils.INSTANCE.isNotEmpty(data.get(position).getPrice())) {
             // Price is parsed as a double and shown with two decimals after a yen sign, e.g.
             // "12.5" becomes "¥12.50"; text that does not parse throws NumberFormatException.
             holder.tvPrices.setText("\u00A5" + String.format("%.2f", Double.valueOf(data.get(position).getPrice())));
+        } else {
+            holder.tvPrices.setText("");
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
