@@ -62,8 +62,7 @@ public class RecycleIndexNavigationAdapter extends RecyclerView.Adapter<RecycleI
                 morelistener.onGridviewItemClick(info);
             }
         });
-        // With no advertises the icon and name are left untouched, so a recycled holder keeps the
-        // previous item's image and title.
+        // With no advertises the icon and name are reset to the default image and an empty title.
         if (EmptyUtils.INSTANCE.isNotEmpty(info.getAdvertises())) {
             // The result of this call is not used; the image below is loaded from the unscaled ad
             // picture URL.
@@ -72,6 +71,9 @@ public class RecycleIndexNavigationAdapter extends RecyclerView.Adapter<RecycleI
             GlideUtils.INSTANCE.display(context, info.getAdvertises().get(0).getAdPic(),
                     holder.type_icon, R.drawable.ic_default, R.drawable.ic_default);
             holder.type_name.setText(info.getAdvertises().get(0).getAdTitle());
+        } else {
+            holder.type_icon.setImageResource(R.drawable.ic_default);
+            holder.type_name.setText("");
         }
 
     }
