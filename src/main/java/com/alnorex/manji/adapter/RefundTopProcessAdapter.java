@@ -42,14 +42,10 @@ public class RefundTopProcessAdapter extends RecyclerView.Adapter<RefundTopProce
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        // Connectors are hidden on the ends only and never made visible again, so a recycled
-        // holder moved to a middle position keeps an invisible line.
-        if (position == 0) {
-            holder.left.setVisibility(View.INVISIBLE);
-        }
-        if (position == list.size() - 1) {
-            holder.right.setVisibility(View.INVISIBLE);
-        }
+        // Connectors are hidden on the ends only and shown everywhere else, so a recycled
+        // holder moved to a middle position shows both lines.
+        holder.left.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.right.setVisibility(position == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         // Concatenating with an empty string turns a null tab label into the text "null" instead
         // of throwing.
         holder.tabs.setText(list.get(position).getTabs() + "");
