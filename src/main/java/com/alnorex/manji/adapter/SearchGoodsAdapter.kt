@@ -32,14 +32,19 @@ open class SearchGoodsAdapter : BaseQuickAdapter<SearchGoodsData.WareInfo, BaseV
         helper?.let { helper ->
             item?.also { item ->
                 if (helper.layoutPosition == 0) {
-                    // Only the first row gets a 20px top margin; other rows keep the layout's own
-                    // params, which matter because recycled holders are rebound here.
+                    // Only the first row gets a 20px top margin; other rows have their top margin
+                    // reset to 0, which matters because recycled holders are rebound here.
                     val lp = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     lp.setMargins(0, 20, 0, 0)
                     helper.itemView.layoutParams = lp
+                } else {
+                    (helper.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
+                        lp.topMargin = 0
+                        helper.itemView.layoutParams = lp
+                    }
                 }
                 // The image URL is rewritten to request a 300x300 filled thumbnail, so Glide
                 // caches the resized variant rather than the full image.
