@@ -49,8 +49,8 @@ open class SearchGoodsGridAdapter  :  BaseQuickAdapter<SearchGoodsData.WareInfo,
 
         val mGroupBookingFlagView = helper.getView<TextView>(R.id.mGroupBookingFlagView)
 
-        // Views hidden or shown here are not reset in the other branch, so a recycled holder keeps
-        // the visibility set by its previous item.
+        // The group-booking flag hidden here is not reset in the other branch, so a recycled holder
+        // keeps the visibility set by its previous item.
         if (item.drawTotle>0){
 
             helper.getView<TextView>(R.id.tv_name).text = item.title
@@ -116,6 +116,10 @@ open class SearchGoodsGridAdapter  :  BaseQuickAdapter<SearchGoodsData.WareInfo,
             }
 
         }else{
+            helper.getView<LinearLayout>(R.id.llOpenDrawTime).visibility = View.GONE
+            helper.getView<ProgressBar>(R.id.pbLuckDraw).visibility = View.GONE
+            helper.getView<LinearLayout>(R.id.rlLuckDrawDesc).visibility = View.GONE
+            helper.getView<RelativeLayout>(R.id.rlPrices).visibility = View.VISIBLE
             if (item.isGlobal==1){
                 val gif = "[flag]"
                 // The placeholder token plus a space is prepended so the span below can replace
