@@ -86,12 +86,15 @@ public class TakeAwayAllAdapter extends MyBaseAdapter<TakeAwayData> {
         info = datas.get(position);
         // The title view is always hidden for this list.
         holder.title.setVisibility(View.GONE);
+        holder.cb.setOnCheckedChangeListener(null);
         holder.cb.setChecked(info.isSelect());
         holder.name.setText(info.getSellerName() + "");
         holder.startTime.setText(info.getAddTime() + "");
         holder.servicePrice.setText(info.getRealAmount() + "");
         // The default drawable is used both as the placeholder and as the error image.
         GlideUtils.INSTANCE.display(context, info.getPics(), holder.imgdiancai, R.drawable.ic_default, R.drawable.ic_default);
+        holder.cb.setVisibility(View.GONE);
+        holder.showBottom.setVisibility(View.VISIBLE);
         // Types not listed here fall to "其它", which hides the whole bottom bar. Types 4 and 5
         // differ only in the second button's label, "评分" or "晒单".
         switch (info.getType()) {
@@ -142,8 +145,8 @@ public class TakeAwayAllAdapter extends MyBaseAdapter<TakeAwayData> {
                 break;
             case 10:
                 holder.state.setText("已锁定");
-                // Only types 10 and the default branch change showBottom; no branch sets it back
-                // to visible.
+                // Only types 10 and the default branch hide showBottom; it is set visible again
+                // before the switch.
                 holder.showBottom.setVisibility(View.GONE);
                 holder.shouhou.setVisibility(View.GONE);
                 holder.pingjia.setVisibility(View.GONE);
