@@ -20,13 +20,14 @@ class EvaluateEveryOneSayAdapter : BaseQuickAdapter<EverySayData, BaseViewHolder
             // Parity of the layout position: even rows get no margin, odd rows a bottom margin of
             // dp_5.
             val position = helper.layoutPosition % 2
-            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             if (position == 0) {
                 lp.setMargins(0, 0, 0, 0)
             } else {
                 lp.setMargins(0, 0, 0, mContext.resources.getDimensionPixelSize(R.dimen.dp_5))
             }
+            rootView.layoutParams = lp
 
             val tv_desc = rootView.findViewById<TextView>(R.id.tv_desc)
             tv_desc.text = item.content
