@@ -31,6 +31,8 @@ class RechargePayTypeAdapter(val payType: String, val balanceCheckBox: CheckBox?
                     if (item.payMoney > 0) {
                         helper.setText(R.id.right_text_view, "支付" + item.payMoney.formatMoneyShow())
                         helper.getView<View>(R.id.right_text_view).visibility = View.VISIBLE
+                    } else {
+                        helper.getView<View>(R.id.right_text_view).visibility = View.GONE
                     }
                 } else {
                     helper.getView<View>(R.id.right_text_view).visibility = View.GONE
