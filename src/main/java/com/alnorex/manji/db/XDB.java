@@ -137,6 +137,7 @@ public class XDB {
             }
         } catch (DbException e) {
             e.printStackTrace();
+            result = false;
         }
 
         return result;
