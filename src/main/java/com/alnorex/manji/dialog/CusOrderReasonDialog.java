@@ -63,6 +63,7 @@ public class CusOrderReasonDialog extends Dialog {
         public Builder setArray(List<CancelOrderBean> array, boolean state) {
 
             this.array = array;
+            this.state = state;
             return this;
         }
 
