@@ -77,6 +77,17 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
         // The timer is created after the first showSign; it is only needed once a cell is tapped.
         timer= Timer()
     }
+    override fun onStart() {
+        super.onStart()
+        if (timer == null) {
+            timer = Timer()
+        }
+    }
+    override fun onStop() {
+        timer?.cancel()
+        timer = null
+        super.onStop()
+    }
     private fun showSign(view: View?, signBean: UserSignActivities) {
         list?.clear()
         if (signBean.isSignIn) {
@@ -136,10 +147,10 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
                 val drawable = image.drawable as  AnimationDrawable
                 drawable.start()
                 if(null!=timer) {
-                    // The animation is stopped 350 ms later from the Timer's background thread.
+                    // The animation is stopped 350 ms later, posted from the Timer's background thread to the UI thread.
                     timer?.schedule(object : TimerTask() {
                         override fun run() {
-                            drawable.stop()
+                            image.post { drawable.stop() }
                         }
                     }, 350)
                 }
