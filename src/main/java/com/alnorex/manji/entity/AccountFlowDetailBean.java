@@ -64,9 +64,9 @@ public class AccountFlowDetailBean implements Serializable{
     }
 
     /**
-     * A single flow entry. Unlike the outer class, it does not itself declare Serializable.
+     * A single flow entry. Like the outer class, it declares Serializable.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String AddTime;
         private String ID;
         private String Logo;
