@@ -337,11 +337,10 @@ public class NewWaresDetailBean implements Serializable {
         }
 
         /**
-         * The three score setters take int while their fields and getters use double. The int
-         * value is widened on assignment, so a fractional score cannot be passed through these
-         * setters.
+         * The three score setters take double, matching their fields and getters, so a
+         * fractional score is kept as passed.
          */
-        public void setServiceScore(int ServiceScore) {
+        public void setServiceScore(double ServiceScore) {
             this.ServiceScore = ServiceScore;
         }
 
@@ -349,7 +348,7 @@ public class NewWaresDetailBean implements Serializable {
             return PackScore;
         }
 
-        public void setPackScore(int PackScore) {
+        public void setPackScore(double PackScore) {
             this.PackScore = PackScore;
         }
 
@@ -357,7 +356,7 @@ public class NewWaresDetailBean implements Serializable {
             return DistributionScore;
         }
 
-        public void setDistributionScore(int DistributionScore) {
+        public void setDistributionScore(double DistributionScore) {
             this.DistributionScore = DistributionScore;
         }
 
