@@ -223,7 +223,7 @@ public class OrderGoodsList implements Serializable {
     /**
      * One action offered for the item's current state, pairing an id with its display name.
      */
-    public static class StateOperationList {
+    public static class StateOperationList implements Serializable {
         public int getOperationid() {
             return operationid;
         }
