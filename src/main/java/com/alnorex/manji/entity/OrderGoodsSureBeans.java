@@ -61,9 +61,7 @@ public class OrderGoodsSureBeans implements Serializable {
     }
 
     /**
-     * Every nested type here implements Serializable except UserCardBean and its ListBean.
-     * Java-serializing a DataBean whose UserCard is non-null therefore throws
-     * NotSerializableException.
+     * Every nested type here implements Serializable, including UserCardBean and its ListBean.
      */
     public static class DataBean implements Serializable {
 
@@ -84,7 +82,7 @@ public class OrderGoodsSureBeans implements Serializable {
          */
         private Integer IsAnonymous = 1;
         /**
-         * UserCardBean does not implement Serializable, unlike the sibling beans.
+         * UserCardBean implements Serializable, like the sibling beans.
          */
         private UserCardBean UserCard;//卡券支付信息
         private String IsInvoice;//发票类型
@@ -956,7 +954,7 @@ public class OrderGoodsSureBeans implements Serializable {
          * Card payment data. selectCount 0, optionalCount 1 and payAmount 0 are defaults used when
          * the payload lacks these keys.
          */
-        public static class UserCardBean {
+        public static class UserCardBean implements Serializable {
             private int TotalCount;
             private double TotalPayAmount;
             private int selectCount = 0;
@@ -1021,9 +1019,9 @@ public class OrderGoodsSureBeans implements Serializable {
             }
 
             /**
-             * Not Serializable. Amount starts at 0 and is separate from PayAmount and LastAmount.
+             * Serializable. Amount starts at 0 and is separate from PayAmount and LastAmount.
              */
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private double Amount = 0;
 
                 private String CardId;
