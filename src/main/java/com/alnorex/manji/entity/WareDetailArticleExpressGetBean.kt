@@ -11,7 +11,7 @@ class WareDetailArticleExpressGetBean {
     @SerializedName("Code") var code: Int = 0
     @SerializedName("Data") var data: DatasBean? = null
     @SerializedName("Desc") var desc: String? = null
-    var edition: String? = null
+    @SerializedName(value = "edition", alternate = ["Edition"]) var edition: String? = null
 
 
     class DatasBean {
