@@ -82,9 +82,9 @@ public class CommentImageDetailFragment extends Fragment {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 progressBar.setVisibility(View.GONE);
-                // Cast assumes the loaded drawable is a BitmapDrawable; an animated or other
-                // drawable type throws ClassCastException here.
-                mImageView.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                // The drawable is set directly, so bitmap, animated and other drawable types all
+                // display.
+                mImageView.setImageDrawable(resource);
             }
 
             @Override
