@@ -197,10 +197,10 @@ public class DiscountSubActivityFragment extends Fragment implements XRecyclerVi
 						mDatas.getDatas().clear();
 					}
 					mDatas.getDatas().addAll(json.getDatas());
-					if (mDatas.getDatas().size() >= 10) {
+					if (json.getDatas().size() >= pageSize) {
 						mRecyclerView.setLoadingMoreEnabled(true);
 					} else {
-						mRecyclerView.setLoadingMoreEnabled(true);
+						mRecyclerView.setLoadingMoreEnabled(false);
 					}
 					mAdapter.setList(mDatas.getDatas());
 				}
