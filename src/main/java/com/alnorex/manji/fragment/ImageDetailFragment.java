@@ -150,7 +150,7 @@ public class ImageDetailFragment extends Fragment {
 						}else{
 							progressBar.setVisibility(View.GONE);
 							// bitmap is set only for non-GIF images, so saving a GIF, or saving
-							// before loading finishes, uses a null bitmap.
+							// before loading finishes, finds a null bitmap and saves nothing.
 							bitmap = ((BitmapDrawable) resource).getBitmap();
 							mImageView.setImageDrawable(resource);
 						}
@@ -170,6 +170,9 @@ public class ImageDetailFragment extends Fragment {
 	 * 保存图片到相册
 	 */
 	public void saveImageToGallery() {
+		if (bitmap == null) {
+			return;
+		}
 		// Files go to a "manji" folder at the root of external storage; mkdir makes one level
 		// only, so this works because the parent always exists.
 		File appDir = new File(Environment.getExternalStorageDirectory(), "manji");
@@ -186,8 +189,10 @@ public class ImageDetailFragment extends Fragment {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -200,8 +205,7 @@ public class ImageDetailFragment extends Fragment {
 
 		// 通知图库更新
 		getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-		// The success toast appears only when the dialog was showing, and it is shown even if
-		// writing the file failed above.
+		// The success toast appears only when the dialog was showing.
 		if(dialog != null && dialog.isShowing()){
 			dialog.dismiss();
 			ToastUtil.INSTANCE.toast("保存成功");
