@@ -609,7 +609,8 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                             if (!TextUtils.isEmpty(data.getString("msg"))) {
                                 ToastUtil.INSTANCE.toast(data.getString("msg"));
                             }
-                            webView.loadUrl(data.getString("eventData") + CommonUtil.INSTANCE.getSessionId());
+                            String eventUrl = data.getString("eventData") + CommonUtil.INSTANCE.getSessionId();
+                            webView.post(() -> webView.loadUrl(eventUrl));
                         }
                     } else if (object.getString("action").equals("register")) {
                         String SessionID = CommonUtil.INSTANCE.getSessionId();
@@ -781,11 +782,19 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
         }
-        cursor.close();
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    res = cursor.getString(column_index);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return res;
     }
 
@@ -897,7 +906,7 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                         if (TextUtils.isEmpty(userId)) {
                             return;
                         }
-                        if (goodsjson != null) {
+                        if (EmptyUtils.INSTANCE.isNotEmpty(goodsjson)) {
                             Postcard pa = ChatRouteUtils.INSTANCE.chatPageActivity(datas.getData().getQQAcount(), datas.getData().getName(), shopId, true, goodsjson, 1);
                             if (pa != null) {
                                 pa.navigation();

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Web pages: the page given by the route loads, and window.android.clickOnAndroid(json) does each action. */
@@ -221,6 +222,7 @@ public class WebBridgeTest {
         js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"1\",\"msg\":\"已领取\"}}");
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
         js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"8\",\"msg\":\"\",\"eventData\":\"http://wap.shop.example/sign.html?sid=\"}}");
+        ShadowLooper.idleMainLooper(); // the page's bridge thread hands the load to the main thread
         assertEquals("http://wap.shop.example/sign.html?sid=" + CommonUtil.INSTANCE.getSessionId(), shadowOf(web).getLastLoadedUrl());
         js(web, "{\"action\":\"manjiwangshare\",\"data\":{\"generalOptions\":{\"title\":\"年货节\",\"linkurl\":\"http://wap.shop.example/2.html\"},"
                 + "\"linkCopyOptions\":{\"linkurl\":\"http://wap.shop.example/2.html\"}}}");
