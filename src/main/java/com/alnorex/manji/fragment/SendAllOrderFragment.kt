@@ -97,8 +97,8 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (userVisibleHint && view != null) {
-            // data is only assigned in initView, to a fresh empty list, and the adapter is built
-            // on that list, so this check asks whether the first page has been fetched yet. The
+            // data starts in initView as a fresh empty list and is set to the list of the first
+            // page when it arrives, so this check asks whether the first page has been fetched yet. The
             // view != null guard keeps it from running before onViewCreated, when data and the
             // presenter view are not ready.
             if (data!!.size == 0) {
@@ -142,10 +142,10 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                 // the new first page is full.
                 mSmartRefreshLayout.setEnableLoadMore(false)
                 pageIndex = 1
-                // The refresh goes straight to the presenter with 0 in the position getData fills
-                // with shopId, so a pull-to-refresh does not carry the shop filter that the first
-                // load and load-more use.
-                mPresenter.getOrders(pageIndex, pageSize, state, 0, 0, false)
+                // The refresh goes straight to the presenter with shopId in the same position
+                // getData fills, so a pull-to-refresh carries the shop filter that the first load
+                // and load-more use.
+                mPresenter.getOrders(pageIndex, pageSize, state, 0, shopId, false)
                 EventBus.getDefault().post(OrderRefreshEvent(true))
             }
 
@@ -184,6 +184,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                                 builder!!.setPositiveButton(
                                     "确认"
                                 ) { dialog1, which ->
+                                    tagPos = position
                                     mPresenter.deleteMyOrder(
                                         info
                                     )
@@ -278,9 +279,9 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
 
     override fun onMyOrderDeleted(t: BaseResponse<Any>) {
         if (t.code == 1) {
-            // tagPos is set in onAdapterOnclick, not by the delete button handler, so it points at
-            // the last row acted on through that callback. It starts at -1, which this range check
-            // rejects, so nothing is removed until a row has been tapped.
+            // tagPos is set to the row's position when a delete is confirmed, and also in
+            // onAdapterOnclick. It starts at -1, which this range check rejects, so nothing is
+            // removed until a row has been tapped.
             if (tagPos >= 0 && tagPos < adapter?.itemCount ?: 0) {
                 adapter?.remove(tagPos)
                 EventBus.getDefault().post(OrderRefreshEvent(true))
@@ -334,6 +335,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                 }
                 if (pageIndex == 1) {
                     adapter?.setNewData(response?.orderList)
+                    data = response.orderList
                     // A page shorter than pageSize is taken as the last one. With pageSize 15, a
                     // first page of 9 orders turns load-more off, and a page of 15 keeps it on.
                     if (response?.orderList?.size?.compareTo(pageSize)!! < 0) {
@@ -343,10 +345,11 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                     }
                 } else {
                     adapter?.addData(response.orderList)
-                    // On later pages a short page ends paging through loadMoreEnd on the adapter
-                    // rather than on the refresh layout. A full page of 15 leaves load-more on.
+                    // On later pages a short page ends paging on both the adapter and the refresh
+                    // layout. A full page of 15 leaves load-more on.
                     if (response?.orderList?.size?.compareTo(pageSize)!! < 0) {
                         adapter?.loadMoreEnd(true)
+                        mSmartRefreshLayout.setEnableLoadMore(false)
                     } else {
                         mSmartRefreshLayout.setEnableLoadMore(true)
                     }
