@@ -157,8 +157,8 @@ public class ShopHomeNewGoodsFragment extends Fragment implements IBusinessRespo
             }
             Gson gson = new Gson();
             ShopWareNewListGetBean json = gson.fromJson(result, ShopWareNewListGetBean.class);
-            // Code 1 means success; any other code shows the server's description and the empty
-            // view.
+            // Code 1 means success; any other code shows the server's description, and the empty
+            // view when nothing is loaded.
             if (json.getCode() == 1) {
                 empty_layout.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -174,8 +174,11 @@ public class ShopHomeNewGoodsFragment extends Fragment implements IBusinessRespo
                         datas.add(json.getData().get(i));
                     }
                 } else {
-                    // An empty page with data already shown means the end was reached, so
+                    // An empty later page with data already shown means the end was reached, so
                     // load-more is turned off; with no data at all the empty view shows instead.
+                    if (pageIndex == 1) {
+                        datas.clear();
+                    }
                     if (null != datas && datas.size() > 0) {
                         mRecyclerView.setLoadingMoreEnabled(false);
                     } else {
@@ -187,8 +190,11 @@ public class ShopHomeNewGoodsFragment extends Fragment implements IBusinessRespo
                 notifyRecycler();
             } else {
                 ToastUtil.INSTANCE.toast(json.getDesc());
-                empty_layout.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (datas.isEmpty()) {
+                    empty_layout.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                }
+                notifyRecycler();
             }
 
             // The back-to-top button appears once 8 entries are loaded and is never hidden again.
