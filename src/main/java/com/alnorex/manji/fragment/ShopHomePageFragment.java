@@ -178,9 +178,11 @@ public class ShopHomePageFragment extends Fragment implements IBusinessResponseL
             if (json.getCode() == 1) {
                 if (json.getDatas() != null && json.getDatas().size() != 0 && !json.getDatas().toString().equals("")) {
                     // A full page (at least pageSize items) means more may follow, so the no-more
-                    // flag is cleared; a shorter page leaves the flag unchanged.
+                    // flag is cleared; a shorter page sets it.
                     if (json.getDatas().size() >= pageSize) {
                         mRecyclerView.setNoMore(false);
+                    } else {
+                        mRecyclerView.setNoMore(true);
                     }
                     if (pageIndex == 1) {
                         mRecyclerView.scrollToPosition(0);
@@ -213,6 +215,16 @@ public class ShopHomePageFragment extends Fragment implements IBusinessResponseL
                         }
                         if (null != mListener)
                             mListener.onImagesLoad(imgs);
+                    }
+                } else {
+                    mRecyclerView.setNoMore(true);
+                    if (pageIndex == 1) {
+                        datas.clear();
+                        if (ItemTypeState) {
+                            mAdapter.setList(datas);
+                        } else {
+                            mAdapters.setList(datas);
+                        }
                     }
                 }
                 notifyRecycler();
