@@ -20,6 +20,8 @@ import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +35,7 @@ public class RequestQueue {
     private static final AtomicLong SEQUENCE = new AtomicLong();
     private final PriorityBlockingQueue<Job<?>> jobs = new PriorityBlockingQueue<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<Thread> workers = new ArrayList<>();
 
     public RequestQueue(int threadPoolSize) {
         for (int i = 0; i < threadPoolSize; i++) {
@@ -46,12 +49,18 @@ public class RequestQueue {
                 }
             }, "NoHttp-" + i);
             worker.setDaemon(true);
+            workers.add(worker);
             worker.start();
         }
     }
 
     public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
         jobs.add(new Job<>(what, request, listener));
+    }
+
+    /** Ends the worker threads; requests not yet sent stay unsent. */
+    public void stop() {
+        for (Thread worker : workers) worker.interrupt();
     }
 
     /** Drops the requests not yet sent. */

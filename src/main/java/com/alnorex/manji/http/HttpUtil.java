@@ -712,7 +712,7 @@ public class HttpUtil {
 		request.setConnectTimeout(15000);
 		request.setReadTimeout(15000);
 		
-		RequestQueue mRequestQueue = NoHttp.newRequestQueue(1);
+		final RequestQueue mRequestQueue = NoHttp.newRequestQueue(1);
 		
 		mRequestQueue.add(1, request, new OnResponseListener<String>() {
 			
@@ -727,6 +727,7 @@ public class HttpUtil {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
+				mRequestQueue.stop();
 			}
 
 			@Override
