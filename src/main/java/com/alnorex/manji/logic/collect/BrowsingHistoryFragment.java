@@ -313,9 +313,9 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
                     data.clear();
                 }
                 if (browHistoryInfo.getCode() == 1) {
-                    // A null data field ends the handler early, so the change event is not posted
-                    // and the adapter is not notified.
+                    // A null data field ends the handler early, so the change event is not posted.
                     if (browHistoryInfo.getData() == null) {
+                        adapter.notifyDataSetChanged();
                         lvList.setEmptyView(listYouLike);
                         return;
                     }
@@ -337,7 +337,7 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
                     } else {
                         lvList.setLoadingMoreEnabled(false);
                         if (isAllSelects) {
-                            if (pageIndex != 1) {
+                            if (pageIndex != 1 && historyDatas.size() > 0) {
                                 allSelectOnClick();
                             }
                         }
@@ -352,6 +352,7 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
                     // is visible and the activity was opened with type 2.
                     if (pageIndex == 1 && data.size() == 0
                             && getUserVisibleHint()
+                            && getActivity() != null
                             && getActivity().getIntent().getIntExtra("type", 0) == 2) {
                         ((CollectActivity) getActivity()).setHideRightText(true);
                         model.WareRecommendListGet(2,this,null_type);
@@ -360,6 +361,9 @@ public class BrowsingHistoryFragment extends Fragment implements IBusinessRespon
 
 
                 }else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
