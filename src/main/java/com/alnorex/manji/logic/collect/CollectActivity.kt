@@ -109,11 +109,11 @@ class CollectActivity : BaseActivity(), View.OnClickListener, IBusinessResponseL
         allSelect.setOnClickListener(this)
         tvDelete.setOnClickListener(this)
 
-        // These instances are created once and returned by the adapter, so the activity can call
-        // the fragments directly by page index.
-        collectGoodsFragment = CollectGoodsFragment()
-        collectShopFragment = CollectShopFragment()
-        browsingHistoryFragment = BrowsingHistoryFragment()
+        // These instances are taken from the fragment manager when restored, or else created once,
+        // and returned by the adapter, so the activity can call the fragments directly by page index.
+        collectGoodsFragment = supportFragmentManager.fragments.filterIsInstance<CollectGoodsFragment>().firstOrNull() ?: CollectGoodsFragment()
+        collectShopFragment = supportFragmentManager.fragments.filterIsInstance<CollectShopFragment>().firstOrNull() ?: CollectShopFragment()
+        browsingHistoryFragment = supportFragmentManager.fragments.filterIsInstance<BrowsingHistoryFragment>().firstOrNull() ?: BrowsingHistoryFragment()
 
         viewPager.adapter = myPagerAdapter(supportFragmentManager)
         // With three pages, a limit of 3 keeps every page alive, so the held fragment references
