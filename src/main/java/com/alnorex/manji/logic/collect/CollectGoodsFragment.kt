@@ -316,7 +316,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                             }
                         } else {
                             lvList!!.setLoadingMoreEnabled(false)
-                            if (isAllSelects && pageIndex != 1) {
+                            if (isAllSelects && pageIndex != 1 && historyDatas.size > 0) {
                                 allSelectOnClick()
                             }
                         }
@@ -327,7 +327,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                     if (pageIndex == 1 && data.size == 0 && userVisibleHint) {
                         // Recommendations are fetched only when the activity's "type" extra is 0
                         // or missing.
-                        if (activity!!.intent.getIntExtra("type", 0) == 0) {
+                        if (activity?.intent?.getIntExtra("type", 0) == 0) {
                             (activity as CollectActivity).setHideRightText(true)
                             // Asks for page 1 with 32 guess-you-like items.
                             execute(
@@ -361,6 +361,9 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
                         }
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     adapter!!.notifyDataSetChanged()
                 }
             }
