@@ -303,7 +303,7 @@ public class CollectShopFragment extends Fragment implements IBusinessResponseLi
 
                         } else {
                             lvList.setLoadingMoreEnabled(false);
-                            if (isAllSelects && pageIndex != 1) {
+                            if (isAllSelects && pageIndex != 1 && historyDatas.size() > 0) {
                                 allSelectOnClick();
                             }
                         }
@@ -321,6 +321,9 @@ public class CollectShopFragment extends Fragment implements IBusinessResponseLi
                     }
 
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
