@@ -87,8 +87,8 @@ class CardOrderSubmitActivity : BaseMvpActivity<CardOrderSubmitPresenter>(), Car
     private var shopData: MutableList<Shop> = mutableListOf()
     private var deleteData: MutableList<OrderGoodsSureBeans.DeleteGoodsBean> = mutableListOf()
     private var areaCode: String = ""
-    // Becomes true once the user removes the unsellable goods. After that, a newly picked address
-    // no longer reruns the confirm request.
+    // Becomes true once the user removes the unsellable goods. A newly picked address resets it
+    // and reruns the confirm request.
     private var isRemove = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -284,6 +284,7 @@ class CardOrderSubmitActivity : BaseMvpActivity<CardOrderSubmitPresenter>(), Car
                     emptyView.setEmptyViewButtonOnClickListener(View.OnClickListener {
                         RouteUtils.webActivity("https://wap.giftshop.example/AppFinance/car_buy.html?sessionid=${CommonUtil.getSessionId()}","").navigation()
                     })
+                    adapter.setEmptyView(emptyView)
                 }
             }
         }
@@ -386,6 +387,7 @@ class CardOrderSubmitActivity : BaseMvpActivity<CardOrderSubmitPresenter>(), Car
                     // The address ID comes back under distributionId. If it is missing, addressId
                     // becomes -1 before the confirm request reruns.
                     addressId = data.getIntExtra("distributionId", -1)
+                    isRemove = false
                     if (!isRemove) {
                         getData()
                     }
