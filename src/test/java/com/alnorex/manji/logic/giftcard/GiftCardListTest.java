@@ -94,6 +94,17 @@ public class GiftCardListTest {
         waitUntil(() -> a.findViewById(R.id.rlSettlement).getVisibility() == View.GONE);
     }
 
+    /** A quantity typed in a card's number dialog counts in the totals at once. */
+    @Test
+    public void aQuantityTypedInItsDialogCountsInTheTotals() {
+        GiftCardListActivity a = openAllSelected();
+        card(a, 1).findViewById(R.id.etSelectSum).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.tv_select_sum)).setText("2");
+        d.findViewById(R.id.tv_sure).performClick();
+        assertEquals("¥1200.00|结算(4)", text(a, R.id.tvTotal) + "|" + text(a, R.id.tvSettlement));
+    }
+
     /** A card of the list opens its own card goods page, whose 加入卡清单 adds one more of it: the badge counts it, the cart keeps it. */
     @Test
     public void aCardsPageAddsOneMoreOfItToTheCardCart() {

@@ -162,6 +162,8 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
             rlSettlement.visibility = View.VISIBLE
             cardData = mjResult.data
             adapter.setNewData(mjResult.data)
+            partChoice()
+            cbAll.isChecked = isAllCheckedShop(cardData!!)
         } else { // 数据为空
             adapter.setNewData(mjResult.data)
             ivEdit.visibility = View.GONE
@@ -569,11 +571,9 @@ class GiftCardListActivity : BaseMvpActivity<GiftCardListPresenter>(), GiftCardL
                 alertDialog.dismiss()
                 val before = card.quantity
                 mPresenter.editGiftCardNum(card.id.toString(), card.goodsID, tvSelectSum.text.toString().toInt()) {
-                    card.quantity = before
-                    adapter.notifyItemChanged(position)
+                    shown(card, position, before!!)
                 }
-                card.quantity = tvSelectSum.text.toString().toInt()
-                adapter.notifyItemChanged(position)
+                shown(card, position, tvSelectSum.text.toString().toInt())
             } else {
                 ToastUtil.toast("请输入购买数量")
             }
