@@ -8,6 +8,8 @@ package com.alnorex.manji.logic.giftcard.adapter
 
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.SparseArray
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -43,13 +45,23 @@ class CardOrderSubmitAdapter : BaseQuickAdapter<Shop, BaseViewHolder>(R.layout.i
         //订单消息
         val etAay = helper?.getView<MyEditText>(R.id.etAay)
         if (etAay != null) {
-            etAay.setOnTextChangerListener(object : MyEditText.onTextChangerListener {
-                override fun onTextChanger(inputMessage: String) {
-                    // Stores the field's full current text rather than inputMessage, so a shop
-                    // whose field was never edited has no entry.
+            // A recycled field still carries the previous shop's watcher and text, so the watcher
+            // kept in its tag is removed before this shop's stored message is shown.
+            (etAay.tag as? TextWatcher)?.let { etAay.removeTextChangedListener(it) }
+            etAay.setText(arrayMessage.get(item?.shopID!!, ""))
+            val watcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    // Stores the field's full current text, so a shop whose field was never
+                    // edited has no entry.
                     arrayMessage.put(item?.shopID!!, etAay.text.toString())
                 }
-            })
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            etAay.addTextChangedListener(watcher)
+            etAay.tag = watcher
         }
     }
 
