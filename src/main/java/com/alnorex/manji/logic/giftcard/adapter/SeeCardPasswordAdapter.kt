@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,13 +21,19 @@ class SeeCardPasswordAdapter : BaseQuickAdapter<UserCardPasswordListBean, BaseVi
         if (helper == null || item == null) {
             return
         }
-        // Only the item bound at the last position gets new margins. Views are recycled and
-        // nothing restores the params for other positions, so a reused view can keep the 65dp
-        // bottom margin.
+        // Only the item bound at the last position gets new margins. Views are recycled, so the
+        // inflated params are kept on the view and restored for other positions.
         if (data.size - 1 == helper.layoutPosition) {
+            if (helper.itemView.getTag(R.id.llUnBindOperation) == null) {
+                helper.itemView.setTag(R.id.llUnBindOperation, helper.itemView.layoutParams)
+            }
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(0, mContext.resources.getDimensionPixelSize(R.dimen.dp_15), 0, mContext.resources.getDimensionPixelSize(R.dimen.dp_65))
             helper.itemView.layoutParams = params
+        } else {
+            (helper.itemView.getTag(R.id.llUnBindOperation) as? ViewGroup.LayoutParams)?.let {
+                helper.itemView.layoutParams = it
+            }
         }
         // substring(0, 10) needs at least 10 characters in each date. A null date prints "null"
         // because of string interpolation.
