@@ -259,20 +259,12 @@ class GlobalPurchaseHomeChildFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         bannerList.forEach {
-            if (isVisibleView(it)) {
-                it.startAutoPlay()
-            } else {
-                it.stopAutoPlay()
-                it.releaseBanner()
-            }
+            it.stopAutoPlay()
+            it.releaseBanner()
         }
 
         mGalleryBannerList.forEach {
-            if (isVisibleView(it)) {
-                it.startAutoCycle()
-            } else {
-                it.stopAutoCycle()
-            }
+            it.stopAutoCycle()
         }
     }
 
@@ -385,7 +377,7 @@ class GlobalPurchaseHomeChildFragment :
         val mImageView = view.findViewById<ImageView>(R.id.mImageView)
         // Only the first image of the first template content is shown; null contents simply pass
         // null to the image loader.
-        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.get(0), mImageView)
+        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.firstOrNull(), mImageView)
         RxView.clicks(mImageView).throttleFirst(2, TimeUnit.SECONDS).subscribe(SudokuTemplate1Click<Any>(data))
         adapter.addHeaderView(view)
     }
@@ -454,7 +446,7 @@ class GlobalPurchaseHomeChildFragment :
 
                         // Only the first image of each banner item is used; a null image list
                         // falls back to an empty URL.
-                        val url = item.contentImageUrl?.get(0) ?: ""
+                        val url = item.contentImageUrl?.firstOrNull() ?: ""
 
                         GlideUtils.display(requests, url, imageView!!)
 
@@ -493,7 +485,7 @@ class GlobalPurchaseHomeChildFragment :
                 .inflate(R.layout.item_server_rule, null, false)
 
             GlideUtils.display(
-                requests, templateContent.contentImageUrl?.get(0),
+                requests, templateContent.contentImageUrl?.firstOrNull(),
                 imageView = itemView.findViewById(R.id.ivIcon)
             )
 
@@ -766,12 +758,12 @@ class GlobalPurchaseHomeChildFragment :
         // Needs at least four entries in templateContents; a shorter non-null list throws
         // IndexOutOfBounds at get(), and each contentImageUrl must hold at least one URL. A null
         // list or null URL list passes null to GlideUtils.
-        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.get(0), mIvGlobalCross1)
+        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.firstOrNull(), mIvGlobalCross1)
         // Index 1 goes to mIvGlobalCross3 and index 2 to mIvGlobalCross2, so contents map to
         // images 1,3,2,4; the click handlers at the bindings below follow the same swap.
-        GlideUtils.display(requests, data.templateContents?.get(1)?.contentImageUrl?.get(0), mIvGlobalCross3)
-        GlideUtils.display(requests, data.templateContents?.get(2)?.contentImageUrl?.get(0), mIvGlobalCross2)
-        GlideUtils.display(requests, data.templateContents?.get(3)?.contentImageUrl?.get(0), mIvGlobalCross4)
+        GlideUtils.display(requests, data.templateContents?.get(1)?.contentImageUrl?.firstOrNull(), mIvGlobalCross3)
+        GlideUtils.display(requests, data.templateContents?.get(2)?.contentImageUrl?.firstOrNull(), mIvGlobalCross2)
+        GlideUtils.display(requests, data.templateContents?.get(3)?.contentImageUrl?.firstOrNull(), mIvGlobalCross4)
 
         RxView.clicks(mIvGlobalCross1)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒钟内只允许点击1次
@@ -915,7 +907,7 @@ class GlobalPurchaseHomeChildFragment :
 
         val banner = ArrayList<String>()
         data.templateContents?.forEachIndexed { _: Int, bean: TemplateContent ->
-            banner.add(bean.contentImageUrl?.get(0).toString())
+            banner.add(bean.contentImageUrl?.firstOrNull().toString())
         }
 
         mBannerView.setImages(banner)
@@ -985,7 +977,7 @@ class GlobalPurchaseHomeChildFragment :
 
         // Only the first content entry and its first image URL are used here; get(0) throws if
         // either list is empty, while a null list just passes null to the loader.
-        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.get(0), mBigImageView)
+        GlideUtils.display(requests, data.templateContents?.get(0)?.contentImageUrl?.firstOrNull(), mBigImageView)
 
         RxView.clicks(mBigImageView)
                 .throttleFirst(2, TimeUnit.SECONDS)
@@ -1016,7 +1008,7 @@ class GlobalPurchaseHomeChildFragment :
                 goodsItemView.findViewById<TextView>(R.id.mPriceView).setText(globalGoodsEmpty.sellPrice?.formatMoneySimplyShow())
             }
 
-            GlideUtils.display(requests, templateContent.contentImageUrl?.get(0), goodsItemView.findViewById<ImageView>(R.id.mImageView))
+            GlideUtils.display(requests, templateContent.contentImageUrl?.firstOrNull(), goodsItemView.findViewById<ImageView>(R.id.mImageView))
 
             goodsItemView.setOnClickListener(FloorTemplateContentClickListener(templateContent))
 
@@ -1139,7 +1131,7 @@ class GlobalPurchaseHomeChildFragment :
            val  mIvIcon = topMenuContent.findViewById<ImageView>(R.id.mIvIcon)
            val  mTvName = topMenuContent.findViewById<TextView>(R.id.mTvName)
 
-            GlideUtils.display(requests, templateContent.contentImageUrl?.get(0), mIvIcon)
+            GlideUtils.display(requests, templateContent.contentImageUrl?.firstOrNull(), mIvIcon)
 
             mTvName.setText(templateContent.contentTitle)
 
@@ -1222,7 +1214,7 @@ class GlobalPurchaseHomeChildFragment :
         // Only the first image of each content is used. A missing image list becomes the string
         // "null" instead of skipping the item.
         it.templateContents?.forEachIndexed { _: Int, item: TemplateContent ->
-            val imgUrl = item.contentImageUrl?.get(0).toString()
+            val imgUrl = item.contentImageUrl?.firstOrNull().toString()
              val routePath =  item.contentAPPRoute.toString()
              mGalleryList.add(HomeGalleryBanner(imgUrl, routePath))
         }
@@ -1313,9 +1305,9 @@ class GlobalPurchaseHomeChildFragment :
         val banner = arrayListOf<String>()
         GlideUtils.display(requests, data.templateHeaderBackgroundImageUrl, mIvHeaderBg3DCard)
         data.templateContents?.forEachIndexed { _, item ->
-            banner.add(item.contentImageUrl?.get(0).toString())
+            banner.add(item.contentImageUrl?.firstOrNull().toString())
             val view = LayoutInflater.from(activity).inflate(R.layout.item_server_rule,null,false)
-            GlideUtils.display(requests, item.contentImageUrl?.get(0), view.findViewById(R.id.ivIcon))
+            GlideUtils.display(requests, item.contentImageUrl?.firstOrNull(), view.findViewById(R.id.ivIcon))
             view.findViewById<TextView>(R.id.tvDesc).text = item.contentTitle
             mThreeDCardViewContainer.addView(view)
         }
@@ -1386,6 +1378,8 @@ class GlobalPurchaseHomeChildFragment :
                             activity?.resources?.getDimensionPixelSize(R.dimen.dp_40) ?: 0)
                     headerTextTitle.layoutParams = layoutParams
                     headerTextTitle.text = item.templateTitle
+                    val headerParent = mHeader.parent as ViewGroup
+                    headerParent.addView(headerTextTitle, headerParent.indexOfChild(mHeader))
                 }
                 item.templateHeaderType == "global_double_text_header" -> {
                     mOtherHeader.visibility = View.GONE
@@ -1547,7 +1541,7 @@ class GlobalPurchaseHomeChildFragment :
                     val empty = Gson().fromJson(bean.contentAdditionalInformation, GlobalGoodsEmpty::class.java)
                     // Uses the first content image URL. A null list gives the text "null" instead
                     // of throwing.
-                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.get(0).toString(), "lfit", templateWidth.element, templateHeight.element), item_recommend.findViewById<View>(R.id.mIvIcon) as ImageView)
+                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.firstOrNull().toString(), "lfit", templateWidth.element, templateHeight.element), item_recommend.findViewById<View>(R.id.mIvIcon) as ImageView)
                     if (EmptyUtils.isNotEmpty(empty)) {
                         item_recommend.findViewById<TextView>(R.id.mTvTitle).text = empty.title
                         item_recommend.findViewById<TextView>(R.id.mTvNewPrices).text = empty.sellPrice?.formatMoneySimplyShow()
@@ -1584,7 +1578,7 @@ class GlobalPurchaseHomeChildFragment :
                     }
                     // Unlike the other types, the image here comes from contentImageUrl and the
                     // title from the content entry, not from the parsed goods data.
-                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.get(0), "lfit", templateWidth.element, templateHeight.element), item_recommend.findViewById<View>(R.id.mIvIcon) as ImageView)
+                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.firstOrNull(), "lfit", templateWidth.element, templateHeight.element), item_recommend.findViewById<View>(R.id.mIvIcon) as ImageView)
                     item_recommend.findViewById<TextView>(R.id.mTvTitle).text = bean.contentTitle
                     RxView.clicks(item_recommend)
                             .throttleFirst(2, TimeUnit.SECONDS)
@@ -1655,7 +1649,7 @@ class GlobalPurchaseHomeChildFragment :
                     // Size params go on the inner ImageView, so the padding set above grows the
                     // outer view beyond the cell size.
                     imageView.layoutParams = params
-                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.get(0).toString(), "lfit", templateWidth.element, templateHeight.element), imageView)
+                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.firstOrNull().toString(), "lfit", templateWidth.element, templateHeight.element), imageView)
                     RxView.clicks(item_image)
                             .throttleFirst(2, TimeUnit.SECONDS)
                             .subscribe(SudokuTemplateContentClick18<Any>(bean))
@@ -1673,7 +1667,7 @@ class GlobalPurchaseHomeChildFragment :
                     mLlContainer?.layoutParams = params
                     item_double_title_image.findViewById<TextView>(R.id.mTvTitle).text = bean.contentTitle
                     item_double_title_image.findViewById<TextView>(R.id.mTvSubtitle).text = bean.contentSubTitle
-                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.get(0).toString(), "lfit", templateWidth.element, templateHeight.element), item_double_title_image.findViewById<View>(R.id.mIvLeft) as ImageView)
+                    GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(bean.contentImageUrl?.firstOrNull().toString(), "lfit", templateWidth.element, templateHeight.element), item_double_title_image.findViewById<View>(R.id.mIvLeft) as ImageView)
                     RxView.clicks(item_double_title_image)
                             .throttleFirst(2, TimeUnit.SECONDS)
                             .subscribe(SudokuTemplateContentClick20<Any>(bean))
@@ -1861,9 +1855,9 @@ class GlobalPurchaseHomeChildFragment :
                 if (textnum.isEmpty()) {
                     textnum = "1";
                 }
-                // Only blank input is defaulted to 1; any other non-numeric text makes toInt throw
-                // here.
-                var buyNum = textnum.toInt();
+                // Blank input is defaulted to 1 and 0 is raised to 1; any other non-numeric text
+                // makes toInt throw here.
+                var buyNum = textnum.toInt().coerceAtLeast(1);
                 mPresenter.addShopCart(AddCartParameter(
                         articleId = articleId,
                         goodsId = goodsId, quantity = buyNum))
@@ -2029,10 +2023,9 @@ class GlobalPurchaseHomeChildFragment :
                         listener.setCurrentAdapter(adapter);
                         for (i in 0 until adapter.attributeMembersEntities.size) {
                             val itemEntity = adapter.attributeMembersEntities[i]
-                            // specIDs is matched by substring, so member id "1" also matches
-                            // inside "12"; each match replays a click as if the user chose that
-                            // member.
-                            if (item.specIDs!!.contains(itemEntity.attributeMemberId.toString())) {
+                            // specIDs is split on commas and matched by whole id; each match
+                            // replays a click as if the user chose that member.
+                            if (item.specIDs!!.split(",").contains(itemEntity.attributeMemberId.toString())) {
 
                                 listener.onItemClickListener(i);
                             }
