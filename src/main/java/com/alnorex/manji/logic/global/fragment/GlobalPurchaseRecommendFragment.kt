@@ -333,7 +333,7 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
         bt_reduce.setOnClickListener {
             // 数量为空时按 1 处理
             var i = (tv_shopNum.text.toString().trim()).toIntOrNull() ?: 1
-            if (i == 1) {
+            if (i <= 1) {
                 ToastUtil.toast("不能再少了")
                 return@setOnClickListener
             }
@@ -361,7 +361,7 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
             if (numStr.isEmpty()) {
                 numStr = "1"
             }
-            val num = numStr.toInt()
+            val num = numStr.toInt().coerceAtLeast(1)
             mPresenter.addShopCart(AddCartParameter(goodsId = goodsId, quantity = num, articleId = articleId))
             dialog.dismiss()
         }
@@ -481,9 +481,8 @@ class GlobalPurchaseRecommendFragment : BaseMvpFragment<GlobalPurchaseRecommendP
                             val attributeMembersEntity = attributeMembersEntities[itemIndex]
                             // Simulates a tap on every member whose id appears in the pre-selected
                             // specIDs string, which runs the click handler above and sets goodsId
-                            // again. This is a substring test, so for example "1" also matches
-                            // inside "12".
-                            if (activityGuigeInfo.goods[x].specIDs.contains(attributeMembersEntity.attributeMemberId.toString())) {
+                            // again. The string is split on commas and each id is compared whole.
+                            if (activityGuigeInfo.goods[x].specIDs.split(",").contains(attributeMembersEntity.attributeMemberId.toString())) {
                                 onItemClickListener.onItemClickListener(itemIndex)
                             }
                         }
