@@ -122,9 +122,10 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
 
     override fun showGlobalSpecialListResult(result: GlobalSpecialData) {
         mIvBackUp.visibility = View.VISIBLE
-        // addFooterView runs on every result, so repeated results try to attach the same footer
-        // again.
+        // Any earlier footer is removed before the current one is attached, so only one footer
+        // is shown.
         adapter.setNewData(result.templatecontentsList)
+        adapter.removeAllFooterView()
         adapter.addFooterView(footer)
     }
     private lateinit var footer: View
@@ -237,10 +238,9 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
         val tv_shopNum = window.findViewById<View>(R.id.tv_shopNum) as EditText
 
         bt_reduce.setOnClickListener {
-            // toInt() throws if the user has cleared the EditText or typed a non-number, because
-            // the value is parsed without a fallback here.
-            var count = tv_shopNum.text.toString().trim().toInt()
-            if (count == 1) {
+            // An empty or non-numeric quantity falls back to 1.
+            var count = tv_shopNum.text.toString().trim().toIntOrNull() ?: 1
+            if (count <= 1) {
                 ToastUtil.toast("不能再少了")
                 return@setOnClickListener
             }
@@ -248,7 +248,7 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
         }
 
         bt_add.setOnClickListener {
-            var count = tv_shopNum.text.toString().trim().toInt()
+            var count = tv_shopNum.text.toString().trim().toIntOrNull() ?: 1
             // The quantity is capped at 99 by the + button only; typing a larger number is not
             // blocked here.
             if (count >= 99) {
@@ -264,10 +264,10 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
             } else {
 
                 val strNum: String = tv_shopNum.text.toString().trim()
-                // An empty quantity field falls back to 1 when adding to the cart.
+                // An empty quantity field, or 0, falls back to 1 when adding to the cart.
                 val int: Int = strNum.ifEmpty {
                     "1"
-                }.toInt()
+                }.toInt().coerceAtLeast(1)
                 mPresenter.addShopCart(AddCartParameter(articleId = articleId, goodsId = goodsId, quantity = int))
                 alertDialog.dismiss()
             }
@@ -415,10 +415,10 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
                         val attributeMembersEntities = adapter.attributeMembersEntities
                         for (j in attributeMembersEntities.indices) {
                             val attributeMembersEntity = attributeMembersEntities[j]
-                            // specIDs is matched by substring, so member id 1 also matches a
-                            // specIDs string holding 12 or 21. Every hit replays a click, which
+                            // specIDs is split on commas and matched by whole id. Every hit
+                            // replays a click, which
                             // selects the member in that adapter as if the user tapped it.
-                            if (activityGuigeInfo.goods[i].specIDs.contains(attributeMembersEntity.attributeMemberId.toString())) {
+                            if (activityGuigeInfo.goods[i].specIDs.split(",").contains(attributeMembersEntity.attributeMemberId.toString())) {
                                 onItemClickListener.onItemClickListener(j)
                             }
                         }
