@@ -138,8 +138,8 @@ class GlobalPurchaseHomeChildPresenter @Inject constructor() : BasePresenter<Glo
     /**查询搜索推荐词*/
     @SuppressLint("CheckResult")
     fun recommend(par: CustomRecommend ) {
-        // This call bypasses execute and the view lifecycle, and has no error consumer, so a
-        // failure here goes to RxJava's global error handler.
+        // This call bypasses execute and the view lifecycle; a failure here is dropped by its
+        // error consumer.
         ClientSearch.getApi(SearchApi::class.java)
             .oneApi(par)
             .subscribeOn(Schedulers.io())
@@ -154,6 +154,6 @@ class GlobalPurchaseHomeChildPresenter @Inject constructor() : BasePresenter<Glo
                     val recommendWord = result?.hits?.get(0)?._source?.recommend_words ?:""
                     mView?.recommendResult(recommendWord)
                 }
-            })
+            }, Consumer<Throwable> { })
     }
 }
