@@ -129,10 +129,10 @@ class CategoryDetailFragment : BaseFragment() {
             val gridLayoutManager = GridLayoutManager(activity, 3)
             mRcvTopAdvertise.layoutManager = gridLayoutManager
             mRcvTopAdvertise.adapter = topAdapter
-            // The first three positions take the full row width
+            // The first three positions and every section header take the full row width
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    if (position == 0 || position == 1 || position == 2) {
+                    if (position == 0 || position == 1 || position == 2 || dataTop.getOrNull(position)?.isHeader == true) {
                         return 3
                     }
                     return 1
