@@ -321,7 +321,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                         skuAdapter.onItemClickListener.setCurrentAdapter(skuAdapter)
 
                         skuAdapter.attributeMembersEntities.forEachIndexed { index, attributeMembersEntity ->
-                            if (activityGuigeInfo.goods[x].specIDs.contains("" + attributeMembersEntity.attributeMemberId)) {
+                            if (activityGuigeInfo.goods[x].specIDs.split(Regex("\\D+")).contains("" + attributeMembersEntity.attributeMemberId)) {
                                 skuAdapter.onItemClickListener.onItemClickListener(index)
                             }
                         }
@@ -362,6 +362,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
             } else if (type == GoodsTypeEnum.AGRICULTURAL.type) {
                 if (shopCartAdapters!!.getItem(parentPosition)!!.goodsCarGoodsList[childPosition].goodsUrl == null) {
                     ToastUtil.toast("农村的商品地址为空，请联系客服")
+                    notClick = true
                 } else {
                     RouteUtils.webActivity(shopCartAdapters!!.getItem(parentPosition)!!.goodsCarGoodsList[childPosition].goodsUrl!!, "", "1").navigation()
                 }
@@ -473,9 +474,9 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
             R.id.tvJoin -> {
                 if (good.pointActivity != null) {
                     if (good.pointActivity!!.isJoinPoint == 0) {
-                        good.pointActivity!!.isJoinPoint
+                        good.pointActivity!!.isJoinPoint = 1
                     } else {
-                        good.pointActivity!!.isJoinPoint
+                        good.pointActivity!!.isJoinPoint = 0
                     }
 
                     shopCartAdapters!!.notifyItemChanged(parentPosition)
@@ -1437,6 +1438,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                             for (shops in shopCartAdapters!!.data) {
                                 val shopdata = MyGoodsOrderData()
                                 val lists = ArrayList<OrderGoodsList>()
+                                allNumer = 0
                                 shopdata.sellerID = shops.shopID
                                 shopdata.sellerName = shops.shopName
                                 for (good in shops.goodsCarGoodsList) {
@@ -1471,8 +1473,8 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                                     }
                                 }
                                 shopdata.orderType = shops.cartEnum
-                                // allNumer is not reset per shop, so each shop's total includes
-                                // the quantities of the shops before it.
+                                // allNumer is reset per shop, so each shop's total counts only
+                                // its own selected quantities.
                                 shopdata.total = allNumer
                                 shopdata.orderGoodsList = lists
                                 // Shops with no selected rows are left out of the order.
