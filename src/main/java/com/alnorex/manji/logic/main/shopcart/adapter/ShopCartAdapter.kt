@@ -45,12 +45,14 @@ class ShopCartAdapter(val requests: GlideRequests, val childClickListener: ShopC
         if (info.fullDiscounts != null && info.fullDiscounts.size > 0 || info.fullGiving != null) {
             if (info.fullDiscounts != null && info.fullDiscounts.size > 0) {
                 helper.setGone(R.id.care_discount_layout, true)
+                helper.setGone(R.id.give_layout, false)
                 helper.setText(R.id.tv_express_fee, "满折")
                 if (info.currentFullDiscounts != null) {
                     helper.setText(R.id.tv_express_datil, info.currentFullDiscounts!!.reminder)
                     helper.setText(R.id.continue_shop_text, info.currentFullDiscounts!!.guidance)
                 }
             } else if (info.fullGiving != null) {
+                helper.setGone(R.id.care_discount_layout, true)
                 helper.setText(R.id.tv_express_fee, "满赠")
                 helper.setText(R.id.tv_express_datil, info.fullGiving!!.reminder)
                 helper.setText(R.id.continue_shop_text, info.fullGiving!!.guidance)
