@@ -79,6 +79,7 @@ class AllApplyActivity : BaseMvpActivity<AllApplyPresenter>(), AllApplyView {
         // text leaves it; guests are sent to login instead.
         mTvEdit.setOnClickListener {
             if (CommonUtil.isLogin()) {
+                if (!::adapter.isInitialized || !::menuParentAdapter.isInitialized) return@setOnClickListener
                 if (mTvEdit.text.toString() == "编辑") {
                     mTvSave.visibility = View.VISIBLE
                     mTvEdit.visibility = View.GONE
