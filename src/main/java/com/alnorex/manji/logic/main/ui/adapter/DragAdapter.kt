@@ -104,12 +104,12 @@ class DragAdapter(
 
     /**
      * Moving to an index past the end is ignored; otherwise the item is taken out first, then
-     * inserted, so endPosition counts in the shortened list.
+     * inserted, so endPosition counts in the shortened list and never lands after the last item.
      */
     override fun reOrder(startPosition: Int, endPosition: Int) {
         if (endPosition < topData.size) {
             val empty = topData.removeAt(startPosition)
-            topData.add(endPosition, empty)
+            topData.add(minOf(endPosition, topData.size - 1), empty)
             notifyDataSetChanged()
         }
     }
