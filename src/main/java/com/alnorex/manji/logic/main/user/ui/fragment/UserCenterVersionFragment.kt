@@ -76,7 +76,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
     lateinit var mSmartRefreshLayout: SmartRefreshLayout
     private lateinit var bottom_reminder: TextView
     lateinit var userDB: UserCenterLayoutDatabase
-    lateinit var adapters: MutableList<UserCenterContentAdapter>
+    var adapters: MutableList<UserCenterContentAdapter> = mutableListOf()
     lateinit var basicadapters: MutableList<UserCenterContentAdapter>
     var datas: UserCenterDataV200? = null
     var currentPosition = 0
@@ -102,8 +102,8 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         if (itemData.isEmpty()) {
             return
         }
-        // adapters is only assigned in setBusinessLayout for a business with developmentState 1;
-        // if it was never assigned, this access throws because it is lateinit.
+        // adapters is only filled in setBusinessLayout for a business with developmentState 1;
+        // until then it stays empty and nothing is applied.
         if (adapters.isEmpty()) {
             return
         }
@@ -242,6 +242,8 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
             val para = view!!.findViewById<LinearLayout>(R.id.llyt_content).layoutParams as ConstraintLayout.LayoutParams
             para.topMargin = resources.getDimension(R.dimen.dp_196).toInt()
             view!!.findViewById<LinearLayout>(R.id.llyt_content).layoutParams = para
+            currentPosition = 0
+            setBusinessLayout()
 
         } else {
             mTabs.setTabIndicatorFullWidth(false)
@@ -381,7 +383,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         bussiness_llyt.removeAllViews()
 
         // currentPosition indexes businessList directly; it must stay within its bounds, and
-        // onTabSelected sets it from the tab position.
+        // onTabSelected sets it to the list index of the selected tab.
         var bussiness = datas?.layout!!.businessList[currentPosition]
         // Only state 1 gets real content, and only this path replaces adapters; any other state
         // shows the placeholder view and keeps the previous adapters list.
@@ -514,8 +516,8 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
     var sy = 0
     /**
      * Below 150px of scroll the title bar fades in by scroll ratio; e.g. y = 75 gives scale 0.5
-     * and alpha 127. From 151px on it is fully opaque and shows the nickname when user data
-     * exists.
+     * and alpha 127. From 151px on it is fully opaque and shows the nickname when signed in and
+     * user data exists.
      */
     private fun setTopColor(y: Int) {
         // color must be a "#RRGGBB" style string for parseColor; onTabSelected turns a "0x" prefix
@@ -524,7 +526,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         if (y > 150) {
             view!!.findViewById<View>(R.id.float_layout).setBackgroundColor(co)
             datas?.let {
-                if (it.userInfo != null) {
+                if (it.userInfo != null && CommonUtil.isLogin()) {
                     view!!.findViewById<TextView?>(R.id.float_tv_nick_name)?.let {
                         it.visibility = View.VISIBLE
                         it.text = datas?.userInfo?.nickName
@@ -736,6 +738,14 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
 
     }
 
+    private fun businessIndexOf(tabPosition: Int): Int {
+        var count = -1
+        datas!!.layout!!.businessList.forEachIndexed { index, business ->
+            if (business.developmentState != 2 && ++count == tabPosition) return index
+        }
+        return tabPosition
+    }
+
     override fun onTabReselected(selectTab: TabLayout.Tab) {
 
     }
@@ -767,21 +777,22 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         }
         // Business data for the first tab already arrives with the page result, so it is only
         // fetched separately once the user has moved off, or is moving off, position 0.
-        if (CommonUtil.isLogin() && (currentPosition != 0 || position != 0)) {
-            mPresenter.userCenterBusinessData(datas!!.layout!!.businessList[position].businessId)
+        val index = businessIndexOf(position)
+        if (CommonUtil.isLogin() && (currentPosition != 0 || index != 0)) {
+            mPresenter.userCenterBusinessData(datas!!.layout!!.businessList[index].businessId)
         }
-        currentPosition = position
+        currentPosition = index
 
         // A missing theme color falls back to the default red, and "0x" prefixes become "#" so
         // Color.parseColor accepts them.
-        this.color = this.datas!!.layout!!.businessList[position].businessThemeColor ?: "#e60012"
+        this.color = this.datas!!.layout!!.businessList[index].businessThemeColor ?: "#e60012"
         if (this.color.startsWith("0x")) {
             this.color = this.color.replace("0x", "#")
         }
 
 
 
-        requests!!.load(datas!!.layout!!.businessList[position].businessBackgroundImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.icon_user_top).into(view!!.findViewById<ImageView>(R.id.header_elastic_img))
+        requests!!.load(datas!!.layout!!.businessList[index].businessBackgroundImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.icon_user_top).into(view!!.findViewById<ImageView>(R.id.header_elastic_img))
 
 
         mTabs.setSelectedTabIndicatorColor(Color.parseColor(this.color))
