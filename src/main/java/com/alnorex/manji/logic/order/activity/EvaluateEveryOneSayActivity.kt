@@ -83,7 +83,7 @@ class EvaluateEveryOneSayActivity : BasesMvpActivity<EvaluateEveryOneSayPresente
         // page ends paging. This compares against 15 directly, so it has to track pageSize by
         // hand.
         srl.setEnableLoadMore(mjResult.data?.size ?: 0 >= 15)
-        if (mjResult.data?.isEmpty() == true) {
+        if (list?.isEmpty() == true) {
             val view = View.inflate(this, R.layout.layout_empty_message, null)
             val iv_guang = view.findViewById<ImageView>(R.id.iv_guang)
             iv_guang.setImageResource(R.mipmap.icon_nogoodscomment)
@@ -97,7 +97,9 @@ class EvaluateEveryOneSayActivity : BasesMvpActivity<EvaluateEveryOneSayPresente
         }
         // The adapter is attached only after the first response, so nothing shows until data or
         // the empty view is ready.
-        rv_say.adapter = adapter
+        if (rv_say.adapter == null) {
+            rv_say.adapter = adapter
+        }
     }
 
 
@@ -105,6 +107,7 @@ class EvaluateEveryOneSayActivity : BasesMvpActivity<EvaluateEveryOneSayPresente
         // Clearing before resetting to page 1 keeps refreshed results from being appended after
         // the old ones.
         list?.clear()
+        adapter?.notifyDataSetChanged()
         pageIndex = 1
         mPresenter.getEveryOneSayList(arguments.articleId, pageIndex, pageSize, false)
     }
