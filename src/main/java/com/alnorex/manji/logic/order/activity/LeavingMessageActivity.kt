@@ -61,10 +61,11 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
     private var isOpenCamera = false
     private lateinit var dialog: PhotoDialog
     /**
-     * Compressed pictures of the current pick, cleared in onSuccess and uploaded when its size
-     * reaches objects.size.
+     * Compressed pictures of the current pick, cleared in onSuccess and uploaded once every
+     * picture of the pick has been compressed or has failed.
      */
     private val fileJsons = ArrayList<FileJson>()
+    private var compressDone = 0
     /**
      * True from compression start until onUploadFilesResult, and blocks deletion meanwhile.
      */
@@ -153,14 +154,21 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
     }
 
     /**
-     * Paths are added only when every entry shares one status; otherwise isEqual shows a toast and
-     * none are kept, and the loading flag clears either way.
+     * Paths are added only when every entry shares one status; otherwise isEqual shows a toast,
+     * none are kept and the batch's pictures leave the grid, and the loading flag clears either way.
      */
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
             for (upload in result.data!!) {
                 workPic.add(upload.path)
             }
+        } else {
+            for (f in fileJsons) {
+                val name = f.fileName ?: continue
+                val i = data.lastIndexOf(name)
+                if (i >= 0) data.removeAt(i)
+            }
+            adapter.notifyDataSetChanged()
         }
         isLoadImage = false
     }
@@ -175,7 +183,7 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
             dialog.setPhotoListener(object : PhotoDialog.PhotoListener {
 
                 override fun photo() {
-
+                    isOpenCamera = false
                     if (AndPermission.hasPermission(this@LeavingMessageActivity, Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
@@ -223,7 +231,12 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
      * background thread.
      */
     override fun onSuccess(photoList: List<String>?) {
+        if (isLoadImage) {
+            ToastUtil.toast("正在上传图片！")
+            return
+        }
         fileJsons.clear()
+        compressDone = 0
         objects.clear()
         val thread = Thread(Runnable {
             for (index in photoList!!.indices) {
@@ -270,16 +283,27 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
                         // path.
                         f.fileName = path
                         fileJsons.add(f)
-                        // Fires once per batch, e.g. with three picks the third success makes the
-                        // size 3, equal to objects.size, and sends all three in one array.
-                        if (fileJsons.size == objects.size) {
+                        compressDone++
+                        // Fires once per batch, e.g. with three picks the third finished picture
+                        // makes the count 3, equal to objects.size, and sends all in one array.
+                        if (compressDone == objects.size) {
                             //在此调用上传接口
                             mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        compressDone++
+                        val i = data.lastIndexOf(path)
+                        if (i >= 0) data.removeAt(i)
+                        adapter.notifyDataSetChanged()
+                        if (compressDone == objects.size) {
+                            if (fileJsons.isEmpty()) {
+                                isLoadImage = false
+                            } else {
+                                mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            }
+                        }
                     }
                 }).launch()
     }
