@@ -192,8 +192,8 @@ class LogisticsDetailsActivity : BaseMvpActivity<LogisticsDetailsPresenter>(), L
 
     // Fills the header from the given package, appending the hotline to the carrier name, for
     // example 顺丰(电话：95338), and showing a call icon only when a hotline exists. It then walks
-    // every package of bean. Each entry's expressId picks the courier branch or the self-delivery
-    // branch, while the drawn data comes from the argument and from bean.packages[i].
+    // every package of bean. The given package's expressId picks the courier branch or the
+    // self-delivery branch, while the drawn data comes from the argument and from bean.packages[i].
     private fun showLogisticsData(packages: Package, bean: ExpressInfoBean, i: Int) {
         GlideUtils.display(requests, packages.expressLogo, ivIcon)
         tvState.text = packages.expressStatus
@@ -212,8 +212,11 @@ class LogisticsDetailsActivity : BaseMvpActivity<LogisticsDetailsPresenter>(), L
         for ((index, expressList) in bean.packages.withIndex()) {
             // A value other than -1 takes the courier path: waybill number, trace list and goods
             // grid (llLogistics). A value of -1 takes the self-delivery path below.
-            if (expressList.expressId != -1) {
+            if (packages.expressId != -1) {
                 tvNumber.text = packages.expressNo
+                llSelfDelivery.visibility = View.GONE
+                llServiceTime.visibility = View.GONE
+                llPhone.visibility = View.GONE
                 if (packages.expressContextList != null && packages.expressContextList!!.isNotEmpty()) {
                     val logisticsAdapter = LogisticsDetailAdapter(packages.expressContextList!!)
                     rcvLogistics.layoutManager = LinearLayoutManager(this)
@@ -222,6 +225,9 @@ class LogisticsDetailsActivity : BaseMvpActivity<LogisticsDetailsPresenter>(), L
                     rcvLogistics.visibility = View.VISIBLE
                     llEmpty.visibility = View.GONE
                     rlLogisticsDetail.visibility = View.VISIBLE
+                } else {
+                    rcvLogistics.visibility = View.GONE
+                    llEmpty.visibility = View.VISIBLE
                 }
                 if (EmptyUtils.isNotEmpty(bean.packages[i].goods) && bean.packages[i].goods.isNotEmpty()) {
                     llLogistics.visibility = View.VISIBLE
@@ -236,6 +242,7 @@ class LogisticsDetailsActivity : BaseMvpActivity<LogisticsDetailsPresenter>(), L
                 // into the separate gvSelfDelivery grid.
                 llEmpty.visibility = View.VISIBLE
                 rcvLogistics.visibility = View.GONE
+                llLogistics.visibility = View.GONE
                 if (EmptyUtils.isNotEmpty(bean.packages[i].goods) && bean.packages[i].goods.isNotEmpty()) {
                     llSelfDelivery.visibility = View.VISIBLE
                     val adapterWL = LogisticsDetailAdapterSJ(this, bean.packages[i].goods)
@@ -258,6 +265,9 @@ class LogisticsDetailsActivity : BaseMvpActivity<LogisticsDetailsPresenter>(), L
                     ivCallPhone.setOnClickListener {
                         callPhone(telephone)
                     }
+                } else {
+                    llServiceTime.visibility = View.GONE
+                    llPhone.visibility = View.GONE
                 }
             }
 
