@@ -268,6 +268,8 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                                     // the callback write the amount into the field instead of the
                                     // hint (editable once shipped, shown as is before).
                                     getRefundMoney(true)
+                                } else {
+                                    getRefundMoney()
                                 }
                             }
                             dia.dismiss()
@@ -292,7 +294,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                         // Warns when the entered amount is zero or negative, or above
                         // dto.backMoney (0 when no result yet); e.g. a limit of 50.0 with 60
                         // entered shows the over-limit tip.
-                        if (mTvBackMoneyDesc.text.toString().toDouble() <= 0) {
+                        if ((mTvBackMoneyDesc.text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                             TipDialog(this).setTitle("").setMessage("退款金额必须大于0元，请修改")
                                     .setButton1("")
                                     .setButton2("确定", 0, DialogInterface.OnClickListener { dialog, which ->
@@ -326,6 +328,10 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                     0, 1 -> {
                         if (mTvBackMoneyDesc.text.toString().isEmpty()) {
                             ToastUtil.toast("退款金额不能为空")
+                            return@setOnClickListener
+                        }
+                        if ((mTvBackMoneyDesc.text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
+                            ToastUtil.toast("退款金额必须大于0元，请修改")
                             return@setOnClickListener
                         }
                         if (mTvBackMoneyDesc.text.toString().toDouble() > (dto?.backMoney ?: 0.toDouble())) {
@@ -493,8 +499,8 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
     var isLoadImage = false
     private lateinit var workPic: ArrayList<String>
     /**
-     * Paths are kept only when every returned status matches; isLoadImage is cleared when paths
-     * are added, which allows deletion again.
+     * Paths are kept only when every returned status matches; otherwise the pictures not uploaded
+     * are taken off the grid. isLoadImage is cleared on every result, which allows deletion again.
      */
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
@@ -502,7 +508,11 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                 workPic.add(it.path)
                 isLoadImage = false
             }
+        } else {
+            data.subList(workPic.size, data.size).clear()
+            adapter.notifyDataSetChanged()
         }
+        isLoadImage = false
     }
 
     private fun imageBlower(position: Int, urls: ArrayList<String>) {
@@ -517,6 +527,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
             dialog.show()
             dialog.setPhotoListener(object : PhotoDialog.PhotoListener {
                 override fun photo() {
+                    isOpenCamera = false
                     if (AndPermission.hasPermission(this@ModifyApplyActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Requests only the remaining slots; e.g. with 2 pictures already chosen
                         // the picker allows 3 more.
@@ -576,12 +587,18 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
      */
     val objects = ArrayList<String>()
     private val da = ArrayList<FileJson>()
+    private var failedCount = 0
     /**
      * Runs the batch on a new thread: grid updates are posted back to the RecyclerView, and each
      * path is compressed. Nothing happens when the list is empty or no network is available.
      */
     override fun onSuccess(photoList: List<String>?) {
+        if (isLoadImage) {
+            ToastUtil.toast("正在上传图片")
+            return
+        }
         da.clear()
+        failedCount = 0
         objects.clear()
         Thread {
             photoList!!.indices.forEach { objects.add(photoList[it]) }
@@ -591,8 +608,8 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                     adapter.notifyDataSetChanged()
                 }
                 for (i in 0 until objects.size) {
-                    // Set before compression starts and cleared in onUploadFilesResult, so deletes
-                    // are refused for the whole upload.
+                    // Set before compression starts and cleared in onUploadFilesResult, or when
+                    // every compression fails, so deletes are refused for the whole upload.
                     isLoadImage = true
                     compressImage(objects[i])
                 }
@@ -651,15 +668,22 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                         f.base64Str = CommUtil.GetImageStr(file.absolutePath)
                         f.fileName = path
                         da.add(f)
-                        // The upload fires once, when the number of compressed entries reaches the
-                        // batch size; e.g. with 3 picked, the third success sends all three as one
-                        // JSON array.
-                        if (da.size == objects.size) {
+                        // The upload fires once, when the number of compressed entries plus failed
+                        // ones reaches the batch size; e.g. with 3 picked, the third success sends
+                        // all three as one JSON array.
+                        if (da.size + failedCount == objects.size) {
                             mPresenter.upLoadFiles(Gson().toJson(da))
                         }
                     }
 
                     override fun onError(e: Throwable) {
+                        failedCount++
+                        data.remove(path)
+                        adapter.notifyDataSetChanged()
+                        if (da.size + failedCount == objects.size) {
+                            if (da.isEmpty()) isLoadImage = false
+                            else mPresenter.upLoadFiles(Gson().toJson(da))
+                        }
                     }
 
                 }).launch()    //启动压缩
