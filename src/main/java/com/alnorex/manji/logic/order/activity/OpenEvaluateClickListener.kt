@@ -9,9 +9,9 @@ class OpenEvaluateClickListener(private val result: BaseResponse<*>?) : View.OnC
 
     override fun onClick(it: View) {
         // Only the first comment's articleId is used; a missing response, data, list entry or
-        // goods info throws rather than navigating.
-        val articleId = (result?.data as OrderCommentData?)?.commentList?.get(0)?.goodsInfo?.articleId
-                ?: throw NullPointerException()
+        // goods info ignores the tap rather than navigating.
+        val articleId = (result?.data as? OrderCommentData)?.commentList?.getOrNull(0)?.goodsInfo?.articleId
+                ?: return
         RouteOrderUtils.evaluateEveryOneSayActivity(RouteOrderUtils.OrderEvaluateArguments(articleId = articleId))?.navigation()
     }
 
