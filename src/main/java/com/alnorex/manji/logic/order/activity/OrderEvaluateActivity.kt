@@ -136,12 +136,16 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
     private var pickUtil: GalleryPickUtil? = null
     /**
      * Collects the compressed, encoded images of the current batch; onSuccess clears it and
-     * compressImage uploads once it holds as many entries as objects.
+     * compressImage uploads once it and failedCompress together account for every entry of objects.
      */
     private val fileJsons = java.util.ArrayList<FileJson>()
     /**
+     * Counts the images of the current batch whose compression failed; onSuccess resets it.
+     */
+    private var failedCompress = 0
+    /**
      * Its size is the number of images expected in the current batch, the target that fileJsons
-     * must reach before upLoadFiles is called.
+     * plus failedCompress must reach before the batch is finished.
      */
     internal val objects = ArrayList<String>()
     /**
@@ -242,9 +246,13 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
         ivSelect.setOnClickListener {
             ivSelect.isSelected = !ivSelect.isSelected
         }
-        // Checks run in a fixed order: content first, then packaging, service and delivery scores.
-        // The first missing one is toasted and nothing is sent.
+        // Checks run in a fixed order: pending photo uploads first, then content, then packaging,
+        // service and delivery scores. The first missing one is toasted and nothing is sent.
         btSubmit.setOnClickListener {
+            if (isLoadImage) {
+                ToastUtil.toast("正在上传图片")
+                return@setOnClickListener
+            }
             if (EmptyUtils.isEmpty(etContent.text.toString())) {
                 ToastUtil.toast("请填写商品评价")
                 return@setOnClickListener
@@ -695,6 +703,9 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
             for (uploadFiles in data!!) {
                 workPic.add(uploadFiles.path)
             }
+        } else {
+            fileJsons.forEach { f -> this.data.lastIndexOf(f.fileName).let { if (it >= 0) this.data.removeAt(it) } }
+            adapter.notifyDataSetChanged()
         }
         isLoadImage = false
     }
@@ -710,6 +721,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
             dialog.show()
             dialog.setPhotoListener(object : PhotoDialog.PhotoListener {
                 override fun photo() {
+                    isOpenCamera = false
                     // Both camera and storage permissions are required even for the gallery. The
                     // pick is limited to the free slots, so 3 photos already in data allow 2 more.
                     if (AndPermission.hasPermission(this@OrderEvaluateActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -762,7 +774,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                 .setButton3("确认", 0, DialogInterface.OnClickListener { dialog, _ ->
                     data!!.removeAt(position)
                     adapter!!.notifyDataSetChanged()
-                    workPic!!.removeAt(position)
+                    if (position < workPic.size) workPic!!.removeAt(position)
                     dialog.dismiss()
                 }).show()
     }
@@ -812,8 +824,13 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      * photoList, so counts from an earlier batch never mix in.
      */
     override fun onSuccess(photoList: List<String>?) {
+        if (isLoadImage) {
+            ToastUtil.toast("正在上传图片")
+            return
+        }
         fileJsons.clear()
         objects.clear()
+        failedCompress = 0
         val thread = Thread(CompressPhotosRunnable(this, photoList))
         thread.start()
     }
@@ -847,13 +864,19 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                         // Uploads once per batch, when the last image arrives. For example, with 3
                         // entries in objects, the third success sends a JSON array of 3 FileJson
                         // items.
-                        if (fileJsons.size == objects.size) {
+                        if (fileJsons.size + failedCompress == objects.size) {
                             mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        failedCompress++
+                        data.remove(path)
+                        adapter.notifyDataSetChanged()
+                        ToastUtil.toast("部分图片上传失败，请重新上传！")
+                        if (fileJsons.size + failedCompress == objects.size) {
+                            if (fileJsons.isEmpty()) isLoadImage = false else mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                        }
                     }
                 })
                 .launch()
