@@ -139,7 +139,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
             order.orderType = when(arguments.orderType){
                 RouteOrderUtils.OrderType.goods.toString() -> 0
                 RouteOrderUtils.OrderType.GDS.toString() -> 0
-                else -> 0
+                else -> 1
             }
             mPresenter.addOrderComment(order)
         }
@@ -188,6 +188,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // and it becomes 0, so publish will ask for a packaging score.
                 footer.findViewById<ImageView>(R.id.ivEvaluate).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivEvaluate).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivEvaluate).isSelected = false
                         packReviewScore = 0
                     } else {
                         with(footer.findViewById<ImageView>(R.id.ivEvaluate)) {
@@ -204,6 +205,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Second packaging icon: the same single-choice pattern, storing 3.
                 footer.findViewById<ImageView>(R.id.ivEvaluate1).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivEvaluate1).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivEvaluate1).isSelected = false
                         packReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivEvaluate1).isSelected = true
@@ -218,6 +220,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Third packaging icon: the same pattern, storing 4.
                 footer.findViewById<ImageView>(R.id.ivEvaluate2).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivEvaluate2).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivEvaluate2).isSelected = false
                         packReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivEvaluate2).isSelected = true
@@ -232,6 +235,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Fourth packaging icon: the same pattern, storing 5, the top of the 2 to 5 range.
                 footer.findViewById<ImageView>(R.id.ivEvaluate3).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivEvaluate3).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivEvaluate3).isSelected = false
                         packReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivEvaluate3).isSelected = true
@@ -248,6 +252,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // fourth.
                 footer.findViewById<ImageView>(R.id.ivSeEvaluate).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivSeEvaluate).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivSeEvaluate).isSelected = false
                         serviceReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivSeEvaluate).isSelected = true
@@ -262,6 +267,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Second service icon stores 3; a second tap on it resets serviceReviewScore to 0.
                 footer.findViewById<ImageView>(R.id.ivSeEvaluate1).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivSeEvaluate1).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivSeEvaluate1).isSelected = false
                         serviceReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivSeEvaluate1).isSelected = true
@@ -276,6 +282,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Third service icon stores 4.
                 footer.findViewById<ImageView>(R.id.ivSeEvaluate2).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivSeEvaluate2).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivSeEvaluate2).isSelected = false
                         serviceReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivSeEvaluate2).isSelected = true
@@ -290,6 +297,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Fourth service icon stores 5.
                 footer.findViewById<ImageView>(R.id.ivSeEvaluate3).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivSeEvaluate3).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivSeEvaluate3).isSelected = false
                         serviceReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivSeEvaluate3).isSelected = true
@@ -305,6 +313,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // distributionReviewScore, which publish checks last.
                 footer.findViewById<ImageView>(R.id.ivLoEvaluate).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivLoEvaluate).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivLoEvaluate).isSelected = false
                         distributionReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivLoEvaluate).isSelected = true
@@ -319,6 +328,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Second distribution icon stores 3.
                 footer.findViewById<ImageView>(R.id.ivLoEvaluate1).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivLoEvaluate1).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivLoEvaluate1).isSelected = false
                         distributionReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivLoEvaluate1).isSelected = true
@@ -333,6 +343,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Third distribution icon stores 4.
                 footer.findViewById<ImageView>(R.id.ivLoEvaluate2).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivLoEvaluate2).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivLoEvaluate2).isSelected = false
                         distributionReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivLoEvaluate2).isSelected = true
@@ -347,6 +358,7 @@ class OrderEvaluateGoodsActivity : BaseMvpActivity<OrderEvaluateGoodsPresenter>(
                 // Fourth distribution icon stores 5.
                 footer.findViewById<ImageView>(R.id.ivLoEvaluate3).setOnClickListener {
                     if (footer.findViewById<ImageView>(R.id.ivLoEvaluate3).isSelected) {
+                        footer.findViewById<ImageView>(R.id.ivLoEvaluate3).isSelected = false
                         distributionReviewScore = 0
                     } else {
                         footer.findViewById<ImageView>(R.id.ivLoEvaluate3).isSelected = true

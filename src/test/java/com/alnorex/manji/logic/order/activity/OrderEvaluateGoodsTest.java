@@ -99,6 +99,8 @@ public class OrderEvaluateGoodsTest {
         assertEquals("请选择店铺包装评分", ShadowToast.getTextOfLatestToast());
         click(list, R.id.ivEvaluate, R.id.ivEvaluate, R.id.mTvPublishEvaluate); // a second tap takes the rating back
         assertEquals("请选择店铺包装评分", ShadowToast.getTextOfLatestToast());
+        click(list, R.id.ivEvaluate, R.id.mTvPublishEvaluate); // and a third gives it again
+        assertEquals("请选择店铺服务评分", ShadowToast.getTextOfLatestToast());
         click(list, R.id.ivEvaluate1, R.id.mTvPublishEvaluate);
         assertEquals("请选择店铺服务评分", ShadowToast.getTextOfLatestToast());
         click(list, R.id.ivSeEvaluate1, R.id.mTvPublishEvaluate);
