@@ -179,6 +179,7 @@ class OrderEvaluateSuccessActivity : BaseMvpActivity<OrderEvaluateSuccessPresent
      * 评价成功后,需要评价的订单加载数据
      */
     override fun orderEvaluateSuccessResult(result: BaseResponse<OrderEvaluateSuccessData?>) {
+        headerStay.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
         // Any code other than 1 is ignored and the views stay unchanged.
         if (result.code == 1) {
             /**
@@ -189,11 +190,16 @@ class OrderEvaluateSuccessActivity : BaseMvpActivity<OrderEvaluateSuccessPresent
             } else {
                 header.findViewById<TextView>(R.id.tvSuccessDesc).text = "接着评下去吧"
             }
-            // The container is cleared on every page, so headerStay is re-added once instead of
+            // An empty later page only ends load-more and keeps the items already shown.
+            if ((result.data?.list?.size ?: 0) == 0 && data.isNotEmpty()) {
+                headerStay.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
+                return
+            }
+            // The container is cleared on every page shown, so headerStay is re-added once instead of
             // being stacked again; headerStay has no parent after the clear, so addView succeeds.
             findViewById<LinearLayout>(R.id.llEvaluateSuccessContainer).removeAllViews()
-            // A non-null list with items takes the pending branch; a null or empty list shows the
-            // "you like" block.
+            // A non-null list with items takes the pending branch; a null or empty list with nothing
+            // loaded before shows the "you like" block.
             if (result.data?.list != null && result.data?.list?.size!! > 0) {
                 result.data?.list?.let {
                     it.forEach lit@{
