@@ -73,13 +73,13 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     private lateinit var dialog: PhotoDialog
     /**
      * Tells getYes which action to resume after a permission grant. It is set before the camera
-     * permission check and cleared only when the permission was already held.
+     * permission check and cleared when the permission was already held or the gallery is chosen.
      */
     private var isOpenCamera = false
     var expressResult: List<ExpressBaseInfo.DatasBean>? = null
     /**
      * While true, onDeleteClick refuses to remove images. The worker thread sets it per image, and
-     * onUploadFilesResult clears it.
+     * onUploadFilesResult, or a batch in which every image fails to compress, clears it.
      */
     var isLoadImage = false//图片是否在上传中
 
@@ -243,6 +243,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
             dialog.show()
             dialog.setPhotoListener(object : PhotoDialog.PhotoListener {
                 override fun photo() {
+                    isOpenCamera = false
                     if (AndPermission.hasPermission(this@ReturnGoodsLogisticsActivity, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")) {
                         // The limit is the remaining capacity; for example, with 2 images already
                         // added, up to 3 more can be picked.
@@ -307,10 +308,15 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     lateinit var data: ArrayList<String>
 
     override fun onSuccess(photoList: MutableList<String>?) {
+        if (isLoadImage) {
+            ToastUtil.toast("正在上传图片！")
+            return
+        }
         // Resetting both lists makes the da.size == objects.size check in compressImage count only
         // this batch.
         da.clear()
         objects.clear()
+        compressFailed = 0
         var thread: Thread
         //在子线程中处理所选图片
         thread = Thread {
@@ -338,6 +344,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     }
 
     private val da = ArrayList<FileJson>()
+    private var compressFailed = 0
     val objects: ArrayList<String> = ArrayList()
     /**
      * 压缩图片
@@ -363,16 +370,24 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
                         da.add(mFileJson)
 
                         // The upload fires on the last success; for example, with 3 images it
-                        // fires on the third. An onError adds nothing, so da stays short and this
-                        // batch is never uploaded.
-                        if (da.size == objects.size) {
+                        // fires on the third. An onError adds nothing to da and is counted in
+                        // compressFailed instead.
+                        if (da.size + compressFailed == objects.size) {
                             //全部压缩完毕，提交上传图片接口
                             mPresenter.upLoadFiles(Gson().toJson(da))
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        compressFailed++
+                        ToastUtil.toast("部分图片上传失败，请重新上传！")
+                        if (da.size + compressFailed == objects.size) {
+                            if (da.isEmpty()) {
+                                isLoadImage = false
+                            } else {
+                                mPresenter.upLoadFiles(Gson().toJson(da))
+                            }
+                        }
                     }
 
                 }).launch()
