@@ -227,11 +227,11 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
             mRlApplyNum.visibility = View.GONE
         }
 
-        // This counter starts from the field's value when the result arrives. Only the two
-        // listeners below read and change it. batch() writes the field and label directly without
-        // touching it.
+        // This counter starts from the field's value when the result arrives. The two listeners
+        // below read it again from the field on each tap, so a value batch() wrote is counted from.
         var currentNumber = etSelectSum.text.toString().toInt()
         llReduce.setOnClickListener {
+            currentNumber = etSelectSum.text.toString().toIntOrNull() ?: currentNumber
             // The lower bound is 1; taps at 1 do nothing.
             if (currentNumber > 1) {
                 currentNumber -= 1
@@ -241,6 +241,7 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         }
 
         mIvAdd.setOnClickListener {
+            currentNumber = etSelectSum.text.toString().toIntOrNull() ?: currentNumber
             // The upper bound is the bought quantity, for example 3 stops further adds at 3.
             if (currentNumber < result.goods.quantity){
                 currentNumber += 1
@@ -283,7 +284,7 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
                     ToastUtil.toast("申请量不能大于购买量")
                 }else{
 
-                    if (tvSelectNum?.text.toString().isNotEmpty()  && tvSelectNum.text.toString().toInt()>0) {
+                    if (tvSelectNum?.text.toString().isNotEmpty()  && (tvSelectNum.text.toString().toIntOrNull() ?: 0)>0) {
                         // The EditText text property takes an Editable, so the string is wrapped
                         // in a SpannableStringBuilder.
                         findViewById<EditText>(R.id.etSelectSum).text =

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -52,6 +53,13 @@ public class ServerTypeTest {
         s.findViewById(R.id.mIvAdd).performClick();
         assertEquals("申请量：2", text(s, R.id.mTvApplyNum));
         assertEquals("2", text(s, R.id.etSelectSum));
+        // a count typed in the dialog is counted on from
+        s.findViewById(R.id.etSelectSum).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.tv_select_sum)).setText("1");
+        count.findViewById(R.id.tv_sure).performClick();
+        s.findViewById(R.id.mIvAdd).performClick();
+        assertEquals("申请量：2", text(s, R.id.mTvApplyNum));
 
         ServerTypeActivity shipped = open("9003", "GD202612030003");
         for (int id : new int[]{R.id.mLlExchangeGoods, R.id.mLlGoodRefund, R.id.mLlOnlyRefund, R.id.mLlRepairSendGoods})
