@@ -35,6 +35,10 @@ class TransactionCompleteActivity : BaseActivity() {
         // delivered again to a later screen that asks for this type.
         val arguments =
             EventBus.getDefault().removeStickyEvent(RouteOrderUtils.OrderEvaluateArguments::class.java)
+                ?: run {
+                    finish()
+                    return
+                }
         orderId = arguments.orderId
         tvGoEvaluate.setOnClickListener {
             // FIRST_COMMENT goes to the evaluate screen with the same type; any other type opens
