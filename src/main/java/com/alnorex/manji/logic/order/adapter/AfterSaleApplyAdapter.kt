@@ -56,7 +56,7 @@ class AfterSaleApplyAdapter(
             .subscribe {
                 // The shop id is read only when a listener is present.
                 listener?.let { itListener ->
-                    val shopId = item.shop!!.id
+                    val shopId = item.shop?.id ?: return@let
                     if (itListener != null) {
                         itListener.shopClick(shopId)
                     }
