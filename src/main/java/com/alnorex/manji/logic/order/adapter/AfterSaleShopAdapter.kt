@@ -30,11 +30,12 @@ class AfterSaleShopAdapter(private var applyStatus: Int, var type: Int=0, val re
             .setText(R.id.mTvBackNo,"退单号："+item.backNo)
             .setText(R.id.mTvAfterSaleDesc,item.statusText)
             .setText(R.id.mTvTvAfterSaleTime,item.lastTaskAt)
-        // The delete icon's visibility is only ever set to VISIBLE below, never reset, so a
-        // recycled row can keep showing it for an item whose status would not qualify.
+        // The delete icon is hidden first and set to VISIBLE below only for qualifying
+        // statuses.
         var mIvDelete = helper.getView<ImageView>(R.id.mIvDelete)
+        mIvDelete.visibility=View.GONE
         // With applyStatus 1 the row shows the return number instead of the shop name, and the
-        // delete icon is left as the layout or a previous bind set it.
+        // delete icon stays hidden.
         if (applyStatus==1){
             helper.getView<TextView>(R.id.mTvBackNo).visibility=View.VISIBLE
             helper.getView<TextView>(R.id.mTvAfterSaleShopName).visibility=View.GONE
