@@ -1,6 +1,7 @@
 package com.alnorex.manji.logic.order.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -30,11 +31,16 @@ class GiftCardPayAdapter(var list : OrderGoodsSureBeans.DataBean.UserCardBean) :
         helper?:return
         item?:return
         // The last row gets a 15dp bottom margin. Other rows keep their layout margins.
+        if(helper.itemView.getTag(R.id.ivCheckOut) == null){
+            helper.itemView.setTag(R.id.ivCheckOut, helper.itemView.layoutParams)
+        }
         if(data.size-1 == helper.layoutPosition){
             var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(mContext.resources.getDimensionPixelSize(R.dimen.dp_10),mContext.resources.getDimensionPixelSize(R.dimen.dp_10),
                mContext.resources.getDimensionPixelSize(R.dimen.dp_10),mContext.resources.getDimensionPixelSize(R.dimen.dp_15) )
             helper.itemView.setLayoutParams(params)
+        }else{
+            (helper.itemView.getTag(R.id.ivCheckOut) as? ViewGroup.LayoutParams)?.let { helper.itemView.layoutParams = it }
         }
         helper.setText(R.id.tvFaceValue,"面值${item.faceValue}元")
             .setText(R.id.tvBalance,item.lastAmount.formatMoney()+"元")
@@ -59,10 +65,10 @@ class GiftCardPayAdapter(var list : OrderGoodsSureBeans.DataBean.UserCardBean) :
                 }else{
                     lastAmount -= item.lastAmount
                     item.isSelect = false
-                    bean.type = 0
+                    bean.type = if(lastAmount>=list.payAmount) 1 else if(lastAmount<=0) 0 else 2
                     // This text has no "元" suffix, unlike the other pay texts.
                     bean.text = "支付:${lastAmount.formatMoney()}"
-                    bean.amount = lastAmount
+                    bean.amount = minOf(lastAmount, list.payAmount)
                     listener?.itemClick(bean)
                 }
                 notifyDataSetChanged()
