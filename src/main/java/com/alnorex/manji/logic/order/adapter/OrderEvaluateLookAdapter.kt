@@ -42,8 +42,7 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
         //商品评价
         val tvGrade = helper.getView<TextView>(R.id.tvGrade)
         val ivGrade = helper.getView<ImageView>(R.id.ivGrade)
-        // Scores outside 2..5 (including null) leave the text and icon as they were, so a recycled
-        // holder can show the grade of an earlier comment.
+        // Scores outside 2..5 (including null) clear the text and icon.
         when (item.commentInfo?.score) {
             2 -> {
                 tvGrade.text = "较差"
@@ -61,12 +60,15 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
                 tvGrade.text = "超赞"
                 ivGrade.setImageResource(R.drawable.icon_fabulous_press)
             }
+            else -> {
+                tvGrade.text = ""
+                ivGrade.setImageDrawable(null)
+            }
         }
         //图片
         val rcvReview = helper.getView<RecyclerView>(R.id.rcvReview)
-        // A null commentInfo or pics list throws here rather than hiding the grid, so every bound
-        // comment must carry a non-null pics list, even if empty.
-        if (item.commentInfo?.pics?.size!! > 0) {
+        // A null commentInfo or pics list hides the grid.
+        if ((item.commentInfo?.pics?.size ?: 0) > 0) {
             rcvReview.visibility = View.VISIBLE
             // Each bind builds a fresh manager and adapter, because a recycled holder may still
             // hold the grid of a different comment. Five columns, so eight pictures take two rows.
@@ -75,12 +77,12 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
             // outer list instead of scrolling by itself.
             gridLayoutManager.setScrollEnabled(false)
             gridLayoutManager.setAutoMeasureEnabled(true)
-            val pictureSelectionAdapter = PictureSelectionAdapter(item.commentInfo.pics, 5, true)
+            val pictureSelectionAdapter = PictureSelectionAdapter(item.commentInfo?.pics, 5, true)
             rcvReview.layoutManager = gridLayoutManager
             rcvReview.adapter = pictureSelectionAdapter
             pictureSelectionAdapter.setImageClickListener(object : PictureSelectionAdapter.ImageClickListener {
                 override fun onImageClick(position: Int) {
-                    RouteUtils.lookBigImages(position, item.commentInfo.pics)
+                    RouteUtils.lookBigImages(position, item.commentInfo?.pics!!)
                 }
 
                 override fun onDeleteClick(position: Int) {
@@ -90,19 +92,17 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
             rcvReview.visibility = View.GONE
         }
 
-        // Reached only when commentInfo is non-null, since the picture check above already threw
-        // otherwise.
-        helper.setText(R.id.tvTime, item.commentInfo.commentTime)
+        // A null commentInfo leaves the time empty and hides the reply and follow-up blocks.
+        helper.setText(R.id.tvTime, item.commentInfo?.commentTime)
         val llReply = helper.getView<LinearLayout>(R.id.llReply)
-        if (EmptyUtils.isNotEmpty(item.commentInfo.reply)) {
-            // A reply whose content is null throws here; an empty string hides the reply block
-            // instead.
-            if (item.commentInfo.reply?.replyContent?.length!! > 0) {
+        if (EmptyUtils.isNotEmpty(item.commentInfo?.reply)) {
+            // A reply whose content is null or empty hides the reply block.
+            if ((item.commentInfo?.reply?.replyContent?.length ?: 0) > 0) {
                 llReply.visibility = View.VISIBLE
                 // The person and the content are joined with no separator, and a null person
                 // becomes the text "null".
-                helper.setText(R.id.tvReplyContent, item.commentInfo.reply?.replyPerson + item.commentInfo.reply.replyContent)
-                        .setText(R.id.tvReplyTime, item.commentInfo.reply.replyTime)
+                helper.setText(R.id.tvReplyContent, item.commentInfo?.reply?.replyPerson + item.commentInfo?.reply?.replyContent)
+                        .setText(R.id.tvReplyTime, item.commentInfo?.reply?.replyTime)
             } else {
                 llReply.visibility = View.GONE
             }
@@ -110,22 +110,22 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
         } else
             llReply.visibility = View.GONE
         //追评
-        if (EmptyUtils.isNotEmpty(item.commentInfo.commentAgain) && EmptyUtils.isNotEmpty(item.commentInfo.commentAgain?.content)) {
+        if (EmptyUtils.isNotEmpty(item.commentInfo?.commentAgain) && EmptyUtils.isNotEmpty(item.commentInfo?.commentAgain?.content)) {
             helper.getView<LinearLayout>(R.id.llReview).visibility = View.VISIBLE
-            helper.getView<ExpandableTextViews>(R.id.expandable).setText(item.commentInfo.commentAgain?.content)
+            helper.getView<ExpandableTextViews>(R.id.expandable).setText(item.commentInfo?.commentAgain?.content)
             val rcvReviewReview = helper.getView<RecyclerView>(R.id.rcvReviewReview)
             //追评图片
-            if (item.commentInfo.commentAgain?.pics?.size!! > 0) {
+            if ((item.commentInfo?.commentAgain?.pics?.size ?: 0) > 0) {
                 rcvReviewReview.visibility = View.VISIBLE
                 val gridLayoutManager = CustomGridLayoutManager(mContext, 5)
                 gridLayoutManager.setScrollEnabled(false)
                 gridLayoutManager.setAutoMeasureEnabled(true)
-                val reviewPictureSelectionAdapter = PictureSelectionAdapter(item.commentInfo.commentAgain?.pics, 5, true)
+                val reviewPictureSelectionAdapter = PictureSelectionAdapter(item.commentInfo?.commentAgain?.pics, 5, true)
                 rcvReviewReview.layoutManager = gridLayoutManager
                 rcvReviewReview.adapter = reviewPictureSelectionAdapter
                 reviewPictureSelectionAdapter.setImageClickListener(object : PictureSelectionAdapter.ImageClickListener {
                     override fun onImageClick(position: Int) {
-                        RouteUtils.lookBigImages(position, item.commentInfo.commentAgain?.pics!!)
+                        RouteUtils.lookBigImages(position, item.commentInfo?.commentAgain?.pics!!)
                     }
 
                     override fun onDeleteClick(position: Int) {
@@ -136,22 +136,21 @@ class OrderEvaluateLookAdapter(val requests: GlideRequests) : BaseQuickAdapter<C
             }
             //追评时间
             val tvReviewTime = helper.getView<TextView>(R.id.tvReviewTime)
-            // A null follow-up time throws; only an empty string hides the time view.
-            if (item.commentInfo.commentAgain?.commentTime?.length!! > 0) {
+            // A null or empty follow-up time hides the time view.
+            if ((item.commentInfo?.commentAgain?.commentTime?.length ?: 0) > 0) {
                 tvReviewTime.visibility = View.VISIBLE
-                tvReviewTime.text = item.commentInfo.commentAgain.commentTime
+                tvReviewTime.text = item.commentInfo?.commentAgain?.commentTime
             } else {
                 tvReviewTime.visibility = View.GONE
             }
             //追评回复
             val llReviewReply = helper.getView<LinearLayout>(R.id.llReviewReply)
-            if (EmptyUtils.isNotEmpty(item.commentInfo.commentAgain.reply)) {
-                // Same rule as the first reply: null content throws, empty content hides the
-                // block.
-                if (item.commentInfo.commentAgain.reply?.replyContent?.length!! > 0) {
+            if (EmptyUtils.isNotEmpty(item.commentInfo?.commentAgain?.reply)) {
+                // Same rule as the first reply: null or empty content hides the block.
+                if ((item.commentInfo?.commentAgain?.reply?.replyContent?.length ?: 0) > 0) {
                     llReviewReply.visibility = View.VISIBLE
-                    helper.setText(R.id.tvReviewReplyContent, item.commentInfo.commentAgain.reply.replyPerson + item.commentInfo.commentAgain.reply.replyContent)
-                            .setText(R.id.tvReviewReplyTime, item.commentInfo.commentAgain.reply.replyTime)
+                    helper.setText(R.id.tvReviewReplyContent, item.commentInfo?.commentAgain?.reply?.replyPerson + item.commentInfo?.commentAgain?.reply?.replyContent)
+                            .setText(R.id.tvReviewReplyTime, item.commentInfo?.commentAgain?.reply?.replyTime)
                 } else {
                     llReviewReply.visibility = View.GONE
                 }
