@@ -119,7 +119,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
     private lateinit var adapter: PictureSelectionAdapter
     /**
      * True from the start of compression until the upload result arrives, and blocks deletions in
-     * onDeleteClick meanwhile.
+     * onDeleteClick and new picks in onImageClick meanwhile.
      */
     private var isLoadImage = false
     //售后原因
@@ -143,10 +143,11 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
      */
     private var isOpenCamera = false
     /**
-     * Per-batch buffers: objects holds the picked paths, fileJsons holds the encoded results, and
-     * the upload fires once both counts match.
+     * Per-batch buffers: objects holds the picked paths, fileJsons holds the encoded results,
+     * failedCount counts failed compressions, and the upload fires once encoded plus failed match.
      */
     private val fileJsons = ArrayList<FileJson>()
+    private var failedCount = 0
     private val objects = ArrayList<String>()
     //申请原因列表
     var cusOrderDialog: BottomTextListDialog? = null
@@ -219,6 +220,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
         super.onCreate(savedInstanceState)
         // Must run before any applyType or feeTrip read below, or the defaults would be used.
         ARouter.getInstance().inject(this)
+        backType = if ("notgetgoods" == applyType) 3 else 1
         setContentView(R.layout.order_aftersale_complex_apply_activity)
         findViewById<TextView>(R.id.tv_title).text =
             getString(if ("notgetgoods" == applyType) R.string.order_back_not_get else R.string.order_back_refuse)
@@ -329,6 +331,10 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
         // A position equal to data.size is the tile just past the last image, which opens the
         // photo dialog. Any other position previews the images.
         if (position == data.size) {
+            if (isLoadImage) {
+                ToastUtil.toast("正在上传图片！")
+                return
+            }
             dialog = PhotoDialog(this)
             dialog.show()
             dialog.setPhotoListener(object : PhotoDialog.PhotoListener {
@@ -349,6 +355,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                 }
 
                 override fun photo() {
+                    isOpenCamera = false
                     if (AndPermission.hasPermission(
                             this@ComplexApplyMoneyActivity,
                             Manifest.permission.CAMERA,
@@ -403,6 +410,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
     override fun onSuccess(photoList: List<String>?) {
         fileJsons.clear()
         objects.clear()
+        failedCount = 0
 
         // Runs off the main thread. The grid update is posted back to the RecyclerView, and
         // nothing is added or uploaded when there is no network.
@@ -442,20 +450,30 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
 
                 override fun onSuccess(file: File) {
                     val fileJson = FileJson()
-                    // fileName carries the local path. When the encoded count reaches the batch
-                    // size, the whole list is serialised once and uploaded in a single call.
+                    // fileName carries the local path. When the encoded plus failed count reaches
+                    // the batch size, the whole list is serialised once and uploaded in a single call.
                     fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
                     fileJson.fileName = o
                     fileJsons.add(fileJson)
-                    if (fileJsons.size == objects.size) {
+                    if (fileJsons.size + failedCount == objects.size) {
                         val s = Gson().toJson(fileJsons)
                         mPresenter.upLoadFiles(s)
                     }
                 }
 
-                // A failed compression never adds to fileJsons, so that batch never reaches the
+                // A failed compression is counted, so the rest of the batch still reaches the
                 // upload count.
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    failedCount++
+                    ToastUtil.toast("部分图片上传失败，请重新上传！")
+                    if (fileJsons.size + failedCount == objects.size) {
+                        if (fileJsons.isEmpty()) {
+                            isLoadImage = false
+                        } else {
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                        }
+                    }
+                }
             }).launch()
     }
 
