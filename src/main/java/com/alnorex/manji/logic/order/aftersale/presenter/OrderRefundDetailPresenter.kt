@@ -463,7 +463,7 @@ class OrderRefundDetailPresenter @Inject constructor() : BasePresenter<OrderRefu
                         detail.goods?.get(0)?.title ?: "",
                         detail.goods?.get(0)?.spec ?: "",
                         detail.goods?.get(0)?.quantity ?: 0,
-                        detail.orderType.toString()).navigation()
+                        detail.orderType ?: "").navigation()
             }
             OrderRefundButtonIds.CANCEL_APPLY.id -> {
                 // A non-zero revocationCount selects the stronger warning that cancelling removes
