@@ -79,7 +79,11 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
     private lateinit var emptyView: View
 
     override fun canApplyOrderListFailed() {
-        // Only the pull-refresh animation is ended here.
+        // A failed load-more steps pageIndex back so the same page is asked for again.
+        if (mSmartRefreshLayout.state == RefreshState.Loading) {
+            pageIndex--
+            mSmartRefreshLayout.finishLoadMore()
+        }
         mSmartRefreshLayout.finishRefresh()
     }
 
@@ -199,10 +203,9 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
             return
         }
         // Fewer rows than pageSize, for example 9 of 15, marks the last page, so load-more is
-        // turned off.
-        if (result.orderList.size < pageSize) {
-            mSmartRefreshLayout.setEnableLoadMore(false)
-        }
+        // turned off. A full page turns it back on, and refresh is enabled again.
+        mSmartRefreshLayout.setEnableRefresh(true)
+        mSmartRefreshLayout.setEnableLoadMore(result.orderList.size >= pageSize)
         // The Loading state means the reply answers a load-more, so the rows are appended. Any
         // other reply (refresh, search or event reload) replaces the whole list.
         if (mSmartRefreshLayout.state == RefreshState.Loading) {
@@ -229,12 +232,13 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
     /**
      * 刷新界面
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateData(goodsOrderNotify: GoodsOrderNotify) {
-        // Reloads only when isReload is set. It reuses the current pageIndex and keywords instead
-        // of resetting to page 1. Unless a load-more is running, the reply takes the replace path
+        // Reloads only when isReload is set. It keeps the current keywords and restarts from
+        // page 1. Unless a load-more is running, the reply takes the replace path
         // in canApplyOrderListResult.
         if (goodsOrderNotify.isReload) {
+            pageIndex = 1
             mPresenter.getCanApplyOrderList(pageIndex, pageSize, type, keywords)
         }
     }
