@@ -58,7 +58,8 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
             inScrollListView.adapter = itemsAdapter
             recyclerContainerView.visibility = View.GONE
             inScrollListView.visibility = View.VISIBLE
-        } else if (item.goodsList.size > 1) {
+        } else if ((size ?: 0) > 1) {
+            mOrderGoodsImgAdapter = helper.getView<RecyclerView>(R.id.recyclerView).adapter as? BaseQuickAdapter<GoodsListBean, BaseViewHolder>
             if (mOrderGoodsImgAdapter == null) {
                 //图片适配器
                 mOrderGoodsImgAdapter = object : BaseQuickAdapter<GoodsListBean, BaseViewHolder>(R.layout.create_order_goods_img_item) {
@@ -93,9 +94,8 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
                     it.adapter = mOrderGoodsImgAdapter
                 }
             }
-            // The image adapter is created once and attached only to the RecyclerView of the first
-            // multi-item row bound; later rows reuse the same instance, so every call replaces its
-            // data with the current shop's goods.
+            // Each row's RecyclerView keeps its own image adapter, created on its first bind; every
+            // call replaces that adapter's data with the current shop's goods.
             mOrderGoodsImgAdapter?.setNewData(item.goodsList)
             var goodsCount = 0
             for (goods in item.goodsList) {
@@ -113,9 +113,10 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
         }
 
         helper.getView<MyEditText>(R.id.et_liuyan) ?. let {
-            // A new watcher is added on every bind and none is removed, so a recycled row
-            // accumulates watchers; each one writes into message under the shop it was bound for.
-            it.addTextChangedListener(object : TextWatcher {
+            // The watcher from the previous bind is removed before a new one is added, so a row
+            // writes into message only under the shop it is bound for.
+            (it.getTag(R.id.et_liuyan) as? TextWatcher)?.let { old -> it.removeTextChangedListener(old) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -125,7 +126,9 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
                     // entry and the last edit wins.
                     message.put(item?.shopID!!, "" + s)
                 }
-            })
+            }
+            it.addTextChangedListener(watcher)
+            it.setTag(R.id.et_liuyan, watcher)
         }
 
         // 根据是否含有 赠品按钮 处理相关item
@@ -205,17 +208,18 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
         helper.getView<View>(R.id.rl_gift) ?. setOnClickListener{ giftDialog(item?.fullGiving,
                 it.tag as Int) }
         if (EmptyUtils.isNotEmpty(item.fullSendCoupon)) {
-            // A coupon amount of zero leaves the voucher text with its previous visibility and
-            // content.
+            // A coupon amount of zero hides the voucher text.
             if (item.fullSendCoupon?.couponAmount != 0.00) {
                 helper.getView<TextView>(R.id.tv_voucher).visibility = View.VISIBLE
                 helper.setText(R.id.tv_voucher, "支付成功可获得${item.fullSendCoupon ?. couponAmount}元返券")
+            } else {
+                helper.getView<TextView>(R.id.tv_voucher).visibility = View.GONE
             }
         } else {
             helper.getView<TextView>(R.id.tv_voucher).visibility = View.GONE
         }
         if (item.couponList != null) {
-            // An empty non-null coupon list leaves the offers row with its previous visibility.
+            // An empty non-null coupon list hides the offers row.
             if (item.couponList.size > 0) {
                 var voucherPrice = 0.0
                 var tag = 0
@@ -230,7 +234,7 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
                                     "-" + String.format("%.2f", voucherPrice))
                             helper.getView<TextView>(R.id.tv_excellent).visibility = View.VISIBLE
                         }
-                    } else {
+                    } else if (tag <= 0) {
                         helper.setText(R.id.act_sub_title, "选择优惠")
                         helper.getView<TextView>(R.id.tv_excellent).visibility = View.GONE
                     }
@@ -245,6 +249,8 @@ class CreateOrderAdapter(val requests: GlideRequests) : BaseQuickAdapter<ShopLis
                 // across shops.
                 voucherAmount = voucherPrice
                 helper.getView<RelativeLayout>(R.id.rl_offers).visibility = View.VISIBLE
+            } else {
+                helper.getView<RelativeLayout>(R.id.rl_offers).visibility = View.GONE
             }
 
         } else {
