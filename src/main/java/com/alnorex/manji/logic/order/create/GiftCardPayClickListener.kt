@@ -22,11 +22,15 @@ class GiftCardPayClickListener(private val listener: GiftCardItemClickListener,
         val money = amount.substring(1, amount.length).toDouble()
         /** 不使用礼品卡 */
         if (bean.type == 0) {
-            // Returns early, so the order's gift card usage and selected money keep their previous
-            // values.
+            // Returns early after resetting the order's gift card usage, selected money and direct
+            // payment flag.
             listener.giftCardDialog.dismiss()
             listener.activity.footer.findViewById<TextView>(R.id.tvGiftCardDeductible).text = "未使用"
             listener.activity.footer.findViewById<TextView>(R.id.tvGiftCardDeductible).setTextColor(listener.activity.resources.getColor(R.color.text_11))
+            listener.activity.directPay = false
+            listener.activity.orderBean.giftCardsUsage = listener.giftCardBean
+            listener.activity.mGiftCardSelectedMoney = 0.0
+            listener.activity.showMoneyDetailList()
             return
         } else {
             // 1 全额初始化礼品卡金额 2 按单次初始金额
@@ -47,6 +51,7 @@ class GiftCardPayClickListener(private val listener: GiftCardItemClickListener,
                             if (temporaryMoney >= userCardNumList.lastAmount) {//卡内余额不超过剩余待付金额
                                 if (userCardNumList.lastAmount >= money) {//当前订单金额小于卡券的金额，抵扣订单的金额
                                     bean.usageAmount = money
+                                    temporaryMoney -= money
                                 } else {//单张卡券无法支付当前订单全额，抵扣当前卡券所有的剩余金额
                                     bean.usageAmount = userCardNumList.lastAmount
                                     temporaryMoney -= userCardNumList.lastAmount
@@ -54,6 +59,7 @@ class GiftCardPayClickListener(private val listener: GiftCardItemClickListener,
                             } else {
                                 //剩余待付金额小于卡内余额，只抵扣剩余待付金额
                                 bean.usageAmount = temporaryMoney
+                                temporaryMoney = 0.0
                             }
                             // Full cover by cards marks the order for direct payment.
                             listener.activity.directPay = true

@@ -219,13 +219,16 @@ public class OrderCreateTest {
         signIn();
         OrderCreateActivity a = buyNow(1);
         waitUntil(() -> text(a, R.id.tvPayAmount).contains("87"));
-        a.getFooter().findViewById(R.id.llGiftCard).performClick();
-        AlertDialog cards = ShadowAlertDialog.getLatestAlertDialog();
-        RecyclerView list = cards.findViewById(R.id.mRcvGiftCard);
-        layout(list);
-        list.getChildAt(0).performClick();
-        cards.findViewById(R.id.mTvPay).performClick();
-        assertEquals("¥37.00", text(a, R.id.tvPayAmount));
+        // the card chosen, unticked again (the whole amount is to pay once more) and chosen again
+        for (String pay : new String[]{"¥37.00", "¥87.00", "¥37.00"}) {
+            a.getFooter().findViewById(R.id.llGiftCard).performClick();
+            AlertDialog cards = ShadowAlertDialog.getLatestAlertDialog();
+            RecyclerView list = cards.findViewById(R.id.mRcvGiftCard);
+            layout(list);
+            list.getChildAt(0).performClick();
+            cards.findViewById(R.id.mTvPay).performClick();
+            assertEquals(pay, text(a, R.id.tvPayAmount));
+        }
 
         a.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
