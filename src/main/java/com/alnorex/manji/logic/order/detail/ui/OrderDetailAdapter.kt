@@ -77,12 +77,12 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
 
 
         // Only a status mentioning a phone is parsed for a number; without expressDesc the status
-        // text is left as the holder last showed it.
+        // text is shown as it is.
         if (item.lastExpressStatus.isNotBlank() && item.lastExpressStatus.contains("电话")) {
             if (item.expressDesc.isNotBlank()) {
                 val desc = Gson().fromJson(item.expressDesc, ExpressDesc::class.java)
                 val ss = SpannableString(item.lastExpressStatus)
-                if (desc.telephone.isNotBlank()) {
+                if (desc.telephone.isNotBlank() && item.lastExpressStatus.contains(desc.telephone)) {
                     ss.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View?) {
                             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + desc.telephone))
@@ -97,8 +97,8 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
                         }
                     }, item.lastExpressStatus.indexOf(desc.telephone), item.lastExpressStatus.indexOf(desc.telephone) + desc.telephone.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-                    // indexOf returns -1 when the number is not in the status text, which gives
-                    // setSpan a negative start and makes it throw.
+                    // The spans are set only when the number is in the status text, since indexOf
+                    // would otherwise return -1.
                     ss.setSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_37A1FF)), item.lastExpressStatus.indexOf(desc.telephone), (item.lastExpressStatus.indexOf(desc.telephone)) + desc.telephone.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
@@ -108,6 +108,8 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
                 // LinkMovementMethod is needed for the ClickableSpan to receive taps; the color
                 // span is added as well because updateDrawState only sets linkColor.
                 view.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                helper.setText(R.id.mLastExpressStatusView, item.lastExpressStatus)
             }
         } else {
             helper.setText(R.id.mLastExpressStatusView, item.lastExpressStatus);
@@ -131,12 +133,13 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
                 val textView9 = helper.getView<View>(R.id.textView9)
                 textView9.visibility = View.GONE
             }
+            else -> helper.getView<View>(R.id.textView9).visibility = View.VISIBLE
         }
-        // textView9 is made GONE only when the price is zero and nothing sets it back to VISIBLE,
-        // so a recycled holder can keep it hidden.
+        // textView9 is made GONE only when the price is zero and VISIBLE otherwise, so a
+        // recycled holder shows the right state.
         val textView9 = helper.getView<TextView>(R.id.textView9)
-        // Assigning flags replaces all paint flags instead of adding strike-through to them.
-        textView9.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        textView9.paint.flags = textView9.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         val textView1 = helper.getView<View>(R.id.textView10)
         // The gift and goods rows share one layout, so each binder sets the spec, gift-flag and
         // container views it needs, keeping recycled holders consistent.
@@ -192,7 +195,7 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
             13, 9, "¥" + (item.realPrice?.formatMoney()),
             helper.getView(R.id.textView9)
         )
-        helper.getView<TextView>(R.id.textView9).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper.getView<TextView>(R.id.textView9).paint.flags = helper.getView<TextView>(R.id.textView9).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 
         // 退款状态
