@@ -104,6 +104,7 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
                 // pageIndex == 1 to decide whether an empty result means an empty list.
                 pageIndex = 1
                 pageSize = 15
+                mSmartRefreshLayout.setEnableLoadMore(true)
                 val bundle = arguments
                 if (bundle != null && (bundle.getInt("applyStatus") == 0)) {
                     mPresenter.getCanApplyOrderList(pageIndex, pageSize, 0, "")
@@ -262,9 +263,8 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
             intent.putExtra("data", myGoodsOrderData)
             intent.putExtra("isCart", 0)
             intent.putExtra("areaCode", "")
-            // This branch is reached only when page is not null, but shop is still forced non-null
-            // here, so a null shop throws.
-            intent.putExtra("shopId", page?.shop?.id!!)
+            // This branch is reached only when page is not null; a missing shop id becomes 0.
+            intent.putExtra("shopId", page?.shop?.id ?: 0L)
             intent.putExtra("isShoppingCartFrom", false)
             startActivity(intent)
         } else {
@@ -327,13 +327,14 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
     }
 
     /**
-     * This runs on a background thread, so the presenter call must not touch views directly. It
-     * always reloads the can-apply list at the current pageIndex, whatever applyStatus this
-     * fragment shows.
+     * This runs on the main thread. When this fragment shows the can-apply list (applyStatus 0),
+     * it reloads that list from page 1.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateData(goodsOrderNotify: GoodsOrderNotify) {
-        if (goodsOrderNotify.isReload) {
+        if (goodsOrderNotify.isReload && arguments?.getInt("applyStatus") == 0) {
+            pageIndex = 1
+            mSmartRefreshLayout.setEnableLoadMore(true)
             mPresenter.getCanApplyOrderList(pageIndex, pageSize, 0, "")
         }
     }
