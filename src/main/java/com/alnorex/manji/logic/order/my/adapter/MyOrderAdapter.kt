@@ -89,17 +89,19 @@ class MyOrderAdapter(val requests: GlideRequests, var morelistener: OnMoreStateC
                 // string makes Gson throw here, because this call is not caught.
                 if (orderDetailPackageDto.expressId == -1 && !TextUtils.isEmpty(orderDetailPackageDto.expressDesc)) {
                     val expressDesc = Gson().fromJson<ExpressDesc>(orderDetailPackageDto.expressDesc, ExpressDesc::class.java)
+                    helper.getView<TextView>(R.id.tvLogistics)
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.resources.getDimensionPixelSize(R.dimen.sp_13).toFloat())
                     helper.setText(R.id.tvLogistics, mContext.getString(R.string.order_item_logic, expressDesc.linkman, expressDesc.telephone))
 
                     var dayDesc = expressDesc.deliveryDate
                     val deliveryCalendar = Calendar.getInstance()
-                    // If the date cannot be parsed, deliveryCalendar stays at now. The row then
-                    // reads as today, while dayDesc still holds the raw string until the
-                    // comparison below.
+                    // If the date cannot be parsed, deliveryCalendar is cleared so that no
+                    // comparison below matches, and dayDesc keeps the raw string.
                     try {
                         deliveryCalendar.time = DateUtils.ConverToDate(dayDesc)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        deliveryCalendar.clear()
                     }
                     val current = Calendar.getInstance()
                     // The comparison only works within the same year. A delivery on Jan 1 seen on
@@ -165,12 +167,14 @@ class MyOrderAdapter(val requests: GlideRequests, var morelistener: OnMoreStateC
                 itemAnimator.changeDuration = 0
             }
 
-            // Returns false so the list still scrolls. A tap (ACTION_UP) goes to detail through
+            // Returns false so the list still scrolls. A tap (ACTION_UP while the list is not
+            // scrolling) goes to detail through
             // the listener for GOODS orders. Other order types open the "orderDetail" URL from
             // item.urls, if it is present.
             recyclerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                    if (event != null && event.action == MotionEvent.ACTION_UP) {
+                    if (event != null && event.action == MotionEvent.ACTION_UP
+                            && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (item.orderType == GoodsTypeEnum.GOODS.type) {
                             if (morelistener != null) {
                                 morelistener.onItemClick(item)
