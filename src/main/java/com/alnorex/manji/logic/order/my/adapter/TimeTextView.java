@@ -132,6 +132,8 @@ public class TimeTextView extends TextView {
             if (Time > 0) {
                 // Clears any pending tick first so repeated calls never run two loops at once.
                 handler.removeMessages(0);
+                run = true;
+                setVisibility(VISIBLE);
                 handler.sendEmptyMessage(0);
             } else {
                 setVisibility(GONE);
