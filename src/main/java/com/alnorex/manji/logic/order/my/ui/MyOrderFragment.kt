@@ -692,7 +692,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
     private var notifyOrderId: String? = ""
 
     //收到GoodsOrderNotify这个对象
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateData(goodsOrderNotify: GoodsOrderNotify) {
         if (goodsOrderNotify.isReload) {
             pageIndex = 1
