@@ -98,9 +98,8 @@ class PartDialog : BaseLDialog<PartDialog>() {
 
             var tipDialog  =  TipDialog(mContext)
 
-            // When every row is selected the "all" message is shown even if some quantities were
-            // lowered below their max; only the selected count is compared, not the quantities.
-            if (orderGoods.size == mAdapter.itemCount) {
+            // The "all" message is shown only when every row is selected at its full quantity.
+            if (orderGoods.size == mAdapter.itemCount && mAdapter.datas.all { it.quantity == it.maxquantity }) {
                 tipDialog.setMessage(getString(R.string.order_part_tip_all,mAdapter.itemCount))
             } else {
                 tipDialog.setMessage(getString(R.string.order_part_tip_some,mAdapter.itemCount,orderGoods.size))
@@ -198,10 +197,10 @@ class PartDialog : BaseLDialog<PartDialog>() {
                                         if (good!!.quantity > good!!.maxquantity) {
                                             good!!.quantity = good!!.maxquantity
                                         }
-                                        // Unlike + and -, this path does not call setDataChanged,
-                                        // so the button text may still say "all" after a manual
-                                        // quantity change.
+                                        // Like + and -, this path calls setDataChanged so the
+                                        // button text follows a manual quantity change.
                                         mAdapter.notifyItemChanged(position)
+                                        setDataChanged()
                                     }
                                     var isHide = CommUtil.isShowKeyboard(mContext, etNumber)
                                     if (isHide) {
@@ -221,12 +220,14 @@ class PartDialog : BaseLDialog<PartDialog>() {
         // setData_2 already selected every row, does not trigger checkAll.
         getView()!!.findViewById<CheckBox>(R.id.cb_all).isChecked = true
         getView()!!.findViewById<CheckBox>(R.id.cb_all).setOnCheckedChangeListener { compoundButton, isChecked ->
-            checkAll()
+            if (compoundButton.isPressed) {
+                checkAll()
+            }
         }
 
         getView()!!.findViewById<TextView>(R.id.tv_all).setOnClickListener {
-            // Toggling the box here already fires the change listener, which runs checkAll, so
-            // checkAll runs twice per tap; it applies the same state both times.
+            // Toggling the box here does not run checkAll through the change listener, so it is
+            // called directly.
             getView()!!.findViewById<CheckBox>(R.id.cb_all).isChecked = !getView()!!.findViewById<CheckBox>(R.id.cb_all).isChecked
             checkAll()
         }
