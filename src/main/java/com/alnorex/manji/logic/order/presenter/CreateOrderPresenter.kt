@@ -258,7 +258,11 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
                                                         mView?.hideLoading()
                                                     }
                                                 })
+                                    } else {
+                                        mView?.hideLoading()
                                     }
+                                } else {
+                                    mView?.hideLoading()
                                 }
                             } else {
                                 mView?.hideLoading()
@@ -269,6 +273,9 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
                             // later isLogin checks see the user as logged out.
                             CommonUtil.setSessionId("", TAG);
                             RouteUserUtils.loginActivity("", 1, "")?.navigation()
+                        } else {
+                            mView?.hideLoading()
+                            ToastUtil.toast("联系商家失败,请稍后重试")
                         }
                     } catch (e: JsonSyntaxException) {
                         mView?.hideLoading()
