@@ -592,15 +592,15 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
                 item.payMoney = orderMoney;
 
                 //日限额 0代表无日限额，      单笔限额0代表无单笔限额
-                if (item.singleLimit == 0.0 || item.dayLimit == 0.0) {
+                if ((item.singleLimit ?: 0.0) == 0.0 && (item.dayLimit ?: 0.0) == 0.0) {
                     item.subTitle = ""
                     item.enable = true
                 } else {
-                    if (item.singleLimit ?: 0.0 < item.payMoney) {
+                    if ((item.singleLimit ?: 0.0) != 0.0 && (item.singleLimit ?: 0.0) < item.payMoney) {
                         item.subTitle = "单笔限额${item.singleLimit?.formatMoney()}元";
                         item.selected = false
                         item.enable = false
-                    } else if (item.dayLimit ?: 0.0 < (item.dayTotal?.add(item.payMoney) ?: 0.0)) {
+                    } else if ((item.dayLimit ?: 0.0) != 0.0 && (item.dayLimit ?: 0.0) < (item.dayTotal?.add(item.payMoney) ?: 0.0)) {
                         item.subTitle = "今日最多支付${item.dayLimit?.formatMoney()}元";
                         item.selected = false
                         item.enable = false
