@@ -261,9 +261,9 @@ class GoodsTransactionDetailsActivity : BaseMvpActivity<GoodsTransactionDetailsA
                 .setImageResource(R.drawable.icon_pay_success)
             mHeaderView.findViewById<TextView>(R.id.tv_img_pay_state).text = "支付成功"
             mHeaderView.findViewById<TextView>(R.id.tv_img_pay_state).setTextColor(resources.getColor(R.color.text_11))
-            // The discount line is shown only when totalDiscount differs from 0.0 and is hidden
-            // otherwise.
-            if (data.totalDiscount != 0.0) {
+            // The discount line is shown only when totalDiscount is present and differs from 0.0
+            // and is hidden otherwise.
+            if (data.totalDiscount != null && data.totalDiscount != 0.0) {
                 mHeaderView.findViewById<TextView>(R.id.tv_coupon).text = "本次优惠" + data.totalDiscount?.formatMoneyShow()
                 mHeaderView.findViewById<TextView>(R.id.tv_coupon).visibility = View.VISIBLE
             } else {
@@ -327,13 +327,15 @@ class GoodsTransactionDetailsActivity : BaseMvpActivity<GoodsTransactionDetailsA
                         }
                     }
                     tv_follower.tag = i
+                    var followRequested = false
                     // Only a shop whose isFollow is 0 reacts. The button switches to the followed
                     // style at once, and the presenter is asked to favorite the shop id, sent as
                     // "0" when the id is null.
                     tv_follower.setOnClickListener {
                         val tag = it.tag as Int
                         val isFollowed = data.payOrderInfoList?.get(tag)?.isFollow
-                        if (isFollowed == 0) {
+                        if (isFollowed == 0 && !followRequested) {
+                            followRequested = true
                             tv_follower.text = "已关注"
                             tv_follower.setTextColor(-0x1)
                             tv_follower.setBackgroundResource(R.drawable.bg_follow)
