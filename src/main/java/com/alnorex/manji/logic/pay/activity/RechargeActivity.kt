@@ -141,7 +141,8 @@ class RechargeActivity: BaseMvpActivity<RechargePresenter>(), IRechargeView {
                 et_value_recharge.isEnabled = false
             }else{
                 //还可以充值
-                val money = Math.min(it.ruleInfo?.daySum?:0.0,it.ruleInfo?.max?:0.0)
+                val remaining = (it.ruleInfo?.daySum?:0.0) - usedToday
+                val money = Math.min(remaining, it.ruleInfo?.max?:remaining)
                 setMaxTip(it)
 
                 //设置输入限额
