@@ -55,8 +55,8 @@ class RechargeSuccessOrFailActivity : BaseMvpActivity<RechargeSuccessOrFailPrese
         mRechargeInfoView.text = data.bank
         mRechargeTimeView.text = data.payTime
         back_index_tv.setOnClickListener {
-            // Going back to the home screen starts MainActivity with the clear-task flag.
-            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            // Going back to the home screen starts MainActivity with the new-task and clear-task flags.
+            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
         query_balance_tv.setOnClickListener {
             UserRouteUtils.walletActivity().navigation()
