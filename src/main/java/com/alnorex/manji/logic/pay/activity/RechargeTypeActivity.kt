@@ -295,16 +295,16 @@ class RechargeTypeActivity : BaseMvpActivity<RechargeTypePresenter>(), IRecharge
         if (data != null && list != null) {
             for (v: PayItemDto in list) {
                 v.payMoney = mRechargeMoney
-                // A limit of exactly 0.0 skips both checks and leaves the method usable. Otherwise
-                // the single limit is tested first. For example, an amount of 500 with singleLimit
-                // 200 gives "单笔限额200.00元". The daily check compares dayLimit with dayTotal
-                // combined with the amount through add. A null dayTotal compares against 0.0 and
-                // never triggers.
-                v.subTitle = if (0.0 == v.singleLimit || 0.0 == v.dayLimit) {
+                // A limit of 0.0 or null is no limit and skips its own check; with both absent the
+                // method is usable. Otherwise the single limit is tested first. For example, an
+                // amount of 500 with singleLimit 200 gives "单笔限额200.00元". The daily check
+                // compares dayLimit with dayTotal combined with the amount through add. A null
+                // dayTotal compares against 0.0 and never triggers.
+                v.subTitle = if (0.0 == (v.singleLimit ?: 0.0) && 0.0 == (v.dayLimit ?: 0.0)) {
                     ""
-                } else if ((v.singleLimit ?: 0.0) < v.payMoney) {
+                } else if (0.0 != (v.singleLimit ?: 0.0) && (v.singleLimit ?: 0.0) < v.payMoney) {
                     "单笔限额" + v.singleLimit?.formatMoney() + "元"
-                } else if ((v.dayLimit ?: 0.0) < v.dayTotal?.add(v.payMoney) ?: 0.0) {
+                } else if (0.0 != (v.dayLimit ?: 0.0) && (v.dayLimit ?: 0.0) < v.dayTotal?.add(v.payMoney) ?: 0.0) {
                     "今日最多充值" + v.dayLimit?.formatMoney() + "元"
                 } else {
                     ""
@@ -322,12 +322,16 @@ class RechargeTypeActivity : BaseMvpActivity<RechargeTypePresenter>(), IRecharge
         }
         value_model_recharge.text = "¥" + mRechargeMoney.formatMoney()
 
+        // The previous selection belongs to the old list, so it is cleared on every result.
+        mSelectedPayment = null
         // The layout manager, adapter and click handler are rebuilt on every result, including the
         // reload after a card is added.
         rv_model_recharge.layoutManager = LinearLayoutManager(this)
+        if (payModelAdapter == null) {
+            rv_model_recharge.addItemDecoration(DividerItemDecoration(0, 1, Color.LTGRAY))
+        }
         payModelAdapter = RechargePayTypeAdapter(data?.orderType ?: "", null)
         rv_model_recharge.adapter = payModelAdapter
-        rv_model_recharge.addItemDecoration(DividerItemDecoration(0, 1, Color.LTGRAY))
         // Taps on disabled or already selected rows do nothing. A new choice clears the previous
         // item's flag, so at most one row stays selected.
         payModelAdapter?.setOnItemClickListener { adapter, _, position ->
@@ -384,6 +388,7 @@ class RechargeTypeActivity : BaseMvpActivity<RechargeTypePresenter>(), IRecharge
 
     override fun onDestroy() {
         unregisterReceiver(mBroadcastReceiver)
+        time.cancel()
         // Dismissing before super.onDestroy keeps the dialog from outliving the screen.
         dismissPayingDialog()
         super.onDestroy()
