@@ -173,6 +173,11 @@ open class BaseCashierPresenter<V : BaseCashierView> : BasePresenter<V>() {
                     getPayOrderStatus(body, 200)
                 }
             }
+
+            override fun onError(e: Throwable) {
+                mCurrentCount = 0
+                super.onError(e)
+            }
         }
         observable.execute(observer, mView?.viewLifecycle)
     }
