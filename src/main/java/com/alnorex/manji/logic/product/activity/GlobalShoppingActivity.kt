@@ -81,7 +81,7 @@ class GlobalShoppingActivity : BaseMvpActivity<GlobalShoppingPresenter>(),Global
         mScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             val mSearchBg = mSearchBgView.height
             // Once the scroll passes the background's height, alpha is pinned at full opacity.
-            if (scrollY > mSearchBg && mSearchBgView.alpha!=1.0f) {
+            if (scrollY > mSearchBg) {
                 mSearchBgView.alpha = 1.0f
             }else {
                 mSearchBgView.alpha = scrollY * 1.0f / mSearchBg
