@@ -213,7 +213,7 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
                             it as TemplateContent
                             // The image view is force-unwrapped, so the banner library is expected
                             // to always pass a view.
-                            GlideUtils.display(requests, it.contentImageUrl?.get(0) ?: "", imageView!!)
+                            GlideUtils.display(requests, it.contentImageUrl?.firstOrNull() ?: "", imageView!!)
                         }
                     }
                 })
@@ -277,8 +277,8 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
         // attach the view; addView below attaches it.
         val view = layoutInflater.inflate(R.layout.layout_luxury_cross_image, mContentContainerView, false)
         //第一个
-        it.templateContents?.get(0)?.let {templateContent->
-            templateContent.contentImageUrl?.get(0)?.let {imgUrl->
+        it.templateContents?.getOrNull(0)?.let {templateContent->
+            templateContent.contentImageUrl?.firstOrNull()?.let {imgUrl->
                 val mImageView1 = view.findViewById<ImageView>(R.id.mImageView1)
                 // Each slot gets an image and a click jump only when its entry and first URL are
                 // non-null; otherwise it stays as inflated.
@@ -289,8 +289,8 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
             }
         }
         //第二个
-        it.templateContents?.get(1)?.let {templateContent->
-            templateContent.contentImageUrl?.get(0)?.let {imgUrl->
+        it.templateContents?.getOrNull(1)?.let {templateContent->
+            templateContent.contentImageUrl?.firstOrNull()?.let {imgUrl->
                 val mImageView2 = view.findViewById<ImageView>(R.id.mImageView2)
                 GlideUtils.display(requests,imgUrl,mImageView2)
                 mImageView2.setOnClickListener {
@@ -299,8 +299,8 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
             }
         }
         //第三个
-        it.templateContents?.get(2)?.let {templateContent->
-            templateContent.contentImageUrl?.get(0)?.let {imgUrl->
+        it.templateContents?.getOrNull(2)?.let {templateContent->
+            templateContent.contentImageUrl?.firstOrNull()?.let {imgUrl->
                 val mImageView3 = view.findViewById<ImageView>(R.id.mImageView3)
                 GlideUtils.display(requests,imgUrl,mImageView3)
                 mImageView3.setOnClickListener {
@@ -309,8 +309,8 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
             }
         }
         //第四个
-        it.templateContents?.get(3)?.let {templateContent->
-            templateContent.contentImageUrl?.get(0)?.let {imgUrl->
+        it.templateContents?.getOrNull(3)?.let {templateContent->
+            templateContent.contentImageUrl?.firstOrNull()?.let {imgUrl->
                 val mImageView4 = view.findViewById<ImageView>(R.id.mImageView4)
                 GlideUtils.display(requests,imgUrl,mImageView4)
                 mImageView4.setOnClickListener {
@@ -377,7 +377,7 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
                     val mBrandNameView = layoutLuxuryContentGoods.findViewById<TextView>(R.id.mBrandNameView)
                     mBrandNameView.text = templateContent.contentTitle
 
-                    GlideUtils.display(requests,templateContent.contentImageUrl?.get(0),layoutLuxuryContentGoods.findViewById(R.id.mBrandFlagView))
+                    GlideUtils.display(requests,templateContent.contentImageUrl?.firstOrNull(),layoutLuxuryContentGoods.findViewById(R.id.mBrandFlagView))
 
                     mContentContainerView.addView(layoutLuxuryContentGoods)
 
@@ -385,13 +385,13 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
                 }
                 "luxury_content_goods" -> {
                     val layoutLuxuryContentGoods = layoutInflater.inflate(R.layout.layout_luxury_content_goods, mContentContainerView, false)
-                    GlideUtils.display(requests,templateContent.contentImageUrl?.get(0),layoutLuxuryContentGoods.findViewById(R.id.mImageView))
+                    GlideUtils.display(requests,templateContent.contentImageUrl?.firstOrNull(),layoutLuxuryContentGoods.findViewById(R.id.mImageView))
                     // contentAdditionalInformation is a JSON string whose price field is read as a
                     // double. When Gson returns null the price view keeps its layout text. For
                     // example, {"price":99} shows 99 after formatMoneySimplyShow.
                     Gson().fromJson(templateContent.contentAdditionalInformation,JsonObject::class.java)?.run {
                         val mMoneyView = layoutLuxuryContentGoods.findViewById<TextView>(R.id.mMoneyView)
-                        mMoneyView.text = this["price"].asDouble.formatMoneySimplyShow()
+                        this["price"]?.takeIf { !it.isJsonNull }?.asDouble?.formatMoneySimplyShow()?.let { price -> mMoneyView.text = price }
                     }
                     val mNameView = layoutLuxuryContentGoods.findViewById<TextView>(R.id.mNameView)
                     mNameView.text = templateContent.contentTitle
@@ -440,7 +440,7 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
                         override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                             path?.let {
                                 it as TemplateContent
-                                GlideUtils.display(requests,it.contentImageUrl?.get(0),imageView!!)
+                                GlideUtils.display(requests,it.contentImageUrl?.firstOrNull(),imageView!!)
                             }
                         }
                     })
@@ -474,7 +474,7 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
 
             imageView.layoutParams = params
             imageView.setPadding(resources.getDimensionPixelSize(R.dimen.dp_10),0,resources.getDimensionPixelSize(R.dimen.dp_10),resources.getDimensionPixelSize(R.dimen.dp_7))
-            GlideUtils.display(requests,templateContent.contentImageUrl?.get(0),imageView)
+            GlideUtils.display(requests,templateContent.contentImageUrl?.firstOrNull(),imageView)
             mContentContainerView.addView(imageView)
             imageView.setOnClickListener(ImageClickListener(templateContent))
         }
@@ -542,7 +542,7 @@ class LuxuryNewActivity : BaseMvpActivity<LuxuryNewActivityPresenter>(),LuxuryNe
         contentView.findViewById<RelativeLayout>(R.id.rl_sheach).setOnClickListener {
             // Opens luxury search with the current hint text. The 0 and jumpType values are passed
             // through unchanged.
-            RouteUtils.searchActivity("", mTvRecommend?.text.toString(), 0,
+            RouteUtils.searchActivity("", mTvRecommend?.text?.toString() ?: "", 0,
                     searchType = SearchType.LUXURY,
                     jumpType = 1,
                     searchPageType = SearchPageType.LUXURY).navigation()
