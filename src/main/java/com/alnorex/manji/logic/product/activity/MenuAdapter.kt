@@ -24,7 +24,7 @@ class MenuAdapter(
                 // setText returns the holder, which lets both text fields be set in one chain.
                 setText(R.id.mNameView,this.contentTitle)
                         .setText(R.id.mEnNameView,this.contentSubTitle)
-                GlideUtils.display(activity.requests,contentImageUrl?.get(0),getView(R.id.mImageView))
+                GlideUtils.display(activity.requests,contentImageUrl?.firstOrNull(),getView(R.id.mImageView))
             }
         }
     }
