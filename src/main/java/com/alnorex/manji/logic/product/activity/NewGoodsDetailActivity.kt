@@ -234,7 +234,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
     private var attr = -1
     private var shareLogo = ""
     /**
-     * Gets the sellPrice of every goods entry appended each time a 1001 reply succeeds, and
+     * Holds the sellPrice of every goods entry of the latest successful 1001 reply, and
      * Collections.min over it picks the cheapest entry.
      */
     private val list: ArrayList<Double> = ArrayList()
@@ -1210,7 +1210,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     // Gift cards switch the add button, cart icon and cart label to the card list
                     // and tag three views "card". Other products tag them "good", so the tag tells
                     // which list a view acts on.
-                    if (json.datas.isGiftCard == 1)//如果为1的话则是卡清单
+                    if (json.datas?.isGiftCard == 1)//如果为1的话则是卡清单
                     {
                         cardPresenter.giftCardNum()
                         findViewById<TextView>(R.id.tv_addcare).text = "加入卡清单"
@@ -1250,6 +1250,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
 
                         // A spec reply with no goods entries disables both bottom buttons the same
                         // way as zero stock does.
+                        list.clear()
                         if (goodsData!!.size > 0) {
                             for (i in goodsData!!.indices) {
                                 list.add(goodsData!![i].sellPrice)
@@ -1335,8 +1336,8 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             }
             //购物车
             1003 -> try {
-                // Parsed with org.json instead of Gson. Any exception in this branch is swallowed
-                // without a message.
+                // Parsed with org.json instead of Gson. Any exception in this branch closes the
+                // loading dialog and shows "添加失败".
                 val result_json = JSONObject(result)
                 val state = result_json.getInt("code")
                 // The loading dialog is closed before the code is checked, so it closes on failure
@@ -1355,6 +1356,10 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     ToastUtil.toast(result_json.getString("desc"))
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
+                if (dialog?.isShowing == true)
+                    dialog?.dismiss()
+                ToastUtil.toast("添加失败")
             }
 
             //购物车数量
@@ -1455,6 +1460,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     // With code 1, a ChatInEventLogin carrying account, sign, yx_account and
                     // yx_token is posted only when both qC_Account and qC_Sign are non-empty.
                     val loginBean = gson.fromJson(result, IsCheckLoginBean::class.java)
+                    if (loginBean.code != 1 || !EmptyUtils.isNotEmpty(loginBean.data?.qC_Account) || !EmptyUtils.isNotEmpty(loginBean.data?.qC_Sign)) dialog?.dismiss()
                     if (loginBean.code == 1) {
                         if (loginBean.data != null) {
                             if (EmptyUtils.isNotEmpty(loginBean.data!!.qC_Account)) {
@@ -1761,7 +1767,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
         //减
         bt_reduce.setOnClickListener {
             // Floor of 1: at 1 the count stays and a toast is shown; otherwise it drops by one.
-            val trim = tv_shopNum!!.text.toString().trim { it <= ' ' }.toInt()
+            val trim = tv_shopNum!!.text.toString().trim { it <= ' ' }.toIntOrNull() ?: 1
             if (trim == 1) {
                 ToastUtil.toast("不能再少了")
             } else {
@@ -1775,7 +1781,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             // positive limitationCount (-1 skips it). 99 is a hard cap that returns silently. Then
             // the stock check either blocks the step or adds one. For example, with limit 2, stock
             // 10 and num 2, the toast shows and the field becomes 3.
-            var num = tv_shopNum!!.text.toString().trim { it <= ' ' }.toInt()
+            var num = tv_shopNum!!.text.toString().trim { it <= ' ' }.toIntOrNull() ?: 0
             if (num >= fragment1!!.LimitationCount) {
                 if (fragment1!!.LimitationCount != -1) {
                     if (count == 0 && fragment1!!.LimitationCount > 0) {
@@ -2019,7 +2025,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                             val attributeMembersEntities = adapter.attributeMembersEntities
                             for (j in attributeMembersEntities.indices) {
                                 val attributeMembersEntity = attributeMembersEntities[j]
-                                if (activityGuigeInfo.datas.goods[i].specIDs!!.contains(attributeMembersEntity.attributeMemberId.toString())) {
+                                if (activityGuigeInfo.datas.goods[i].specIDs!!.split(",").contains(attributeMembersEntity.attributeMemberId.toString())) {
                                     onItemClickListener.onItemClickListener(j)
                                 }
                             }
