@@ -23,15 +23,14 @@ class RollingGoodsAdapter(
     override fun convert(helper: BaseViewHolder?, item: TemplateContent?) {
         helper?.run {
             item?.run {
-                // Gson returns null for null input, and then the price is not set. Otherwise the
+                // Gson returns null for null input, and then the price is cleared. Otherwise the
                 // price field is read as a double: {"price":25.5} passes 25.5 to
                 // formatMoneySimplyShow.
                 val fromJson = Gson().fromJson(contentAdditionalInformation,JsonObject::class.java)
                 setText(R.id.mNameView,contentTitle)
-                fromJson?.let {
-                    setText(R.id.mMoneyView,it["price"].asDouble.formatMoneySimplyShow())
-                }
-                GlideUtils.display(activity.requests,contentImageUrl?.get(0),getView(R.id.mImageView))
+                val price = fromJson?.get("price")?.takeIf { !it.isJsonNull }
+                setText(R.id.mMoneyView,price?.asDouble?.formatMoneySimplyShow() ?: "")
+                GlideUtils.display(activity.requests,contentImageUrl?.getOrNull(0),getView(R.id.mImageView))
             }
         }
     }
