@@ -7,11 +7,13 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -22,6 +24,8 @@ import com.alnorex.manji.logic.product.activity.LuxuryNewActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.logic.product.activity.RuralSpecialProductActivity;
 import com.alnorex.manji.logic.product.activity.SimilarGoodsActivity;
+import com.alnorex.manji.ui.seach.KeywordSeachActivity;
+import com.alnorex.manji.ui.seach.SearchTest;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,6 +36,7 @@ import com.kotlin.base.utils.CommonUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The special goods pages: similar goods, luxury, rural special products and global shopping. */
 @RunWith(AppTestRunner.class)
@@ -97,6 +102,21 @@ public class SpecialGoodsTest {
         assertTrue(shown(goods).startsWith("农家散养土鸡蛋|"));
         goods.getChildAt(0).performClick();
         assertEquals("农家散养土鸡蛋", goodsPage(next()));
+    }
+
+    /** The menu's search looks among the rural special products: 蜂蜜 finds the rural honey, not the imported one. */
+    @Test
+    public void theMenuSearchOfRuralSpecialProductsFindsOnlyThem() {
+        AppJumpUtil.getInstance().AppJump("manji://push/ruralspecialty");
+        RuralSpecialProductActivity a = Robolectric.buildActivity(RuralSpecialProductActivity.class, next()).setup().get();
+        a.findViewById(R.id.ivMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_sheach).performClick();
+        KeywordSeachActivity page = Robolectric.buildActivity(KeywordSeachActivity.class, next()).setup().get();
+        ((EditText) page.findViewById(R.id.et_seach)).setText("蜂蜜");
+        page.findViewById(R.id.bt_seach).performClick();
+        RecyclerView goods = SearchTest.goodsList(Robolectric.buildActivity(ShopOrGoodsSearchActivity.class, next()).setup().get());
+        waitUntil(() -> goods.getAdapter() != null && ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size() > 0);
+        assertEquals(java.util.Collections.singletonList("秦岭土蜂蜜"), SearchTest.titles(goods));
     }
 
     /** The title of the goods page that the intent starts, once its goods has come. */

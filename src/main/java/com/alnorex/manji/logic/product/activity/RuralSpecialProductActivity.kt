@@ -196,12 +196,14 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
                 findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore()
             }
 
-            // An empty page adds nothing and leaves load-more as it was. A page of 10 keeps
+            // An empty page adds nothing and turns load-more off. A page of 10 keeps
             // load-more on, while a page of 7 turns it off.
             if (it.isNotEmpty()) {
                 // A full page means more may follow
                 findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(it.size == pageSize)
                 moreRuralSpecialList.addAll(it)
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
             }
 
             // A new adapter is built over the whole accumulated list on every page and replaces
@@ -258,9 +260,9 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
         
         contentView.findViewById<RelativeLayout>(R.id.rl_sheach).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // This menu search passes SearchType.LUXURY with the rural special page type and a
+                // This menu search passes SearchType.RURAL_SPECIAL with the rural special page type and a
                 // 1 in the fourth argument, unlike the toolbar search icon.
-                RouteUtils.searchActivity(null, null, 0, 1, 0, SearchType.LUXURY, SearchPageType.RURAL_SPECIAL).navigation()
+                RouteUtils.searchActivity(null, null, 0, 1, 0, SearchType.RURAL_SPECIAL, SearchPageType.RURAL_SPECIAL).navigation()
                 popwindow?.dismiss()
             }
         })
@@ -287,7 +289,9 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
                 // The favourites entry opens CollectActivity with type 0; the browsing-history
                 // entry below uses the same screen with type 2.
                 CommUtil.isLogon(this@RuralSpecialProductActivity, true)
-                startActivity(Intent(this@RuralSpecialProductActivity, CollectActivity::class.java).putExtra("type", 0))
+                if (CommonUtil.isLogin()) {
+                    startActivity(Intent(this@RuralSpecialProductActivity, CollectActivity::class.java).putExtra("type", 0))
+                }
                 popwindow!!.dismiss()
             }
         })
@@ -298,7 +302,9 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
         contentView.findViewById<RelativeLayout>(R.id.rl_shopping_cart).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 CommUtil.isLogon(this@RuralSpecialProductActivity, true)
-                RouteShoppingCartUtils.shoppingCartActivity().navigation()
+                if (CommonUtil.isLogin()) {
+                    RouteShoppingCartUtils.shoppingCartActivity().navigation()
+                }
                 popwindow!!.dismiss()
             }
         })
@@ -306,7 +312,9 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
         contentView.findViewById<RelativeLayout>(R.id.rl_liulan).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 CommUtil.isLogon(this@RuralSpecialProductActivity, true)
-                startActivity(Intent(this@RuralSpecialProductActivity, CollectActivity::class.java).putExtra("type", 2))
+                if (CommonUtil.isLogin()) {
+                    startActivity(Intent(this@RuralSpecialProductActivity, CollectActivity::class.java).putExtra("type", 2))
+                }
                 popwindow!!.dismiss()
             }
         })
