@@ -50,8 +50,8 @@ class FlashPurchaseRemindListAdapter( val position: Int, val requests: GlideRequ
         } else {
             helper?.getView<TextView>(R.id.tv_surplus)?.visibility = View.INVISIBLE
         }
-        // Assigning flags replaces all paint flags with strike-through only.
-        helper?.getView<TextView>(R.id.tv_old_prices)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG //删除线
+        // Adds strike-through while keeping the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_old_prices)?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG } //删除线
 
         helper?.itemView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
