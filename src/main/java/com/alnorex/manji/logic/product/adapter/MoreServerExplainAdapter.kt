@@ -12,11 +12,13 @@ class MoreServerExplainAdapter : BaseQuickAdapter<ServiceRule, BaseViewHolder>(R
     override fun convert(helper: BaseViewHolder?, item: ServiceRule?) {
         helper?.let {
             item?.let {
-                // Blank or empty img skips loading, so a recycled row may keep the previous icon.
+                // Empty img skips loading, so the icon is cleared for a recycled row.
                 if (item.img.isNotEmpty()) {
                     // Surrounding whitespace is trimmed so the image path loads correctly.
                     val text = item.img.trim()
                     GlideUtils.display(mContext, text, helper.getView<ImageView>(R.id.ivIcon))
+                } else {
+                    helper.setImageDrawable(R.id.ivIcon, null)
                 }
                 helper.setText(R.id.tvMainText, item.title)
                         ?.setText(R.id.tvRichText, item.subTitle)
