@@ -94,7 +94,7 @@ class FragmentGroupBookingView(val fragment: NewGoodsFragment) : GroupBookingVie
                 false
             )
             //名字
-            view.findViewById<TextView>(R.id.mNameView).text = entity.createUser?.nickName.toString()
+            view.findViewById<TextView>(R.id.mNameView).text = entity.createUser?.nickName?.toString() ?: ""
             //还差多少人
             view.findViewById<TextView>(R.id.mGroupDescribeView).text =
                 "还差" + (entity.crowdNumber - entity.currentNumber) + "人成团"
