@@ -245,7 +245,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
         val bt_add = window.findViewById(R.id.bt_add) as ImageView
         val tv_shopNum = window.findViewById(R.id.tv_shopNum) as EditText
         bt_reduce.setOnClickListener {
-            var Dnum = tv_shopNum.text.toString().trim { it <= ' ' }.toInt()
+            var Dnum = tv_shopNum.text.toString().trim { it <= ' ' }.toIntOrNull() ?: 1
             // Quantity never goes below 1 from the minus button.
             if (Dnum == 1) {
                 ToastUtil.toast("不能再少了")
@@ -255,7 +255,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
             }
         }
         bt_add.setOnClickListener {
-            var Dnum = tv_shopNum.text.toString().trim { it <= ' ' }.toInt()
+            var Dnum = tv_shopNum.text.toString().trim { it <= ' ' }.toIntOrNull() ?: 1
             // Quantity never goes above 99 from the plus button; a tap at 99 does nothing.
             if (Dnum >= 99) {
 
@@ -406,7 +406,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
                         val attributeMembersEntities = mSkuAdapter.attributeMembersEntities
                         for (j in attributeMembersEntities.indices) {
                             val entity = attributeMembersEntities[j]
-                            if (activityGuigeInfo.goods[i].specIDs.contains(entity.attributeMemberId.toString())) {
+                            if (activityGuigeInfo.goods[i].specIDs.split(",").contains(entity.attributeMemberId.toString())) {
                                 // Clicking the members whose id appears in the default goods'
                                 // specIDs preselects its spec in each group, which also runs the
                                 // click handler above and sets goodsId.
