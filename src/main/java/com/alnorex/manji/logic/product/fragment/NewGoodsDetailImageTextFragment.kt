@@ -210,8 +210,10 @@ class NewGoodsDetailImageTextFragment : BaseFragment,
             var outStream = ByteArrayOutputStream()
             var buffer=ByteArray(1024);
             var len = 0;
-            while ( inStream.read(buffer).also { len = it }>0) {
-                outStream.write(buffer, 0, len)
+            inStream.use {
+                while ( inStream.read(buffer).also { len = it }>0) {
+                    outStream.write(buffer, 0, len)
+                }
             }
             var s = outStream.toString();
             return s;
