@@ -1476,9 +1476,13 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
      */
     override fun onImageviewOnclick(`in`: NewWaresDetailBean.DatasBean.ArticleCommentBean, tag: Int) {
         for (i in `in`.pics.indices) {
-            // This replaces entries by index rather than appending. Entries beyond pics.size keep
-            // whatever they held before.
-            imgimgs.set(i,`in`.pics[i])
+            // This replaces entries by index, appending only past the current end. Entries beyond
+            // pics.size keep whatever they held before.
+            if (i < imgimgs.size) {
+                imgimgs.set(i,`in`.pics[i])
+            } else {
+                imgimgs.add(`in`.pics[i])
+            }
         }
         imageBrower(tag, imgimgs)
     }
@@ -2241,8 +2245,8 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                         if (isEtc) {
                             if(mind == price){
                                 goodsId = wBean.datas.platformActivity.goods_list[i].goodsId
+                                isEtc = false
                             }
-                            isEtc = false
                         }
 
                         var goodsIds = wBean.datas.platformActivity.goods_list[i].goodsId
@@ -2578,17 +2582,18 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
             if (mActivity == null || mActivity!!.isFinishing || mActivity!!.assets == null) {
                 return ""
             }
-            val inStream = mActivity!!.assets.open("js.txt")
-            val outStream = ByteArrayOutputStream()
-            val buf = ByteArray(1024)
-            var len = inStream.read(buf)
-            // Copies until read() reports no more bytes; toString() decodes with the platform
-            // default charset.
-            while (len > 0) {
-                outStream.write(buf, 0, len)
-                len = inStream.read(buf)
+            mActivity!!.assets.open("js.txt").use { inStream ->
+                val outStream = ByteArrayOutputStream()
+                val buf = ByteArray(1024)
+                var len = inStream.read(buf)
+                // Copies until read() reports no more bytes; toString() decodes with the platform
+                // default charset.
+                while (len > 0) {
+                    outStream.write(buf, 0, len)
+                    len = inStream.read(buf)
+                }
+                return outStream.toString()
             }
-            return outStream.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
