@@ -25,9 +25,11 @@ class NewGoodsFragmentSetShowAdapter1(private val fragment: NewGoodsFragment,pri
                     fragment.mActivity.resources.getDimensionPixelSize(R.dimen.dp_10))
         }
         helper.setText(R.id.tvDesc,item.title)
-        // An empty img skips the load, so a recycled view may keep a previous item's icon.
+        // An empty img skips the load and clears any icon left on a recycled view.
         if (item.img.isNotEmpty()){
             GlideUtils.display(fragment.requests,item.img,helper.getView(R.id.ivIcon))
+        }else{
+            helper.setImageDrawable(R.id.ivIcon, null)
         }
     }
 }
