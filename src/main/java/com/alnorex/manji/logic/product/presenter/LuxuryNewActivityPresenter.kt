@@ -92,7 +92,8 @@ class LuxuryNewActivityPresenter @Inject constructor() : BasePresenter<LuxuryNew
                                 val words = data?.hits?.get(0)?._source?.recommend_words?:""
                                 mView?.recommendResult(words)
                             }
-                        }
+                        },
+                        Consumer<Throwable> { }
                 )
     }
 
