@@ -73,15 +73,13 @@ class SimilarGoodsPresenter @Inject constructor() : BasePresenter<SimilarGoodsVi
 
     fun goodsCartAdd(body: AddCartParameter) {
 
-        // The add and the count requests run in parallel, so the count may be read before the add
-        // has taken effect.
-        val observable = Observable.zip(
-                BaseClient.getApi(ShoppingCartApi::class.java).goodsCartAdd(body).subscribeOn(Schedulers.io()),
-                BaseClient.getApi(ShoppingCartApi::class.java).usersGoodsCartCount().subscribeOn(Schedulers.io()),
-                BiFunction<BaseResponse<Any>, BaseResponse<Int>, SimilarGoodsAddShoppingCart>
-                { t1, t2 ->
-                    SimilarGoodsAddShoppingCart(t1, t2)
-                })
+        // The count request is sent only after the add request has completed, so the count
+        // reflects the add.
+        val observable = BaseClient.getApi(ShoppingCartApi::class.java).goodsCartAdd(body).subscribeOn(Schedulers.io())
+                .flatMap { t1 ->
+                    BaseClient.getApi(ShoppingCartApi::class.java).usersGoodsCartCount().subscribeOn(Schedulers.io())
+                            .map { t2 -> SimilarGoodsAddShoppingCart(t1, t2) }
+                }
                 .flatMap { t ->
                     if (t.addCartResult.code != 1) {
                         return@flatMap Observable.error<BaseResponse<Int>>(BaseException(t.addCartResult.code, t.addCartResult.desc))
