@@ -38,7 +38,7 @@ class MyCardVoucherAdapter : BaseQuickAdapter<UserCardButtonListData, BaseViewHo
         }
 
         // buttonCode sets the right text colour and the voucher icon. Codes other than 10, 20 and
-        // 22 leave those views as they were.
+        // 22 leave those views as they were; every code but 10 hides llLeft.
         when (item.buttonCode) {
 
             // Only code 10 shows llLeft and attaches its click handler.
@@ -56,13 +56,17 @@ class MyCardVoucherAdapter : BaseQuickAdapter<UserCardButtonListData, BaseViewHo
 
             20 -> {
                 helper?.setTextColor(R.id.tvRightDesc, mContext.resources.getColor(R.color.text_11))
+                helper?.itemView?.findViewById<LinearLayout>(R.id.llLeft)?.visibility = View.GONE
                 helper?.itemView?.findViewById<ImageView>(R.id.ivVoucher)?.visibility = View.GONE
             }
 
             22 -> {
                 helper?.setTextColor(R.id.tvRightDesc, mContext.resources.getColor(R.color.text_11))
+                helper?.itemView?.findViewById<LinearLayout>(R.id.llLeft)?.visibility = View.GONE
                 helper?.itemView?.findViewById<ImageView>(R.id.ivVoucher)?.visibility = View.GONE
             }
+
+            else -> helper?.itemView?.findViewById<LinearLayout>(R.id.llLeft)?.visibility = View.GONE
         }
 
         //点击事件
