@@ -324,9 +324,8 @@ public class IndexModel {
         request.add("type", "Buyer");//买家端
         request.add("deviceType", "App_Android");//设备类别
         request.add("deviceVersion", DeviceUtil.INSTANCE.getSystemVersion());//设备版本
-        // The device model is URL-decoded with the platform default charset before it is added. A
-        // model name containing "%" or "+" is therefore sent in altered form.
-        request.add("deviceModel", URLDecoder.decode(model));//设备型号
+        // The device model is added as is, and the request encodes it when it is sent.
+        request.add("deviceModel", model);//设备型号
         request.add("network", CommUtil.getNetworkState(context));//网络环境
         request.add("sessionId", sessionId);//会话id
         request.add("coord", coord);//坐标
