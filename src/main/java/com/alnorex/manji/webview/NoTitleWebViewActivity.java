@@ -665,7 +665,8 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
                             if (!TextUtils.isEmpty(showmsgData.getString("msg"))) {
                                 ToastUtil.INSTANCE.toast(showmsgData.getString("msg"));
                             }
-                            webView.loadUrl(showmsgData.getString("eventData") + CommonUtil.INSTANCE.getSessionId());
+                            String eventUrl = showmsgData.getString("eventData") + CommonUtil.INSTANCE.getSessionId();
+                            webView.post(() -> webView.loadUrl(eventUrl));
                         }
                     } else if (object.getString("action").equals("register")) { //注册
                         String SessionID = CommonUtil.INSTANCE.getSessionId();
