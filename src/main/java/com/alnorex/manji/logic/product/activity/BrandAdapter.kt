@@ -16,8 +16,8 @@ class BrandAdapter(private val activity: LuxuryNewActivity,private val homePageD
     override fun convert(helper: BaseViewHolder?, item: TemplateContent?) {
         helper?.run {
             item?.run {
-                // When the URL list is null, null is passed on to GlideUtils.
-                GlideUtils.display(activity.requests,contentImageUrl?.get(0),getView(R.id.mImageView))
+                // When the URL list is null or empty, null is passed on to GlideUtils.
+                GlideUtils.display(activity.requests,contentImageUrl?.firstOrNull(),getView(R.id.mImageView))
             }
         }
     }
