@@ -764,11 +764,11 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
     }
 
     /**
-     * ASYNC thread mode makes EventBus call this on a background thread. Events posted by this
+     * EventBus calls this on the main thread. Events posted by this
      * fragment's own action replies, and by any other poster of GoodsOrderNotify, trigger a page-1
      * reload.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(final GoodsOrderNotify goodsOrderNotify) {
         if (goodsOrderNotify.isSeviceReload()) {
             pageIndex = 1;
