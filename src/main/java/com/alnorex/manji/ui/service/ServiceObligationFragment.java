@@ -375,10 +375,9 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 	}
 
 	/**
-	 * ASYNC delivery runs this off the main thread, which means the model call starts from a
-	 * background thread.
+	 * Delivered on the main thread, so the model call starts from it.
 	 */
-	@Subscribe(threadMode = ThreadMode.ASYNC)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void updateData(GoodsOrderNotify goodsOrderNotify) {
 		if (goodsOrderNotify.isSeviceReload()) {
 			pageIndex = 1;
