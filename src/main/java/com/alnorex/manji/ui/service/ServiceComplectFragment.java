@@ -475,10 +475,10 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
 
     /**
      * Receives every GoodsOrderNotify with the service-reload flag, including those this fragment
-     * posts after a successful edit or refund, and restarts from page 1. ThreadMode.ASYNC means it
-     * is delivered on an EventBus background thread.
+     * posts after a successful edit or refund, and restarts from page 1, on the main
+     * thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(GoodsOrderNotify goodsNotifyEvent) {
 
         if (goodsNotifyEvent.isSeviceReload()) {
