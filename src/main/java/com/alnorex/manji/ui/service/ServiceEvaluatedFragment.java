@@ -409,9 +409,9 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
     }
 
     /**
-     * EventBus delivers this on a background thread, not the main thread.
+     * EventBus delivers this on the main thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(GoodsOrderNotify goodsOrderNotify){
         // Only notifications flagged for reload reset paging; other GoodsOrderNotify events are
         // ignored.
