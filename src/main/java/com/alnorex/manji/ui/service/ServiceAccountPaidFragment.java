@@ -329,10 +329,9 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
     }
 
     /**
-     * Runs on a background thread, so initData and the request it starts are issued off the main
-     * thread; the reset of pageIndex happens there too.
+     * Runs on the main thread, as do initData, the request it starts and the reset of pageIndex.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(GoodsOrderNotify event) {
         // Both successful order actions in this fragment post this event with the reload flag, so
         // a cancel or a remind reloads the list from page 1.
