@@ -165,6 +165,7 @@ public class ComplainReplenishActivity extends BaseActivity implements GalleryPi
         photoDialog.setPhotoListener(new PhotoDialog.PhotoListener() {
             @Override
             public void photo() {
+                isOpenCamera = false;
                 //图库
                 if (AndPermission.hasPermission(ComplainReplenishActivity.this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // The gallery may select only as many images as free slots. For example, 2
