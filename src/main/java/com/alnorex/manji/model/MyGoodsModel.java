@@ -2295,6 +2295,8 @@ public class MyGoodsModel {
 		Request<String> request = NoHttp.createStringRequest(SearchProtocol.getShopGoodsWare(), RequestMethod.GET);
 		String currentDate = CommUtil.getCurrentDate();
 		CommUtil.setCommonParameters(context, request, currentDate, 1);
+		request.add("categoryIds", categoryId);
+		request.add("brandIds", brandId);
 		request.add("key", key);
 		request.add("order", Integer.toString(order));
 		request.add("screen", screen);
@@ -2302,8 +2304,7 @@ public class MyGoodsModel {
 		request.add("areaCode", gdAreaCode);
 		request.add("type", typeStr);
 		try {
-			// categoryId appears only in the roundNumber input. It and brandId are not added as
-			// parameters.
+			// categoryId is part of the roundNumber input. brandId is sent but is left out.
 			request.add("roundNumber", CommonUtil.INSTANCE.getRandom(
 					CommUtil.getCommonRandom(context, currentDate) + categoryId + key + Integer.toString(order) + screen));
 			HttpUtil.HttpDialogPost(request, responseListener, httpType, context, dialog);
