@@ -44,7 +44,8 @@ public class ShopFoodModel {
     public void FoodCartCleared(int requestCode, IBusinessResponseListener<String> iBusinessResponseListener, int shop, int shopId) {
 
         Request<String> request = NoHttp.createStringRequest(Protocol.getFoodCartCleared(), RequestMethod.POST);
-        request.add("currentDate", CommUtil.getCurrentDate());
+        String currentTime = CommUtil.getCurrentDate();
+        request.add("currentDate", currentTime);
         request.add("isResponseJson", String.valueOf(1));
         request.add("loginType", "App_Android");
         String sessionId = CommonUtil.INSTANCE.getSessionId();
@@ -56,7 +57,7 @@ public class ShopFoodModel {
             // The roundNumber input is the values joined in the order they were added, with no
             // separators. The server must rebuild the same string, so adding, removing or
             // reordering a field here means changing this concatenation to match.
-            String text = CommUtil.getCurrentDate() + sessionId + String.valueOf(shop) + String.valueOf(shopId);
+            String text = currentTime + sessionId + String.valueOf(shop) + String.valueOf(shopId);
             request.add("roundNumber", instance.getRandom(text));
             // The send sits inside the try, so if getRandom throws NoSuchAlgorithmException
             // nothing is sent and the listener is never called.
@@ -73,7 +74,8 @@ public class ShopFoodModel {
      */
     public void FoodCartEditQty(int requestCode, IBusinessResponseListener<String> iBusinessResponseListener, long articleId, int quantity, int shop) {
         Request<String> request = NoHttp.createStringRequest(Protocol.getFoodCartEditQty(), RequestMethod.POST);
-        request.add("currentDate", CommUtil.getCurrentDate());
+        String currentTime = CommUtil.getCurrentDate();
+        request.add("currentDate", currentTime);
         request.add("isResponseJson", String.valueOf(1));
         request.add("loginType", "App_Android");
         String sessionId = CommonUtil.INSTANCE.getSessionId();
@@ -85,7 +87,7 @@ public class ShopFoodModel {
             CommonUtil instance = CommonUtil.INSTANCE;
             // Order is date, session, articleId, quantity, shop. With articleId 12 and quantity 3
             // that becomes "...123"; articleId 1 with quantity 23 gives the same text.
-            String text = CommUtil.getCurrentDate() + sessionId + String.valueOf(articleId) + String.valueOf(quantity) + String.valueOf(shop);
+            String text = currentTime + sessionId + String.valueOf(articleId) + String.valueOf(quantity) + String.valueOf(shop);
             request.add("roundNumber", instance.getRandom(text));
             HttpUtil.HttpPost(request, iBusinessResponseListener, requestCode, context);
         } catch (NoSuchAlgorithmException e) {
@@ -100,7 +102,8 @@ public class ShopFoodModel {
     public void FoodCartAdd(int requestCode, IBusinessResponseListener<String> iBusinessResponseListener, long articleId, int quantity, int shop) {
         Request<String> request = NoHttp.createStringRequest(Protocol.getFoodCartAdd(), RequestMethod.POST);
 
-        request.add("currentDate", CommUtil.getCurrentDate());
+        String currentTime = CommUtil.getCurrentDate();
+        request.add("currentDate", currentTime);
         request.add("isResponseJson", String.valueOf(1));
         request.add("loginType", "App_Android");
         String sessionId = CommonUtil.INSTANCE.getSessionId();
@@ -110,7 +113,7 @@ public class ShopFoodModel {
         request.add("type", String.valueOf(shop));
         try {
             CommonUtil instance = CommonUtil.INSTANCE;
-            String text = CommUtil.getCurrentDate() + sessionId + String.valueOf(articleId) + String.valueOf(quantity) + String.valueOf(shop);
+            String text = currentTime + sessionId + String.valueOf(articleId) + String.valueOf(quantity) + String.valueOf(shop);
             request.add("roundNumber", instance.getRandom(text));
             HttpUtil.HttpPost(request, iBusinessResponseListener, requestCode, context);
         } catch (NoSuchAlgorithmException e) {
@@ -124,7 +127,8 @@ public class ShopFoodModel {
      */
     public void FoodCartList(int requestCode, IBusinessResponseListener<String> iBusinessResponseListener, int shop, int shopId) {
         Request<String> request = NoHttp.createStringRequest(Protocol.getFoodCartList(), RequestMethod.POST);
-        request.add("currentDate", CommUtil.getCurrentDate());
+        String currentTime = CommUtil.getCurrentDate();
+        request.add("currentDate", currentTime);
         request.add("isResponseJson", String.valueOf(1));
         request.add("loginType", "App_Android");
         String sessionId = CommonUtil.INSTANCE.getSessionId();
@@ -133,7 +137,7 @@ public class ShopFoodModel {
         request.add("shopId", String.valueOf(shopId));
         try {
             CommonUtil instance = CommonUtil.INSTANCE;
-            String text = CommUtil.getCurrentDate() + sessionId + String.valueOf(shop) + String.valueOf(shopId);
+            String text = currentTime + sessionId + String.valueOf(shop) + String.valueOf(shopId);
             request.add("roundNumber", instance.getRandom(text));
             HttpUtil.HttpPost(request, iBusinessResponseListener, requestCode, context);
 
@@ -147,14 +151,15 @@ public class ShopFoodModel {
      */
     public void PaymentList(int requestCode, IBusinessResponseListener<String> iBusinessResponseListener, int shopIds, int isBookFood) {
         Request<String> request = NoHttp.createStringRequest(Protocol.getPaymentList(), RequestMethod.POST);
-        request.add("currentDate", CommUtil.getCurrentDate());
+        String currentTime = CommUtil.getCurrentDate();
+        request.add("currentDate", currentTime);
         request.add("isResponseJson", String.valueOf(1));
         request.add("loginType", "App_Android");
         request.add("shopIds", String.valueOf(shopIds));
         request.add("isBookFood", String.valueOf(isBookFood));
         try {
             CommonUtil instance = CommonUtil.INSTANCE;
-            String text = CommUtil.getCurrentDate() + String.valueOf(shopIds) + String.valueOf(isBookFood);
+            String text = currentTime + String.valueOf(shopIds) + String.valueOf(isBookFood);
             request.add("roundNumber", instance.getRandom(text));
             HttpUtil.HttpPost(request, iBusinessResponseListener, requestCode, context);
         } catch (NoSuchAlgorithmException e) {
