@@ -185,9 +185,8 @@ public class UserInfoModel {
         request.add("sessionId", sessionId);
         request.add("ids", Integer.toString(ids));
         try {
-            // The signature is built from the constant android.R.attr.id, not from the ids
-            // argument. Every call therefore signs the same text whatever address is deleted.
-            String roundNumber = CommonUtil.INSTANCE.getRandom(Integer.toString(android.R.attr.id));
+            // The signature is built from the ids argument.
+            String roundNumber = CommonUtil.INSTANCE.getRandom(Integer.toString(ids));
             request.add("roundNumber", roundNumber);
 
             HttpUtil.HttpDialogPost(request, listener, tag, context, dialog);
@@ -213,9 +212,8 @@ public class UserInfoModel {
         request.add("isResponseJson", Integer.toString(1));
         request.add("loginType", "App_Android");
         try {
-            // The signature uses android.R.attr.id where code would be expected, so the code
-            // argument does not affect roundNumber. A null search is appended as "null".
-            String roundNumber = CommonUtil.INSTANCE.getRandom(CurrentDate + Integer.toString(level) + Integer.toString(android.R.attr.id) + search);
+            // The signature includes code after level. A null search is appended as "null".
+            String roundNumber = CommonUtil.INSTANCE.getRandom(CurrentDate + Integer.toString(level) + code + search);
             request.add("roundNumber", roundNumber);
             HttpUtil.HttpDialogPost(request, listener, tag, context, dialog);
         } catch (NoSuchAlgorithmException e) {
@@ -1090,9 +1088,9 @@ public class UserInfoModel {
      */
     public void UserWithdrawalsCancle(int tag, IBusinessResponseListener<String> listener, int cancelid, AlertDialog dialog) {
         Request<String> request = NoHttp.createStringRequest(UserProtocol.getUserWithdrawalsCancle(), RequestMethod.POST);
-        // setCommonParameters is never called, but getCommonRandom still takes this date. The sent
-        // fields lack the date that the signature is built from.
+        // setCommonParameters sends the same date that getCommonRandom builds the signature from.
         String currentDate = CommUtil.getCurrentDate();
+        CommUtil.setCommonParameters(context, request, currentDate, 1);
         String sessionId = CommonUtil.INSTANCE.getSessionId();
         request.add("sessionID", sessionId);
         request.add("cancelid", Integer.toString(cancelid));
