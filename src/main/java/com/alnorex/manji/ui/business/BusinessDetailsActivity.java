@@ -937,8 +937,8 @@ public class BusinessDetailsActivity extends BaseActivity implements
                 break;
             case 1:
                 if (!TextUtils.isEmpty(info.getPics())) {
-                    imgs = new ArrayList<String>(Arrays.asList(info.getPics().split(",")));
-                    imageBrower(i, imgs);
+                    ArrayList<String> roomImgs = new ArrayList<String>(Arrays.asList(info.getPics().split(",")));
+                    imageBrower(i, roomImgs);
                 }
                 break;
         }
