@@ -668,6 +668,7 @@ public class BusinessListActivity extends BaseActivity implements XListView.IXLi
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
                 isLoadMore = false;
+                pageIndex = 1;
                 if (nearlyData != null && nearlyData.size() != 0) {
                     nearlyData.clear();
                 }
@@ -975,6 +976,7 @@ public class BusinessListActivity extends BaseActivity implements XListView.IXLi
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
                 isLoadMore = false;
+                pageIndex = 1;
                 if (nearlyData != null) {
                     nearlyData.clear();
                 }
