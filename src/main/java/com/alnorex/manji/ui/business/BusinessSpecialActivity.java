@@ -322,6 +322,7 @@ public class BusinessSpecialActivity extends BaseActivity implements
                             xlist.setPullLoadEnable(false);
                         } else {
                             xlist.setAdapter(null);
+                            nearlyData = null;
                             xlist.setPullLoadEnable(false);
                             ToastUtil.INSTANCE.toast("糟糕！没查询到附近商家，换个查询条件试试!");
                         }
@@ -653,6 +654,10 @@ public class BusinessSpecialActivity extends BaseActivity implements
      * 请求附近店铺数据
      */
     private void initData(int type) {
+        if (type == 0) {
+            pageIndex = 1;
+            xlist.setPullLoadEnable(true);
+        }
         sub_model.NearShop(10, this, Integer.toString(categoryId),
                 areaStr, search, coord, filedOrder,
                 pageSize, pageIndex, 1, xlist, dialog, type);
@@ -1095,6 +1100,8 @@ public class BusinessSpecialActivity extends BaseActivity implements
                 // The sort value comes from the chosen entry: 0 for distance and 1 for rating.
                 // Until a choice is made, filedOrder keeps its initial value of 2.
                 filedOrder = defalutdata.get(arg2).getNum();
+                isLoadMore = false;
+                nearlyData = null;
                 initData(0);
                 defaultadapter.notifyDataSetChanged();
                 defalutpopupWindow.dismiss();
@@ -1144,7 +1151,7 @@ public class BusinessSpecialActivity extends BaseActivity implements
         public void onItemClick(AdapterView<?> adapterView, View view, int pos,
                                 long arg3) {
 
-            if (adapterView.getId() == R.id.lv_list) {
+            if (adapterView.getId() == R.id.lv_list && nearlyData != null && pos >= 2) {
                 // 列表带两个头部，位置需减2
                 CommUtil.shopSkip(context, nearlyData.get(pos - 2).getType(), nearlyData.get(pos - 2).getID());
             }
