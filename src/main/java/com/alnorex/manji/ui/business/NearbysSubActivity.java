@@ -399,6 +399,9 @@ public class NearbysSubActivity extends BaseTaskManagerFragmentAct implements Vi
                     // A non-1 code shows the server's description and leaves the displayed list
                     // unchanged.
                     ToastUtil.INSTANCE.toast(data.getDesc());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
             case 0:
@@ -430,6 +433,8 @@ public class NearbysSubActivity extends BaseTaskManagerFragmentAct implements Vi
                     // rebound to the current reference before notifying.
                     eAdapter.setList(eDatas);
                     notifyEmptyRecycler();
+                } else if (ePageIndex > 1) {
+                    ePageIndex--;
                 }
                 break;
         }
