@@ -386,6 +386,8 @@ public class NearbysThreeActivity extends BaseTaskManagerActivity implements Vie
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     CommUtil.changeKeybroad(mContext, NearbysThreeActivity.this);
+                    pageIndex = 1;
+                    pageSize = 20;
                     initData();
                 }
                 // Returning false lets the editor run its own handling of the action after the
@@ -416,9 +418,9 @@ public class NearbysThreeActivity extends BaseTaskManagerActivity implements Vie
 
     public void initData() {
         // When the "areas" preference is set, the location comes from the "code" and "coord" keys.
-        // Only the other branch reads the search box text and the NEARBYS_* keys, so searchKey
-        // keeps its last value in the first case.
+        // Both branches read the search box text; only the other branch reads the NEARBYS_* keys.
         if (!TextUtils.isEmpty(SPUtil.INSTANCE.getString("areas", ""))) {
+            searchKey = etSeach.getText().toString();
             areaCode = SPUtil.INSTANCE.getString("code", "");
             coord = SPUtil.INSTANCE.getString("coord", "");
 
@@ -652,11 +654,13 @@ public class NearbysThreeActivity extends BaseTaskManagerActivity implements Vie
                     int code = object.getInt("Code");
                     if (code == 1) {
                         // Code is checked here and again inside setAreaData. A reply that is not
-                        // JSON is ignored, leaving both area lists empty.
+                        // JSON or has another Code still fills the distance list there.
+                        setAreaData(result);
+                    } else {
                         setAreaData(result);
                     }
                 } catch (JSONException e) {
-
+                    setAreaData(result);
                 }
                 break;
             case 10:
