@@ -102,6 +102,13 @@ public class ShopClassActivity extends BaseActivity {
                                     ch.setTitle(childen.getString("title"));
                                     ch.setCount(childen.getInt("count"));
                                     ch.setSelect(false);
+                                    if (!TextUtils.isEmpty(sendStr)) {
+                                        for (String s : sendStr.split(",")) {
+                                            if (ch.getID() == Integer.valueOf(s)) {
+                                                ch.setSelect(true);
+                                            }
+                                        }
+                                    }
                                     shuju.add(ch);
                                 }
 
@@ -183,6 +190,7 @@ public class ShopClassActivity extends BaseActivity {
 
         // Either extra may be null; TextUtils.isEmpty in initRight covers a null sendStr.
         sendStr = getIntent().getStringExtra("valueId");
+        backId = sendStr == null ? "" : sendStr;
         strClass = getIntent().getStringExtra("sendclass");
         showClass.setText(strClass);
         model.ShopCategoryList(1, this, dialog, 0);        //商铺父类别
@@ -197,8 +205,7 @@ public class ShopClassActivity extends BaseActivity {
             finish();
         } else if (viewId == R.id.right_txt) {    //保存
             Intent intent = new Intent();
-            // backId stays "" until the user toggles a child, so saving without a change returns
-            // an empty id even if "valueId" preset some.
+            // backId starts as the "valueId" preset and is rebuilt when the user toggles a child.
             intent.putExtra("id", backId);
             intent.putExtra("name", showClass.getText().toString());
             setResult(RESULT_OK, intent);
@@ -274,11 +281,11 @@ public class ShopClassActivity extends BaseActivity {
         }
 
         // Drops the trailing separator, e.g. "A、B、" becomes "A、B"; when nothing is selected the
-        // label keeps its previous text.
+        // label is cleared.
         if (!TextUtils.isEmpty(strClas)) {
             strClas = strClas.substring(0, strClas.length() - 1);
-            showClass.setText(strClas);
         }
+        showClass.setText(strClas);
         if (!TextUtils.isEmpty(backId)) {
             // "3,7," becomes "3,7"; with nothing selected backId stays "".
             backId = backId.substring(0, backId.length() - 1);
