@@ -188,11 +188,12 @@ public class ShopCorrectionsActivity extends BaseActivity{
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.bt_submit) {
-            // With no photos, the correction is sent at once with pics still "". Otherwise the
+            // With no photos, the correction is sent at once with pics reset to "". Otherwise the
             // photos are uploaded first, and the correction is sent from setJson once every upload
             // reports the same status.
             if (arraylist == null || (arraylist != null && arraylist.size() == 0)) {
                 //提交
+                pics="";
 
                 Log.e("shopfix", "isDel"+isDel);
                 model.ShopCorrecting(10,this,shopId,editname.getText().toString(),valueId,editAddress.getText().toString(),
@@ -339,19 +340,22 @@ public class ShopCorrectionsActivity extends BaseActivity{
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    // Only HTTP errors are reported to the user. Other failures end silently.
+                    // HTTP errors show their message. Other failures show a general message.
+                    dialog.dismiss();
                     if (throwable instanceof org.xutils.ex.HttpException) { // 网络错误
                         org.xutils.ex.HttpException httpEx = (org.xutils.ex.HttpException) throwable;
                         int responseCode = httpEx.getCode();
                         String responseMsg = httpEx.getMessage();
                         ToastUtil.INSTANCE.toast(httpEx.getMessage());
+                    } else {
+                        ToastUtil.INSTANCE.toast("图片上传失败，请重新上传！");
                     }
 
                 }
 
                 @Override
                 public void onCancelled(Callback.CancelledException e) {
-
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -377,17 +381,17 @@ public class ShopCorrectionsActivity extends BaseActivity{
                 ToastUtil.INSTANCE.toast("部分图片上传失败，请重新上传！");
             }else {
                 if (isEqual(json.getDatas())){
-                    // pics is appended to and never reset in this class, so a second upload in the
-                    // same screen adds to earlier paths.
+                    // pics is reset here, so it holds only the paths from this upload.
+                    pics="";
                     for (int i = 0; i < json.getDatas().size(); i++) {
-                        if (i>0||i<json.getDatas().size()){
+                        if (i>0){
                             pics+=", ";
                         }
                         pics+=json.getDatas().get(i).getPath();
                     }
                     model.ShopCorrecting(10,this,shopId,editname.getText().toString(),valueId,
                             editAddress.getText().toString(),
-                            editPhone.getText().toString(),pics.substring(1,pics.length()),coord,isDel,dialog);
+                            editPhone.getText().toString(),pics,coord,isDel,dialog);
                 }
 
             }
