@@ -72,6 +72,7 @@ public class NoUseFragment extends Fragment implements IBusinessResponseListener
         // The hint can arrive before the view exists; loading then waits for initView.
         if (getView() != null) {
             isviewShow = true;
+            pageIndex = 1;
             initData(pageSize, pageIndex);
         } else {
             isviewShow = false;
@@ -107,12 +108,16 @@ public class NoUseFragment extends Fragment implements IBusinessResponseListener
         if (type == 10) {
             Gson gson = new Gson();
             MycouponJson json = gson.fromJson(result, MycouponJson.class);
-            // Non-1 states are ignored, so the refresh and load-more indicators keep spinning.
+            // Any answer stops the refresh and load-more indicators.
+            onLoad();
             if (json.getState() == 1) {
-                onLoad();
                 if (json.getDatas() == null || json.getDatas().size() == 0) {
-                    // An empty page only disables load-more; existing rows stay on screen.
+                    // An empty page disables load-more; on page 1 it also clears the rows.
                     list.setPullLoadEnable(false);
+                    if (pageIndex == 1) {
+                        data.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     // A full page of 15 hints at more data, so load-more is enabled.
                     if (json.getDatas().size() == pageSize) {
@@ -133,6 +138,8 @@ public class NoUseFragment extends Fragment implements IBusinessResponseListener
                         list.setSelection(0);
                     }
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         }
     }
@@ -145,7 +152,7 @@ public class NoUseFragment extends Fragment implements IBusinessResponseListener
 
     @Override
     public void onLoadMore() {
-        // The index moves before the request, and a failed response does not roll it back.
+        // The index moves before the request; a failed response rolls it back.
         pageIndex++;
         initData(pageSize, pageIndex);
     }
@@ -166,7 +173,8 @@ public class NoUseFragment extends Fragment implements IBusinessResponseListener
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current pageIndex each time the fragment resumes, not page 1.
+        // Reloads from page 1 each time the fragment resumes.
+        pageIndex = 1;
         initData(pageSize, pageIndex);
         getFocus();
     }
