@@ -276,8 +276,8 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
             } else {
                 huifu.setText("商家回复:" + data.getArticleComment().getReplyContent());
             }
-            // The comment view is attached to pingjia only inside this branch, so a comment
-            // without pictures is not added.
+            // The comment view is attached to pingjia after this branch, so a comment
+            // without pictures is still added.
             if (!TextUtils.isEmpty(data.getArticleComment().getPics())) {
                 String[] picUrls = data.getArticleComment().getPics().split(",");
                 for (int j = 0; j < picUrls.length; j++) {
@@ -297,8 +297,8 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
                     img.addView(icon);
                     CommUtil.setMargins(icon, 0, 0, DensityUtil.dip2px(context, 15), 0);
                 }
-                pingjia.addView(view);
             }
+            pingjia.addView(view);
         }
     }
 
@@ -316,7 +316,7 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
             imageBrower(0, imgs);
         } else if (viewId == R.id.rl_phone) {
             // An empty shop mobile shows a toast and never asks for the phone permission.
-            if (!TextUtils.isEmpty(data.getShopMobile())) {
+            if (data != null && !TextUtils.isEmpty(data.getShopMobile())) {
                 if (AndPermission.hasPermission(this, Manifest.permission.CALL_PHONE)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getShopMobile()));
                     // NEW_TASK lets the dialer start as its own task.
@@ -345,7 +345,7 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
             } else {
                 // Navigation needs the shop coordinate string. Its extra key is "cood", as
                 // NavigationActivity reads it.
-                if (!TextUtils.isEmpty(data.getCoord())) {
+                if (data != null && !TextUtils.isEmpty(data.getCoord())) {
                     Intent navIntent = new Intent(context, NavigationActivity.class);
                     navIntent.putExtra("cood", data.getCoord());
                     navIntent.putExtra("shopName", data.getShopName());
@@ -371,7 +371,7 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
         // code 100, so this field is the only way to tell them apart here.
         switch (persiom) {
             case "FINE_LOCATION":
-                if (!TextUtils.isEmpty(data.getCoord())) {
+                if (data != null && !TextUtils.isEmpty(data.getCoord())) {
                     Intent navIntent = new Intent(context, NavigationActivity.class);
                     navIntent.putExtra("cood", data.getCoord());
                     navIntent.putExtra("shopName", data.getShopName());
