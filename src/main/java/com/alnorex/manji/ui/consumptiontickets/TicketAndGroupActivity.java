@@ -465,7 +465,7 @@ public class TicketAndGroupActivity extends BaseActivity implements XListView.IX
     public void onRefresh() {
         // A pull to refresh goes back to order=1 and orderType=0 but leaves the highlighted tab
         // unchanged. The category and search are kept.
-        data=null;order=1;orderType=0;
+        data=null;isfirst=true;order=1;orderType=0;
         pageIndex=1;
         initData(shopId, categoryId, search, pageSize, pageIndex, orderType, order);
         // The pull indicators stop right away, before the response arrives.
@@ -494,9 +494,12 @@ public class TicketAndGroupActivity extends BaseActivity implements XListView.IX
     AdapterView.OnItemClickListener listener=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (data==null){
+                return;
+            }
             Intent in=new Intent(context,ServiceDetailActivity.class);
-            // position-1 allows for the XListView header row at position 0. The tap reads data,
-            // which is null between a reset and the next response.
+            // position-1 allows for the XListView header row at position 0. A tap while data is
+            // null, between a reset and the next response, does nothing.
             in.putExtra("id",data.get(position-1).getID());
             in.putExtra("shopid",shopId);
             startActivity(in);
