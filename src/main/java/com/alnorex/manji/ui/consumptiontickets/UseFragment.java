@@ -58,10 +58,11 @@ public class UseFragment extends Fragment implements IBusinessResponseListener<S
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A visible-hint change reloads the current page, but only after the view exists. Before
+        // A visible-hint change reloads from page 1, but only after the view exists. Before
         // that, initView does the first load.
         if (getView() != null) {
             isviewShow = true;
+            pageIndex = 1;
             initData(pageSize, pageIndex);
 
         } else {
@@ -137,10 +138,12 @@ public class UseFragment extends Fragment implements IBusinessResponseListener<S
                         list.setPullLoadEnable(false);
 
                     }
+                } else {
+                    onLoad();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                onLoad();
             }
         }
     }
@@ -163,8 +166,9 @@ public class UseFragment extends Fragment implements IBusinessResponseListener<S
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads the current pageIndex, not page 1. After scrolling through several pages,
-        // page 1 is never refetched, and the reloaded page is appended again.
+        // This reloads from page 1, so the list is replaced rather than the current page being
+        // appended again.
+        pageIndex = 1;
         initData(pageSize, pageIndex);
         getFocus();
     }
