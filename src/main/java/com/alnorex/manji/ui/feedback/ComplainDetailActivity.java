@@ -95,10 +95,10 @@ public class ComplainDetailActivity extends BaseActivity implements XListView.IX
         }
         Gson gson = new Gson();
         complainDetailBean = gson.fromJson(result, ComplainDetailBean.class);
+        // onLoad stops both pull indicators and stamps the refresh time on every reply.
+        onLoad();
         // Any State other than 1 only shows Message; the header and list keep what they had.
         if (complainDetailBean.getState() == 1) {
-            // onLoad stops both pull indicators and stamps the refresh time on each State 1 reply.
-            onLoad();
             if (complainDetailBean.getDatas() != null && complainDetailBean.getDatas().getBase() != null) {
                 top_date(complainDetailBean.getDatas().getBase());
             }
@@ -263,9 +263,11 @@ public class ComplainDetailActivity extends BaseActivity implements XListView.IX
         if (id == R.id.iv_back) {
             animFinish();
         } else if (id == R.id.tv_orderdetail) {
-            // The order number comes from the last parsed reply, so a click here needs at least
-            // one reply with a Base already received.
-            RouteOrderUtils.INSTANCE.orderDetailActivity(complainDetailBean.getDatas().getBase().getOrderNo(), "").navigation();
+            // The order number comes from the last parsed reply, so a click here does nothing
+            // unless that reply carried a Base.
+            if (complainDetailBean != null && complainDetailBean.getDatas() != null && complainDetailBean.getDatas().getBase() != null) {
+                RouteOrderUtils.INSTANCE.orderDetailActivity(complainDetailBean.getDatas().getBase().getOrderNo(), "").navigation();
+            }
         } else if (id == R.id.bt_btn) {
             startActivity(new Intent(this, ComplainReplenishActivity.class).putExtra("Id", Id));
         }
