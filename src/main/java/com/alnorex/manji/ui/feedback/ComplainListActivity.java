@@ -95,9 +95,10 @@ public class ComplainListActivity extends BaseActivity implements XListView.IXLi
         if (datas.getState() == 1) {
             // The refresh flag is set by refresh, search and status changes, so the old rows are
             // dropped before the first page is added. Load-more leaves it false, so new rows are
-            // added after the old ones.
+            // added after the old ones. A refresh also turns load-more back on.
             if (refresh) {
                 data.clear();
+                list.setPullLoadEnable(true);
             }
             // Both the refresh and the load-more indicators are stopped, whichever one started
             // this request.
@@ -105,14 +106,15 @@ public class ComplainListActivity extends BaseActivity implements XListView.IXLi
             setEmptyLayout(false);
             if (datas.getDatas() != null && datas.getDatas().size() != 0) {
                 data.addAll(datas.getDatas());
-                // Load-more is turned off once the total held is below one page. For example, 14
-                // rows with pageSize 20 means there is nothing left to fetch. The test uses the
-                // total in data, not the size of this page.
-                if (data.size() < pageSize) {
+                // Load-more is turned off once a page comes back below pageSize. For example, a
+                // page of 14 rows with pageSize 20 means there is nothing left to fetch. The test
+                // uses the size of this page, not the total in data.
+                if (datas.getDatas().size() < pageSize) {
                     list.setPullLoadEnable(false);
                 }
             } else {
-                setEmptyLayout(true);
+                setEmptyLayout(data.isEmpty());
+                list.setPullLoadEnable(false);
             }
             // This still runs on an empty result, so the adapter is created or refreshed in every
             // State 1 case.
@@ -157,8 +159,8 @@ public class ComplainListActivity extends BaseActivity implements XListView.IXLi
 
         inieEmptyLayout();
         list = (XListView) findViewById(R.id.lv_list);
-        // Load-more is turned on here only. It is turned off in onBusinessResponse and nothing
-        // shown turns it back on, so a later refresh cannot bring it back.
+        // Load-more is turned on here and again on each refresh in onBusinessResponse, which also
+        // turns it off when a page comes back short.
         list.setPullLoadEnable(true);
         list.setPullRefreshEnable(true);
         list.setXListViewListener(this);
@@ -221,6 +223,9 @@ public class ComplainListActivity extends BaseActivity implements XListView.IXLi
         // The dialog is passed to the model along with this activity, which gets the reply through
         // onBusinessResponse.
         dialog.show();
+        if (refresh) {
+            pageIndex = 1;
+        }
         search_key = ed_search.getText().toString();
         model.ComplaintBaseList(10, this, status, search_key, pageSize, pageIndex, dialog);
     }
