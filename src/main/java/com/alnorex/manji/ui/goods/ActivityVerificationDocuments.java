@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alnorex.manji.R;
 
 /**
- * Slide-to-verify screen; dragging the bar to its maximum opens Voucher with the same intent
+ * Slide-to-verify screen; releasing the bar at its maximum opens Voucher with the same intent
  * extras.
  */
 public class ActivityVerificationDocuments extends FragmentActivity implements
@@ -68,6 +68,22 @@ public class ActivityVerificationDocuments extends FragmentActivity implements
             tv.setTextColor(Color.WHITE);
             tv.setText("验证成功");
 
+        } else {
+            tv.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // 取消使能
+        setState(seekBar);
+        if (seekBar.getProgress() == seekBar.getMax()) {
             // 延迟500毫秒后跳转
             new Thread(new Runnable() {
 
@@ -85,22 +101,7 @@ public class ActivityVerificationDocuments extends FragmentActivity implements
                     }
                 }
             }).start();
-
-        } else {
-            tv.setVisibility(View.INVISIBLE);
         }
-
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
-        // 取消使能
-        setState(seekBar);
         seekBar.setEnabled(false);
         seekBar.setProgress(0);
         tv.setVisibility(View.VISIBLE);

@@ -52,6 +52,7 @@ public class ShopBrandsAndDocumentsTest {
         SeekBar bar = check.findViewById(R.id.sb);
         bar.setProgress(bar.getMax());
         assertEquals("验证成功", ((TextView) check.findViewById(R.id.tv)).getText().toString());
+        check.onStopTrackingTouch(bar); // the finger lets go at the end
         waitUntil(check::isFinishing);
 
         Voucher docs = Robolectric.buildActivity(Voucher.class, shadowOf(check).getNextStartedActivity()).setup().get();
