@@ -383,9 +383,10 @@ public class GoodsListActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     public void onRefresh() {
-        // A refresh drops the current list, so the reply builds a new adapter. isfirst is left
-        // unchanged, so an empty result shows "all loaded".
+        // A refresh drops the current list, so the reply builds a new adapter. isfirst is set
+        // again, so an empty result clears the list.
         data = null;
+        isfirst = true;
         pageIndex = 1;
         initData(shopId, categoryId, search, pageSize, pageIndex, orderType, order, 1);
     }
