@@ -418,13 +418,15 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
             // outcome.
             case 10:
                 if (result == null) {
+                    isLoadMore = false;
+                    notifyRecycler();
                     dialog.dismiss();
                     return;
                 }
                 dialog.dismiss();
                 Gson gson = new Gson();
-                // If the server returns a Code other than 1, nothing after parsing runs, so the
-                // list and paging state stay as they were.
+                // If the server returns a Code other than 1, only the indicators and the load-more
+                // flag are reset, so the list stays as it was.
                 IndexGoodListJson indexGoodListJson = gson.fromJson(result, IndexGoodListJson.class);
                 if (indexGoodListJson.getCode() == 1) {
                     // Ends both the refresh and load-more indicators before the list is changed.
@@ -450,7 +452,7 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
                             data.clear();
                             data.addAll(wareList);
                             adapter.notifyDataSetChanged();
-                            lv_list.scrollTo(0, 0);
+                            lv_list.scrollToPosition(0);
                         }
                     } else {
                         // An empty page during load-more marks the end of the list and steps
@@ -467,6 +469,9 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
                             adapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    isLoadMore = false;
+                    notifyRecycler();
                 }
                 break;
         }
