@@ -184,8 +184,8 @@ public class ShopHomeActivity extends BaseActivity implements IBusinessResponseL
     private int isCollect = 0;//是否收藏该店铺
     /**
      * True until setTabView finishes once. While it is true, setTitel rebuilds the tab bar and
-     * setTabView forces the coupon strip visible. After that, later base-data replies no longer
-     * rebuild the tabs.
+     * setTabView forces the coupon strip visible when vouchers exist. After that, later base-data
+     * replies no longer rebuild the tabs.
      */
     private boolean state = true;
     /**
@@ -383,8 +383,8 @@ public class ShopHomeActivity extends BaseActivity implements IBusinessResponseL
         toolbar_tab = (TabLayout) findViewById(R.id.toolbar_tab);
         mCollapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
         // Maps app bar states to coupon visibility. Expanded on page 0 shows the strip (state 0),
-        // collapsed hides it (state 1), and anything else, including expanded on page 1 or 2, only
-        // records state 2.
+        // collapsed hides it (state 1), expanded on page 1 or 2 only records state 0, and anything
+        // else records state 2.
         mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -400,7 +400,7 @@ public class ShopHomeActivity extends BaseActivity implements IBusinessResponseL
                     layCoupon.requestLayout();
                     appBarLayoutState = 1;
                 } else {
-                    appBarLayoutState = 2;
+                    appBarLayoutState = state == State.EXPANDED ? 0 : 2;
                 }
             }
         });
@@ -1177,9 +1177,9 @@ public class ShopHomeActivity extends BaseActivity implements IBusinessResponseL
                 }
 
                 //初次加载拿数据时判断
-                if(state){
-                    // On the first call (state still true), the strip is forced visible whatever
-                    // the checks above decided.
+                if(state && data.getDatas().getVoucheList().size()>0){
+                    // On the first call (state still true), the strip is forced visible when
+                    // vouchers exist, whatever the checks above decided.
                     layCoupon.setVisibility(View.VISIBLE);
                 }
                 break;
