@@ -189,12 +189,12 @@ public class ShopIntroductionActivity extends BaseActivity implements LicensingA
             isFavorites( data.getDatas().getIsFavorites() );
             tv_title.setText("店铺介绍");
             if(data.getDatas().getReviewScore() != 0 ){
-                tv_ReviewScore.setText(CommUtil.changeDouble(data.getDatas().getPackReviewScore()) + "分");
+                tv_ReviewScore.setText(CommUtil.changeDouble(data.getDatas().getReviewScore()) + "分");
             }else{
                 tv_ReviewScore.setText("--");
             }
             if(data.getDatas().getPackReviewScore() != 0){
-                tv_PackReviewScore.setText(CommUtil.changeDouble(data.getDatas().getServiceReviewScore()) + "分");
+                tv_PackReviewScore.setText(CommUtil.changeDouble(data.getDatas().getPackReviewScore()) + "分");
             }else{
                 tv_PackReviewScore.setText("--");
             }
@@ -305,7 +305,8 @@ public class ShopIntroductionActivity extends BaseActivity implements LicensingA
             //展示资质证件（营业执照、企业资质文件）
             String SessionIDs = CommonUtil.INSTANCE.getSessionId();
             if (!TextUtils.isEmpty(SessionIDs)) {
-                startActivity(new Intent(this, ActivityVerificationDocuments.class).putExtra("Date", (Serializable) data.getDatas().getCredentialList()));
+                if (data != null && data.getDatas() != null)
+                    startActivity(new Intent(this, ActivityVerificationDocuments.class).putExtra("Date", (Serializable) data.getDatas().getCredentialList()));
             } else {
                 startActivity(new Intent(this, UserLoginActivity.class));
             }

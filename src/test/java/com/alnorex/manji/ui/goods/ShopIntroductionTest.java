@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shop's introduction, from the shop home's logo: its name, area and followers, then its QR code page (the code is drawn once the logo loads, and no image is served here). */
+/** The shop's introduction, from the shop home's logo: its name, area, followers and review score, then its QR code page (the code is drawn once the logo loads, and no image is served here). */
 @RunWith(AppTestRunner.class)
 public class ShopIntroductionTest {
 
@@ -36,6 +36,7 @@ public class ShopIntroductionTest {
         assertEquals("满集服饰旗舰店", ((TextView) intro.findViewById(R.id.shop_home_name)).getText().toString());
         assertEquals("广东省广州市天河区", ((TextView) intro.findViewById(R.id.tv_Area)).getText().toString());
         assertEquals("3560人", ((TextView) intro.findViewById(R.id.tv_shop_home_follower)).getText().toString());
+        assertEquals("4.8分", ((TextView) intro.findViewById(R.id.tv_ReviewScore)).getText().toString());
         intro.findViewById(R.id.lay_Qrcode).performClick();
 
         StoreCode code = Robolectric.buildActivity(StoreCode.class, shadowOf(intro).getNextStartedActivity()).setup().get();
