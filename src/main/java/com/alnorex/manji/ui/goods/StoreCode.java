@@ -78,12 +78,13 @@ public class StoreCode extends BaseTaskManagerActivity implements View.OnClickLi
 
     // Loads the logo and draws it into the middle of the QR code
     public void setTopBgImg(String url){
-        // iv_code gets its image only in this callback. If the logo never loads, the QR code is
-        // not shown by this class.
+        // iv_code shows the plain QR code first. The version with the logo replaces it in this
+        // callback once the logo loads.
+        iv_code.setImageBitmap(bitmap_code);
         Glide.with(this).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                if (resource != null) {
+                if (resource instanceof BitmapDrawable) {
                     // The cast requires the loaded logo to arrive as a BitmapDrawable. addLogo()
                     // then combines it with the QR bitmap before display.
                     iv_code.setImageBitmap(QRCodeUtil.addLogo(bitmap_code, ((BitmapDrawable)resource).getBitmap()));
