@@ -126,9 +126,10 @@ public class ActivityCommentCarousel extends BaseActivity {
 
     public void setDataForPosition(int position) {
         WareCommentPicsInfo.DataBean datasBean = data.get(position);
-        // Only scores 2 to 5 update the grade views. Any other score leaves the text, icon and
+        // Only scores 1 to 5 update the grade views. Any other score leaves the text, icon and
         // backgrounds from the previously shown item.
         switch (datasBean.getScore()) {
+            case 1:
             case 2:
                 tvGrade.setText("较差");
                 ivGrade.setImageResource(R.drawable.icon_poor);
