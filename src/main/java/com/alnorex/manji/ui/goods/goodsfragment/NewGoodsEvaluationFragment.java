@@ -69,6 +69,7 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
     private boolean isTagExpance;
     private boolean isTagFirst;
     private int lines = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener tagLayoutListener;
     private int currentClick = -1;
     private List<TagBean> tagLists = new ArrayList<>();
     private int wareSize = 30;
@@ -156,12 +157,14 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
 
     @Override
     public void onBusinessResponse(String result, int requestCode) {
+        if (pingjia == null) return;
         Gson gson = new Gson();
         switch (requestCode) {
             case 10:
                 try {
                     final WareCommentBean commentBean = gson.fromJson(result, WareCommentBean.class);
                     pingjiadialog.dismiss();
+                    dialog.dismiss();
                     // Only page 1 replaces the list. Later pages are appended to data through the
                     // adapter.
                     if (pageIndex == 1) {
@@ -244,11 +247,10 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                                 if (text.contains("全部")) {
                                     setTagSelect(text);
                                     loadType = 0;
-                                    // For the rating tags, textTag is cleared and the tag text is
-                                    // passed straight to the request instead. Only free-form tags
-                                    // keep textTag, so it can be re-selected after the next
-                                    // response.
-                                    textTag = "";
+                                    // For the rating tags, textTag also keeps the tag text, so
+                                    // refresh and paging send the same tag and it can be
+                                    // re-selected after the next response.
+                                    textTag = text;
                                     pageIndex = 1;
                                     update(0);
                                     data.clear();
@@ -256,14 +258,14 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                                 } else if (text.contains("好评")) {
                                     setTagSelect(text);
                                     loadType = 1;
-                                    textTag = "";
+                                    textTag = text;
                                     pageIndex = 1;
                                     update(0);
                                     data.clear();
                                     model.WareComment(10, NewGoodsEvaluationFragment.this, articleId, pageSize, pageIndex, text, dialog);
                                 } else if (text.contains("中评")) {
                                     loadType = 2;
-                                    textTag = "";
+                                    textTag = text;
                                     pageIndex = 1;
                                     setTagSelect(text);
                                     update(0);
@@ -271,7 +273,7 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                                     model.WareComment(10, NewGoodsEvaluationFragment.this, articleId, pageSize, pageIndex, text, dialog);
                                 } else if (text.contains("差评")) {
                                     loadType = 3;
-                                    textTag = "";
+                                    textTag = text;
                                     pageIndex = 1;
                                     setTagSelect(text);
                                     update(0);
@@ -311,10 +313,13 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                         });
                         // Collapsing to three lines happens once per response. After the first
                         // pass, isTagFirst stays false, so later layout passes leave the state the
-                        // user chose alone. A new listener is added on every response and is never
-                        // removed.
+                        // user chose alone. The listener from the previous response is removed
+                        // before a new one is added.
                         isTagFirst = true;
-                        tagsView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        if (tagLayoutListener != null) {
+                            tagsView.getViewTreeObserver().removeOnGlobalLayoutListener(tagLayoutListener);
+                        }
+                        tagLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
                                 lines = tagsView.getLines();
@@ -326,7 +331,8 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                                     imag_expanse.setImageResource(R.mipmap.icon_comments_started);
                                 }
                             }
-                        });
+                        };
+                        tagsView.getViewTreeObserver().addOnGlobalLayoutListener(tagLayoutListener);
                     } else {
                         adapter.notifyDataSetChanged();
                         ToastUtil.INSTANCE.toast(commentBean.getDesc());
@@ -412,12 +418,12 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
             // in the last layout pass.
             if (isTagExpance) {
                 isTagExpance = false;
-                imag_expanse.setImageResource(R.mipmap.icon_comments_packup);
+                imag_expanse.setImageResource(R.mipmap.icon_comments_started);
                 tagsView.setMaxLines(3);
                 tagsView.requestLayout();
             } else {
                 isTagExpance = true;
-                imag_expanse.setImageResource(R.mipmap.icon_comments_started);
+                imag_expanse.setImageResource(R.mipmap.icon_comments_packup);
                 tagsView.setMaxLines(lines);
                 tagsView.requestLayout();
             }
@@ -548,16 +554,16 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
             }
         }
         data.clear();
-        // Reuses the current pageIndex without resetting it to 1. If pageIndex is above 1, the
-        // response is appended instead of replacing data.
+        // Starts again from page 1, so the response replaces data.
+        pageIndex = 1;
         model.WareComment(10, this, articleId, pageSize, pageIndex, textTag, dialog);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The list reference is dropped on destroy. Pending responses that reach pingjia after
-        // this point would find it null.
+        // The list reference is dropped on destroy. Pending responses that arrive after this
+        // point are ignored.
         if (pingjia != null) {
             //清除列表的绘制缓存
             pingjia.destroyDrawingCache();
