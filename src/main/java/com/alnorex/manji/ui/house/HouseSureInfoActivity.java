@@ -206,6 +206,11 @@ public class HouseSureInfoActivity extends BaseActivity {
      * Integer.valueOf throws if "members" is null or not numeric.
      */
     public void submitOrder() {
+        // A second tap on submit runs a second check chain; its end finds this order's dialog
+        // still shown, or the screen finishing after the order, and sends no second order.
+        if (isFinishing() || dialog != null && dialog.isShowing()) {
+            return;
+        }
         SendHouseInfo info = new SendHouseInfo();
         info.setInTime(getIntent().getStringExtra("inTime"));
         info.setOutTime(getIntent().getStringExtra("outTime"));
