@@ -706,6 +706,7 @@ public class IndexLocationActivity extends BaseTaskManagerFragmentAct implements
                                     // read.
                                     datas.get(i).getChildren().get(j).getChildren().remove(k);
                                     datas.get(i).getChildren().get(j).getChildren().add(0, childrenBeans);
+                                    areaIndex = 0;
 
                                     break;
                                 }
@@ -714,18 +715,20 @@ public class IndexLocationActivity extends BaseTaskManagerFragmentAct implements
                             // matched, leaving the district label unchanged.
                             datas.get(i).getChildren().remove(j);
                             datas.get(i).getChildren().add(0, childrenBeanX);
+                            cityIndex = 0;
                             break;
                         }
                     }
                     datas.remove(i);
                     datas.add(0, datasBean);
+                    provinceIndex = 0;
                     break;
                 }
             }
 
         }
-        // Always draws, whether or not a code matched; pageIndex is 0 in both paths and
-        // provinceIndex is not changed, so no province cell is tinted by this call.
+        // Always draws, whether or not a code matched; pageIndex is 0 in both paths, and each
+        // matched level's index points at its entry moved to position 0.
         setData();
     }
 
