@@ -573,8 +573,8 @@ public class TwoLocationActivity extends BaseTaskManagerFragmentAct implements I
     /**
      * Preselects a province, city and area from a "province,city,area" string, the same format the
      * grid listener builds for its result. Any other number of comma parts matches nothing, and
-     * the province grid is drawn as usual. The inner loops run under every province, so cityIndex
-     * and areaIndex take the position of the last name match anywhere in the tree. Labels are set
+     * the province grid is drawn as usual. The inner loops run only under the matched province and
+     * city, so cityIndex and areaIndex point into that branch. Labels are set
      * only for names that were found.
      */
     public void initialize(String addressName) {
@@ -587,11 +587,15 @@ public class TwoLocationActivity extends BaseTaskManagerFragmentAct implements I
                 if (split[0].toString().equals(datas.get(i).getAreaName())) {
                     tv_province.setText(split[0]);
                     provinceIndex = i;
+                } else {
+                    continue;
                 }
                 for (int j = 0; j < datas.get(i).getChildren().size(); j++) {
                     if (split[1].toString().equals(datas.get(i).getChildren().get(j).getAreaName())) {
                         tv_city.setText(split[1]);
                         cityIndex = j;
+                    } else {
+                        continue;
                     }
                     for (int k = 0; k < datas.get(i).getChildren().get(j).getChildren().size(); k++) {
                         if (split[2].toString().equals(datas.get(i).getChildren().get(j).getChildren().get(k).getAreaName())) {
