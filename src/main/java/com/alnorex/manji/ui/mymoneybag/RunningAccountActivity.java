@@ -50,7 +50,7 @@ public class RunningAccountActivity extends BaseActivity implements XListView.IX
     private TextView name;
     private List<RunningAccountDatas> list;
     /**
-     * pageSize is 20, but the load-more check below uses a threshold of 10.
+     * pageSize is 20, and the load-more check below uses it as the threshold.
      */
     private int pageSize = 20;
     private int pageIndex = 1;
@@ -203,11 +203,13 @@ public class RunningAccountActivity extends BaseActivity implements XListView.IX
                         if (data.getDatas() == null
                                 || data.getDatas().size() == 0) {
 
-                            // An empty reply hides the list even during load-more, so paging past
-                            // the last page shows the empty view.
+                            // An empty reply hides the list only on a first page. During load-more
+                            // the rows already shown stay visible.
                             listview.setPullLoadEnable(false);
-                            listview.setVisibility(View.GONE);
-                            llEmpty.setVisibility(View.VISIBLE);
+                            if (list == null) {
+                                listview.setVisibility(View.GONE);
+                                llEmpty.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             listview.setVisibility(View.VISIBLE);
                             llEmpty.setVisibility(View.GONE);
@@ -216,10 +218,10 @@ public class RunningAccountActivity extends BaseActivity implements XListView.IX
                             // appended as the next page.
                             if (list == null) {
                                 list = data.getDatas();
-                                // Paging is enabled only when the first page holds at least 10
+                                // Paging is enabled only when the first page holds a full page of
                                 // rows. Later pages never turn load-more off, even when they come
                                 // back short.
-                                if (list.size() >= 10) {
+                                if (list.size() >= pageSize) {
                                     listview.setPullLoadEnable(true);
                                 } else {
                                     listview.setPullLoadEnable(false);
@@ -289,6 +291,9 @@ public class RunningAccountActivity extends BaseActivity implements XListView.IX
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             // The position is offset by 1 because XListView places a header row at position 0.
+            if (list == null || position < 1 || position > list.size()) {
+                return;
+            }
             RunningAccountDatas in = list.get(position - 1);
             Intent i = new Intent(context, RunningAccountDetailActivity.class);
             i.putExtra("startPrice", in.getOldValue());
