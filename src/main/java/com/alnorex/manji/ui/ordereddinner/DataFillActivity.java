@@ -214,9 +214,11 @@ public class DataFillActivity extends BaseActivity {
                     // or more, so it always has two digits.
                     timeStr = year+"/"+month+"/"+day+"　"+(this.hour)+":"+(minute+30)+":00";
                 }else{
-                    if(this.minute+30-60<10){
-                        // At 23:40 this produces hour 24 (24:10) on the same date. The day is not
-                        // advanced.
+                    if(this.hour==23){
+                        timeStr = nextDayTime();
+                    }else if(this.minute+30-60<10){
+                        // At 23:40 the branch above gives 00:10 on the next date instead of hour
+                        // 24 on the same date.
                         timeStr = year+"/"+month+"/"+day+"　"+(this.hour+1)+":0"+(minute+30-60)+":00";
                     }else{
                         timeStr = year+"/"+month+"/"+day+"　"+(this.hour+1)+":"+(minute+30-60)+":00";
@@ -242,7 +244,9 @@ public class DataFillActivity extends BaseActivity {
                 if(minute+30 < 60){
                     timeStr = year+"/"+month+"/"+day+"　"+(this.hour)+":"+(minute+30)+":00";
                 }else{
-                    if(this.minute+30-60<10){
+                    if(this.hour==23){
+                        timeStr = nextDayTime();
+                    }else if(this.minute+30-60<10){
                         timeStr = year+"/"+month+"/"+day+"　"+(this.hour+1)+":0"+(minute+30-60)+":00";
                     }else{
                         timeStr = year+"/"+month+"/"+day+"　"+(this.hour+1)+":"+(minute+30-60)+":00";
@@ -262,6 +266,14 @@ public class DataFillActivity extends BaseActivity {
         model.PaymentList(1,this,shopId,1);
 
         model.FoodCartList(10,this,type,shopId);
+    }
+
+    private String nextDayTime(){
+        Calendar n = Calendar.getInstance();
+        n.set(year, month-1, day, hour, minute, 0);
+        n.add(Calendar.MINUTE, 30);
+        int m = n.get(Calendar.MINUTE);
+        return n.get(Calendar.YEAR)+"/"+(n.get(Calendar.MONTH)+1)+"/"+n.get(Calendar.DAY_OF_MONTH)+"　00:"+(m<10?"0":"")+m+":00";
     }
 
     private void initCaidan(String da){
@@ -375,11 +387,10 @@ public class DataFillActivity extends BaseActivity {
         payadapter.notifyDataSetChanged();
         android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
-        // The dialog is created only once, but on each open the list view and adapter are rebuilt
-        // and attached to a new inflated view. Later opens therefore keep showing the first view
-        // passed to the builder. The item listener still works because it reads payData by
+        // On each open the list view and adapter are rebuilt and attached to a new inflated view,
+        // so a new dialog is created whenever none is showing. The item listener reads payData by
         // position.
-        if (typeDialog==null){
+        if (typeDialog==null || !typeDialog.isShowing()){
             typeDialog = builder.create();
         }
         if (!typeDialog.isShowing()){
