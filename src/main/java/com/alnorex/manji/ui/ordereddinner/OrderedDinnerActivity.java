@@ -782,8 +782,8 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
     /**
      * Posts the category request for the given mode. On success it dismisses the spinner, stores
      * the raw reply and parses it. roundNumber joins date + shopid + type + pagesize + pageindex.
-     * For example, shop 12 in seat mode adds "12" + "6" + "1000" + "1". An HttpException shows its
-     * message.
+     * For example, shop 12 in seat mode adds "12" + "6" + "1000" + "1". Any error also dismisses
+     * the spinner; an HttpException shows its message, other errors a network-error toast.
      */
     public void ShopArticleCategoryList(int shopid, int type, int pagesize, int pageindex) {
         RequestParams params = new RequestParams(Protocol.getShopArticleCategoryList());
@@ -806,11 +806,14 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    dialog.dismiss();
                     if (ex instanceof HttpException) { // 网络错误
                         HttpException httpEx = (HttpException) ex;
                         int responseCode = httpEx.getCode();
                         String responseMsg = httpEx.getMessage();
                         ToastUtil.INSTANCE.toast(httpEx.getMessage());
+                    } else {
+                        ToastUtil.INSTANCE.toast("网络错误");
                     }
                 }
 
@@ -908,6 +911,9 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
                                 setShopCare(result);
                             } else {
                                 buyNumView.setVisibility(View.GONE);
+                                cacheData = new ArrayList<ShopFoodData>();
+                                sumPrice = 0;
+                                price.setText("" + sumPrice);
                             }
                         } else {
                             CommUtil.OtherError(context, object.getInt("State"), object.getString("Message"));
