@@ -58,7 +58,7 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
     private MyGoodsModel model;
     private AlertDialog dialog;
     /**
-     * Comma joined paths of uploaded pictures; it starts empty and is only appended to.
+     * Comma joined paths of uploaded pictures; it starts empty and is rebuilt from each upload reply.
      */
     private String pics = "";
 
@@ -285,6 +285,7 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
                 if (isEqual(json.getDatas())) {
 
 
+                    pics = "";
                     for (int i = 0; i < json.getDatas().size(); i++) {
 
                         // This test is true for every i, so a comma goes before each path. For
@@ -298,8 +299,8 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
                     }
 
 
-                    // pics keeps its earlier paths, so a second send after a failed comment post
-                    // would repeat them.
+                    // pics holds only the paths from this reply, so a second send does not repeat
+                    // earlier ones.
                     dialog.show();
                     model.ArticleCommentAdds(10, this, Long.toString(getIntent().getLongExtra("orderGoodsId", -1)), pingjia.getText().toString(), pics.substring(1, pics.length()));
                 }
