@@ -85,6 +85,7 @@ public class GoodsEvaluationActivity extends BaseActivity implements AdditionalE
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.INSTANCE.toast("评分失败，请重试");
         }
 
     }
