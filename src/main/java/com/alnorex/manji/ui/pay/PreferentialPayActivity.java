@@ -129,22 +129,31 @@ public class PreferentialPayActivity extends BaseActivity {
         String SessionID = CommonUtil.INSTANCE.getSessionId();
         if (!TextUtils.isEmpty(SessionID)) {
             if (!text.equals("")) {
-                // An empty preferential field leaves the previous value in place, so a cleared
-                // field still carries the last number forward.
+                // An empty preferential field resets the value to 0, so a cleared field does not
+                // carry the last number forward.
                 if (!preferen.equals("")) {
                     preferential = Double.parseDouble(preferen);
+                } else {
+                    preferential = 0;
                 }
-                // The cashier filter limits input to amount-like text; parsing can still throw if
-                // the field holds only a dot.
-                amount = Double.parseDouble(text);
+                // The cashier filter limits input to amount-like text; a field holding only a dot
+                // does not parse and is refused like an empty one.
+                try {
+                    amount = Double.parseDouble(text);
+                } catch (NumberFormatException e) {
+                    ToastUtil.INSTANCE.toast("金额不能为空");
+                    return;
+                }
                 double price = 0;
                 // Example: amount 100 and preferential 30 with the box ticked gives price 70;
                 // unticked, price is the full 100.
                 if (isSelect) {
-                    // Ticked with an empty preferential field leaves price at 0.
+                    // Ticked with an empty preferential field uses the full amount.
                     if (!preferentialMoney.getText().toString().equals("")) {
                         Double aDouble = Double.valueOf(preferentialMoney.getText().toString());
                         price = amount - aDouble;
+                    } else {
+                        price = amount;
                     }
                 } else {
                     price = amount;

@@ -29,6 +29,12 @@ public class PreferentialPayTest {
         PreferentialPayActivity pay = fromShop(3001, R.id.preferential_pay, PreferentialPayActivity.class);
         pay.findViewById(R.id.pay_sure).performClick();
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        // the point left when the 0 of "0." is deleted is no amount either
+        ((EditText) pay.findViewById(R.id.amount_money)).setText("0.");
+        ((EditText) pay.findViewById(R.id.amount_money)).getText().delete(0, 1);
+        ShadowToast.reset();
+        pay.findViewById(R.id.pay_sure).performClick();
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.amount_money)).setText("120");
         pay.findViewById(R.id.pay_sure).performClick();
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
