@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class EarnDiscountFragment extends Fragment implements View.OnClickListen
         }
         for (int i = 0; i < data.getCondition().size(); i++) {
 
-            View view = View.inflate(context, R.layout.item_earn_discount, null);
+            View view = View.inflate(context != null ? context : llContainer.getContext(), R.layout.item_earn_discount, null);
             TextView tvMoney = (TextView) view.findViewById(R.id.tv_coupon);
             TextView tvStyle = (TextView) view.findViewById(R.id.tv_coupon_style);
             TextView limit = (TextView) view.findViewById(R.id.tv_title);
@@ -159,9 +160,9 @@ public class EarnDiscountFragment extends Fragment implements View.OnClickListen
             }
 
             if (EmptyUtils.INSTANCE.isNotEmpty(data.getCondition().get(i).getReach())) {
-                // Concatenating Spanned into a String drops its styling, so the red colour does
-                // not survive.
-                full.setText("" + data.getCondition().get(i).getReach() + Html.fromHtml("<font color='#e60012'>元</font>"));
+                // Concatenating as CharSequence keeps the Spanned styling, so the red colour
+                // survives.
+                full.setText(TextUtils.concat("" + data.getCondition().get(i).getReach(), Html.fromHtml("<font color='#e60012'>元</font>")));
             }
 
             if (EmptyUtils.INSTANCE.isNotEmpty(data.getCondition().get(i).getCouponTag())) {
