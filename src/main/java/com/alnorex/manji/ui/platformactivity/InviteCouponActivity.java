@@ -56,8 +56,8 @@ public class InviteCouponActivity extends BaseActivity {
             case 1:
                 Gson gson = new Gson();
                 InviteCouponBean bean = gson.fromJson(result, InviteCouponBean.class);
-                // Assumes Gson returned an object; an empty reply would make bean null here.
-                if (bean.getCode() == 1) {
+                // An empty reply makes Gson return null; nothing is shown in that case.
+                if (bean != null && bean.getCode() == 1) {
                     if (EmptyUtils.INSTANCE.isNotEmpty(bean.getData())) {
                         new InviteCouponDialog(InviteCouponActivity.this, bean.getData().getCondition(), bean.getData().getCoupon_money()).show();
                     }
