@@ -44,6 +44,7 @@ public class MoreSurprisesActivity extends BaseTaskManagerActivity implements Vi
         title = findViewById(R.id.tv_title);
         title.setText("全心为你  更多惊喜");
         back = findViewById(R.id.iv_back);
+        back.setOnClickListener(this);
 
         reclShop = findViewById(R.id.recl_shop);
         reclShop.setLayoutManager(new GridLayoutManager(this,2));
