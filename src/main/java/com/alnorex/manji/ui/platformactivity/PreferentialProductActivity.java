@@ -163,8 +163,10 @@ public class PreferentialProductActivity extends BaseActivity {
                             // is switched off; a full page keeps it on.
                             if (bean.getDatas().size() < pageSize)
                                 xRecyclerView.setLoadingMoreEnabled(false);
-                            else
+                            else {
+                                xRecyclerView.setLoadingMoreEnabled(true);
                                 xRecyclerView.setNoMore(false);
+                            }
                             // Only the first page clears the list, so a refresh replaces the items
                             // while load-more appends to them.
                             if (pageIndex == 1) {
@@ -174,6 +176,8 @@ public class PreferentialProductActivity extends BaseActivity {
                             for (int i = 0; i < bean.getDatas().size(); i++) {
                                 Data.add(bean.getDatas().get(i));
                             }
+                        } else if (pageIndex > 1 && !Data.isEmpty()) {
+                            xRecyclerView.setLoadingMoreEnabled(false);
                         } else {
                             xRecyclerView.setVisibility(View.GONE);
                             rvEmpty.setVisibility(View.VISIBLE);
