@@ -196,7 +196,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                               if(fatherId == leftdata.get(i).getID())
                               {
                                   leftdata.get(i).setSelect(true);
-                                  for(int j = 1;j<leftdata.get(i).getChildren().size();j++)
+                                  for(int j = 0;j<leftdata.get(i).getChildren().size();j++)
                                   {
 
                                       for(int k = 0;k<leftdata.get(i).getChildren().get(j).getChildren().size();k++)
@@ -393,6 +393,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
         if (id == R.id.rl_all) //综合排序
         {
                 isLoadmore = false;
+                pageIndex = 1;
                 orderType = 3;
                 if(data != null && data.size() != 0)
                 {
@@ -514,6 +515,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id)
 		{
+            if (data == null) return;
             Intent i = new Intent(context,NewGoodsDetailActivity.class);
             // XListView puts its pull-to-refresh header at position 0, so the tapped row is one
             // higher than its index in data. Without the -1 the wrong goods detail opens, and the
@@ -663,6 +665,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
 
                 orderType = defalutdata.get(position).getNum();
                 isLoadmore = false;
+                pageIndex = 1;
                 initData(0);
                 defaultadapter.notifyDataSetChanged();
                 defalutpopupWindow.dismiss();
@@ -768,6 +771,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                         }
                         AllPopwindow.dismiss();
                         isLoadmore = false;
+                        pageIndex = 1;
                         initData(0);
                     }
                 });
@@ -924,7 +928,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
 				}
 				SleftAdapter.notifyDataSetChanged();
 				// SrightAdapter is set only after a left group has been tapped.
-				SrightAdapter.notifyDataSetChanged();
+				if (SrightAdapter != null) SrightAdapter.notifyDataSetChanged();
 				Sright.setAdapter(null);
 				SpopupWindow.dismiss();
 			}
@@ -940,6 +944,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                 if (Sleftdata != null && Sleftdata.size() != 0)
                 {
                     specIds = "";
+                    pageIndex = 1;
                     // Joins the chosen spec types, one per filter group, into a comma-separated
                     // list. For example, values "a:1" and "b:2" become "a:1,b:2," and the
                     // substring below drops the trailing comma to give "a:1,b:2". HashMap
