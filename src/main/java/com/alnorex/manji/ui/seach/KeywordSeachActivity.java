@@ -250,6 +250,7 @@ public class KeywordSeachActivity extends BaseActivity {
                         adapter.setNewData(new ArrayList<Empty>());
                         llContainer.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
+                        content = "";
                     }
                 });
         // The hot word passed in is only a hint here. Submitting an empty field searches with this
@@ -359,6 +360,7 @@ public class KeywordSeachActivity extends BaseActivity {
                         // shorter move shows the loading animation while results arrive.
                         if (Math.abs(newY) - oldY > 100) {
                             recognizer.cancel();
+                            isSearch = true;
                             flVoice.setVisibility(View.GONE);
                         } else {
                             rlVoice.setVisibility(View.GONE);
@@ -383,6 +385,7 @@ public class KeywordSeachActivity extends BaseActivity {
                                             // isSearch and isUp stops printResult() and this check
                                             // from both searching the same text.
                                             if (resultBuffer != null && resultBuffer.length() > 0) {
+                                                seach.setText(resultBuffer.toString());
                                                 flVoice.setVisibility(View.GONE);
                                                 checkHistroyLenght();
                                                 setHistroyData();
@@ -515,7 +518,7 @@ public class KeywordSeachActivity extends BaseActivity {
                 Iseach = seach.getText().toString();
                 // Text shaped like "##x#" opens a log view for "x" and does not run a search. The
                 // text is still stored in history first.
-                if (Iseach.startsWith("##") && Iseach.endsWith("#")) {
+                if (Iseach.startsWith("##") && Iseach.endsWith("#") && Iseach.length() > 2) {
                     // Example: "##abc#" gives "abc". It strips two leading characters and one
                     // trailing character.
                     String tag = Iseach.substring(2, Iseach.length() - 1);
@@ -700,13 +703,13 @@ public class KeywordSeachActivity extends BaseActivity {
 
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            // Only results that are not the last one are recorded. A last result seen after
-            // release shows the guide, even if a search was already started.
+            // Results before the last one are recorded. A last result seen after release is
+            // recorded and searched, or shows the guide when no text was heard.
             if (!isLast) {
                 printResult(results);
             }
             if (isLast && isUp) {
-                hint();
+                printResult(results);
             }
             XLog.i(TAG, isLast + "---" + isUp);
         }
@@ -782,13 +785,13 @@ public class KeywordSeachActivity extends BaseActivity {
         String str = "";
         if (!TextUtils.isEmpty(SPUtil.INSTANCE.getString("seachHistroy", ""))) {
             // Example: with "a,b,...,o" (15 entries), searching "p" stores "b,...,o,p". If "p"
-            // already appears as a substring, nothing changes and the oldest entry is not dropped.
+            // is already an entry, nothing changes and the oldest entry is not dropped.
             if (SPUtil.INSTANCE.getString("seachHistroy", "").split(",").length == 15) {
                 for (int i = 0; i < SPUtil.INSTANCE.getString("seachHistroy", "").split(",").length; i++) {
                     if (i != 0)
                         str += SPUtil.INSTANCE.getString("seachHistroy", "").split(",")[i] + ",";
                 }
-                if (!str.contains(seach.getText().toString())) {
+                if (!("," + str).contains("," + seach.getText().toString() + ",")) {
                     str += seach.getText().toString();
                     SPUtil.INSTANCE.putString("seachHistroy", str);
                 }
@@ -863,15 +866,15 @@ public class KeywordSeachActivity extends BaseActivity {
                         window.setLayout(ScreenUtils.INSTANCE.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
                         tvDelete.setOnClickListener(v1 -> {
                             // Removes by the position taken when the long press started, then
-                            // writes the remaining names back in display order.
+                            // writes the remaining names back oldest first.
                             histroyData.remove(position);
                             flowLayout.removeView(v);
                             List<String> list = new ArrayList<>();
                             for (int j = 0; j < histroyData.size(); j++) {
-                                list.add(histroyData.get(j).getName());
+                                list.add(0, histroyData.get(j).getName());
                             }
-                            // The rewritten list is stored in display order, newest first. That is
-                            // the reverse of the oldest-first order checkHistroyLenght() expects.
+                            // The rewritten list is stored oldest first, the order
+                            // checkHistroyLenght() expects.
                             String setDate = TextUtils.join(",", list);
                             SPUtil.INSTANCE.putString("seachHistroy", setDate);
                             if (list.size() <= 0) {

@@ -200,5 +200,12 @@ public class SearchTest {
         Intent last = null;
         for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) last = next;
         assertEquals("T恤", last.getStringExtra("seach"));
+
+        // a word deleted from the history leaves the others stored oldest first
+        ((EditText) page.findViewById(R.id.et_seach)).setText("凉鞋");
+        page.findViewById(R.id.bt_seach).performClick();
+        chips.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        assertEquals("T恤,凉鞋", SPUtil.INSTANCE.getString("seachHistroy", ""));
     }
 }
