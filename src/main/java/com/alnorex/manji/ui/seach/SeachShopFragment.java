@@ -219,25 +219,25 @@ public class SeachShopFragment extends Fragment implements IBusinessResponseList
 			case 1:
 				Gson gson = new Gson();
 				WareScreenInfo wareScreenInfo = gson.fromJson(result, WareScreenInfo.class);
-				// Filter options are built only when the response code is 1 and typeList has at
-				// least one entry. If typeList is empty, ReceiptAreaList also stays null and the
-				// address section is hidden, even when areas were returned.
+				// Filter options are built only when the response code is 1. typeList is built
+				// when it has at least one entry, and ReceiptAreaList is built on its own from the
+				// returned areas.
 				if(wareScreenInfo.getCode()==1){
 					screenDatas = wareScreenInfo.getDatas();
 					if(screenDatas.getTypeList()!=null&&screenDatas.getTypeList().size() >= 1){
 						typeList = new ArrayList< FilterInfo >();
-						ReceiptAreaList = new ArrayList< FilterInfo >();
 						for (int i = 0; i < screenDatas.getTypeList().size(); i++) {
 							FilterInfo chrildType = new FilterInfo();
 							chrildType.setTitle(screenDatas.getTypeList().get(i));
 							typeList.add(chrildType);
 						}
-						if(screenDatas.getReceiptAreaList()!=null){
-							for (int i = 0; i < screenDatas.getReceiptAreaList().size(); i++) {
-								FilterInfo chrildType = new FilterInfo();
-								chrildType.setTitle(screenDatas.getReceiptAreaList().get(i));
-								ReceiptAreaList.add(chrildType);
-							}
+					}
+					ReceiptAreaList = new ArrayList< FilterInfo >();
+					if(screenDatas.getReceiptAreaList()!=null){
+						for (int i = 0; i < screenDatas.getReceiptAreaList().size(); i++) {
+							FilterInfo chrildType = new FilterInfo();
+							chrildType.setTitle(screenDatas.getReceiptAreaList().get(i));
+							ReceiptAreaList.add(chrildType);
 						}
 					}
 				}
@@ -247,10 +247,10 @@ public class SeachShopFragment extends Fragment implements IBusinessResponseList
 				Gson gson1 = new Gson();
 				SeachShopBean seachShopBean = gson1.fromJson(result, SeachShopBean.class);
 				if(seachShopBean.getCode()==1){
-					// An empty or missing list keeps the previous rows in datas and shows the "no
-					// shops" header in the second list instead. If the server returned no shops,
-					// the old results stay in the adapter underneath.
+					// An empty or missing list clears the previous rows in datas and shows the "no
+					// shops" header in the second list instead.
 					if(seachShopBean.getDatas()==null||seachShopBean.getDatas().size()==0||seachShopBean.getDatas().toString().equals("")){
+						datas.clear();
 						activity.ivBackTop.setVisibility(View.INVISIBLE);
 						layout_2.setVisibility(View.VISIBLE);
 						mRecyclerView1.setVisibility(View.VISIBLE);
@@ -279,8 +279,9 @@ public class SeachShopFragment extends Fragment implements IBusinessResponseList
 					// stops once a successful response arrives.
 					notifyRecycler();
 				}else{
-					// A non-1 code only shows the server's desc. The spinner of a pull-to-refresh
-					// is left running in that case.
+					// A non-1 code shows the server's desc and stops the spinner of a
+					// pull-to-refresh.
+					mRecyclerView.refreshComplete();
 					ToastUtil.INSTANCE.toast(seachShopBean.getDesc());
 				}
 				break;
@@ -563,9 +564,11 @@ public class SeachShopFragment extends Fragment implements IBusinessResponseList
 
 		// Category IDs are collected from the flags in screenDatas, which are the same objects the
 		// category grid adapter toggles.
-		for (int j = 0; j < screenDatas.getCategoryList().size(); j++) {
-			if (screenDatas.getCategoryList().get(j).isSelect()) {
-				categoryList.add(screenDatas.getCategoryList().get(j).getID());
+		if (screenDatas.getCategoryList() != null) {
+			for (int j = 0; j < screenDatas.getCategoryList().size(); j++) {
+				if (screenDatas.getCategoryList().get(j).isSelect()) {
+					categoryList.add(screenDatas.getCategoryList().get(j).getID());
+				}
 			}
 		}
 
