@@ -749,13 +749,13 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
 
 
         //商品分类
-        for (filterInfo in this.screenDatas!!.categoryList) {
+        for (filterInfo in this.screenDatas!!.categoryList.orEmpty()) {
             if (filterInfo.isSelect) {
                 categoryList.add(filterInfo.id)
             }
         }
         //商品品牌
-        for (filterInfo in this.screenDatas!!.brandList) {
+        for (filterInfo in this.screenDatas!!.brandList.orEmpty()) {
             if (filterInfo.isSelect) {
                 brandList.add(filterInfo.id)
             }
@@ -773,6 +773,8 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
         screen = gson.toJson(screenInfo)
     }
     override fun onDestroy() {
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroy()
         // Cancels every pending request on the shared queue, so responses stop arriving after the
         // fragment is gone.
@@ -782,10 +784,13 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
 
     // A full page of exactly 15 items, matching pageSize, is taken to mean more may follow. Any
     // shorter page is treated as the last one: the "no more" footer is attached and load-more is
-    // disabled. If pageSize changes, this literal must change with it.
+    // disabled; a full page takes that footer off again. If pageSize changes, this literal must
+    // change with it.
     fun notifyRecycler(data: List<SearchGoodsData.WareInfo>) {
         if (mSmartRefreshLayout != null) {
             if (data.size == 15) {
+                mAdapter.removeAllFooterView()
+                mGridAdapter.removeAllFooterView()
                 mSmartRefreshLayout.setEnableLoadMore(true)
             } else {
                 //设置加载更多的footer
