@@ -320,6 +320,7 @@ public class StoreSearchActivity extends BaseActivity {
                 result = "StoreSearchListActivity";
                 key = data.getStringExtra("seach");
                 categoryId = data.getIntExtra("categoryId", 0);
+                classify = findClassify(categoryId);
                 setResultView();
             } else {
                 result = "";
@@ -327,6 +328,26 @@ public class StoreSearchActivity extends BaseActivity {
 
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Returns the title of the top-level or child category with this id, or "" if none matches.
+     */
+    private String findClassify(int id) {
+        for (Store_SearchBean.DatasBean bean : mDatas) {
+            if (bean.getID() == id) {
+                return bean.getTitle();
+            }
+            if (bean.getChildren() == null) {
+                continue;
+            }
+            for (int k = 0; k < bean.getChildren().size(); k++) {
+                if (bean.getChildren().get(k).getID() == id) {
+                    return bean.getChildren().get(k).getTitle();
+                }
+            }
+        }
+        return "";
     }
 
     @Override
