@@ -90,7 +90,7 @@ class SecurityDetectionActivity : BaseActivity() {
                         }else{
                             phone.visibility = View.GONE
                         }
-                        if (TextUtils.isEmpty(data.getString("Email"))&&data.getString("Mobile")=="null"){
+                        if ((TextUtils.isEmpty(data.getString("Email"))||data.getString("Email")=="null")&&data.getString("Mobile")=="null"){
                             kefuView.visibility = View.GONE
                         }
                     }else{
