@@ -307,9 +307,9 @@ public class OtherServiceDetailActivity extends BaseActivity {
                         rl_manyiquan.setVisibility(View.GONE);
                         manyi_dikou.setVisibility(View.GONE);
                     }
-                    // Calls equals directly on both strings, so a null invoice title or message
-                    // throws here before the null-aware message check below.
-                    if(data.getInvoiceTitle().equals("")&&data.getMessage().equals("")){
+                    // A null or empty invoice title together with a null or empty message hides
+                    // the block.
+                    if(TextUtils.isEmpty(data.getInvoiceTitle())&&TextUtils.isEmpty(data.getMessage())){
                         llr.setVisibility(View.GONE);
                     }
                     if(data.getMessage()!=null&&!data.getMessage().equals("")){
