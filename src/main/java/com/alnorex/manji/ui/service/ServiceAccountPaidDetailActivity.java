@@ -369,7 +369,7 @@ public class ServiceAccountPaidDetailActivity extends BaseActivity {
                     }
                     // The invoice and message block is hidden only when both the invoice title and
                     // the message are empty. If either has text, the block stays.
-                    if (data.getInvoiceTitle().equals("")&&data.getMessage().equals("")) {
+                    if (data.getInvoiceTitle().equals("")&&TextUtils.isEmpty(data.getMessage())) {
                         llr.setVisibility(View.GONE);
                     }
                     if (data.getMessage()==null||data.getMessage().equals("")) {
