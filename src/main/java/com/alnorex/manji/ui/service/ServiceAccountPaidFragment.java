@@ -65,8 +65,8 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
     }
 
     /**
-     * The argument lives only in a field, not in a Bundle, so a fragment rebuilt by the system
-     * through the public constructor has a null orderType.
+     * The argument lives in a field and also in the arguments Bundle, from which it is read back
+     * when the system rebuilds the fragment through the public constructor.
      */
     @SuppressLint("ValidFragment")
     private ServiceAccountPaidFragment(int type) {
@@ -77,6 +77,9 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
 
     public static ServiceAccountPaidFragment newInstance(int type) {
         ServiceAccountPaidFragment newFragment = new ServiceAccountPaidFragment(type);
+        Bundle args = new Bundle();
+        args.putString("orderType", newFragment.orderType);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -85,6 +88,9 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service_accountpaid, container,
                 false);
+        if (getArguments() != null) {
+            orderType = getArguments().getString("orderType");
+        }
         initView(view);
         return view;
     }
@@ -105,9 +111,11 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
         guang = (Button) v.findViewById(R.id.tvGoSee);
         guang.setOnClickListener(listener);
         guang.setVisibility(View.GONE);
-        // Registered here and unregistered in onDestroy; initView runs on every onCreateView, so a
-        // second view creation without onDestroy would register the same instance twice.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; initView runs on every onCreateView, so
+        // registration is skipped when this instance is already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     View.OnClickListener listener = new View.OnClickListener() {
@@ -195,10 +203,10 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
                 Gson gson = new Gson();
                 // A null result from Gson would throw here rather than being caught.
                 MyserviceJson json = gson.fromJson(result, MyserviceJson.class);
-                // Rows are only touched when State is 1; otherwise the spinner is closed but
-                // refresh and load-more indicators keep running, since onLoad is skipped.
+                // Rows are only touched when State is 1; refresh and load-more indicators are
+                // stopped in either case.
+                onLoad();
                 if (json.getState() == 1) {
-                    onLoad();
                     // Page 1 replaces the list instead of appending, so refresh, first show and
                     // event-driven reloads never duplicate rows.
                     if (pageIndex == 1) {
@@ -286,9 +294,9 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // No separator between the day and the hour, so a refresh at 14:05:09 on 03-07 shows as
-        // "03-0714:05:09".
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // A space separates the day and the hour, so a refresh at 14:05:09 on 03-07 shows as
+        // "03-07 14:05:09".
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
