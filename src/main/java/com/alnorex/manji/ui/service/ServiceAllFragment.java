@@ -107,7 +107,7 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
     };
     /**
      * Text form of the int given to newInstance. It stays null when the public no-argument
-     * constructor is used, and it is passed as-is to every list request.
+     * constructor is used without arguments, and it is passed as-is to every list request.
      */
     private String orderType;
     /**
@@ -120,7 +120,7 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
         public void onItemClick(AdapterView<?> arg0, View view, int postion, long arg3){
             // Positions are shifted by one, so a tap on position 1 reads data index 0. Position 0
             // is never treated as an order.
-            if (data != null) {
+            if (data != null && postion > 0) {
                 switch (data.get(postion - 1).getType()) {
                     // Type 1 opens nothing.
                     case 1:
@@ -274,11 +274,14 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
     }
 
     /**
-     * The order type is kept only in a field of the new instance, not in the fragment's arguments
-     * Bundle.
+     * The order type is kept in a field of the new instance and also in the fragment's arguments
+     * Bundle, so a recreated fragment can read it back.
      */
     public static ServiceAllFragment newInstance(int orderType){
         ServiceAllFragment newFragment = new ServiceAllFragment(orderType);
+        Bundle args = new Bundle();
+        args.putString("orderType", newFragment.orderType);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -287,6 +290,9 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
         // The root view is inflated without attaching it to the container, and the fragment
         // manager adds it.
         View view = inflater.inflate(R.layout.fragment_takeaway_all, container, false);
+        if (orderType == null && getArguments() != null) {
+            orderType = getArguments().getString("orderType");
+        }
         initView(view);
         return view;
     }
@@ -316,7 +322,9 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
         guang.setOnClickListener(listener);
         // Must be paired with the unregister in onDestroy. updateData only receives reload events
         // while the fragment is registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -425,8 +433,8 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
             // Parsed with Gson into MyserviceJson. A reply on page 1 replaces the list, and later
             // pages append to it. Traced: page 1 with 15 rows leaves load-more on; a later page
             // with 7 rows appends them and turns load-more off; an empty or null Datas turns it
-            // off without changing the rows. The refresh and load-more indicators are stopped only
-            // when State is 1.
+            // off without changing the rows. The refresh and load-more indicators are stopped for
+            // any State, and a failed later page steps pageIndex back.
             case 10:
                 if (dialog.isShowing())
                     dialog.dismiss();
@@ -460,6 +468,11 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
                         list.setPullLoadEnable(false);
                     }
 
+                } else {
+                    onLoad();
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                 }
                 break;
 
@@ -668,7 +681,8 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
 
     /**
      * Asks for the refund quantity with a numeric-only field. Traced: with 3 ordered, entering 2
-     * sends a refund for 2, while entering 3 shows the toast and sends nothing.
+     * sends a refund for 2 and entering 3 sends a refund for 3, while entering 0 shows the toast
+     * and sends nothing.
      */
     private void EditPhone(final MyserviceData da) {
         final EditText phone = new EditText(getActivity());
@@ -681,7 +695,7 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
             public void onClick(DialogInterface dialog, int which) {
                 num = phone.getText().toString();
                 // an empty entry is treated as an invalid quantity
-                if (!TextUtils.isEmpty(num) && Integer.valueOf(num) < da.getOrderGoodsList().get(0).getQuantity()) {
+                if (!TextUtils.isEmpty(num) && Integer.valueOf(num) > 0 && Integer.valueOf(num) <= da.getOrderGoodsList().get(0).getQuantity()) {
                     List<TuiKuanSend> da2 = new ArrayList<TuiKuanSend>();
                     TuiKuanSend send = new TuiKuanSend();
                     send.setOrderGoodsId((int) da.getOrderGoodsList().get(0).getOrderGoodsId());

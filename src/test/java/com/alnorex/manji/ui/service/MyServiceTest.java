@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,18 @@ public class MyServiceTest {
         contact.performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    /** Re-made from its saved state (turned, or back after the system closed it), the screen still lists the rooms. */
+    @Test
+    public void theRoomsStayWhenTheScreenIsRemade() {
+        signIn();
+        AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
+        ActivityController<MyServiceActivity> c = Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        all(c.get());
+        ListView all = all(c.recreate().get());
+        assertEquals(3, rows(all).getCount());
+        assertEquals("待完成", state(all, 1));
     }
 
     static MyServiceActivity open() {
