@@ -249,9 +249,9 @@ public class ServiceComplectDetailActivity extends BaseActivity {
                         rl_manyiquan.setVisibility(View.GONE);
                         manyi_dikou.setVisibility(View.GONE);
                     }
-                    // Calling equals on getInvoiceTitle and getMessage throws if either is null.
-                    // The next check guards the message against null, but this line does not.
-                    if (data.getInvoiceTitle().equals("")&&data.getMessage().equals("")){
+                    // A null invoice title or message counts as empty here, as in the next
+                    // check on the message.
+                    if (TextUtils.isEmpty(data.getInvoiceTitle())&&TextUtils.isEmpty(data.getMessage())){
                         llr.setVisibility(View.GONE);
                     }
                     if (data.getMessage()==null||data.getMessage().equals("")){
