@@ -276,7 +276,7 @@ public class ServiceEvaluatedDeatilActivity extends BaseActivity {
                         manyi_dikou.setVisibility(View.GONE);
                     }
                     //发票抬头
-                    if (data.getInvoiceTitle().equals("") && data.getMessage().equals("")) {
+                    if (data.getInvoiceTitle().equals("") && TextUtils.isEmpty(data.getMessage())) {
                         llr.setVisibility(View.GONE);
                     }
                     if (data.getMessage() == null || data.getMessage().equals("")) {
