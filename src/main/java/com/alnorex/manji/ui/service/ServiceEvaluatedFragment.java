@@ -65,6 +65,9 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
      */
     public static ServiceEvaluatedFragment newInstance(int orderType) {
         ServiceEvaluatedFragment newFragment = new ServiceEvaluatedFragment(orderType);
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -82,8 +85,8 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_service_evaluated, container, false);
-        // isviewShow is false unless changed elsewhere, so each created view is set up again,
-        // including a new EventBus registration.
+        // isviewShow is false unless changed elsewhere, so each created view is set up again;
+        // the EventBus registration is made only once.
         if(!isviewShow){
             this.initView(view);
         }
@@ -92,6 +95,10 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
 
     private void initView(View view) {
         model = new MyGoodsModel(getActivity()) ;
+        if(getArguments()!=null){
+            orderTypes = getArguments().getInt("orderType");
+            orderType = orderTypes+"";
+        }
         list = (XListView) view.findViewById(R.id.lv_list);
         list.setPullRefreshEnable(true);
         list.setPullLoadEnable(true);
@@ -109,7 +116,9 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
         guang.setOnClickListener(listener);
         guang.setVisibility(View.GONE);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
     }
     /**
      * The empty-view button clears the whole activity stack and starts MainActivity fresh.
@@ -163,8 +172,8 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
                 }
                 Gson gson = new Gson();
                 MyserviceJson json = gson.fromJson(result,MyserviceJson.class);
-                // When State is not 1, nothing is cleared and the refresh and load-more indicators
-                // are left running.
+                // When State is not 1, nothing is cleared; the indicators are stopped and the page
+                // number is restored.
                 if(json.getState()==1){
                     onLoad();
                     // Page 1 comes from a refresh or reload, so the old rows are dropped before
@@ -189,6 +198,10 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
                     }else{
                         list.setPullLoadEnable(false);
                     }
+                }else{
+                    onLoad();
+                    if(pageIndex>1)
+                        pageIndex--;
                 }
                 break;
         }
@@ -356,7 +369,7 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
     }
 
     /**
-     * Called only on a successful page reply; it stops both pull indicators and stamps the refresh
+     * Called on every page reply; it stops both pull indicators and stamps the refresh
      * time.
      */
     private void onLoad() {
