@@ -61,6 +61,7 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
     private EditText head_tv_search;
     private View headVeiw;
     private boolean isViewShown = false;
+    private String keyword = "";
     private Button guang;
     private MyOrderPayListBian.DatasBean info;
     OnOrderChange onOrderChange;
@@ -86,6 +87,12 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewShown = false;
+    }
+
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -107,6 +114,7 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
      * onBusinessResponse; the empty string means no search keyword.
      */
     private void getData(int paSize, int paIndex, int tyep) {
+        keyword = "";
         model.OrderPayList(10, this, paSize, paIndex, state, "", tyep, dialog, list);
     }
 
@@ -128,6 +136,7 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
+                    keyword = s;
                     model.OrderPayList(10, AllShopToPayFragment.this, pageSize, 1, state, s, 1, dialog, list);
                 } else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
@@ -234,8 +243,8 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
 
                 Gson gson = new Gson();
                 MyOrderPayListBian orderListBian = gson.fromJson(paramObject, MyOrderPayListBian.class);
-                // Replies with a State other than 1 leave the list, the refresh header and the
-                // loading flags as they are.
+                // Replies with a State other than 1 leave the list as it is, but stop the refresh
+                // header and undo a pending load-more.
                 if (orderListBian.getState() == 1) {
                     onLoad();
                     List<MyOrderPayListBian.DatasBean> json = orderListBian.getDatas();
@@ -286,6 +295,12 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
                         }
 
                     }
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
+                    }
                 }
 
 
@@ -306,7 +321,7 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
         // Incremented before the request; the case-10 handler decrements it again when the page
         // comes back empty or short.
         pageIndex++;
-        getData(pageSize, pageIndex, 1);
+        model.OrderPayList(10, this, pageSize, pageIndex, state, keyword, 1, dialog, list);
     }
 
     private void onLoad() {
