@@ -44,8 +44,8 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
         XListView.IXListViewListener,ActivityShopToPayAdapter.OnShopItemListener,
         ActivityShopToPayAdapter.OnMoreStateChangeListener{
     /**
-     * Only one instance is kept per process, so its fields (page counters, list data) persist
-     * across uses of getInstance().
+     * One instance is kept until it is destroyed, so its fields (page counters, list data) persist
+     * across uses of getInstance() meanwhile.
      */
     private static BackShopToPayFragment fragment = null;
     private View headVeiw;
@@ -64,6 +64,7 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
     private ActivityShopToPayAdapter adapter;
     private AlertDialog dialog;
     private int state = 3;
+    private String keyword = "";
     /**
      * Set once the view exists and the page has been made visible, so a later onCreateView skips
      * initView and keeps the existing list setup.
@@ -109,7 +110,10 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
     private void getData(int paSize, int paIndex,int tyep){
         // Request code 10 routes the reply to the list branch of onBusinessResponse; the empty
         // keyword means no search filter.
-        model.OrderPayList(10,BackShopToPayFragment.this,paSize,paIndex,state,"",tyep,dialog,list);
+        if (paIndex == 1) {
+            keyword = "";
+        }
+        model.OrderPayList(10,BackShopToPayFragment.this,paSize,paIndex,state,keyword,tyep,dialog,list);
     }
     private void initView(View view) {
         context = getActivity();
@@ -128,6 +132,7 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
                     }
                     // A search always asks for page 1, and isLoadMore is left unchanged, so the
                     // reply replaces the current list.
+                    keyword = s;
                     model.OrderPayList(10,BackShopToPayFragment.this,pageSize,1,state,s,1,dialog,list);
                 }else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
@@ -176,9 +181,9 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
                 }
                 Gson gson = new Gson();
                 MyOrderPayListBian myOrderPayListBian = gson.fromJson(result, MyOrderPayListBian.class);
-                // A reply with any state other than 1 is ignored here, apart from the dialog being
-                // dismissed above; the refresh and load-more spinners are not stopped in that
-                // case.
+                // A reply with any state other than 1 shows no rows; it stops the refresh and
+                // load-more spinners and undoes a pending load-more page step.
+                //
                 if (myOrderPayListBian.getState() == 1) {
                     onLoad();
                     List<MyOrderPayListBian.DatasBean> json = myOrderPayListBian.getDatas();
@@ -225,6 +230,12 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
                             data.clear();
                             adapter.notifyDataSetChanged();
                         }
+                    }
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
                     }
                 }
                 break;
@@ -308,6 +319,13 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
         // and setUserVisibleHint.
         getData(pageSize, refreshIndex,1);
         getFocus();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
     /**
      * Fragment获取焦点并监听返回键
