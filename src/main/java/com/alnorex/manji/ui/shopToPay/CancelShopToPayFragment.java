@@ -44,8 +44,8 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
         XListView.IXListViewListener,ActivityShopToPayAdapter.OnShopItemListener,
         ActivityShopToPayAdapter.OnMoreStateChangeListener{
     /**
-     * Only one instance is kept per process, so page counters and list data persist across uses of
-     * getInstance().
+     * Only one instance is kept until it is destroyed, so page counters and list data persist
+     * across uses of getInstance().
      */
     private static CancelShopToPayFragment fragment = null;
     private View headVeiw;
@@ -65,8 +65,8 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
     private AlertDialog dialog;
     private int state = 4;
     /**
-     * Set once the view exists and the page has been made visible, so a later onCreateView skips
-     * initView and keeps the existing list setup.
+     * Set once the view exists and the page has been made visible; cleared when the view is
+     * destroyed, so a new view is always initialised.
      */
     private boolean isViewShown = false; // Fragment的View加载完毕的标记
     private OnSubscript onSubscript;
@@ -86,6 +86,18 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
             initView(view);
         }
         return view;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewShown = false;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
         /**
  * 在这里实现Fragment数据的缓加载.
@@ -170,8 +182,8 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
                 }
                 Gson gson = new Gson();
                 MyOrderPayListBian myOrderPayListBian = gson.fromJson(result, MyOrderPayListBian.class);
-                // Replies whose state is not 1 are ignored apart from dismissing the dialog; the
-                // spinners keep running.
+                // Replies whose state is not 1 only stop the spinners and undo a load-more page
+                // step.
                 if (myOrderPayListBian.getState() == 1) {
                     onLoad();
                     List<MyOrderPayListBian.DatasBean> json = myOrderPayListBian.getDatas();
@@ -217,6 +229,12 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
                             onSubscript.stateChange(state,0);
                             adapter.notifyDataSetChanged();
                         }
+                    }
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
                     }
                 }
                 break;
