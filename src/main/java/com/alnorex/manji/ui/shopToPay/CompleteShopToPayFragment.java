@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alnorex.manji.R;
 import com.alnorex.manji.adapter.ActivityShopToPayAdapter;
 import com.alnorex.manji.base.model.IBusinessResponseListener;
@@ -73,8 +74,8 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
 
     private AlertDialog dialog;
     /**
-     * One shared instance per process: every getInstance() call returns the same fragment, and its
-     * fields (data, pageIndex, isViewShown) carry over between uses.
+     * One shared instance per process: every getInstance() call returns the same fragment until it
+     * is destroyed, and its fields (data, pageIndex, isViewShown) carry over between uses meanwhile.
      */
     private static CompleteShopToPayFragment fragment = null;
 
@@ -94,8 +95,8 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_shop_to_pay_all, container, false);
-        // initView runs only while isViewShown is false. Once setUserVisibleHint has marked the
-        // view as shown, a recreated view skips listener and adapter setup.
+        // initView runs only while isViewShown is false. onDestroyView clears the flag, so a
+        // recreated view gets its listener and adapter setup again.
         if(!isViewShown){
             initView(view);
         }
@@ -127,8 +128,11 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
      * Request code 10 routes the reply to case 10 of onBusinessResponse. The empty string means no
      * keyword filter.
      */
+    private String searchKey = "";
+
     private void getData(int paSize, int paIndex,int tyep) {
         // 加载订单列表
+        searchKey = "";
         model.OrderPayList(10, this,paSize, paIndex, state, "", tyep, dialog, list);
     }
 
@@ -157,6 +161,7 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
                         dialog.show();
                     }
                     // 搜索
+                    searchKey = s;
                     model.OrderPayList(10, CompleteShopToPayFragment.this, pageSize, 1, state, s, 1, dialog, list);
                 } else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
@@ -207,10 +212,14 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
                     dialog.dismiss();
                 }
                 Gson gson = new Gson();
-                // The body is parsed without a try block, so malformed JSON throws out of this
-                // callback.
-                MyOrderPayListBian bian = gson.fromJson(result, MyOrderPayListBian.class);
-                if (bian.getState() == 1) {
+                // Malformed or empty bodies are handled like a non-success reply.
+                MyOrderPayListBian bian = null;
+                try {
+                    bian = gson.fromJson(result, MyOrderPayListBian.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (bian != null && bian.getState() == 1) {
                     onLoad();
                     // 代表是查询返回的列表消息
                     List<MyOrderPayListBian.DatasBean> json = bian.getDatas();
@@ -264,6 +273,12 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
                             adapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex = pageIndex - 1;
+                    }
                 }
                 break;
             case 1:
@@ -312,7 +327,7 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
         // Tells case 10 to append and, on a short or empty page, to undo this increment.
         isLoadMore = true;
         pageIndex = pageIndex + 1;
-        getData(pageSize, pageIndex, 1);
+        model.OrderPayList(10, this, pageSize, pageIndex, state, searchKey, 1, dialog, list);
     }
 
     /**
@@ -371,6 +386,20 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
         getData(pageSize,refreshIndex,1);
         getFocus();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewShown = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 
