@@ -153,9 +153,9 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
         list.setAdapter(adapter);
         adapter.setOnItemListener(PendingShopToPayFragment.this);
         adapter.setonAdapterOnclick(PendingShopToPayFragment.this);
-        // The initial load uses pageIndex, which is 1 on a fresh instance but may have been left
-        // higher by earlier load-more calls on the shared instance.
-        getData(pageSize, pageIndex, 0);
+        // The initial load always asks for page 1, even when earlier load-more calls on the
+        // shared instance left pageIndex higher.
+        getData(pageSize, refreshIndex, 0);
         guang = (Button) view.findViewById(R.id.tvGoSee);
 
         guang.setOnClickListener(listener2);
@@ -185,9 +185,9 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
                     onLoad();
                     List<MyOrderPayListBian.DatasBean> json = myOrderPayListBian.getDatas();
                     if (json != null && json.size() >= 1) {
-                        // Reports only this page's size. After a load-more that is the new batch,
-                        // not the total.
-                        onSubscript.stateChange(1, json.size());
+                        // Reports the total number of listed orders, counting rows already shown
+                        // when this is a load-more.
+                        onSubscript.stateChange(1, isLoadMore ? data.size() + json.size() : json.size());
                         // A full page (15 items) means there may be more. A short page ends
                         // paging, and on load-more pageIndex is stepped back so the index matches
                         // the last page with rows.
@@ -271,6 +271,7 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
     @Override
     public void onRefresh() {
         isRefresh = true;
+        isLoadMore = false;
         getData(pageSize, refreshIndex, 1);
     }
 
@@ -286,9 +287,8 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // The pattern has no separator between day and hour. Example: 3 March 14:05:09 renders as
-        // "03-0314:05:09".
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // Example: 3 March 14:05:09 renders as "03-03 14:05:09".
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
