@@ -140,7 +140,7 @@ public class GoodsHarvestAddressActivity extends BaseActivity implements
             case 10:
                 // A new list is built on every load. The adapter and click listener below are
                 // recreated as well, so they always see this list rather than the previous one.
-                data = new ArrayList<UserAddrBookDto>();
+                List<UserAddrBookDto> list = new ArrayList<UserAddrBookDto>();
                 JSONObject ldata;
                 try {
                     ldata = new JSONObject(result);
@@ -170,10 +170,11 @@ public class GoodsHarvestAddressActivity extends BaseActivity implements
                                 baen.setIdentityCard(object.getString("IdentityCard"));
                                 baen.setIdentityCardCode(object.getString("IdentityCardCode"));
                                 baen.setAreaCode(object.getString("AreaCode"));
-                                data.add(baen);
+                                list.add(baen);
                             }
                         }
 
+                        data = list;
                         adapter = new GoodsHarvestAddressAdapter(data, context, addrId);
                         mListView.setAdapter(adapter);
 
@@ -203,10 +204,7 @@ public class GoodsHarvestAddressActivity extends BaseActivity implements
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
-                                // This stores the tapped row in the fields below. onEdtextListener
-                                // reads these same fields later, so they reflect the most recently
-                                // tapped row, not necessarily the row whose edit button was
-                                // pressed.
+                                // This stores the tapped row in the fields below.
                                 UserAddrBookDto adress = data.get(position);
                                 name = adress.getAcceptName();
                                 address = adress.getAddress();
@@ -335,13 +333,13 @@ public class GoodsHarvestAddressActivity extends BaseActivity implements
     @Override
     public void onEdtextListener(int position) {
         EditAddressDto dto = new EditAddressDto();
-        dto.setId(id_2);
-        dto.setName(name);
-        dto.setAddress(address);
-        dto.setArea(area);
-        dto.setDefault(isDefault);
-        dto.setPostCode(postCode);
-        dto.setMobile(mobile);
+        dto.setId(data.get(position).getId());
+        dto.setName(data.get(position).getAcceptName());
+        dto.setAddress(data.get(position).getAddress());
+        dto.setArea(data.get(position).getArea());
+        dto.setDefault(data.get(position).getIsDefault());
+        dto.setPostCode(data.get(position).getPostCode());
+        dto.setMobile(data.get(position).getMobile());
         dto.setType("修改");
         dto.setIdentityCard(data.get(position).getIdentityCard());
         dto.setIdentityCardCode(data.get(position).getIdentityCardCode());

@@ -15,7 +15,9 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.Jobs;
 import com.alnorex.manji.R;
 import com.alnorex.manji.utils.AppJumpUtil;
+import com.alnorex.manji.entity.UserAddrBookDto;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.response.user.EditAddressDto;
 import com.quavivel.usercenter.UserCenterApi;
 import com.quavivel.usercenter.ui.datum.data.UserAddressModelQueryDto;
 
@@ -63,5 +65,12 @@ public class GoodsHarvestAddressTest {
             assertEquals(Jobs.shown(row).contains("张三"), row.findViewById(R.id.tv_default).getVisibility() == View.VISIBLE && "默认".equals(Jobs.text(row, R.id.tv_default)));
         }
         assertTrue(shown.toString(), shown.toString().contains("李四"));
+
+        // a row's edit button, with no tap on the row first, edits that row's address
+        UserAddrBookDto second = (UserAddrBookDto) list.getAdapter().getItem(1);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lv_edtext).performClick();
+        EditAddressDto dto = (EditAddressDto) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("dto");
+        assertEquals(second.getAcceptName(), dto.getName());
+        assertEquals((int) second.getId(), dto.getId());
     }
 }
