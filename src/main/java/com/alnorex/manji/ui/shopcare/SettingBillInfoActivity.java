@@ -132,8 +132,10 @@ public class SettingBillInfoActivity extends BaseActivity {
                                     || actionId == EditorInfo.IME_ACTION_NEXT) {
 
                                 // 按下键盘动作键后返回个人抬头并关闭页面
+                                String personalNameValue = personalName.getText().toString().trim();
+                                SPUtil.INSTANCE.putString("personalNameValue", personalNameValue);
                                 setResult(PERSONAL, new Intent().putExtra("personalNameValue",
-                                        personalNameValueSP).putExtra("invoiceType", 2));
+                                        personalNameValue).putExtra("invoiceType", 2));
                                 finish();
                                 return true;
                             }
@@ -174,11 +176,12 @@ public class SettingBillInfoActivity extends BaseActivity {
              * data,invoiceTitle,invoiceType(2-个人 1-单位),invoiceCode
              */
             XLog.w(TAG, result + "……result");
-            // A null result returns early. If code is 1 but data or invoiceTitle is missing,
-            // dereferencing them throws a NullPointerException.
+            // A null result returns early, as does a reply with code 1 but no data or
+            // invoiceTitle; the locally cached values are then kept.
             if (result == null) return;
             OrderBillInfoBean orderBillInfoBean = gson.fromJson(result, OrderBillInfoBean.class);
             if (orderBillInfoBean.code == 1) {
+                if (orderBillInfoBean.data == null || orderBillInfoBean.data.invoiceTitle == null) return;
                 if (orderBillInfoBean.data.invoiceType == 1) {
                     // check() fires the change listener first, which may fill in cached values.
                     // The server values set right after it overwrite those.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -59,5 +60,15 @@ public class SettingBillInfoTest {
         assertEquals(1, shadowOf(p).getResultCode());
         assertEquals(2, shadowOf(p).getResultIntent().getIntExtra("invoiceType", 0));
         assertEquals("演示用户", SPUtil.INSTANCE.getString("personalNameValue", ""));
+
+        // edited, the keyboard's done key gives back the new title and keeps it
+        SettingBillInfoActivity k = open();
+        waitUntil(() -> "满集科技有限公司".equals(((EditText) k.findViewById(R.id.company_name)).getText().toString()));
+        ((RadioGroup) k.findViewById(R.id.bill_setting_rg)).check(R.id.bill_setting_personal_cb);
+        EditText name = k.findViewById(R.id.bill_setting_personal_name);
+        name.setText("张三");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("张三", shadowOf(k).getResultIntent().getStringExtra("personalNameValue"));
+        assertEquals("张三", SPUtil.INSTANCE.getString("personalNameValue", ""));
     }
 }
