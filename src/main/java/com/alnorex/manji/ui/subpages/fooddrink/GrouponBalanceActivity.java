@@ -77,13 +77,18 @@ public class GrouponBalanceActivity extends BaseActivity implements IBusinessRes
 
         }
 
-        // A non-empty entry is parsed straight to int, so text that is not a whole number throws
+        // A non-empty entry is parsed to int; text that does not parse as an int posts message 101
         // here. An emptied field posts message 101, which puts back "1".
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() >= 1) {
                 String totalString = s.toString().trim();
-                Totalnum = Integer.parseInt(totalString);
+                try {
+                    Totalnum = Integer.parseInt(totalString);
+                } catch (NumberFormatException e) {
+                    handler.sendEmptyMessage(101);
+                    return;
+                }
                 setPrice(Totalnum);
             }
             if (s != null && s.toString().trim().equals("")) {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** A group ticket: its detail, then the balance with its stock limit and total, and the order, which its stock then refuses; a shop's voucher reached from the nearby tab, with its shop. */
@@ -50,6 +52,11 @@ public class GrouponBuyTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView total = balance.findViewById(R.id.tv_money);
         assertEquals("¥98.0", total.getText().toString());
+        // a quantity too long to count goes back to 1
+        EditText num = balance.findViewById(R.id.tv_num);
+        num.setText("99999999999");
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", num.getText().toString());
         // − and + show their art
         assertTrue(((ImageView) balance.findViewById(R.id.im_reduce)).getDrawable() != null && ((ImageView) balance.findViewById(R.id.im_add)).getDrawable() != null);
         balance.findViewById(R.id.im_add).performClick();
