@@ -132,6 +132,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 	 * arrived.
 	 */
 	public static NewBusinessDetailBean.DatasBean data;
+	private NewBusinessDetailBean.DatasBean shopData;
 	private String[] imgs;
 	private String[] urls;
 	private LinearLayout ShowHose;
@@ -250,6 +251,15 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Another instance may have replaced the shared data, so this screen's shop is restored.
+		if (shopData != null) {
+			data = shopData;
+		}
+	}
+
+	@Override
 	public void onBusinessResponse(String result, int type) {
 		// Hide the loading dialog before parsing, so it is dismissed whatever the response holds.
 		dialog.dismiss();
@@ -260,6 +270,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			if(bean.getState()==1){
 			scrollview.setVisibility(View.VISIBLE);
 			data =  bean.getDatas();
+			shopData = data;
 
 			in.setVisibility(View.VISIBLE);
 			Log.e("test","我的数据"+data);
@@ -348,6 +359,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 		preferentialMoney = (TextView) findViewById(R.id.preferential_money);
 		rb_starts_textview = (TextView) findViewById(R.id.rb_starts_textview);
 		tv_paihao = (DrawableCenterTextView) findViewById(R.id.tv_paihao);
+		tv_paihao.setOnClickListener(this);
 		mStationImages = new ArrayList<StationImage>();
 		// An empty or missing "name" extra falls back to the default title.
 		if(!TextUtils.isEmpty(getIntent().getStringExtra("name"))){
@@ -708,8 +720,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 				ToastUtil.INSTANCE.toast("暂无此商家联系方式!");
 			}
 		} else if (id == R.id.iv_topicon) {
-			// imgs holds the shop pictures, or the pictures of the last room whose images were
-			// opened.
+			// imgs holds the shop pictures.
 			imageBrower(0, imgs);
 		} else if (id == R.id.xuanfu2_layout) {  //点击排号
 			sessionid = CommonUtil.INSTANCE.getSessionId();
@@ -871,16 +882,22 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Called for any request code 100 grant, including the phone permission. It always opens
-	 * navigation with the shop coordinate.
+	 * Called for any request code 100 grant, including the phone permission. A phone grant opens
+	 * the dialer; otherwise it opens navigation with the shop coordinate.
 	 */
 	@PermissionYes(100)
 	private void getLocationYes(List<String> grantedPermissions) {
 		// 申请权限成功。
-		Intent i =new Intent(context,NavigationActivity.class);
-		i.putExtra("cood", data.getCoord());
-		i.putExtra("shopName", data.getName());
-		animStart(i);
+		if (grantedPermissions.contains(Manifest.permission.CALL_PHONE)) {
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+data.getMobile()));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+		} else if (!TextUtils.isEmpty(data.getCoord())) {
+			Intent i =new Intent(context,NavigationActivity.class);
+			i.putExtra("cood", data.getCoord());
+			i.putExtra("shopName", data.getName());
+			animStart(i);
+		}
 
 	}
 
@@ -947,6 +964,9 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 	//图片数组
 	private void imageBrower(int position, String[] urls2) {
 		// The array is copied into a new ArrayList. The position gives the first image to show.
+		if (urls2 == null) {
+			return;
+		}
 		RouteUtils.INSTANCE.lookBigImages(position,new ArrayList<String>(Arrays.asList(urls2)));
 	}
 
@@ -959,9 +979,9 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			break;
 		case 1:
 			if(!TextUtils.isEmpty(info.getPics())){
-				// Overwrites the shop picture array that the cover tap also uses.
-				imgs = info.getPics().split(",");
-				imageBrower(i, imgs);
+				// Kept apart from the shop picture array that the cover tap uses.
+				housimags = info.getPics().split(",");
+				imageBrower(i, housimags);
 			}
 		break;
 		}

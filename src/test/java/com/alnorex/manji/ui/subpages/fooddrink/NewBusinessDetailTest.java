@@ -32,6 +32,8 @@ public class NewBusinessDetailTest {
         NewBusinessDetailActivity shop = Robolectric.buildActivity(NewBusinessDetailActivity.class, i).setup().get();
         TextView name = shop.findViewById(R.id.tv_Name);
         waitUntil(() -> name.getText().toString().equals("山城火锅(解放碑店)"));
+        // the shop has no pictures: its cover takes a tap and the page stays
+        shop.findViewById(R.id.iv_topicon).performClick();
         assertTrue(reachable(shop.findViewById(R.id.tv_tuangou)) && reachable(shop.findViewById(R.id.bt_selectMore)));
         shop.findViewById(R.id.tv_tuangou).performClick();
 
