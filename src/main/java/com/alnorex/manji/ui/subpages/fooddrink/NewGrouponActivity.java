@@ -27,9 +27,9 @@ import com.kotlin.base.utils.GlideUtils;
 public class NewGrouponActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
-     * Static, so the pager outlives this activity and the last created instance replaces it.
+     * The voucher pager of this activity.
      */
-    private static ViewPager mPager;
+    private ViewPager mPager;
 
     private ImageView back;
     private LinearLayout more_business_discount_btn;//促销的LinearLayout
