@@ -523,8 +523,8 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                 }
                 break;
             case 10: // 团购
-                // Any exception while parsing or binding is swallowed, which leaves the page
-                // partly filled.
+                // Any exception while parsing or binding is reported with a toast, and the page may
+                // stay partly filled.
                 try {
                     Gson gson = new Gson();
                     data = gson.fromJson(result, NewGroupDetail.class);
@@ -587,12 +587,7 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                                 rl_xuzhi.setVisibility(View.GONE);
                             }
                             StringBuffer buffer = new StringBuffer();
-                            // Every successful detail load toggles isCollect, so it flips on each
-                            // reload rather than reflecting a server value.
-                            if (isCollect == 0)
-                                isCollect = 1;
-                            else
-                                isCollect = 0;
+                            // isCollect is left as it is here and changes only on a favorite reply.
                             // imgs is left untouched when pics is empty, so an earlier value (for
                             // example from a comment) remains.
                             if (!TextUtils.isEmpty(data.getDatas().getPics()))
@@ -603,6 +598,7 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                         }
                     }
                 } catch (Exception ignored) {
+                    ToastUtil.INSTANCE.toast("数据加载失败!");
                 }
                 break;
         }

@@ -7,6 +7,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.nearbyShop;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,9 @@ public class GrouponBuyTest {
         NewGrouponDetailActivity detail = Robolectric.buildActivity(NewGrouponDetailActivity.class, i).setup().get();
         TextView title = detail.findViewById(R.id.tv_title);
         waitUntil(() -> title.getText().toString().equals("双人火锅套餐"));
+        // not a favourite yet: the menu shows the empty star only
+        detail.findViewById(R.id.ll_more).performClick();
+        assertNull(((ImageView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_startcoll)).getDrawable());
         // the set's contents and the notes to buyers
         assertTrue(shown(detail.findViewById(R.id.groupon_taocan)).contains("肥牛|"));
         assertTrue(shown(detail.findViewById(R.id.shangjia_note)).contains("每桌限用一张|"));
