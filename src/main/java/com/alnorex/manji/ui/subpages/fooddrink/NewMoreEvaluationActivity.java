@@ -173,6 +173,7 @@ public class NewMoreEvaluationActivity extends BaseActivity implements FoodComme
                         adapter.setList(data);
                     } else {
                         listView.setPullLoadEnable(false);
+                        adapter.setList(data);
                         ToastUtil.INSTANCE.toast("没有更多数据啦！");
                     }
                 } else {
