@@ -219,14 +219,14 @@ public class NewOrderBalanceActivity extends BaseActivity implements UIDataPickV
         if (nowhour < 11) {
             tv_in_time.setText(nowyear + "-" + nowMonth + "-" + nowDay + "  12:" + "00");
         }
-        if (nowhour > 11 || nowhour <= 14) {
+        if (nowhour >= 11 && nowhour <= 14) {
             tv_in_time.setText(nowyear + "-" + nowMonth + "-" + nowDay + "  " + (nowhour + 1) + ":00");
         }
-        if (nowhour > 14 || nowhour <= 17) {
+        if (nowhour > 14 && nowhour <= 17) {
             tv_in_time.setText(nowyear + "-" + nowMonth + "-" + nowDay + "  " + "18:00");
         }
 
-        if (nowhour > 17 || nowhour <= 20) {
+        if (nowhour > 17) {
 
 
             // Hour 23 plus one gives 24, so the time moves to 00:00 of the next day. For example,
@@ -785,7 +785,7 @@ public class NewOrderBalanceActivity extends BaseActivity implements UIDataPickV
             info.setBookList(bookList);
             // With no activities the order is sent with activityId 0.
             int activityId = 0;
-            if (act_data.size() != 0) {
+            if (act_data != null && act_data.size() != 0) {
                 activityId = act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getId();
             }
             info.setActivityId(activityId);
