@@ -388,6 +388,12 @@ public class NewOrderBookingActivity extends FragmentActivity implements IBusine
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (mPager != null && mPager.getContext() == this) {
+            mPager = null;
+        }
+        if (tv_num != null && tv_num.getContext() == this) {
+            tv_num = null;
+        }
     }
 
     @Override
@@ -869,6 +875,7 @@ public class NewOrderBookingActivity extends FragmentActivity implements IBusine
                         if (data.getDatas().getActivityList().size() <= 0) {
                             more_business_discount_btn.setVisibility(View.GONE);
                         } else {
+                            more_business_discount_btn.setVisibility(View.VISIBLE);
                             List<ShopActivityBusinessInfo> businessInfos = new ArrayList<>();
                             List<ShopActivityBusinessInfo> ActivityList = data.getDatas().getActivityList();
 
