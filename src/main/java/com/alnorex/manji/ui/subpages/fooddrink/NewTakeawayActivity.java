@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -685,7 +686,11 @@ public class NewTakeawayActivity extends FragmentActivity implements IBusinessRe
         myIntentFilter.addAction("com.alnorex.manji.ADD_DETAIL_SHOPPING_CAR");
         myIntentFilter.addAction("com.alnorex.manji.RMOVE_DETAIL_SHOPPING_CAR");
         myIntentFilter.addAction("com.alnorex.manji.DATA_REQUEST_SUCCESS");
-        registerReceiver(mBroadcastReceiver, myIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, myIntentFilter);
+        }
     }
 
 }
