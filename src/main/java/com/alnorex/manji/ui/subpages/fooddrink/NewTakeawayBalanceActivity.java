@@ -83,7 +83,7 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
 
     private int shopId;//商家id
 
-    private int addrId;//地址ID
+    private int addrId = -1;//地址ID
 
     private String articleJson;  //传递过来的caidan
 
@@ -541,6 +541,7 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
         View view = inflater.inflate(R.layout.dialog_paytype, null);
         payList = (ListView) view.findViewById(R.id.lv_paytype);
         payList.setOnItemClickListener(listener);
+        payData = pay_data.getDatas();
         payadapter = new PayTypeAdapter(payData, context);
         payList.setAdapter(payadapter);
         payadapter.notifyDataSetChanged();
@@ -647,18 +648,22 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
 
                     act_data = json.getDatas().getActivityList();
 
+                    if (act_data == null) {
+                        act_data = new ArrayList<>();
+                    }
+
                     if (listTime != null && listTime.size() != 0) {
                         tv_in_time.setText(listTime.get(0).toString());
                         mDataPickTimeView.setDatasource(getDataTime()); //更新送达时间列表
                     }
                     // Without any activity the goods amount is the price as it is. With
-                    // activities, the price is the selected activity's money plus the delivery fee
+                    // activities, the shown price is the selected activity's money plus the delivery fee
                     // fetched so far. For example, money 20.0 and fee 3.5 give 23.5.
                     if (json.getDatas().getActivityList() == null || json.getDatas().getActivityList().size() == 0) {
                         tv_amount.setText("¥" + CommUtil.doubleCount(data.getDatas().getAmount()));
                         pric = CommUtil.doubleCount(data.getDatas().getAmount());
-                        tv_stay_pay.setText("¥" + CommUtil.doubleCount(data.getDatas().getAmount()));
-                        tv_money.setText("¥" + CommUtil.doubleCount(data.getDatas().getAmount()));
+                        tv_stay_pay.setText("¥" + CommUtil.doubleCount(pric + fee));
+                        tv_money.setText("¥" + CommUtil.doubleCount(pric + fee));
 
                         more_business_discount_btn.setVisibility(View.GONE);
 
@@ -674,9 +679,9 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
 
                         tv_discount.setVisibility(View.VISIBLE);
 
-                        pric = CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getMoney() + fee);
+                        pric = CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getMoney());
 
-                        tv_money.setText("¥" + pric);
+                        tv_money.setText("¥" + CommUtil.doubleCount(pric + fee));
 
                         tv_discount.setText("优惠:¥" + CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getDiscount_money()));
 
@@ -702,7 +707,7 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
 
                         act_sub_title.setText(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getTitle());
 
-                        tv_stay_pay.setText("¥" + pric);
+                        tv_stay_pay.setText("¥" + CommUtil.doubleCount(pric + fee));
 
                         tv_amount.setText("¥" + CommUtil.doubleCount(data.getDatas().getAmount()));
 
@@ -887,15 +892,15 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
         // style 1.
         @Override
         public void adapterOnclick(int position) {
-            pric = CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getMoney() + fee);
+            pric = CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getMoney());
 
-            tv_money.setText("¥" + pric);
+            tv_money.setText("¥" + CommUtil.doubleCount(pric + fee));
 
             tv_amount.setText("¥" + CommUtil.doubleCount(data.getDatas().getAmount()));
 
             tv_discount_money.setText("-¥" + CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getDiscount_money()));
 
-            tv_stay_pay.setText("¥" + pric);
+            tv_stay_pay.setText("¥" + CommUtil.doubleCount(pric + fee));
 
             tv_discount.setText("优惠:¥" + CommUtil.doubleCount(act_data.get(Constant.DATABSAE_ACTIVITY_TAG).getDiscount_money()));
 
