@@ -42,7 +42,7 @@ public class GrouponFragment extends Fragment implements IBusinessResponseListen
 
     /**
      * The fragment manager recreates the fragment through this constructor, and shopId and state
-     * are then left at 0.
+     * are then read back from the arguments.
      */
     public GrouponFragment() {
     }
@@ -54,16 +54,24 @@ public class GrouponFragment extends Fragment implements IBusinessResponseListen
     }
 
     /**
-     * The arguments live only in fields, not in a Bundle, so they are lost if the fragment is
+     * The arguments are kept in a Bundle as well, so they survive if the fragment is
      * recreated.
      */
     public static GrouponFragment newInstance(int shopId, int state) {
         GrouponFragment newFragment = new GrouponFragment(shopId, state);
+        Bundle args = new Bundle();
+        args.putInt("shopId", shopId);
+        args.putInt("state", state);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            shopId = getArguments().getInt("shopId", shopId);
+            state = getArguments().getInt("state", state);
+        }
         view = inflater.inflate(R.layout.fragment_groupon, container, false);
         initView();
         return view;
