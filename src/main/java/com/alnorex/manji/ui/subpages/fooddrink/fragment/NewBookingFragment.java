@@ -75,6 +75,12 @@ public class NewBookingFragment extends Fragment implements IBusinessResponseLis
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void init(View v) {
         // The shop id comes from the hosting activity's intent, so this fragment depends on which
         // activity starts it. The value is -1 if the extra is missing.
@@ -238,11 +244,14 @@ public class NewBookingFragment extends Fragment implements IBusinessResponseLis
     }
 
     /**
-     * Deselects every item after the cart is cleared. Like updateData, it expects a non-empty list
-     * to have been loaded first.
+     * Deselects every item after the cart is cleared. Unlike updateData, it does nothing while no
+     * list has been loaded.
      */
     public void cleanData() {
         XLog.e("test", "订位清除广播");
+        if (datas == null) {
+            return;
+        }
         int len = datas.size();
         for (int i = 0; i < len; i++) {
             datas.get(i).setSelect_state(false);
