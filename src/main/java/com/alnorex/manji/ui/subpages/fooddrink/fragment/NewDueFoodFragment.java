@@ -128,6 +128,12 @@ public class NewDueFoodFragment extends Fragment implements IBusinessResponseLis
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Reuses the dialog if it exists and avoids a second show(); it is dismissed in
      * onBusinessResponse for request type 10.
@@ -254,7 +260,7 @@ public class NewDueFoodFragment extends Fragment implements IBusinessResponseLis
         Log.d("test", " 点餐 " + json);
         Gson gson = new Gson();
         // Lists and flags are replaced only when state is 1; otherwise the adapters below are
-        // built from whatever lists are already held.
+        // built from whatever lists are already held, and skipped if none are held yet.
         NewOrderTakeEntity in = gson.fromJson(json, NewOrderTakeEntity.class);
         if (in.getState() == 1) {
             sendMessage(in);
@@ -271,6 +277,9 @@ public class NewDueFoodFragment extends Fragment implements IBusinessResponseLis
                     flagArray[i] = false;
                 }
             }
+        }
+        if (rightStr == null || leftStr == null) {
+            return;
         }
 
         adapterRight = new NewOrderedDinnerRightAdapter(rightStr, getActivity());
