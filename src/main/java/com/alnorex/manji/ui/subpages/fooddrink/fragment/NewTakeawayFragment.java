@@ -105,6 +105,12 @@ public class NewTakeawayFragment extends Fragment implements IBusinessResponseLi
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void initData() {
         if (dialog == null) {
             dialog = new SpotsDialog(getActivity());
