@@ -356,6 +356,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     this.nearlyData = null;
                 }
             }
+            isLoadMore = false;
             pageIndex = 1;
             initData(1);
 
@@ -403,6 +404,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                 }
             }
             nearlyData =null;
+            isLoadMore = false;
             xlist.setPullLoadEnable(true);
             pageIndex = 1;
             initData(1);
@@ -876,7 +878,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     eneity2 = new HashMap<>();
                     eneity2.put("id", "-1");
                     eneity2.put("name", fujin[i]);
-                    if (fujin[i] == Tvnearly.getText().toString()) {
+                    if (fujin[i].equals(Tvnearly.getText().toString())) {
                         eneity2.put("select", "1");
                     } else {
                         eneity2.put("select", "0");
@@ -901,7 +903,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     eneity2 = new HashMap<>();
                     eneity2.put("id", "-1");
                     eneity2.put("name", quancheng[i]);
-                    if (quancheng[i] == Tvnearly.getText().toString()) {
+                    if (quancheng[i].equals(Tvnearly.getText().toString())) {
                         eneity2.put("select", "1");
                     } else {
                         eneity2.put("select", "0");
@@ -923,7 +925,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     eneity2 = new HashMap<>();
                     eneity2.put("id", "-1");
                     eneity2.put("name", quancheng[i]);
-                    if (quancheng[i] == Tvnearly.getText().toString()) {
+                    if (quancheng[i].equals(Tvnearly.getText().toString())) {
                         eneity2.put("select", "1");
                     } else {
                         eneity2.put("select", "0");
@@ -1205,8 +1207,8 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                 isLoadMore = false;
                 selectShop();
                 // A two-part address has no district, so the old sub-area list is removed. right
-                // must already exist, which means the area popup has been opened before.
-                if (Str.split(",").length == 2) {
+                // exists only after the area popup has been opened, and is skipped before that.
+                if (Str.split(",").length == 2 && right != null) {
                     right.setAdapter(null);
                 }
                 zheng = "";
@@ -1286,9 +1288,9 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
         if (TextUtils.isEmpty(SPUtil.INSTANCE.getString("hotelAddressName", ""))) {//定位失败  走到此
 //                      cacheAddress[0] 0表示未加区名
             if (cacheAddress != null && cacheAddress.length != 0) {
-                // The inner branch runs only when slot 0 is empty, and it then requires slot 0 to
-                // equal "0". An empty slot 0 therefore never reaches the distance check.
-                if (TextUtils.isEmpty(cacheAddress[0])) {
+                // The distance check runs only when slot 0 is "0". An empty slot 0, or "1", goes
+                // to the lookup below instead.
+                if ("0".equals(cacheAddress[0])) {
                     if (cacheAddress[0].equals("0")) {
                         // The lookup and cache refresh happen only when the stored coordinate and
                         // the current "cood" are at least 50 apart, as measured by
@@ -1479,6 +1481,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                         }
                     }
                     nearlyData = null;
+                    isLoadMore = false;
                     xlist.setPullLoadEnable(true);
                     pageIndex = 1;
                     initData(1);
@@ -1598,7 +1601,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     FatherId = Integer.valueOf(Value.split(":")[0]);
                     ChildId = Integer.valueOf(Value.split(":")[1]);
                 }
-            } else if (indexValue.split(":").length == 2) {
+            } else if (Value.split(":").length == 2) {
                 if (Integer.valueOf(Value.split(":")[1]) == 0) {
                     categoryId = Integer.valueOf(Value.split(":")[0]);
                     FatherId = Integer.valueOf(Value.split(":")[0]);
