@@ -340,7 +340,7 @@ public class HotelBalanceActivity extends BaseActivity implements RoomSureOrderA
                     }
                     // With no activity options the server's payAmount is used as is; otherwise the
                     // price depends on pay type and the selected activity.
-                    if(act_data!=null&&act_data.size()==0){
+                    if(act_data==null||act_data.size()==0){
                         //当有接口给付价格时 就可以直接使用
                         price = CommUtil.doubleCount(act_json.getDatas().getPayAmount());
                         mPrice.setText("¥"+price);
@@ -451,7 +451,7 @@ public class HotelBalanceActivity extends BaseActivity implements RoomSureOrderA
 
         int activityId = 0;
         // activityId stays 0 when there are no activity options.
-        if(act_data.size()!=0&&act_data!=null) {
+        if(act_data!=null&&act_data.size()!=0) {
             activityId = act_data.get(act_adapter.selectTag).getId();
         }
         Intent i = new Intent(context, HouseSureInfoActivity.class);
@@ -495,10 +495,10 @@ public class HotelBalanceActivity extends BaseActivity implements RoomSureOrderA
 
     @Override
     public void adapterOnclick(int position) {
-        // Only full-payment orders reprice when a different activity is chosen; other pay types
-        // keep the server amount.
+        // Every pay type except prepaid reprices when a different activity is chosen; prepaid
+        // keeps the server amount.
         actID = act_data.get(act_adapter.selectTag).getId();
-        if(payType.equals("全款")){
+        if(!payType.equals("预付")){
             price = CommUtil.doubleCount(act_data.get(act_adapter.selectTag).getMoney());
             mPrice.setText("¥"+price);
         }
