@@ -244,7 +244,7 @@ public class HotelDetailsActivity extends BaseActivity implements NewHotelyuding
                     XLog.e("liluo", "是否加入数据" + XDB.findById(BrowHistory.class, shopId, 1));
                     // The history row is written only when the lookup returns false, so an
                     // existing entry is not saved again.
-                    if (!XDB.findById(BrowHistory.class, shopId, 0)) {
+                    if (!XDB.findById(BrowHistory.class, shopId, 1)) {
                         XDB.saveOrUpdate(his);
                     }
 
