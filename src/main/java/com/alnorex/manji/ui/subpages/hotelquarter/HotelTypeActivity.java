@@ -133,6 +133,7 @@ public class HotelTypeActivity extends BaseActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    ToastUtil.INSTANCE.toast("数据加载失败");
 
                 }
 
