@@ -370,9 +370,9 @@ public class NewHotelQuarterActivity extends BaseActivity {
                     spceadapter_bottom.notifyDataSetChanged();
                     // Every pass reads index 0, so this loop only sets value and the type label to
                     // the first entry, the "不限" one, however many entries there are.
-                    for (int i = 0; i < data.size(); i++) {
-                        // This assignment goes to the local value declared above, not the field,
-                        // so the field read in GetAreaByArea is unchanged here.
+                    for (int i = 0; i < data.size() && TextUtils.isEmpty(value); i++) {
+                        // This assignment goes to the field read in GetAreaByArea, and is only
+                        // made while no hotel type has been chosen yet.
                         value = data.get(0).getUrl().split(",")[1];
                         mTxtHotelType.setText(data.get(0).getTitle());
                     }
