@@ -117,7 +117,7 @@ public class DetailFragment extends LazyFragment implements IBusinessResponseLis
             startActivity(intent);
           } else {
             persiom = "CALL_PHONE";
-            AndPermission.with(getActivity())
+            AndPermission.with(DetailFragment.this)
                     .requestCode(100)
                     .permission(Manifest.permission.CALL_PHONE)
                     .send();
@@ -132,7 +132,7 @@ public class DetailFragment extends LazyFragment implements IBusinessResponseLis
             startActivity(intent);
           } else {
             persiom = "FINE_LOCATION";
-            AndPermission.with(getActivity())
+            AndPermission.with(DetailFragment.this)
                     .requestCode(100)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .send();
