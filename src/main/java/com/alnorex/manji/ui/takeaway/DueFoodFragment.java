@@ -143,6 +143,8 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                             setShopCare(result);
                         } else {
                             buyNumView.setVisibility(View.GONE);
+                            sumPrice=0.00;
+                            price.setText(""+sumPrice);
                             if (cacheData!=null&&cacheData.size()!=0){
                                 cacheData.clear();
                             }
@@ -486,7 +488,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
 
                 // Counts are reset on the shown dishes right away, before the server confirms the
                 // clear.
-                for (int j=0;j<serviceData.size();j++){
+                for (int j=0;serviceData!=null&&j<serviceData.size();j++){
                     serviceData.get(j).setCarCount(0);
                     adapter.notifyDataSetChanged();
                 }
@@ -564,7 +566,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                 int addNum=shareData.getCarCount();
                 addNum+=1;
                 model.FoodCartEditQty(4,this,shareData.getID(),addNum,2);
-                for(int i=0;i<serviceData.size();i++){
+                for(int i=0;serviceData!=null&&i<serviceData.size();i++){
                     if (serviceData.get(i).getID()==shareData.getID()){
                         serviceData.get(i).setCarCount(addNum);
                         adapter.notifyDataSetChanged();
@@ -583,7 +585,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                 // A cart count of 0 would send -1; cart rows come from server quantities, which
                 // are expected to be at least 1.
                 model.FoodCartEditQty(4,this,shareData.getID(),--lessNum,2);
-                for(int i=0;i<serviceData.size();i++){
+                for(int i=0;serviceData!=null&&i<serviceData.size();i++){
                     if (serviceData.get(i).getID()==shareData.getID()){
                         serviceData.get(i).setCarCount(lessNum);
                         adapter.notifyDataSetChanged();

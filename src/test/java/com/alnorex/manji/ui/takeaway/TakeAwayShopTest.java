@@ -88,7 +88,7 @@ public class TakeAwayShopTest {
     }
 
     @Test
-    public void aGuestLogsInFirstAnEmptyCartGoesNowhereAndACartIsCleared() {
+    public void aGuestLogsInFirstAnEmptyCartGoesNowhereAndACartIsEmptiedOrCleared() {
         CommonUtil.INSTANCE.setSessionId("", "test");
         TakeAwaySpectilShopActivity shop = open();
         View food = food(shop);
@@ -101,6 +101,14 @@ public class TakeAwayShopTest {
         food.findViewById(R.id.bt_next).performClick();
         assertEquals("购物车空空如也，先加点东西吧!", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> dishes.getAdapter() != null);
+        dish(dishes, 1, R.id.bt_add).performClick();
+        waitUntil(() -> "12.00".equals(price.getText().toString()));
+        food.findViewById(R.id.rl_bottom).performClick();
+        ListView one = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_shopcare_cache);
+        waitUntil(() -> one.getAdapter() != null && one.getAdapter().getCount() == 1);
+        one.getAdapter().getView(0, null, one).findViewById(R.id.bt_reduce).performClick();
+        waitUntil(() -> food.findViewById(R.id.tv_num).getVisibility() == View.GONE);
+        assertEquals("0.0", price.getText().toString());
         dish(dishes, 1, R.id.bt_add).performClick();
         waitUntil(() -> "12.00".equals(price.getText().toString()));
         food.findViewById(R.id.rl_bottom).performClick();
