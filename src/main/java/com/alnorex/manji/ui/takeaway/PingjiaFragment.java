@@ -188,6 +188,9 @@ public class PingjiaFragment extends LazyFragment implements IBusinessResponseLi
                 }
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.INSTANCE.toast(json.getMessage());
         }
     }
