@@ -102,8 +102,7 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
 
         View view = inflater.inflate(R.layout.fragment_takeaway_accountpaid, container, false);
         // isviewShow is set when setUserVisibleHint ran while a view already existed and already
-        // started a fetch. Once it is set, a recreated view skips initView, so list, adapter and
-        // model keep pointing at the old view.
+        // started a fetch. It is cleared in onDestroyView, so a recreated view goes through initView.
         if (!isviewShow) {
             initView(view);
         }
@@ -119,6 +118,12 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
         } else {
             isviewShow = false;
         }
+    }
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        isviewShow = false;
     }
 
     /**
@@ -175,8 +180,7 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
                 }
                 Gson gson = new Gson();
                 TakeAwayJson json = gson.fromJson(result, TakeAwayJson.class);
-                // When State is not 1, the refresh and load-more spinners are not stopped, because
-                // onLoad is skipped.
+                // When State is not 1, the spinners are stopped and a pending load-more is undone.
                 if (json.getState() == 1) {
                     onLoad();
                     context.notifAll();
@@ -218,6 +222,13 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
                             // Selection 1 is the first data row, just after the header.
                             list.setSelection(1);
                         }
+                    }
+                } else {
+                    list.stopRefresh();
+                    list.stopLoadMore();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
                     }
                 }
                 break;
@@ -307,9 +318,9 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
     private void onLoad(){
         list.stopRefresh();
         list.stopLoadMore();
-        // The pattern has no separator between day and hour. For example, 5 March 14:07:09 shows
-        // as "03-0514:07:09".
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // A space separates day and hour. For example, 5 March 14:07:09 shows
+        // as "03-05 14:07:09".
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
