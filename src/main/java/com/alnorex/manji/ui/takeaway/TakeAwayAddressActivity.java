@@ -78,19 +78,22 @@ public class TakeAwayAddressActivity extends BaseActivity implements TakeAwayAdd
                 Gson gson = new Gson();
                 TakeawayAddressJson json = gson.fromJson(result, TakeawayAddressJson.class);
                 if (json.getState() == 1) {
-                    // An empty or null list returns early and keeps the previous data and adapter,
-                    // so addresses deleted last stay visible until a non-empty reply arrives.
+                    // An empty or null list clears the previous data shown by the adapter and
+                    // returns early.
                     if (json.getDatas() == null || json.getDatas().size() == 0) {
                         ToastUtil.INSTANCE.toast("还没有地址！赶紧添加一个吧!");
+                        if (data != null) {
+                            data.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     data = json.getDatas();
-                    // Every fetch resets selection and management flags, so a refresh while in
-                    // management mode shows rows without checkboxes while count still says
-                    // management is on.
+                    // Every fetch resets selection and sets management flags from the current
+                    // management state held in count.
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setSelect(false);
-                        data.get(i).setFlag(false);
+                        data.get(i).setFlag(count % 2 != 0);
                     }
                     // A new adapter is built per fetch and this activity is registered again as
                     // its checkbox listener.
@@ -144,7 +147,7 @@ public class TakeAwayAddressActivity extends BaseActivity implements TakeAwayAdd
             if (count % 2 != 0) {
                 rightTxt.setText("完成");
                 // With no data the label still toggles, but the delete and add buttons keep their
-                // current visibility.
+                // current visibility; leaving management mode always brings the add button back.
                 if (data != null && data.size() != 0) {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setFlag(true);
@@ -160,9 +163,9 @@ public class TakeAwayAddressActivity extends BaseActivity implements TakeAwayAdd
                         data.get(i).setFlag(false);
                     }
                     adapter.notifyDataSetChanged();
-                    deleteAdress.setVisibility(View.GONE);
-                    addAdress.setVisibility(View.VISIBLE);
                 }
+                deleteAdress.setVisibility(View.GONE);
+                addAdress.setVisibility(View.VISIBLE);
             }
         } else if (viewId == R.id.bt_delect) {
             // The delete handler reads data without a null check, so it relies on the delete
