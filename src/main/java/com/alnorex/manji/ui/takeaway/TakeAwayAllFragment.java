@@ -418,6 +418,9 @@ public class TakeAwayAllFragment extends Fragment implements IBusinessResponseLi
                             adapter.notifyDataSetChanged();
                         }
                     }
+                } else if (isLoadMore) {
+                    isLoadMore = false;
+                    pageIndex--;
                 }
                 break;
         }
