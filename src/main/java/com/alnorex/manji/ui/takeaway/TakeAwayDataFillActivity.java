@@ -68,6 +68,7 @@ public class TakeAwayDataFillActivity extends BaseActivity {
     private InScrollListView list;
     private int sum2 = 0;
     private double sum = 0;
+    private double fee = 0;
     private int shopId = -1;
     private int type = -1;
     private ListView payList;
@@ -108,10 +109,10 @@ public class TakeAwayDataFillActivity extends BaseActivity {
                             Sphone.setText(json.getString("Mobile"));
                             Saddress.setText(json.getString("Address"));
                             Fee.setText("(含运费:"+String.format("%.2f", json.getDouble("Fee"))+")");
-                            // The total adds the fee to the cart sum, so it is correct only if the
-                            // cart reply (tag 3) arrived first; otherwise sum is still 0 and the
-                            // shown total is the fee alone.
-                            sumprice.setText(String.format("%.2f", sum+json.getDouble("Fee")));
+                            // The total adds the fee to the cart sum; the fee is kept so the cart
+                            // reply (tag 3) also adds it, whichever reply arrives first.
+                            fee = json.getDouble("Fee");
+                            sumprice.setText(String.format("%.2f", sum+fee));
                         }
                     } else {
                         ToastUtil.INSTANCE.toast(jsonObject.getString("Message"));
@@ -127,7 +128,8 @@ public class TakeAwayDataFillActivity extends BaseActivity {
                         Fee.setText("(含运费:"+String.format("%.2f", json.getDouble("Datas"))+")");
                         // Same ordering rule as tag 1: the fee is added to the current sum, e.g.
                         // sum 30.00 plus fee 5.50 shows 35.50.
-                        sumprice.setText(String.format("%.2f", sum + json.getDouble("Datas")));
+                        fee = json.getDouble("Datas");
+                        sumprice.setText(String.format("%.2f", sum + fee));
                     }
                     else ToastUtil.INSTANCE.toast( json.getString("Message"));
                 } catch (JSONException e) {
@@ -265,7 +267,7 @@ public class TakeAwayDataFillActivity extends BaseActivity {
                         sum = sum + json.getDouble("SellPrice") * json.getInt("Quantity");
                         data.add(Data);
                     }
-                    sumprice.setText("" + String.format("%.2f", sum));
+                    sumprice.setText("" + String.format("%.2f", sum + fee));
 
 
                     // The adapter is only set when there are items; on an empty cart data stays
@@ -294,9 +296,9 @@ public class TakeAwayDataFillActivity extends BaseActivity {
         payadapter.notifyDataSetChanged();
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.GoodsSpecDialog);
         builder.setView(SlectTime);
-        // The dialog is built only once; later calls reuse it, and the builder set up with the new
-        // view is then discarded, so the list view shown is always the first one inflated.
-        if (typeDialog == null) {
+        // A new dialog is built whenever none is showing, so the list view shown is always the
+        // one just inflated.
+        if (typeDialog == null || !typeDialog.isShowing()) {
             typeDialog = builder.create();
         }
 
@@ -340,7 +342,9 @@ public class TakeAwayDataFillActivity extends BaseActivity {
             intent2.putExtra("shopId", shopId);
             startActivityForResult(intent2, 1001);
         } else if (id == R.id.rl_add) {
-            animStart(TakeAwayAddressActivity.class);
+            Intent intent3 = new Intent(this, TakeAwayAddressActivity.class);
+            intent3.putExtra("shopId", shopId);
+            startActivityForResult(intent3, 1001);
         } else if (id == R.id.rl_payType) {
             // The picker opens only when there are at least two choices; with one, that choice was
             // already preselected on load.
@@ -411,6 +415,8 @@ public class TakeAwayDataFillActivity extends BaseActivity {
             // new address, and the total refreshes in tag 2.
             case 1001:
                 if (resultCode == -1) {
+                    rAddress.setVisibility(View.VISIBLE);
+                    rAddAddress.setVisibility(View.GONE);
                     Sname.setText(data.getStringExtra("name"));
                     Sphone.setText(data.getStringExtra("phone"));
                     Saddress.setText(data.getStringExtra("address"));
