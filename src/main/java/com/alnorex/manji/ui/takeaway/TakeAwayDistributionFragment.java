@@ -73,12 +73,10 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_takeaway_distribution, container, false);
-        // isviewShow is set only by setUserVisibleHint and the back key. When it is true here,
-        // initView is skipped, so list, adapter and model stay as they were.
-        if (!isviewShow) {
-            initView(view);
-            //初始化控件
-        }
+        // isviewShow is set only by setUserVisibleHint and the back key. Every new view is
+        // initialised, so list, adapter and model always belong to the current view.
+        initView(view);
+        //初始化控件
         return view;
     }
 
@@ -88,8 +86,10 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
         // The hint can arrive before onCreateView. With no view yet there is no list to fill, so
         // the load is left to initView.
         if (getView() != null) {
-            isviewShow = true;
-            initData(pageSize, refreshIndex, state, 1);
+            isviewShow = isVisibleToUser;
+            if (isVisibleToUser) {
+                initData(pageSize, refreshIndex, state, 1);
+            }
         } else {
             isviewShow = false;
         }
@@ -188,8 +188,8 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
                 }
                 Gson gson = new Gson();
                 TakeAwayJson json = gson.fromJson(result, TakeAwayJson.class);
-                // When State is not 1, nothing is reset: the dialog is dismissed, but the refresh
-                // and load-more indicators keep spinning and isLoadMore stays set.
+                // When State is not 1, the indicators are stopped and a pending load-more is
+                // undone.
                 if (json.getState() == 1) {
                     onLoad();
                     context.notifAll();
@@ -232,6 +232,12 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
                     }
 
                     break;
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
+                    }
                 }
         }
     }
