@@ -78,12 +78,18 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_takeaway_evaluate, container, false);
-        // When isviewShow is already true, initView is skipped. The fields then keep their earlier
-        // values, and on a first creation they would still be null.
+        // isviewShow is cleared in onDestroyView, so every new view goes through initView and the
+        // fields always belong to the current view.
         if (!isviewShow) {
             initView(view);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isviewShow = false;
     }
 
 
@@ -139,8 +145,8 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
 
                 Gson gson = new Gson();
                 TakeAwayJson json = gson.fromJson(result, TakeAwayJson.class);
-                // On a non-1 State, the loading indicators are not stopped and isLoadMore is not
-                // reset, so the next response is still treated as a page append.
+                // On a non-1 State, the loading indicators are stopped and a pending load-more is
+                // undone, so the next response is not treated as a page append.
                 if (json.getState() == 1) {
                     onLoad();
                     context.notifAll();
@@ -180,6 +186,12 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
                             data.clear();
                             adapter.notifyDataSetChanged();
                         }
+                    }
+                } else {
+                    onLoad();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        pageIndex--;
                     }
                 }
 
