@@ -240,6 +240,12 @@ public class TakeAwayObligationsFragment extends Fragment implements
 							adapter.notifyDataSetChanged();
 						}
 					}
+				} else {
+					onLoad();
+					if (isLoadMore) {
+						isLoadMore = false;
+						pageIndex--;
+					}
 				}
 				break;
 
