@@ -241,11 +241,12 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                 if (code == 1) {
                     da = json.getDatas();
                     banerlist = da.getAdvertBannerList();
-                    // Each refresh appends more banner URLs to mImageUrl without clearing it, so
-                    // repeated pulls repeat the banners until setAdvertisement clears and refills
-                    // the list.
+                    // Each refresh adds only the banner URLs not yet in mImageUrl, so repeated pulls
+                    // do not repeat them, and the advert banners from setAdvertisement stay.
                     for(int i=0;i<banerlist.size();i++){
-                        mImageUrl.add(banerlist.get(i).getImageUrl());
+                        if (!mImageUrl.contains(banerlist.get(i).getImageUrl())) {
+                            mImageUrl.add(banerlist.get(i).getImageUrl());
+                        }
                     }
 
                     mAdView.setImageResources(mImageUrl, mAdCycleViewListener, "", 0, 0);
@@ -326,13 +327,14 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1001 returns a picked location. The list is emptied and the first page is
-        // fetched again with the new coordinates; pageIndex is kept.
+        // fetched again with the new coordinates; pageIndex is reset to 1.
         if(requestCode == 1001 && resultCode == RESULT_OK ){//获取选择的位置
             if(data2 != null && data2.size() != 0){
                 data2.clear();
             }
             coord = data.getStringExtra("coord");
             title.setText(data.getStringExtra("address"));
+            pageIndex = 1;
             isFrist = true;
             data2 = null;
             DistributionShop(categoryId, distance, search, coord, filedOrder, pageSize, pageIndex);
@@ -499,8 +501,8 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NearlyDataEntity in=paixudata.get(position);
-                // The sort field is the IsGoods value (1 to 5) that initPaixu sets. pageIndex is not
-                // reset here, so the new sort starts from the current page number.
+                // The sort field is the IsGoods value (1 to 5) that initPaixu sets. pageIndex is
+                // reset here, so the new sort starts from the first page.
                 filedOrder=in.getIsGoods();
                 Tvnearly.setText(in.getName());
                 for(int i=0;i<paixudata.size();i++){
@@ -511,6 +513,7 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                     }
                 }
                 paixupopupWindow.dismiss();
+                pageIndex = 1;
                 isFrist = true;
                 data2 = null;
                 DistributionShop(categoryId, distance, search, coord, filedOrder, pageSize, pageIndex);
@@ -585,8 +588,8 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NearlyDataEntity in=shaixuandata.get(position);
                 // The distance filter is the kilometre count stored as IsGoods (1, 2, 5 or 10),
-                // which replaces the initial value of 1000. As with sorting, pageIndex is not
-                // reset.
+                // which replaces the initial value of 1000. As with sorting, pageIndex is
+                // reset to 1.
                 distance = in.getIsGoods();
                 Tvdefalut.setText(in.getName());
                 for(int i=0;i<shaixuandata.size();i++){
@@ -597,6 +600,7 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                     }
                 }
                 shaixuanpopupWindow.dismiss();
+                pageIndex = 1;
                 isFrist = true;
                 data2 = null;
                 DistributionShop(categoryId, distance, search, coord, filedOrder, pageSize, pageIndex);
@@ -654,14 +658,13 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
 
                     // The list has two header rows (the XListView's own pull header plus
                     // takeaway_special_head), so the tapped row maps to shop index position-2; row
-                    // 2 is the first shop. The shop fields come from the last page's response bean
-                    // while the ID below comes from the accumulated data2 list, so the two agree
-                    // only while a single page is loaded.
-                    intent1.putExtra("shopId",bean.getDatas().get(position-2).getID());
-                    intent1.putExtra("shopName",bean.getDatas().get(position-2).getTitle());
-                    intent1.putExtra("Logo",bean.getDatas().get(position-2).getImg());
-                    intent1.putExtra("Score",bean.getDatas().get(position-2).getScore());
-                    intent1.putExtra("OrderCount",bean.getDatas().get(position-2).getMonthlySales());
+                    // 2 is the first shop. The shop fields and the ID below both come from the
+                    // accumulated data2 list.
+                    intent1.putExtra("shopId",data2.get(position-2).getID());
+                    intent1.putExtra("shopName",data2.get(position-2).getTitle());
+                    intent1.putExtra("Logo",data2.get(position-2).getImg());
+                    intent1.putExtra("Score",data2.get(position-2).getScore());
+                    intent1.putExtra("OrderCount",data2.get(position-2).getMonthlySales());
                     intent1.putExtra("ReviewTimes",0);
                     SPUtil.INSTANCE.putInt("takeawayType",3);
                     // data2 holds every loaded page, unlike bean, which holds only the most recent
@@ -746,6 +749,7 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                                         data2 = bean.getDatas();
                                         adapter2=new WaimaiShangjiaAdapter(data2,context);
                                         listview.setAdapter(adapter2);
+                                        listview.setPullLoadEnable(true);
                                         adapter2.notifyDataSetChanged();
                                     }else {
                                         adapter2.addData(bean.getDatas());
@@ -754,8 +758,8 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                                     // isFrist stays true until a non-empty page arrives, so an
                                     // empty first page clears the list and reports no shops, while
                                     // an empty later page only ends loading more. Both branches
-                                    // turn pull-to-load off, and nothing shown here turns it back
-                                    // on.
+                                    // turn pull-to-load off, and the next query's first non-empty
+                                    // page turns it back on.
                                     if(isFrist){
                                         listview.setAdapter(null);
                                         listview.setPullLoadEnable(false);
@@ -823,12 +827,14 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                         @Override
                         public void onSuccess(String result) {
                             // setClassData already opens the popup when the data is valid, so the
-                            // call below opens it a second time, or fails while leftdata is still
-                            // null.
+                            // call below opens it a second time, and is skipped while leftdata is
+                            // still null.
                             setClassData(result);
                             dialog.dismiss();
                             //左侧列表
-                            showPopupWindDefalut(ll);
+                            if (leftdata != null) {
+                                showPopupWindDefalut(ll);
+                            }
                         }
                     });
         } catch (NoSuchAlgorithmException e) {
@@ -943,14 +949,15 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
                         leftdata.get(i).setSelect(false);
                     }
                 }else{
-                    // With no parent chosen, every pass marks only the first parent, and the other
-                    // items keep their previous select flags.
-                    leftdata.get(0).setSelect(true);
+                    // With no parent chosen, only the first parent is marked and the others are
+                    // cleared.
+                    leftdata.get(i).setSelect(i == 0);
                 }
             }
             leftAdapter.notifyDataSetChanged();
         }
 
+        pageIndex = 1;
         initData();
     }
 
@@ -962,7 +969,7 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
             // Tap positions index into the first ad place from setAdvertisement. Before that reply
             // arrives adData is null, and banners shown from the index data have no matching
             // entry.
-            if (!TextUtils.isEmpty(adData.getData().getPlaces().get(0).getAdvertises().get(position).getAd_pic())) {
+            if (adData != null && !TextUtils.isEmpty(adData.getData().getPlaces().get(0).getAdvertises().get(position).getAd_pic())) {
                 CommUtil.AdIntent(context,adData.getData().getPlaces().get(0).getAdvertises().get(position));
             } else {
                 ToastUtil.INSTANCE.toast("暂时没有活动地址哦!");
