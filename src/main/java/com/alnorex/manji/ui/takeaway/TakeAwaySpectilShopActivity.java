@@ -269,9 +269,10 @@ public class TakeAwaySpectilShopActivity extends FragmentActivity implements IBu
         if (takeAJson.getState() == 1) {
 
             TakeAwayShopDetailData data = takeAJson.getDatas();
-            // Seeds the favourite state that UserFavorites later toggles. The star icon itself is
-            // not set here.
+            // Seeds the favourite state that UserFavorites later toggles. The star icon is set to
+            // match it.
             isCollect = data.getIsFavorites();
+            collect.setImageResource(isCollect == 0 ? R.drawable.collect_start_null : R.drawable.colllect_start);
             SPUtil.INSTANCE.putInt("DistributionTime", data.getDistributionTime());
             // Prices are cached as strings. For example, 15.0 is stored as "15.0".
             SPUtil.INSTANCE.putString("StartPrice", Double.toString(data.getStartPrice()));
@@ -317,9 +318,10 @@ public class TakeAwaySpectilShopActivity extends FragmentActivity implements IBu
     public void UserFavorites(int type, int typeValue) {
 
         RequestParams params = new RequestParams(Protocol.getUserFavorites());
-        // currentDate is read once here and again in line 298. If the two reads return different
-        // values, the roundNumber input would not match this parameter.
-        params.addQueryStringParameter("currentDate", CommUtil.getCurrentDate());
+        // currentDate is read once here and the same value also feeds the roundNumber input
+        // below.
+        String currentDate = CommUtil.getCurrentDate();
+        params.addQueryStringParameter("currentDate", currentDate);
         params.addBodyParameter("isResponseJson", Integer.toString(1));
         params.addBodyParameter("loginType", "App_Android");
         String sessionID = CommonUtil.INSTANCE.getSessionId();
@@ -331,7 +333,7 @@ public class TakeAwaySpectilShopActivity extends FragmentActivity implements IBu
         try {
             // Concatenates date, session, type and value in this exact order. The result feeds
             // getRandom, which is the only call that can throw NoSuchAlgorithmException here.
-            String randomNum = CommUtil.getCurrentDate() + sessionID + Integer.toString(type) + Integer.toString(typeValue);
+            String randomNum = currentDate + sessionID + Integer.toString(type) + Integer.toString(typeValue);
 
             params.addQueryStringParameter("roundNumber", CommonUtil.INSTANCE.getRandom(randomNum));
 
