@@ -90,6 +90,7 @@ public class TakeawayEditAddressActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.INSTANCE.toast("保存失败!");
         }
 
     }
