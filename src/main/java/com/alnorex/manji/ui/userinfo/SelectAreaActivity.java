@@ -58,6 +58,8 @@ public class SelectAreaActivity extends BaseActivity {
         // The list is rebuilt on every response, so the rows always belong to the level just
         // fetched and positions in onItemClick match them.
         data = new ArrayList<HashMap<String, String>>();
+        adapter = new SelectAreaAdapter(data, context);
+        list.setAdapter(adapter);
         HashMap<String, String> top = new HashMap<String, String>();
         try {
             JSONObject jsonObject = new JSONObject(addr);
