@@ -303,7 +303,7 @@ class TransferConfirmationActivity : BaseTaskManagerActivity(), View.OnClickList
                     UserRouteUtils.validateCardActivity(2, "").navigation()
                 }
             } else {
-                ToastUtil.toast(userBean!!.desc)
+                ToastUtil.toast(userBean?.desc ?: "请求失败")
             }
         } else if (type == 2) {
             // The reply to the pre-check started by the commit button.
