@@ -86,10 +86,12 @@ public class TransferRecordActivity extends BaseTaskManagerActivity implements V
                     empty_layout.setVisibility(View.GONE);
                     transferConfirmation.setVisibility(View.VISIBLE);
                 }
-                // Load-more is switched off while the list holds at most 20 rows (pageSize). Once
-                // it is switched off here, nothing in this class switches it back on.
-                if (list.size() <= pageSize) {
-                    transferConfirmation.setLoadingMoreEnabled(false);
+                // Load-more stays on only while a successful page comes back full (pageSize rows),
+                // so a later full page, such as one after a refresh, switches it back on. An empty
+                // page leaves it as it is, so the end-of-list row set above stays shown.
+                int pageCount = transferRecordBean.getData() == null ? 0 : transferRecordBean.getData().size();
+                if (transferRecordBean.getCode() == 1 && pageCount > 0) {
+                    transferConfirmation.setLoadingMoreEnabled(pageCount >= pageSize);
                 }
                 adapter.setList(list);
                 break;
