@@ -931,7 +931,7 @@ public class AppJumpUtil {
                             ShopContactBean.class);
                     if (datas.getCode() == 1) {
                         //开启聊天
-                        if (datas.getData()==null&&activity== null){
+                        if (datas.getData()==null||activity== null){
                             return;
                         }
                         String userId = datas.getData().getAlias();
@@ -953,7 +953,7 @@ public class AppJumpUtil {
                     BaseResponse<UserSafetyVerificationInfo> data =
                             gson.fromJson(result, new TypeToken<BaseResponse<UserSafetyVerificationInfo>>() {
                             }.getType());
-                    if (data != null && data.getCode() == 1) {
+                    if (data != null && data.getCode() == 1 && data.getData() != null) {
                         if ((data.getData() != null && data.getData().getCertificationStatus() == 1 && data.getData().getPayPasswordStatus() == 1)) {
                             UserRouteUtils.INSTANCE.newBankCardActivity().navigation();
                         } else if (data.getData().getCertificationStatus() == 0 && data.getData().getPayPasswordStatus() == 0) {
@@ -966,7 +966,7 @@ public class AppJumpUtil {
                             if (data.getData().getCertificationStatus() != 1 && data.getData().getCertificationStatus() != 0)
                                 ToastUtil.INSTANCE.toast(data.getData().getCertificationMsg());
                         }
-                    } else {
+                    } else if (data != null) {
                         ToastUtil.INSTANCE.toast(data.getDesc());
                     }
                     break;
@@ -984,6 +984,8 @@ public class AppJumpUtil {
     private UserSignView centerView = new UserSignView() {
         @Override
         public void userSignResult(UserSignActivities result) {
+            if (activity == null || activity.isFinishing() || activity.isDestroyed())
+                return;
             NewSignDialog dialog = new NewSignDialog(activity,result);
             dialog.show();
             dialog.setCloseListener(new NewSignDialog.CloseListener() {
