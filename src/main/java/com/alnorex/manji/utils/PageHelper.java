@@ -28,7 +28,7 @@ public class PageHelper<T> {
     }
 
     public void lastPage() {
-        currentPage = getPageNum();
+        currentPage = Math.max(1, getPageNum());
     }
 
     public void nextPage() {
