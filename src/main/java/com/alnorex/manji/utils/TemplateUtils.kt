@@ -139,9 +139,9 @@ private fun createClassTopImage(context: Context, requests: GlideRequests, it: A
     // The header flag is set to 1 on the model although this layout never calls headerFooter, so
     // only later readers of the same Advertising see it.
     it.template_show_header = 1
-    // Only the first entry is used; an empty list makes get(0) throw, while a null list passes
-    // null on to the image loader and click listener.
-    val info=it.list?.get(0)
+    // Only the first entry is used; an empty or null list passes null on to the image loader and
+    // click listener.
+    val info=it.list?.firstOrNull()
     GlideUtils.display(requests, info?.img_url, view.findViewById<ImageView>(R.id.mImageView))
     view.findViewById<ImageView>(R.id.mImageView).setOnClickListener(ClassTopImageClickListener(info))
     return view
@@ -374,9 +374,8 @@ fun createGlobalSpecialSaleView(context: Context, requests: GlideRequests, data:
         }
         GlideUtils.display(requests, it.imgUrl, goodsView.findViewById<ImageView>(R.id.mImageView))
         goodsView.findViewById<TextView>(R.id.mSaleMoneyView).text = "¥${it.activePrice?.formatMoneySimply()}"
-        // A sell price of exactly 0.0 hides the struck-through original price; a null sellPrice is
-        // not equal to 0.0 and so still shows the view, with the text "¥null".
-        if (it.sellPrice == 0.0) {
+        // A missing sell price or one of exactly 0.0 hides the struck-through original price.
+        if (it.sellPrice == null || it.sellPrice == 0.0) {
             goodsView.findViewById<TextView>(R.id.mOriginMoneyView).visibility = View.GONE
         } else {
             goodsView.findViewById<TextView>(R.id.mOriginMoneyView).visibility = View.VISIBLE
