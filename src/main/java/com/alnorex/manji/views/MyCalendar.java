@@ -74,12 +74,12 @@ public class MyCalendar extends LinearLayout {
         String today = format.format(new Date());
         int offset = c.get(Calendar.DAY_OF_WEEK) - 1, days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         LinearLayout row = null;
-        for (int i = 0; i < offset + days; i++) {
+        for (int i = 0; i < offset + days || i % 7 != 0; i++) {
             if (i % 7 == 0)
                 row = newRow();
             View cell = LayoutInflater.from(getContext()).inflate(R.layout.item_my_calendar_day, row, false);
             row.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-            if (i < offset)
+            if (i < offset || i >= offset + days)
                 continue;
             c.set(Calendar.DAY_OF_MONTH, i - offset + 1);
             final String day = format.format(c.getTime());
