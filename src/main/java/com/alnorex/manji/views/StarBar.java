@@ -31,6 +31,11 @@ public class StarBar extends View {
         invalidate();
     }
 
+    public void setStarMark(float starMark) {
+        this.starMark = starMark;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getHeight(), getWidth() / 5f);
