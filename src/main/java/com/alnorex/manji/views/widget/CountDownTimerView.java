@@ -53,4 +53,13 @@ public class CountDownTimerView extends TextView {
             }
         }.start();
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 }
