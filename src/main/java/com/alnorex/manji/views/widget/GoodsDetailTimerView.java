@@ -254,8 +254,16 @@ public class GoodsDetailTimerView extends LinearLayout {
      */
     private void countDown() {
         // The && chain short-circuits, so each digit is decremented only when the one below it
-        // wrapped. The callback fires on the tick where every digit wraps, which is the tick after
-        // all of them reached zero.
+        // wrapped. The callback fires on the tick after all of them reached zero, before any digit
+        // wraps.
+        if (isAllZero()) {
+            if (callBack != null) {
+                callBack.onCallBack();
+            }
+            Log.d("TEST", "时间到了");
+            stop();
+            return;
+        }
         if (day <= 0) {
             if (isCarry4Unit(tv_sec_unit) && isCarry4Decade(tv_sec_decade) && isCarry4Unit(tv_min_unit) && isCarry4Decade(tv_min_decade) && isHourUnit(tv_hour_unit) && isHourDecade(tv_hour_decade)) {
                 if (callBack != null) {
@@ -274,6 +282,16 @@ public class GoodsDetailTimerView extends LinearLayout {
             }
 
         }
+    }
+
+    private boolean isAllZero() {
+        TextView[] digits = {tv_sec_unit, tv_sec_decade, tv_min_unit, tv_min_decade, tv_hour_unit, tv_hour_decade};
+        for (TextView tv : digits) {
+            if (!"0".equals(tv.getText().toString())) {
+                return false;
+            }
+        }
+        return day <= 0 || ("0".equals(tv_days_unit.getText().toString()) && "0".equals(tv_days_decade.getText().toString()));
     }
 
     /**
