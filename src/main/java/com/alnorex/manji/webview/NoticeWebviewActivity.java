@@ -49,7 +49,7 @@ public class NoticeWebviewActivity extends BaseActivity{
 		StringBuffer temp=new StringBuffer();
 		temp.append("<meta name='viewport' content='width=320' />");
 		temp.append(htmlString);
-		web.loadData(temp.toString(), "text/html; charset=UTF-8", null);
+		web.loadDataWithBaseURL(null, temp.toString(), "text/html", "UTF-8", null);
 		web.setWebChromeClient(new WebChromeClient());
     }
 

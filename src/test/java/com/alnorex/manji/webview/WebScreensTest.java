@@ -88,7 +88,7 @@ public class WebScreensTest {
 
         NoticeWebviewActivity a = Robolectric.buildActivity(NoticeWebviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        String html = shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadData().data;
+        String html = shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.startsWith("<meta name='viewport' content='width=320' /><p>"));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
