@@ -129,17 +129,23 @@ class WebFragment : BaseFragment(), GalleryPickUtil.GalleryHandlerCallBack {
     var goToMessageList: (() -> Unit)? = null
     private val permissionListener = object : PermissionListener {
         override fun onSucceed(requestCode: Int, grantedPermissions: List<String>) {
-            // Request code 101 matches the pick_image permission request; any other code, or a
-            // partial grant, shows the settings dialog instead.
-            if (requestCode == 101 && AndPermission.hasPermission(mActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                pickUtil!!.singleSelection(mActivity)
+            // Request code 101 matches the pick_image permission request and the camera code goes to
+            // its annotated handler; any other code, or a partial grant, shows the settings dialog instead.
+            if (requestCode == CAMERA_PERMISSION) {
+                cameraYes(grantedPermissions)
+            } else if (requestCode == 101 && AndPermission.hasPermission(mActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                pickUtil?.multiSelectionAndOpenCamera(activity, 9)
             } else {
                 AndPermission.defaultSettingDialog(mActivity, 1).show()
             }
         }
 
         override fun onFailed(requestCode: Int, deniedPermissions: List<String>) {
-            AndPermission.defaultSettingDialog(mActivity, 1).show()
+            if (requestCode == CAMERA_PERMISSION) {
+                cameraNo(deniedPermissions)
+            } else {
+                AndPermission.defaultSettingDialog(mActivity, 1).show()
+            }
         }
     }
 
@@ -162,7 +168,7 @@ class WebFragment : BaseFragment(), GalleryPickUtil.GalleryHandlerCallBack {
 
     @Override
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // Only the pick_image request is routed to permissionListener; the camera request uses the
+        // Both requests are routed to permissionListener, which passes the camera request on to the
         // annotated handlers.
         AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionListener)
     }
