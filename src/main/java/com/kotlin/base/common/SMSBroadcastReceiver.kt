@@ -46,6 +46,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                 // An empty string means no code was found, so no event is posted.
                 if (EmptyUtils.isNotEmpty(dynamicPwd)) {
                     EventBus.getDefault().post(SmsCodeEvent(dynamicPwd))
+                    mMessageListener?.OnReceived(dynamicPwd)
                 }
             }
         }
