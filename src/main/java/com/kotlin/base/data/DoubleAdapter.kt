@@ -24,7 +24,7 @@ internal class DoubleAdapter : TypeAdapter<Double>() {
             }
             reader.peek() == JsonToken.STRING -> {
                 val text = reader.nextString()
-                text.takeIf(CharSequence::isNotBlank)?.let { return it.toDouble() }
+                text.takeIf(CharSequence::isNotBlank)?.toDoubleOrNull()?.let { return it }
                 gsonError(reader.path, "Double", text)
             }
             else -> {
