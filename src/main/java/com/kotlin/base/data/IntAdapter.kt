@@ -23,8 +23,8 @@ internal class IntAdapter : TypeAdapter<Int>() {
             reader.peek() == JsonToken.STRING -> {
                 val value = reader.nextString()
                 value.takeIf {
-                    it.isNotBlank() && TextUtils.isDigitsOnly(it)
-                }?.let { return it.toInt() }
+                    it.isNotBlank()
+                }?.toIntOrNull()?.let { return it }
                 gsonError(reader.path, "Int", value)
             }
             else -> return reader.nextInt()
