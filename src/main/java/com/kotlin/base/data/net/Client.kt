@@ -2,6 +2,7 @@ package com.kotlin.base.data.net
 
 import com.google.gson.GsonBuilder
 import com.kotlin.base.common.BaseApplication
+import android.content.pm.ApplicationInfo
 import com.kotlin.base.data.GsonAdapter
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -18,15 +19,18 @@ import retrofit2.converter.gson.GsonConverterFactory
 abstract class Client protected constructor() {
     abstract val baseUrl: String
 
-    private val size = 1024 * 1024 * 10 // 10Mb
+    companion object {
+        private const val size = 1024 * 1024 * 10 // 10Mb
 
-    private val cacheFile = "${BaseApplication.basecontext.applicationContext.cacheDir}/http"
-    private val cash = Cache(File(cacheFile), size.toLong())
+        private val cacheFile by lazy { "${BaseApplication.basecontext.applicationContext.cacheDir}/http" }
+        private val cash by lazy { Cache(File(cacheFile), size.toLong()) }
+    }
     private val mRetrofit: Retrofit
 
     init {
         //日志显示级别
-        val level = HttpLoggingInterceptor.Level.BODY
+        val debuggable = (BaseApplication.basecontext.applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val loggingInterceptor = HttpLoggingInterceptor(OkHttpLogger)
             .apply { setLevel(level) }
 
