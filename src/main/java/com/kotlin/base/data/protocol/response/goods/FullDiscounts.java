@@ -92,9 +92,9 @@ public class FullDiscounts  implements Serializable {
                 reminder = "已满"+getFullAmount()+"打"+getDiscountNum()+"折,还差"+getDifferenceAmount()+"打"+getHigherDiscount().getDiscountNum()+"折";
                 guidance = "去凑单";
                 break;
-            // differenceAmount is left as it was, so it may still hold a value from an earlier
-            // call.
+            // differenceAmount is reset to 0, as no shortfall remains.
             case 2:
+                differenceAmount = 0;
                 reminder = "已购买满"+getFullAmount()+"元可打"+getDiscountNum()+"折";
                 guidance = "去凑单";
                 break;
