@@ -25,11 +25,11 @@ public class HintDialog extends Dialog {
 
     public HintDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public HintDialog(Context context) {
-        // Only this constructor stores the context; the two-argument one leaves it null, and
-        // onCreate then inflates from a null context.
+        // Both constructors store the context that onCreate inflates from.
         this(context, com.kotlin.base.R.style.CustomDialog);
         this.context = context;
     }
