@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
+import java.math.MathContext
 import java.text.DecimalFormat
 import org.json.JSONObject
 
@@ -130,7 +131,7 @@ fun Double.multiply(money: Double) = BigDecimal(toString()).multiply(BigDecimal(
 /**
  * double相除
  */
-fun Double.divide(money: Double) = BigDecimal(toString()).divide(BigDecimal(money.toString())).toDouble()
+fun Double.divide(money: Double) = BigDecimal(toString()).divide(BigDecimal(money.toString()), MathContext.DECIMAL64).toDouble()
 /**
  * 将int类型变为两位，一位补为02
  */
