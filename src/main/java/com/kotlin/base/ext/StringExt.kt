@@ -8,13 +8,13 @@ import java.net.URLEncoder
  * func: 对地址进行utf-8格式解码
  */
 @Throws(UnsupportedEncodingException::class)
-fun String.urlDecode(enc: String = "UTF-8"): String = URLDecoder.decode(this, "UTF-8")
+fun String.urlDecode(enc: String = "UTF-8"): String = URLDecoder.decode(this, enc)
 
 /**
  * func: 对地址进行utf-8格式编码
  */
 @Throws(UnsupportedEncodingException::class)
-fun String.urlEncode(enc: String = "UTF-8"): String = URLEncoder.encode(this, "UTF-8")
+fun String.urlEncode(enc: String = "UTF-8"): String = URLEncoder.encode(this, enc)
 
 /**
  * func: 将字符串转为Int，为空或解析失败时返回0
