@@ -23,6 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import java.util.concurrent.atomic.AtomicLong
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -30,16 +31,19 @@ import java.net.SocketTimeoutException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 
+/** Source of the loading dialog tags; top level, since a companion would take `this` in subclasses' super calls. */
+private val nextLoadingDialogTag = AtomicLong(System.currentTimeMillis())
+
 /**
  * Description:监听返回
  */
 open class BaseObserver<T>(mainView: IBaseView? = null, var isShowLoading: Boolean = true) :
     Observer<T> {
     /**
-     * Millisecond timestamp text, fixed per observer, that pairs each hide event with the dialog
+     * Number text, unique and fixed per observer, that pairs each hide event with the dialog
      * its show event opened.
      */
-    private val loadingDialogTag = System.currentTimeMillis().toString()
+    private val loadingDialogTag = nextLoadingDialogTag.getAndIncrement().toString()
     private val baseView: IBaseView? = mainView
 
     override fun onComplete() {
