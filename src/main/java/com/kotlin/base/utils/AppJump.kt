@@ -155,7 +155,7 @@ object AppJump {
                 var shoptype = uri.getQueryParameter("shoptype")
                 if (TextUtils.isEmpty(shopId)) {
                     return
-                } else if (shoptype.toInt() ==1){
+                } else if (shoptype?.toIntOrNull() == 1){
                     route(context, RouteShopUtils.shopHomeActivity(shopId.trim().toLong()))
                 }
             }
@@ -241,8 +241,9 @@ object AppJump {
             }
             //分享好友
             "sharefriends" -> {
-                var url = uri.getQueryParameter("url") +
-                        "?SessionID=" + CommonUtil.getSessionId() +
+                var url = uri.getQueryParameter("url") ?: return
+                url += (if (url.contains("?")) "&" else "?") +
+                        "SessionID=" + CommonUtil.getSessionId() +
                         "&DeviceType=Android"
                 route(context, RouteUtils.webActivity(url, "", "0"))
             }
@@ -268,8 +269,8 @@ object AppJump {
             //跳转网页
             "loginweb" -> {
                 val sessionId = CommonUtil.getSessionId()
-                var url = uri.getQueryParameter("url")
-                var newUrl = url + "&sessionid=" + sessionId
+                var url = uri.getQueryParameter("url") ?: return
+                var newUrl = url + (if (url.contains("?")) "&" else "?") + "sessionid=" + sessionId
                 val navigationtype = uri.getQueryParameter("navigationtype")
                 route(context, RouteUtils.webActivity(newUrl, "", navigationtype))
             }
@@ -402,14 +403,14 @@ object AppJump {
             }
             //售后选择
             "goodsorderbackaftertype" -> {
-                val ischange = uri.getQueryParameter("ischange")
+                val ischange = uri.getQueryParameter("ischange")?.toIntOrNull() ?: return
                 route(
                     context, RouteOrderUtils.serverTypeActivity(
                         uri.getQueryParameter("ordergoodsid"),
                         uri.getQueryParameter("orderno"),
                         "",
                         uri.getQueryParameter("ordertype"),
-                        ischange.toInt()
+                        ischange
                     )
                 )
             }
