@@ -89,6 +89,7 @@ public class BaseRulesTest {
         assertEquals("1,234,567.80", CommonExtKt.formatMoneyBySeparator(1234567.8));
         assertEquals("12", CommonExtKt.formatMoneySimply(12.0));
         assertEquals(0.3, CommonExtKt.add(0.1, 0.2), 0);
+        assertEquals(2.68, CommonUtil.INSTANCE.doubleCount(2.675), 0);
     }
 
     @Test

@@ -139,9 +139,9 @@ object CommonUtil {
     }
 
     fun doubleCount(d: Double): Double {
-        // BigDecimal(d) keeps the exact binary value of d, so inputs such as 1.005 may round down
-        // to 1.0 rather than up.
-        var bd = BigDecimal(d)
+        // BigDecimal.valueOf(d) uses the decimal string form of d, so inputs such as 1.005 round
+        // up to 1.01.
+        var bd = BigDecimal.valueOf(d)
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
         return bd.toDouble()
     }
@@ -192,7 +192,7 @@ object CommonUtil {
                 index2 = number2[1] + 1;
             }
         }
-        if (index1 == versionServer.length && index2 == versionLocal.length) {
+        if (index1 >= versionServer.length && index2 >= versionLocal.length) {
             return 0;
         }
         return if (index1 < versionServer.length) 1 else -1
@@ -225,23 +225,22 @@ object CommonUtil {
     fun getImageStr(name:String):String{
         var data: ByteArray? =null
         try {
-            var inputFile:FileInputStream = FileInputStream(name)
+            FileInputStream(name).use { inputFile:FileInputStream ->
             var count:Int =0
-            // Spins until available() reports a non-zero count, so an empty file keeps this loop
-            // running.
-            while (count==0){
+            // Reads available() once, so an empty file gives an empty array.
+            if (count==0){
                 count=inputFile.available()
             }
             data = ByteArray(count)
             inputFile.read( data);
-            inputFile.close();
+            }
         }catch (e:Exception){
             e.printStackTrace()
         }
 
         var encoder: BASE64Encoder = BASE64Encoder()
-        // data stays null when reading fails.
-        return encoder.encode( data);
+        // An empty array is encoded when reading fails.
+        return encoder.encode( data ?: ByteArray(0));
     }
 
     fun  addressChange( address:String):String{
@@ -269,13 +268,15 @@ object CommonUtil {
         try {
             val bf = BufferedReader( InputStreamReader(
                             assetManager.open(fileName)))
-            // Only the first line of the asset is read; on IOException an empty string is
+            // All lines of the asset are read; on IOException an empty string is
             // returned.
-            var line=bf.readLine()
-            if(EmptyUtils.isNotEmpty(line)){
-                stringBuilder.append(line );
+            bf.use {
+                var line=bf.readLine()
+                while(line != null){
+                    stringBuilder.append(line );
+                    line=bf.readLine()
+                }
             }
-            bf.close()
         } catch ( e:IOException) {
             e.printStackTrace()
             stringBuilder.delete(0,stringBuilder.length)
@@ -293,8 +294,9 @@ object CommonUtil {
         var bl_abc =false;
         var bl_sym =false;
 
-        // Trimmed input must be 6 to 16 non-whitespace characters. The length of str itself is not
-        // checked again after trimming.
+        // Trimmed input must be 6 to 16 non-whitespace characters. The checks below also use the
+        // trimmed string.
+        var str = str.trim { it <= ' ' }
         var reg : String  = "^[^\\s]{6,16}$"
         if(reg.toRegex().matches(str.trim { it <= ' ' })){
             var len = str.length
