@@ -665,6 +665,8 @@ object DateUtils {
             format = (time / 3600).toString() + "小时前"
         } else if (time >= 43200 && time < 86400) {
             format = "昨天"
+        } else if (time >= 86400) {
+            format = (time / 86400).toString() + "天前"
         } else {
             format = "以后"
         }
@@ -687,8 +689,8 @@ object DateUtils {
         val sDateFormat = SimpleDateFormat(
                 "yyyy-MM-dd HH:mm")
 
-        // This always formats the current time; the context and calendar arguments are not read.
-        val timeStr = sDateFormat.format(Date())
+        // This formats the calendar's time; the context argument is not read.
+        val timeStr = sDateFormat.format(c.time)
 
         return timeStr
     }
