@@ -43,6 +43,7 @@ object KotlinUpdateManager {
             override fun onResponse(call: Call?, response: Response?) {
                 response?.let {
                     if (!it.isSuccessful) {
+                        it.close()
                         listener.onDownloadFail()
                         return
                     }
@@ -82,7 +83,10 @@ object KotlinUpdateManager {
                                 fos?.close()
                                 inputStream?.close()
                             }
-                        } else listener.onDownloadFail()
+                        } else {
+                            b.close()
+                            listener.onDownloadFail()
+                        }
                     }
                     return
                 }
