@@ -77,7 +77,7 @@ object RSAUtils {
     }
 
     fun encryptDataByPublicKey(srcData: ByteArray, publicKey: PublicKey): String {
-        val resultBytes = processData(srcData, publicKey, Cipher.ENCRYPT_MODE)
+        val resultBytes = processData(srcData, publicKey, Cipher.ENCRYPT_MODE) ?: return ""
         return Base64.encodeToString(resultBytes, sBase64Mode)
     }
 
@@ -87,12 +87,12 @@ object RSAUtils {
     }
 
     fun decryptedToStrByPrivate(encryptedData: String, privateKey: PrivateKey): String {
-        return decryptDataByPrivate(encryptedData, privateKey)!!.toString(Charsets.UTF_8)
+        return decryptDataByPrivate(encryptedData, privateKey)?.toString(Charsets.UTF_8) ?: ""
     }
 
     fun decryptedToStrByPrivate(encryptedData: String, privateKey: PrivateKey, charset: Charset): String? {
         try {
-            return decryptDataByPrivate(encryptedData, privateKey)!!.toString(charset)
+            return decryptDataByPrivate(encryptedData, privateKey)?.toString(charset)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
@@ -100,7 +100,7 @@ object RSAUtils {
     }
 
     fun encryptDataByPrivateKey(srcData: ByteArray, privateKey: PrivateKey): String {
-        val resultBytes = processData(srcData, privateKey, Cipher.ENCRYPT_MODE)
+        val resultBytes = processData(srcData, privateKey, Cipher.ENCRYPT_MODE) ?: return ""
         return Base64.encodeToString(resultBytes, sBase64Mode)
     }
 
@@ -110,12 +110,12 @@ object RSAUtils {
     }
 
     fun decryptedToStrByPublicKey(encryptedData: String, publicKey: PublicKey): String {
-        return decryptDataByPublicKey(encryptedData, publicKey)!!.toString(Charsets.UTF_8)
+        return decryptDataByPublicKey(encryptedData, publicKey)?.toString(Charsets.UTF_8) ?: ""
     }
 
     fun decryptedToStrByPublicKey(encryptedData: String, publicKey: PublicKey, charset: Charset): String? {
         try {
-            return decryptDataByPublicKey(encryptedData, publicKey)!!.toString(charset)
+            return decryptDataByPublicKey(encryptedData, publicKey)?.toString(charset)
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
