@@ -35,7 +35,8 @@ class DividerGridItemDecoration @JvmOverloads constructor(context: Context, conf
         val spanCount = getSpanCount(parent)
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            if (isFirstRow(i, spanCount)) {
+            val position = (child.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
+            if (isFirstRow(position, spanCount)) {
                 //由于每个Item都是往方向（右和下）扩展，所以第一行需要额外绘制一个上分隔线
                 mDivider.setBounds(child.left - mDivider.intrinsicWidth, child.top - mDivider.intrinsicHeight, child.right + mDivider.intrinsicWidth, child.top)
                 mDivider.draw(c)
@@ -44,7 +45,7 @@ class DividerGridItemDecoration @JvmOverloads constructor(context: Context, conf
             // bottom so the corners meet the horizontal lines.
             mDivider.setBounds(child.left - mDivider.intrinsicWidth, child.top - mDivider.intrinsicHeight, child.left, child.bottom + mDivider.intrinsicWidth)
             mDivider.draw(c)
-            if (isLastColumn(i, spanCount, childCount)) {
+            if (isLastColumn(position, spanCount, parent.adapter?.itemCount ?: 0)) {
                 //由于每个Item都是往方向（右和下）扩展，所以最后一列需要额外绘制一个右分隔线
                 mDivider.setBounds(child.right, child.top - mDivider.intrinsicHeight, child.right + mDivider.intrinsicWidth, child.bottom + mDivider.intrinsicWidth)
                 mDivider.draw(c)
