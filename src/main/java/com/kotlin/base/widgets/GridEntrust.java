@@ -106,9 +106,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     if (childPosition + itemSpanSize - 1 >= spanCount) {
                         left = (int) (left - leftDecorationWidth);
                     }
-                    int right = (int) (child.getRight() + bottomDecorationHeight);
-                    int top = (int) (child.getBottom() + leftDecorationWidth);
-                    int bottom = top + leftRight;
+                    int right = (int) (child.getRight() + leftDecorationWidth);
+                    int top = (int) (child.getBottom() + bottomDecorationHeight);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
