@@ -76,7 +76,7 @@ class MoneyInputFilter(val maxValue : Double = Double.MAX_VALUE,
 				val containsPointer = "$dest".contains(pointer)
 				// A pointer is rejected when dest is empty, so input cannot start with it, and
 				// when dest already contains one, so a second cannot be added.
-				if (pointer == source) {
+				if (pointer == source?.toString()) {
 					// 输入点
 					if (containsPointer || dest == null || dest.isBlank()) {
 						// 第一个作为小数点
@@ -87,12 +87,12 @@ class MoneyInputFilter(val maxValue : Double = Double.MAX_VALUE,
 
 				// Once the field holds only "0", only the pointer may follow, which blocks entries
 				// like "05".
-				if ("0" == "$dest" && pointer != source) {
+				if ("0" == "$dest" && pointer != source?.toString()) {
 					// 如果原本值为0
 					mOnErrorListener?.onError(this, ERROR_ONLY_ALLOW_POINTER)
 					return ""
 				} else {
-					val decimalNumberS = "$dest$source"
+					val decimalNumberS = "$dest".replaceRange(dstart, dend, source ?: "")
 					// Counts the characters between the existing pointer and the edit position.
 					// Example with decimalLength 2 and dest "1.23": typing at the end gives dend 4
 					// minus index 1 = 3 > 2, so it is rejected.
@@ -100,13 +100,17 @@ class MoneyInputFilter(val maxValue : Double = Double.MAX_VALUE,
 						// 小数位长度不能超过decimalLength位
 						mOnErrorListener?.onError(this, ERROR_DECIMAL_LENGTH)
 						return dest?.subSequence(dstart, dend) ?: ""
+					} else if (decimalNumberS.toDoubleOrNull() == null) {
+						// 输入不合法
+						mOnErrorListener?.onError(this, ERROR_NOT_MATCH_PATTERN)
+						return dest?.subSequence(dstart, dend) ?: ""
 					} else if (decimalNumberS.toDouble() > maxValue) {
 						// 不能超过最大值
 						mOnErrorListener?.onError(this, ERROR_MAX_MONEY)
 						return dest?.subSequence(dstart, dend) ?: ""
 					} else {
 						mOnCompleteListener?.onComplete(this)
-						return "${dest?.subSequence(dstart, dend)}$source"
+						return source ?: ""
 					}
 				}
 			}

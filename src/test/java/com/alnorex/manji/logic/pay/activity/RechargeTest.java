@@ -97,6 +97,10 @@ public class RechargeTest {
         value.setText("2500");
         assertEquals("单笔充值最高额度为2000.00元", ShadowToast.getTextOfLatestToast());
         assertEquals("", value.getText().toString());
+        // typing over a selected amount replaces it
+        value.setText("300");
+        value.getText().replace(0, 3, "800");
+        assertEquals("800", value.getText().toString());
         value.setText("1000");
         assertTrue(next.isEnabled());
 
