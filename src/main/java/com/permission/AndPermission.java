@@ -73,7 +73,7 @@ public class AndPermission {
                         method.setAccessible(true);
                         method.invoke(target, yes ? granted : denied);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                     return;
                 }
