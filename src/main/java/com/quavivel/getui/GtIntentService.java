@@ -62,7 +62,10 @@ public class GtIntentService extends GTIntentService {
         Bundle bundle = new Bundle();
         bundle.putInt(PushConstants.INSTANCE.getPAGE_NUMBER(), pageNumber);
         bundle.putString(PushConstants.INSTANCE.getCONTENT_ID(), contentId);
-        bundle.putString(PushConstants.INSTANCE.getAPP_ROUTE(),jsonObject.optString(PushConstants.INSTANCE.getAPP_ROUTE()));
+        String route = jsonObject.optString(PushConstants.INSTANCE.getAPP_ROUTE());
+        if (!TextUtils.isEmpty(route)) {
+            bundle.putString(PushConstants.INSTANCE.getAPP_ROUTE(), route);
+        }
         broadCastIntent.putExtras(bundle);
         // PendingIntents with the same request code and an equal intent (extras ignored) are
         // shared. With FLAG_UPDATE_CURRENT, a repeated code would overwrite the extras of earlier

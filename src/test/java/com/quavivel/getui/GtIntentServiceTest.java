@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
@@ -31,5 +32,8 @@ public class GtIntentServiceTest {
         assertEquals("发货通知", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您的订单已发货", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(com.alnorex.manji.R.mipmap.icon_logo, n.getSmallIcon().getResId());
+        // it names no page: a tap opens the home tab
+        new MyReceiver().onReceive(app, shadowOf(n.contentIntent).getSavedIntent());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
