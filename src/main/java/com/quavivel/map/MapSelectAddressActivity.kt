@@ -213,10 +213,10 @@ class MapSelectAddressActivity : BaseTaskManagerActivity(), GeocodeSearch.OnGeoc
     }
 
     override fun onMapLongClick(point: LatLng) {
-        // A long press moves the point and looks it up but leaves areaCood unchanged, so confirm
-        // still returns the earlier coordinate string.
+        // A long press moves the point, rewrites areaCood as longitude,latitude and looks it up,
+        // the same as a tap.
         latLonPoint = LatLonPoint(point.latitude,point.longitude)
-
+        areaCood = point.longitude.toString()+","+point.latitude
         moveAddress(latLonPoint!!)
     }
 }

@@ -110,6 +110,10 @@ public class MapTest {
         select.findViewById(R.id.bt_sure).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals("116.4,39.92", shadowOf(select).getResultIntent().getStringExtra("coord"));
+        // a long press picks a point as well
+        select.onMapLongClick(new LatLng(39.91, 116.41));
+        select.findViewById(R.id.bt_sure).performClick();
+        assertEquals("116.41,39.91", shadowOf(select).getResultIntent().getStringExtra("coord"));
 
         Robolectric.buildActivity(PoiSearchInCityActivity.class).setup();
     }
