@@ -151,7 +151,7 @@ interface UserCenterApi {
     @GET("${customerServiceFix}User/UserAddress")
     fun userAddress(@Query("sessionId") sessionId: String = CommonUtil.getSessionId(),
                     @Query("pageSize") pageSize: Int = 10,
-                    @Query("pageIndex") pageIndex: Int = 15): Observable<BaseResponse<MutableList<AddressListData>>>
+                    @Query("pageIndex") pageIndex: Int = 1): Observable<BaseResponse<MutableList<AddressListData>>>
 
     /**
      * 编辑收货地址
