@@ -111,6 +111,7 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
     private WebView webView;
     private ProgressBar progressbar;
     private String strUrl = "";
+    private String cookieUrl = "";
     private ImageView back;
     private TextView title;
     private Context context;
@@ -158,6 +159,7 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
         back = (ImageView) findViewById(R.id.iv_back);
         back.setOnClickListener(this);
         strUrl = getIntent().getStringExtra("url");
+        cookieUrl = strUrl;
         if (getIntent().hasExtra("navigationType")) {
             navigationType = getIntent().getStringExtra("navigationType");
         } else {
@@ -247,7 +249,7 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
     @Override
     protected void onResume() {
         super.onResume();
-        setCookie(strUrl);
+        setCookie(cookieUrl);
     }
 
     private void setCookie(String strUrl) {
@@ -862,9 +864,14 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0) {
+                res = cursor.getString(column_index);
+            }
         }
         cursor.close();
         return res;
@@ -931,7 +938,7 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadUrl(ReLoadWeb event) {
         if (event.isReLoad()) {
-            setCookie(strUrl);
+            setCookie(cookieUrl);
             webView.reload();
         }
     }
@@ -946,9 +953,6 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
             } else {
                 ToastUtil.INSTANCE.toast("您已禁止相机和存储权限，需要重新开启");
                 Uri[] results = new Uri[]{};
-                if (mCameraPhotoPath != null) {
-                    results = new Uri[]{Uri.parse(mCameraPhotoPath)};
-                }
                 if (mFilePathCallback != null) {
                     mFilePathCallback.onReceiveValue(results);
                     mFilePathCallback = null;

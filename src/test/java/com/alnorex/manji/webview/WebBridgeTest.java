@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +122,20 @@ public class WebBridgeTest {
 
         js(web, "{\"action\":\"back\"}");
         assertTrue(a.isFinishing());
+    }
+
+    /** A link on the page to another site opens in the page; back on the screen, only the page opened has the session. */
+    @Test
+    public void aSiteTheUserBrowsesToGetsNoSession() {
+        String session = signIn();
+        RouteUtils.INSTANCE.webActivity("http://wap.shop.example/activity/1.html", "", "0").navigation();
+        ActivityController<NoTitleWebViewActivity> c = Robolectric.buildActivity(NoTitleWebViewActivity.class, next()).setup();
+        WebView web = c.get().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        assertEquals("http://other.example/", shadowOf(web).getLastLoadedUrl());
+        c.pause().resume();
+        assertTrue(CookieManager.getInstance().getCookie("http://wap.shop.example/activity/1.html").contains("sessionId=" + session));
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie("http://other.example/")).contains(session));
     }
 
     /** 新年活动's chooseAddress: the address the user picks goes back to the page with its province, city and district. */
