@@ -834,6 +834,8 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
                     String dataString = data.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (mCameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
 
                 }
