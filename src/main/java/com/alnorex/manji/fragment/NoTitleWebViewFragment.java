@@ -124,6 +124,7 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
     private RelativeLayout rlTitle;
     private WebView webView;
     private String strUrl = "";
+    private String cookieUrl = "";
     private CusOrderDialog.Builder builder;
     private String mobile;
     private Gson gson;
@@ -201,6 +202,7 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
         Bundle b = getArguments();
         if (b != null) {
             strUrl = b.getString("url");
+            cookieUrl = strUrl;
             navigationType = b.getString("navigationType");
             fitWindows = b.getBoolean("fitWindows");
             if (navigationType == null) {
@@ -251,7 +253,7 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
         loadHistoryUrls.clear();
         loadHistoryUrls.add(strUrl);
         XLog.i("strUrl", strUrl);
-        setCookie(strUrl);
+        setCookie(cookieUrl);
         WebSettings mWebSettings = webView.getSettings();
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setJavaScriptEnabled(true);
@@ -755,6 +757,8 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                     String dataString = data.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (mCameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
                 }
             }
@@ -860,7 +864,7 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadUrl(ReLoadWeb event) {
         if (event.isReLoad()) {
-            setCookie(strUrl);
+            setCookie(cookieUrl);
             webView.reload();
         }
     }
@@ -936,11 +940,6 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.INSTANCE.toast("您已禁止相机和存储权限，需要重新开启");
                 Uri[] results = {};
-                // If there is not data, then we may have taken a photo
-                if (mCameraPhotoPath != null) {
-                    results = new Uri[]{Uri.parse(mCameraPhotoPath)};
-                }
-
                 if (mFilePathCallback != null) {
                     mFilePathCallback.onReceiveValue(results);
                     mFilePathCallback = null;
