@@ -163,9 +163,9 @@ public class ServiceDetailActivity extends BaseActivity implements CustomDialog.
                         temp.append("<meta name='viewport' content='width=320' />");
                         temp.append(noticeText);
                         notice.getSettings().setDefaultTextEncodingName("utf-8");
-                        // The charset is given in the MIME type. The null encoding means the data
-                        // is treated as plain text rather than base64.
-                        notice.loadData(temp.toString(), "text/html; charset=UTF-8", null);
+                        // Loaded with a base URL, so the HTML is taken as it is and a '#' or '%' in
+                        // it does not cut off or garble the notice.
+                        notice.loadDataWithBaseURL(null, temp.toString(), "text/html", "UTF-8", null);
                     }
                     ShopName.setText(data.getShopName() + "");
                     ShopAddress.setText(data.getShopAddress() + "");
