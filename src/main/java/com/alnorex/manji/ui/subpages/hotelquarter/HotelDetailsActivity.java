@@ -300,6 +300,7 @@ public class HotelDetailsActivity extends BaseActivity implements NewHotelyuding
                     }
                     if (data.getShop().getScore() != 0) {
                         pingfen.setText("" + data.getShop().getScore());
+                        starBar.setStarMark(data.getShop().getScore());
                     }
                     // isCollect starts from the server value here and is later toggled locally by
                     // the type-2 response.
