@@ -89,11 +89,12 @@ public class NewGoodsEvaluationAdapter extends RecyclerView.Adapter<NewGoodsEval
                 .error(R.drawable.ic_default).placeholder(R.drawable.image_loading)
                 .into(holder.ivPortrait);
 
-        // Satisfaction 2 to 5 each set a label, icon and backgrounds. 2 uses the grey backgrounds
-        // and 3 to 5 share the red ones. Any other value sets none of these four views, so they
-        // keep what a recycled holder last showed.
+        // Satisfaction 1 to 5 each set a label, icon and backgrounds. 1 and 2 use the grey
+        // backgrounds and 3 to 5 share the red ones. Any other value sets none of these four views,
+        // so they keep what a recycled holder last showed.
         int satisfaction = dataBean.getSatisfaction();
         switch (satisfaction) {
+            case 1:
             case 2:
                 holder.tvGrade.setText("较差");
                 holder.ivGrade.setImageResource(R.drawable.icon_poor);
