@@ -366,6 +366,9 @@ public class BusinessListActivity extends BaseActivity implements XListView.IXLi
                     }
                 } else {
                     ToastUtil.INSTANCE.toast(nearlyShopJson.getDesc());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
 
