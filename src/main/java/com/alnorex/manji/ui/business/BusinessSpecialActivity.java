@@ -343,6 +343,9 @@ public class BusinessSpecialActivity extends BaseActivity implements
 
                 } else {
                     ToastUtil.INSTANCE.toast(bean.getDesc());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
         }
