@@ -711,6 +711,9 @@ public class NearbysThreeActivity extends BaseTaskManagerActivity implements Vie
                     notifyRecycler();
                 } else {
                     ToastUtil.INSTANCE.toast(data.getDesc());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
         }
