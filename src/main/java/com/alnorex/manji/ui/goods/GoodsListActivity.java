@@ -132,6 +132,9 @@ public class GoodsListActivity extends BaseActivity implements XListView.IXListV
                     }
                 } else {
                     ToastUtil.INSTANCE.toast(json.getMessage());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
             case 1:
