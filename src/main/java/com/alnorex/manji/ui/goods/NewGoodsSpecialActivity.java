@@ -418,6 +418,9 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
             // outcome.
             case 10:
                 if (result == null) {
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     isLoadMore = false;
                     notifyRecycler();
                     dialog.dismiss();
@@ -425,8 +428,8 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
                 }
                 dialog.dismiss();
                 Gson gson = new Gson();
-                // If the server returns a Code other than 1, only the indicators and the load-more
-                // flag are reset, so the list stays as it was.
+                // If the server returns a Code other than 1, only the indicators, the load-more
+                // flag and its page are reset, so the list stays as it was.
                 IndexGoodListJson indexGoodListJson = gson.fromJson(result, IndexGoodListJson.class);
                 if (indexGoodListJson.getCode() == 1) {
                     // Ends both the refresh and load-more indicators before the list is changed.
@@ -470,6 +473,9 @@ public class NewGoodsSpecialActivity extends FragmentActivity implements IndexCl
                         }
                     }
                 } else {
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
                     isLoadMore = false;
                     notifyRecycler();
                 }
