@@ -336,6 +336,9 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                     } else {
                         adapter.notifyDataSetChanged();
                         ToastUtil.INSTANCE.toast(commentBean.getDesc());
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                 } catch (JsonSyntaxException e) {
@@ -441,8 +444,8 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
 
     @Override
     public void onLoadMore() {
-        // Moves to the next page before the request, and the response appends to the list. If that
-        // request fails, pageIndex stays advanced.
+        // Moves to the next page before the request, and the response appends to the list. A reply
+        // with another code steps pageIndex back.
         this.pageIndex++;
         initdata();
         onLoad();
