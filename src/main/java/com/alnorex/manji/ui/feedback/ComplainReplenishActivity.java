@@ -299,13 +299,14 @@ public class ComplainReplenishActivity extends BaseActivity implements GalleryPi
                 // The complaint is submitted only when every uploaded file reports the same
                 // status. Otherwise isEqual shows a toast and nothing is sent.
                 if (isEqual(json.getDatas())) {
+                    pics = "";
                     for (int i = 0; i < json.getDatas().size(); i++) {
                         // Paths are joined with commas and no trailing comma. For example, "a" and
                         // "b" become "a,b".
                         if (i > 0)
                             pics += ",";
-                        // pics is never reset. A second successful upload adds to the paths
-                        // already in it.
+                        // pics starts empty for each upload, so only the paths from this upload
+                        // are sent.
                         pics += json.getDatas().get(i).getPath();
                     }
                     // The submit goes out as type 0, so the reply comes back to the JSON case in
