@@ -96,8 +96,8 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 
 	/**
 	 * This constructor is private, so any other creation goes through newInstance. orderType lives
-	 * only in a field, not in the arguments bundle, so it is lost if the system re-creates the
-	 * fragment through the no-arg constructor.
+	 * in a field and in the arguments bundle, from which a fragment the system re-creates through
+	 * the no-arg constructor reads it back.
 	 */
 	@SuppressLint("ValidFragment")
 	private ServiceObligationFragment(int type) {
@@ -106,12 +106,18 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 
 	public static ServiceObligationFragment newInstance(int type) {
 		ServiceObligationFragment newFragment = new ServiceObligationFragment(type);
+		Bundle args = new Bundle();
+		args.putString("orderType", newFragment.orderType);
+		newFragment.setArguments(args);
 		return newFragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_service_obligations, container, false);
+		if (getArguments() != null) {
+			orderType = getArguments().getString("orderType");
+		}
 		initView(view);
 		return view;
 
@@ -192,6 +198,11 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 						}
 						list.setPullLoadEnable(false);
 					}
+				} else {
+					onLoad();
+					if (pageIndex > 1) {
+						pageIndex--;
+					}
 				}
 				break;
 
@@ -255,7 +266,7 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 	private void onLoad() {
 		list.stopRefresh();
 		list.stopLoadMore();
-		SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
 		String str = formatter.format(curDate);
 		list.setRefreshTime(str);
