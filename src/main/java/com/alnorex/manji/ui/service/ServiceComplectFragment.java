@@ -101,6 +101,9 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
 
     public static ServiceComplectFragment newInstance(int type) {
         ServiceComplectFragment newFragment = new ServiceComplectFragment(type);
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -110,6 +113,10 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
         View view = inflater.inflate(
                 R.layout.fragment_service_complect, container,
                 false);
+        if (getArguments() != null) {
+            orderTypes = getArguments().getInt("orderType");
+            orderType = "" + orderTypes;
+        }
         initView(view);
         return view;
     }
@@ -189,6 +196,11 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
                             // shift used in listener2.
                             list.setSelection(1);
                         }
+                    }
+                } else {
+                    onLoad();
+                    if (pageIndex > 1) {
+                        pageIndex--;
                     }
                 }
 
@@ -422,15 +434,15 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
     }
 
     /**
-     * Must run after every successful list reply; otherwise the pull header and footer keep their
-     * loading state. The label format has no separator between day and hour, so 15 March at
-     * 14:05:09 shows as "03-1514:05:09".
+     * Must run after every list reply; otherwise the pull header and footer keep their
+     * loading state. A space separates day and hour, so 15 March at 14:05:09 shows as
+     * "03-15 14:05:09".
      */
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
 
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String timeText = formatter.format(curDate);
         list.setRefreshTime(timeText);
