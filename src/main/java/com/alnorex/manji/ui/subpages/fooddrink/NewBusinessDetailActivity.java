@@ -291,7 +291,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 				his.setType(1);
 				Log.e("test","是否加入数据"+ XDB.findById(BrowHistory.class, shopId,1));
 			// The entry is saved only when the lookup returns false.
-			if(!XDB.findById(BrowHistory.class, shopId, 0)){
+			if(!XDB.findById(BrowHistory.class, shopId, 1)){
 				XDB.saveOrUpdate(his);
 			}
 
