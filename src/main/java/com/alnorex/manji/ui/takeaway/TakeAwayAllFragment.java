@@ -118,6 +118,12 @@ public class TakeAwayAllFragment extends Fragment implements IBusinessResponseLi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isviewShow = false;
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The pager calls this both when the page becomes visible and when it becomes hidden. Once
@@ -534,12 +540,12 @@ public class TakeAwayAllFragment extends Fragment implements IBusinessResponseLi
 
     /**
      * Called only after a successful list response. It stops both indicators and stamps the
-     * refresh time. The pattern has no separator between the day and the hour.
+     * refresh time. A space separates the day and the hour.
      */
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
