@@ -72,13 +72,19 @@ public class TakeAwayObligationsFragment extends Fragment implements
 		View view = inflater.inflate(R.layout.fragment_takeaway_obligations,
 				container, false);
 
-			// initView builds the adapter and list state. After setUserVisibleHint has set
-			// isviewShow, a recreated view is returned without listeners or an adapter.
+			// initView builds the adapter and list state. isviewShow is cleared in onDestroyView,
+			// so a recreated view gets its listeners and adapter again.
 			if (!isviewShow) {
 				initView(view);
 			}
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		isviewShow = false;
 	}
 	
 	@Override
@@ -87,7 +93,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 		if(getView()!=null) {
 			isviewShow = true;
 			// Reloads page 1 each time the tab's visibility changes once the view exists. The
-			// isviewShow flag set here keeps onCreateView from calling initView again.
+			// isviewShow flag set here lasts until onDestroyView.
 			initData(pageSize, refreshIndex, state, 1);
 		}else {
 			isviewShow = false;
@@ -347,12 +353,12 @@ public class TakeAwayObligationsFragment extends Fragment implements
 
 	/**
 	 * Ends both the refresh and load-more animations, because either may be running. The time is
-	 * stamped as month-day hour:min:sec with no separator between day and hour.
+	 * stamped as month-day hour:min:sec with a space between day and hour.
 	 */
 	private void onLoad() {
 		list.stopRefresh();
 		list.stopLoadMore();
-		SimpleDateFormat format = new SimpleDateFormat("MM-ddHH:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
 		String str = format.format(curDate);
 		list.setRefreshTime(str);
