@@ -316,8 +316,8 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // "MM-ddHH:mm:ss" has no separator between date and hour, e.g. 03-0714:05:09.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // A space separates date and hour, e.g. 03-07 14:05:09.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
