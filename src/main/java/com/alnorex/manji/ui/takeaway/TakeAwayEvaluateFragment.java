@@ -260,7 +260,7 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
