@@ -1085,7 +1085,8 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 		// Toggles the favorite state of an item. The shown screens call it only with type 1 (shop)
 		// and this shop id.
 		RequestParams params = new RequestParams(Protocol.getUserFavorites());
-		params.addQueryStringParameter("currentDate", CommUtil.getCurrentDate());// 获取当前的时间
+		String currentDate = CommUtil.getCurrentDate();
+		params.addQueryStringParameter("currentDate", currentDate);// 获取当前的时间
 		params.addBodyParameter("isResponseJson", Integer.toString(1));
 		params.addBodyParameter("loginType", "App_Android");
 		sessionid=CommonUtil.INSTANCE.getSessionId();
@@ -1096,7 +1097,7 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			// roundNumber is built from date, session, type and value joined in this order. If the
 			// algorithm is unavailable, no request is sent.
 			params.addQueryStringParameter("roundNumber", CommonUtil.INSTANCE.getRandom(
-						CommUtil.getCurrentDate()
+						currentDate
 								+ sessionid + Integer.toString(type)
 								+ Integer.toString(typevalue)));
 			x.http().get(params, new CommonCallback<String>() {
