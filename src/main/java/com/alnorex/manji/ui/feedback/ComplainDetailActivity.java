@@ -304,8 +304,8 @@ public class ComplainDetailActivity extends BaseActivity implements XListView.IX
     private void onLoad() {
         xl_list.stopRefresh();
         xl_list.stopLoadMore();
-        // The pattern holds month, day and time with no year and no space between day and hour.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // The pattern holds month, day and time with no year, and a space between day and hour.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         xl_list.setRefreshTime(str);
