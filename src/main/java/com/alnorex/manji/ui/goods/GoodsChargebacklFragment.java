@@ -267,12 +267,12 @@ public class GoodsChargebacklFragment extends Fragment implements IBusinessRespo
 
     /**
      * Stops both list indicators and stamps the refresh time as month-day followed by the time,
-     * e.g. "03-1514:05:09" (no space).
+     * e.g. "03-15 14:05:09".
      */
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String time = formatter.format(curDate);
         list.setRefreshTime(time);
