@@ -586,15 +586,15 @@ public class ServiceAllFragment extends Fragment implements IBusinessResponseLis
     }
 
     /**
-     * Stops both list indicators and stamps the refresh time with month, day and time, without a
-     * separator between day and hour.
+     * Stops both list indicators and stamps the refresh time with month, day and time, with a
+     * space between day and hour.
      */
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formatter = new SimpleDateFormat(
-                "MM-ddHH:mm:ss");
+                "MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String time = formatter.format(curDate);
         list.setRefreshTime(time);
