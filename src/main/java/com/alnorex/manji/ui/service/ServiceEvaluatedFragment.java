@@ -375,8 +375,8 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // The pattern has no separator between the day and the hour.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // The pattern has a space between the day and the hour.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String time = formatter.format(curDate);
         list.setRefreshTime(time);
