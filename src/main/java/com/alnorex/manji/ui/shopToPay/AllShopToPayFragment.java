@@ -327,8 +327,8 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // Pattern has no separator between day and hour, for example "03-1514:05:09".
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // A space separates day and hour, for example "03-15 14:05:09".
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
