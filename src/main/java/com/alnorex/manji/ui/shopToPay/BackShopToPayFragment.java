@@ -277,8 +277,8 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
     private void onLoad() {//获取更多或者刷新数据
         list.stopRefresh();
         list.stopLoadMore();
-        // Produces text like 03-0714:05:09; there is no separator between date and time.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // Produces text like 03-07 14:05:09, with a space between date and time.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
