@@ -276,8 +276,8 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
     private void onLoad() {//获取更多或者刷新数据
         list.stopRefresh();
         list.stopLoadMore();
-        // Gives text like 03-0714:05:09, with no separator between date and time.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // Gives text like 03-07 14:05:09, with a space between date and time.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
