@@ -336,8 +336,8 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
     private void onLoad() {
         list.stopRefresh();
         list.stopLoadMore();
-        // Month-day runs straight into the time with no separator, e.g. 03-0714:05:09.
-        SimpleDateFormat formatter = new SimpleDateFormat("MM-ddHH:mm:ss");
+        // Month-day and the time are separated by a space, e.g. 03-07 14:05:09.
+        SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         String str = formatter.format(curDate);
         list.setRefreshTime(str);
