@@ -224,7 +224,7 @@ public class BusinessDetailsActivity extends BaseActivity implements
                     his.setScore(data.getScore());
                     his.setHistroyId(shopId);
                     his.setType(1);
-                    if (!XDB.findById(BrowHistory.class, shopId, 0)) {
+                    if (!XDB.findById(BrowHistory.class, shopId, 1)) {
                         XDB.saveOrUpdate(his);
                     }
                     Bname.setText(data.getName());
