@@ -67,6 +67,9 @@ public class NewBankCardTest {
 
         // the payment card asks the service at 192.168.0.48, which the stand-in answers
         NewBankCardActivity card = Robolectric.buildActivity(NewBankCardActivity.class, next()).setup().get();
+        // its reminder shows its markup as a line break and a colour, not as tags
+        String reminder = ((TextView) card.findViewById(R.id.tv_reminder)).getText().toString();
+        assertTrue(reminder, reminder.contains("用户本人银行卡") && !reminder.contains("<"));
         int toasts = ShadowToast.shownToastCount();
         card.findViewById(R.id.lay_payment_card).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();

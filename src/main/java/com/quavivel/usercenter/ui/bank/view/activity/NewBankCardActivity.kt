@@ -9,6 +9,7 @@ package com.quavivel.usercenter.ui.bank.view.activity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.text.Html
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jakewharton.rxbinding2.view.RxView
 import com.kotlin.base.bussiness.user.UserRouteUtils
@@ -40,8 +41,8 @@ class NewBankCardActivity : BaseMvpActivity<NewBankCardPresenter>(),NewBankCardV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bank_card)
-        tv_reminder.text = "1、支付银行卡用于快捷支付，提现银行卡用于轻松提现<br>" +
-                " 2、为了保证账户资金安全，只能绑定认证<font color = '#37a1ff'>用户本人</font>银行卡请选择上方银行卡类型快速绑定吧！"
+        tv_reminder.text = Html.fromHtml("1、支付银行卡用于快捷支付，提现银行卡用于轻松提现<br>" +
+                " 2、为了保证账户资金安全，只能绑定认证<font color = '#37a1ff'>用户本人</font>银行卡请选择上方银行卡类型快速绑定吧！")
         click()
     }
 
