@@ -143,8 +143,8 @@ class UserBankAddActivity : BaseMvpActivity<UserBankAddPresenter>(), UserBankAdd
         // chosen.
         debit_card_view.isSelected = true
         // Selection is exclusive: all items are cleared, the tapped one is marked, its ID (0 when
-        // null) becomes bankTypeId, and its title is shown before the popup closes; only the
-        // tapped row is notified.
+        // null) becomes bankTypeId, and its title is shown before the popup closes; every row is
+        // redrawn.
         adapter.setOnItemClickListener { adapter, view, position ->
             (adapter.data as MutableList<BankTitle>).run {
                 for (item in this) {
@@ -153,7 +153,7 @@ class UserBankAddActivity : BaseMvpActivity<UserBankAddPresenter>(), UserBankAdd
                 this[position].select = true
                 bankTypeId = this[position].ID ?: 0
                 tv_the_bank.text = this[position].bankTitle
-                adapter.notifyItemChanged(position)
+                adapter.notifyDataSetChanged()
                 popupWindow?.dismiss()
             }
         }
@@ -310,7 +310,7 @@ class UserBankAddActivity : BaseMvpActivity<UserBankAddPresenter>(), UserBankAdd
                 // debit and any other value selects credit, through the same click handlers a user
                 // tap would run.
                 if (result != null && result.bankCode?.isNotBlank() == true && (result.bankCode?.length ?: 0) >= 6) {
-                    mPresenter.verify(et_card_number.text.toString())
+                    mPresenter.verify(et_card_number.text.toString().replace(" ", ""))
                     if (result.bankType == "10") {
                         mBankNameView.text = "${result.bankTitle} 借记卡"
                         debit_card_view.performClick()
