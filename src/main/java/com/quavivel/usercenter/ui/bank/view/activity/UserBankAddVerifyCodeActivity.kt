@@ -30,6 +30,7 @@ import com.permission.AndPermission
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -45,6 +46,7 @@ class UserBankAddVerifyCodeActivity : BaseMvpActivity<UserBankAddVerifyCodePrese
      */
     private var dto: BankInfoQueryDto? = null
     private val listener = UserBankAddVerifyCodeListener()
+    private var countDown: Disposable? = null
     /**
      * Called by the presenter after binding succeeds. It posts the dto's bankID as text inside
      * BankAddSuccessedEvent, then finishes.
@@ -142,6 +144,11 @@ class UserBankAddVerifyCodeActivity : BaseMvpActivity<UserBankAddVerifyCodePrese
         CommonUtil.changeKeybroad(this, this)
     }
 
+    override fun onDestroy() {
+        countDown?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * 60s倒计时
      */
@@ -149,7 +156,7 @@ class UserBankAddVerifyCodeActivity : BaseMvpActivity<UserBankAddVerifyCodePrese
         // intervalRange(0, 61, 0, 1 s) emits 0 through 60 once per second, starting at once, so
         // the label counts from 60 down to 0 before completion restores the button. Emissions come
         // off the main thread, so observeOn is needed before touching views.
-        Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        countDown = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     findViewById<TextView>(R.id.tvGetCode).text = "重新获取(${60 - it})"
