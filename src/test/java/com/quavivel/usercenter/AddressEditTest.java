@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,6 +72,12 @@ public class AddressEditTest {
         rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the default mark shows each tap's state; tapped twice, the address stays not the default
+        ImageView mark = edit.findViewById(R.id.iv_isDefault);
+        edit.findViewById(R.id.ll_default).performClick();
+        assertEquals(R.drawable.icon_check_true, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        edit.findViewById(R.id.ll_default).performClick();
+        assertEquals(R.drawable.icon_check_false, shadowOf(mark.getDrawable()).getCreatedFromResId());
         ((EditText) edit.findViewById(R.id.et_Street)).setText("体育西路 8 号");
         edit.findViewById(R.id.mTvRightTitle).performClick();
         waitUntil(edit::isFinishing);

@@ -182,10 +182,10 @@ class EditAddressActivity : BaseMvpActivity<EditAddressPresenter>(), EditAddress
                 .subscribe {
                     if (!isCheck) {
                         defaultFlag = 1
-                        iv_isDefault.setBackgroundResource(R.drawable.icon_check_true)
+                        iv_isDefault.setImageResource(R.drawable.icon_check_true)
                     } else {
                         defaultFlag = 0
-                        iv_isDefault.setBackgroundResource(R.drawable.icon_check_false)
+                        iv_isDefault.setImageResource(R.drawable.icon_check_false)
                     }
                     isCheck = !isCheck
                 }
