@@ -1,5 +1,7 @@
 package com.quavivel.usercenter;
 
+import static com.alnorex.manji.Jobs.drag;
+import static com.alnorex.manji.Jobs.next;
 import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
@@ -9,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alnorex.manji.AppTestRunner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.utils.SPUtil;
+import com.quavivel.usercenter.ui.datum.data.UserAddressModelQueryDto;
 import com.quavivel.usercenter.ui.datum.view.activity.EditAddressActivity;
 import com.quavivel.usercenter.ui.datum.view.activity.ReceivingAddressActivity;
 
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -75,5 +82,35 @@ public class ReceivingAddressTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals(true, texts(rows).contains("李四"));
+    }
+
+    /** Eleven addresses: once the second page has loaded, a return from another screen shows the first page again, and the second loads anew. */
+    @Test
+    public void aReturnReloadsTheFirstPageAndMoreStillLoads() {
+        StubServer.reset();
+        String session = signIn();
+        for (int i = 1; i <= 10; i++) BaseClient.INSTANCE.getApi(UserCenterApi.class).userAddressEdit(new UserAddressModelQueryDto(
+                "李四" + i, "科技园" + i + "号", "广东省 深圳市 南山区", 0, 0, "13900000000", "518000", session)).blockingFirst();
+        UserRouteUtils.INSTANCE.receivingAddressActivity(-1).navigation();
+        ActivityController<ReceivingAddressActivity> list = Robolectric.buildActivity(ReceivingAddressActivity.class, next()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.mRecyclerView);
+        waitUntil(() -> count(rows) == 10);
+        loadMore(rows);
+        list.pause().resume();
+        waitUntil(() -> count(rows) == 10);
+        loadMore(rows);
+    }
+
+    /** Drags the list up until its second page has come. */
+    private static void loadMore(RecyclerView rows) {
+        for (int i = 0; i < 20 && count(rows) == 10; i++) {
+            drag((View) rows.getParent()); // the refresh layout holding the list
+            ShadowLooper.idleMainLooper();
+        }
+        waitUntil(() -> count(rows) == 11);
+    }
+
+    private static int count(RecyclerView rows) {
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
     }
 }

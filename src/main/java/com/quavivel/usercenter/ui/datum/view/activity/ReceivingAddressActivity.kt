@@ -3,7 +3,7 @@
  * delete or set a default address. Every request goes through the injected presenter, which
  * answers through the ReceivingAddressVIew callbacks. pageIndex is state shared by all of them:
  * refresh resets it to 1, load-more increments it, and onResume and the default-address callback
- * reload whatever page it holds. userAddressResult uses pageIndex and the refresh layout's state
+ * reset it to 1 and reload. userAddressResult uses pageIndex and the refresh layout's state
  * to decide whether to replace rows, append them or show the empty view.
  */
 package com.quavivel.usercenter.ui.datum.view.activity
@@ -74,7 +74,8 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
     override fun onResume() {
         super.onResume()
         // Runs on every return to the foreground, including after the edit screen closes, so the
-        // list is reloaded at the current pageIndex.
+        // list is reloaded from the first page.
+        pageIndex = 1
         mPresenter.userAddress(pageIndex, pageSize)
     }
 
@@ -203,8 +204,9 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
      * 设置默认地址返回
      */
     override fun setDefaultUserAddressResult(result: Any) {
-        // Reloads the current page rather than changing flags locally, so the default marker comes
+        // Reloads the first page rather than changing flags locally, so the default marker comes
         // from the fresh response.
+        pageIndex = 1
         mPresenter.userAddress(pageIndex, pageSize, false)
     }
 
@@ -218,7 +220,7 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
             mSmartRefresh.finishRefresh()
         }
         // An empty first page shows the placeholder and disables both load-more and refresh.
-        // Nothing in this class turns them back on.
+        // A later non-empty result turns them back on.
         if (pageIndex == 1 && EmptyUtils.isEmpty(result)) {
             adapter.setEmptyView(emptyView)
             mSmartRefresh.setEnableLoadMore(false)
@@ -227,8 +229,11 @@ class ReceivingAddressActivity : BaseMvpActivity<ReceivingAddressPresenter>(), R
         }
         // A short page means no more data. For example, 7 rows against a pageSize of 10 turns
         // load-more off.
+        mSmartRefresh.setEnableRefresh(true)
         if (result.size < pageSize) {
             mSmartRefresh.setEnableLoadMore(false)
+        } else {
+            mSmartRefresh.setEnableLoadMore(true)
         }
         if (mSmartRefresh.state == RefreshState.Loading) {
             // Load-more results are appended. Any other state, such as refresh, onResume or a
