@@ -169,11 +169,11 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
 
     override fun onUserInfoResult(data: UserInfoResponse?) {
         mUserInfo = data
-        tv_nickName.text = mUserInfo?.nickName.toString()
-        tv_userName.text = mUserInfo?.userName.toString()
-        tv_sex.text = mUserInfo?.sex.toString()
-        tv_birthday.text = mUserInfo?.birthday.toString()
-        tv_occupation.text = mUserInfo?.position.toString()
+        tv_nickName.text = mUserInfo?.nickName?.toString() ?: ""
+        tv_userName.text = mUserInfo?.userName?.toString() ?: ""
+        tv_sex.text = mUserInfo?.sex?.toString() ?: ""
+        tv_birthday.text = mUserInfo?.birthday?.toString() ?: ""
+        tv_occupation.text = mUserInfo?.position?.toString() ?: ""
         // The dp_20 dimension is converted to whole pixels and passed to GlideUtils along with the
         // portrait string.
         GlideUtils.display(requests, resources.getDimensionPixelOffset(R.dimen.dp_20), mUserInfo?.portrait.toString(), iv_user_portrait)
@@ -259,7 +259,8 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
 
     /**
      * Only the first path is used. The key is the current milliseconds plus ".jpg", e.g.
-     * "12345.jpg". Any exception, such as an empty list, is printed and nothing is uploaded.
+     * "12345.jpg". Any exception, such as an empty list, is printed and toasted, and nothing is
+     * uploaded.
      */
     override fun onSuccess(photoList: List<String>) {
         try {
@@ -270,6 +271,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
 
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtil.toast("图片上传失败")
         }
     }
 
@@ -306,6 +308,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
         timer.schedule(object : TimerTask() {
             override fun run() {
                 dialog.dismiss()
+                timer.cancel()
             }
         }, 1500)
     }
