@@ -61,10 +61,10 @@ class AccountRelationActivity : BaseMvpActivity<AccountRelationPresenter>(), Acc
         openid = intent.getStringExtra("openid")
         unionid = intent.getStringExtra("unionid")
         token = intent.getStringExtra("token")
-        if (intent.getStringExtra("userName").isNotEmpty()) {
+        if (!intent.getStringExtra("userName").isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvName).text = intent.getStringExtra("userName")
         }
-        if (intent.getStringExtra("userIcon").isNotEmpty()) {
+        if (!intent.getStringExtra("userIcon").isNullOrEmpty()) {
             GlideUtils.display(requests, resources.getDimensionPixelOffset(R.dimen.dp_25), intent.getStringExtra("userIcon"), findViewById<ImageView>(R.id.ivHead))
         }
 

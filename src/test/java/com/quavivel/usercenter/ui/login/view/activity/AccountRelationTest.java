@@ -7,6 +7,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alnorex.manji.AppTestRunner;
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -62,5 +64,18 @@ public class AccountRelationTest {
         assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
         // the list reloads: QQ is bound now
         waitUntil(() -> ((UserOauthListData) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(1)).isBind() == 1);
+    }
+
+    @Test
+    public void bindsAnAccountAuthorizedWithoutNameOrIcon() {
+        StubServer.reset();
+        signIn();
+        // the platform's reply had no userName nor userIcon, so those extras are missing
+        Intent reply = new Intent(RuntimeEnvironment.getApplication(), AccountRelationActivity.class).putExtra("platformName", "QQ")
+                .putExtra("openid", "openid-2").putExtra("unionid", "u2").putExtra("token", "t");
+        AccountRelationActivity a = Robolectric.buildActivity(AccountRelationActivity.class, reply).setup().get();
+        a.findViewById(R.id.btRelation).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
     }
 }
