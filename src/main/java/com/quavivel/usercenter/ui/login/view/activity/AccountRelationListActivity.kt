@@ -60,7 +60,9 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
                     helper.getView<ImageView>(R.id.ivImage)
                 )
                 when(item.isBind){
+                    // An unlinked row gets the layout's colour back, as its row may have shown a link.
                     0-> helper.setText(R.id.tvRelation, "未关联")
+                        .setTextColor(R.id.tvRelation,resources.getColor(R.color.color_333333))
                     // A linked row also gets the text_10 colour on its status label.
                     1-> helper.setText(R.id.tvRelation, "已关联")
                         .setTextColor(R.id.tvRelation,resources.getColor(R.color.text_10))
