@@ -100,9 +100,9 @@ class LoginLogActivity: BaseMvpActivity<LoginLogPresenter>(), LoginLogView {
     override fun userLoginLogListResult(result: List<LoginLogData>, load: Boolean) {
         if (mSmartRefresh.state == RefreshState.Refreshing) mSmartRefresh.finishRefresh()
         if (mSmartRefresh.state == RefreshState.Loading) mSmartRefresh.finishLoadMore()
-        // An empty first page turns off both refresh and load-more, and returns before the
-        // adapter's data is touched.
+        // An empty first page clears the rows, turns off both refresh and load-more, and returns.
         if (pageIndex == 1 && EmptyUtils.isEmpty(result)) {
+            adapter.setNewData(null)
             adapter.emptyView = emptyView
             mSmartRefresh.setEnableLoadMore(false)
             mSmartRefresh.setEnableRefresh(false)
