@@ -39,6 +39,7 @@ import com.trello.rxlifecycle2.kotlin.bindUntilEvent
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -54,6 +55,8 @@ class RelationLoginActivity : BaseActivity() {
      * sends null provider fields.
      */
     private var body: UserOauthLoginBody? = null
+
+    private var countdown: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,8 +205,9 @@ class RelationLoginActivity : BaseActivity() {
     fun doNext() {
         // Emits 0 to 60, one value per second starting at once, so the label counts from 60 down
         // to 0; for example, value 15 shows 45. Completion re-enables the button and restores its
-        // text.
-        Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        // text. A countdown still running is disposed first, and destroying the screen ends it.
+        countdown?.dispose()
+        countdown = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext({
                 mTvGetSmsCode.text = "重新获取(${60 - it})"
@@ -212,6 +216,7 @@ class RelationLoginActivity : BaseActivity() {
                 mTvGetSmsCode.isEnabled = true
                 mTvGetSmsCode.text = getString(R.string.uc_get_sms_code)
             }
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribe()
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.logic.user.activity.UserLoginActivity;
@@ -19,6 +20,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -41,7 +44,8 @@ public class RelationLoginTest {
     @Test
     public void logsInWithAFreePhoneNumber() {
         StubServer.reset();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         CommonUtil.INSTANCE.setSessionId("", "test");
         UserRouteUtils.INSTANCE.loginActivity("", 0, "").navigation();
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, next()).setup().get();
@@ -58,6 +62,20 @@ public class RelationLoginTest {
         ((EditText) a.findViewById(R.id.mEtPhoneNumber)).setText("13712345678");
         // the number is free: the code button waits out its countdown
         waitUntil(() -> !a.findViewById(R.id.mTvGetSmsCode).isEnabled());
+        // retyping the last digit half-way starts the countdown over: the button waits for it in full
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        ((EditText) a.findViewById(R.id.mEtPhoneNumber)).setText("1371234567");
+        ((EditText) a.findViewById(R.id.mEtPhoneNumber)).setText("13712345678");
+        TextView code = a.findViewById(R.id.mTvGetSmsCode);
+        waitUntil(() -> {
+            clock.triggerActions();
+            return code.getText().toString().equals("重新获取(60)");
+        });
+        clock.advanceTimeBy(40, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertFalse(code.isEnabled());
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        waitUntil(code::isEnabled);
         a.findViewById(R.id.mTvImmediatelyLogin).performClick();
         waitUntil(a::isFinishing);
         assertFalse(CommonUtil.INSTANCE.getSessionId().isEmpty());
