@@ -74,11 +74,14 @@ class CategoryMessageListAdapter(val requests: GlideRequests)
                 helper.setText(R.id.tvTime, item.time)
                         .setText(R.id.mTvTitle, item.title)
                 GlideUtils.display(requests, item.icon, helper.getView(R.id.mIvImage))
-                // An ended activity is marked by the url field holding that text. Nothing sets
-                // these views back to hidden, so a recycled row can keep the ended overlay.
+                // An ended activity is marked by the url field holding that text. Other rows
+                // hide these views, since a recycled row may have shown the ended overlay.
                 if (item.url.equals("活动结束")) {
                     helper.getView<ImageView>(R.id.mIvBg).visibility = View.VISIBLE
                     helper.getView<TextView>(R.id.mTvState).visibility = View.VISIBLE
+                } else {
+                    helper.getView<ImageView>(R.id.mIvBg).visibility = View.GONE
+                    helper.getView<TextView>(R.id.mTvState).visibility = View.GONE
                 }
                 val tvDesc = helper.getView<TextView>(R.id.tvDesc)
                 // An empty or null description hides the view rather than leaving blank space.
