@@ -16,6 +16,8 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
+import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.message.data.UsersMessageListGetBean;
 import com.quavivel.usercenter.ui.message.view.activity.CategoryMessageListActivity;
 import com.quavivel.usercenter.ui.message.view.activity.MessageListActivity;
@@ -94,5 +96,14 @@ public class MessageCentreTest {
         waitUntil(() -> adapter.getData().size() == 1);
         WalletTest.layout(messages);
         assertTrue(texts(messages).contains("订单已发货"));
+
+        // back from forwarding it the list is kept, but a later return reloads: it went elsewhere
+        press(messages, messages.getChildAt(0).findViewById(R.id.mTvContent));
+        BankCardTest.key((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "转发").performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        list.pause().resume();
+        BaseClient.INSTANCE.getApi(UserCenterApi.class).usersMessageDelete("2", CommonUtil.INSTANCE.getSessionId()).blockingFirst();
+        list.pause().resume();
+        waitUntil(() -> adapter.getData().isEmpty());
     }
 }

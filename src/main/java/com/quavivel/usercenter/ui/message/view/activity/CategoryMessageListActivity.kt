@@ -110,9 +110,11 @@ class CategoryMessageListActivity : BaseMvpActivity<AccountMessagePresenter>(), 
      */
     override fun onResume() {
         super.onResume()
-        pageIndex = 1
         if (!isClickShare) {
+            pageIndex = 1
             mPresenter.usersMessageCategory(category, pageSize, pageIndex, false, true)
+        } else {
+            isClickShare = false
         }
 
     }
@@ -207,6 +209,7 @@ class CategoryMessageListActivity : BaseMvpActivity<AccountMessagePresenter>(), 
                                                 val mBitmap = FileUtils.netPicToBmp(messageData.icon)
                                                 FileUtils.saveImage(this@CategoryMessageListActivity, mBitmap)
                                             }
+                                            imageUri = null
                                             val imgArray = FileUtils.listFilesInDir(file, false)
                                             if (imgArray != null && imgArray.size > 0) {
                                                 // Every file in the folder was deleted first, so
