@@ -93,7 +93,10 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         mUpdateDialog?.setCancelable(false)
         mUpdateDialog?.setUpdateDialogListener(object : NewUpdateDialog.UpdateDialogListener {
             override fun onCancel() {
-                mUpdateDialog?.dismiss()
+                // A forced update cannot be put off, so its dialog stays.
+                if (!isForceUpdate) {
+                    mUpdateDialog?.dismiss()
+                }
             }
 
             override fun onUpdate() {
@@ -109,7 +112,14 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
      * 开始更新
      */
     internal fun startUpdate(downloadUrlArr: MutableList<String>, index: Int) {
-        val downloadUrl = downloadUrlArr[index]
+        // With no download url at all nothing can be updated, so even a forced update's dialog
+        // is closed.
+        val downloadUrl = downloadUrlArr.getOrNull(index) ?: run {
+            mUpdateDialog?.dismiss()
+            mDownloadDialog?.dismiss()
+            showMessage("下载失败了，请稍后重试！")
+            return
+        }
         //下载
         KotlinUpdateManager.downLoadNewVersionApk(downloadUrl, object : KotlinUpdateManager.UpdateDownLoadListener {
             override fun onDownloadFail() {
