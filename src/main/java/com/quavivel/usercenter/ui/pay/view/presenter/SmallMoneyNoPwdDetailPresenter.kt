@@ -16,9 +16,9 @@ class SmallMoneyNoPwdDetailPresenter @Inject constructor() : BasePresenter<Small
         // parameter order; no password is sent.
         execute(BaseClient.getApi(UserCenterApi::class.java).setSmallfreepayment(SetSmallfreepaymentQueryDto(freepayamount,status)), object : BaseObserver<BaseResponse<Boolean>>(mView) {
             override fun onNext(t: BaseResponse<Boolean>) {
-                // The view is notified even when data is false, so it cannot tell success from a
-                // server refusal.
-                mView?.onSmallMoneyNoPwdSetResult()
+                // The view is notified only when data is true, so a server refusal is not reported
+                // as success.
+                if (t.data == true) mView?.onSmallMoneyNoPwdSetResult()
             }
         }, mView?.viewLifecycle)
     }
