@@ -7,7 +7,9 @@ import static com.alnorex.manji.Jobs.texts;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -76,6 +78,11 @@ public class UserRegisterTest {
         UserRegisterActivity a = Robolectric.buildActivity(UserRegisterActivity.class, next()).setup().get();
         EditText phone = a.findViewById(R.id.mEtPhoneNumber);
         View register = a.findViewById(R.id.mTvRegister);
+        // the confirm line filled first: the password line then turns 注册 on
+        ((EditText) a.findViewById(R.id.mEtRePwd)).setText("abc12");
+        assertFalse(register.isEnabled());
+        ((EditText) a.findViewById(R.id.mEtPwd)).setText("abc12");
+        assertTrue(register.isEnabled());
         ((EditText) a.findViewById(R.id.mEtPwd)).setText("abc12");
         ((EditText) a.findViewById(R.id.mEtRePwd)).setText("abc12");
         register.performClick();

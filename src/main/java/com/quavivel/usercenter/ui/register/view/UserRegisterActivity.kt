@@ -153,11 +153,14 @@ class UserRegisterActivity : BaseActivity() {
         }
 
 
-        // Only edits to the confirm field re-evaluate the button. It is enabled when both password
-        // fields are non-empty, judged at the moment mEtRePwd changes.
+        // Edits to either password field re-evaluate the button. It is enabled when both password
+        // fields are non-empty, judged at the moment either field changes.
         RxTextView.textChanges(mEtRePwd).skip(1).subscribe {
             mTvRegister.isEnabled = mEtPwd.text.isNotEmpty() && it.isNotEmpty()
 
+        }
+        RxTextView.textChanges(mEtPwd).skip(1).subscribe {
+            mTvRegister.isEnabled = it.isNotEmpty() && mEtRePwd.text.isNotEmpty()
         }
 
         //获取验证码
@@ -403,6 +406,7 @@ class UserRegisterActivity : BaseActivity() {
                     mTvGetSmsCode.setTextColor(ContextCompat.getColor(this, R.color.read))
                     mTvGetSmsCode.text = getString(R.string.uc_regain)
                 }
+                .bindUntilEvent(this, ActivityEvent.DESTROY)
                 .subscribe()
     }
 
