@@ -11,6 +11,7 @@ import static com.alnorex.manji.logic.order.OrderViews.rows;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,13 @@ public class RetrievePasswordTest {
         ((EditText) add.findViewById(R.id.mEtCardBackThree)).setText("123");
         ((EditText) add.findViewById(R.id.mEtReservePhone)).setText("13800000000");
         View bind = add.findViewById(R.id.mTvVerificationBind);
+        // a number the server rejects turns it off, the right number back on
+        number.setText("6200000000000000");
+        waitUntil(() -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isEnabled());
+        number.setText("6222520015151515");
+        waitUntil(() -> add.findViewById(R.id.mEtFormat).isShown());
+        assertTrue(bind.isEnabled());
         Rect seen = new Rect();
         assertTrue(reachable(bind) && bind.getGlobalVisibleRect(seen) && seen.height() == bind.getHeight());
         tap(add.getWindow().getDecorView(), bind);

@@ -36,6 +36,7 @@ import com.quavivel.usercenter.ui.bank.data.VerifyBankNoDto
 import com.quavivel.usercenter.ui.register.data.response.PersonCardQueryDto
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.kotlin.bindUntilEvent
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_add_bank_card.*
 
 import java.util.concurrent.TimeUnit
@@ -136,18 +137,16 @@ class AddBankCardActivity : BaseActivity() {
                 verify(inputText.toString())
             }
         }
-        // Button enablement is re-evaluated only when the phone field changes. For "10" it needs
-        // phone, card number and bank name; for "20" it also needs the format and back-three
-        // fields.
-        RxTextView.textChanges(mEtReservePhone).skip(1).subscribe { inputText ->
+        // Button enablement is re-evaluated when any of the fields it needs changes, the bank name
+        // included, which a card check sets after cardType. For "10" it needs phone, card number
+        // and bank name; for "20" it also needs the format and back-three fields.
+        Observable.merge(listOf(RxTextView.textChanges(mEtReservePhone).skip(1), RxTextView.textChanges(mEtInputBankNumber).skip(1),
+                RxTextView.textChanges(mTvBankCard).skip(1), RxTextView.textChanges(mEtFormat).skip(1), RxTextView.textChanges(mEtCardBackThree).skip(1))).subscribe {
+            val inputText = mEtReservePhone.text
             if (EmptyUtils.isNotEmpty(cardType) && cardType == "10") {
-                if (inputText.isNotEmpty() && mEtInputBankNumber.text.toString().isNotEmpty() && mTvBankCard.text.toString().isNotEmpty()) {
-                    mTvVerificationBind.isEnabled = true
-                }
+                mTvVerificationBind.isEnabled = inputText.isNotEmpty() && mEtInputBankNumber.text.toString().isNotEmpty() && mTvBankCard.text.toString().isNotEmpty()
             } else if (EmptyUtils.isNotEmpty(cardType) && cardType == "20") {
-                if (inputText.isNotEmpty() && mEtInputBankNumber.text.toString().isNotEmpty() && mTvBankCard.text.toString().isNotEmpty() && mEtFormat.text.toString().isNotEmpty() && mEtCardBackThree.text.toString().isNotEmpty()) {
-                    mTvVerificationBind.isEnabled = true
-                }
+                mTvVerificationBind.isEnabled = inputText.isNotEmpty() && mEtInputBankNumber.text.toString().isNotEmpty() && mTvBankCard.text.toString().isNotEmpty() && mEtFormat.text.toString().isNotEmpty() && mEtCardBackThree.text.toString().isNotEmpty()
             } else {
                 mTvVerificationBind.isEnabled = false
             }
@@ -169,7 +168,7 @@ class AddBankCardActivity : BaseActivity() {
         mLlBackCard.setOnClickListener {
             // The dialog is built once and reused, holding the bank list as it was at the first
             // tap.
-            if (builder == null) {
+            if (builder == null && bankListDto != null) {
                 builder = BankCardDialog.Builder(this)
                 builder?.addData(bankListDto)
                         ?.type(1)
@@ -266,8 +265,10 @@ class AddBankCardActivity : BaseActivity() {
                         if (throwable is BaseException) {
                             ToastUtil.toast(throwable.msg)
                         }
-                        // A failed check hides the bank row and both extra rows, but cardType
-                        // keeps its last value.
+                        // A failed check hides the bank row and both extra rows, clears cardType
+                        // and disables the bind button.
+                        cardType = null
+                        mTvVerificationBind.isEnabled = false
                         mLlBackCard.visibility = View.GONE
                         mLlFormat.visibility = View.GONE
                         mLlCardBackThree.visibility = View.GONE
@@ -298,8 +299,8 @@ class AddBankCardActivity : BaseActivity() {
                 .bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY),
                 object : BaseObserver<BaseResponse<AllBankListDto>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<AllBankListDto>) {
-                        // If the picker is opened before this reply arrives, the dialog is built
-                        // with a null list and keeps it.
+                        // If the picker is opened before this reply arrives, no dialog is built
+                        // or shown until it does.
                         bankListDto = t.data
                     }
 
