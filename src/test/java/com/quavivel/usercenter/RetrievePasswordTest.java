@@ -136,6 +136,12 @@ public class RetrievePasswordTest {
         EditText id = bank.findViewById(R.id.mEtIdCard);
         id.setText("440301199001019999");
         ((EditText) bank.findViewById(R.id.mEtPhoneNumber)).setText("13800000000");
+        // a field emptied after the phone turns 下一步 off until it is filled again
+        EditText number = bank.findViewById(R.id.mEtBackCardNumber);
+        number.setText("");
+        assertFalse(bank.findViewById(R.id.mTvNext).isEnabled());
+        number.setText("6225880012345678");
+        assertTrue(bank.findViewById(R.id.mTvNext).isEnabled());
         bank.findViewById(R.id.mTvNext).performClick();
         waitUntil(() -> "银行卡信息验证失败".equals(ShadowToast.getTextOfLatestToast()));
         id.setText("440301199001011234");

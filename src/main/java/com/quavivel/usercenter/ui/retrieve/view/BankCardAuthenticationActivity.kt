@@ -31,6 +31,7 @@ import com.quavivel.usercenter.ui.bank.data.UserBindBankDto
 import com.quavivel.usercenter.ui.retrieve.data.VerifyUserBankInfoDto
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.kotlin.bindUntilEvent
+import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.activity_bank_card_authentication.*
 
@@ -157,13 +158,13 @@ class BankCardAuthenticationActivity: BaseActivity() {
             }
 
 
-        RxTextView.textChanges(mEtPhoneNumber).skip(1).subscribe {
-            // Recomputed only when the phone text changes, so editing the other fields afterwards
-            // does not update the Next button.
+        Observable.merge(RxTextView.textChanges(mEtPhoneNumber).skip(1), RxTextView.textChanges(mEtBackCardNumber).skip(1),
+            RxTextView.textChanges(mEtIdCard).skip(1), RxTextView.textChanges(mTvBankCard).skip(1)).subscribe {
+            // Recomputed whenever any of the required fields changes.
             mTvNext.isEnabled = mTvBankCard.text.toString().isNotEmpty()
                     && mEtBackCardNumber.text.toString().isNotEmpty()
                     && mEtIdCard.text.toString().isNotEmpty()
-                    && it.isNotEmpty()
+                    && mEtPhoneNumber.text.toString().isNotEmpty()
         }
 
         // Taps within two seconds of an accepted tap are dropped, so a double tap sends only one
