@@ -47,6 +47,7 @@ import com.permission.PermissionListener
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -86,6 +87,9 @@ class PhoneSmsRetrieveActivity : BaseActivity() {
      * to the login screen; "user_account" is only displayed.
      */
     private var mobile: String = ""
+
+    // Holds the countdowns started by doNext so they end with the activity.
+    private val countdowns = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -442,7 +446,7 @@ class PhoneSmsRetrieveActivity : BaseActivity() {
      * clickability, look and regain text.
      */
     fun doNext() {
-        Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        countdowns.add(Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mTvGetSmsCode.text = "重新获取(" + (60 - it) + ")"
@@ -456,7 +460,12 @@ class PhoneSmsRetrieveActivity : BaseActivity() {
                 mTvGetSmsCode.background = resources.getDrawable(R.drawable.shape_get_sms_code)
                 mTvGetSmsCode.setTextColor(ContextCompat.getColor(this, R.color.read))
                 mTvGetSmsCode.text = getString(R.string.uc_regain)
-            }.subscribe()
+            }.subscribe())
+    }
+
+    override fun onDestroy() {
+        countdowns.clear()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
