@@ -217,6 +217,8 @@ public class RetrievePasswordTest {
         PurchasedGoodsRetrieveActivity goods = Robolectric.buildActivity(PurchasedGoodsRetrieveActivity.class, next()).setup().get();
         pick(goods, false, clock);
         assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+        // the new pictures wait for a new pick
+        assertFalse(goods.findViewById(R.id.mTvSubmit).isEnabled());
         pick(goods, true, clock);
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PhoneSmsRetrieveActivity.class.getName(), next().getComponent().getClassName());

@@ -138,6 +138,8 @@ class PurchasedGoodsRetrieveActivity : BaseActivity() {
                 finish()
             } else {
                 retrieveCount++
+                goodsAnswer = ""
+                mTvSubmit.isEnabled = false
                 ToastUtil.toast("验证失败")
                 request()
                 record()
