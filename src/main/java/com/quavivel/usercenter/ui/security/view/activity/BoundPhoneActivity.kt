@@ -25,6 +25,7 @@ import com.quavivel.usercenter.ui.security.view.presenter.PhoneVerificationPrese
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -36,6 +37,7 @@ import unnamed.DaggerUserCenterComponent
 
 class BoundPhoneActivity : BaseMvpActivity<PhoneVerificationPresenter>(), PhoneVerificationView{
     private var isBoundPhone=false
+    private var countDisposable: Disposable? = null
     override fun injectComponent() {
         DaggerUserCenterComponent.builder()
                 .activityComponent(activityComponent)
@@ -108,7 +110,8 @@ class BoundPhoneActivity : BaseMvpActivity<PhoneVerificationPresenter>(), PhoneV
     private fun doNext() {
         // Emits 0 to 60 once a second, starting immediately, so the label counts 60 down to 0;
         // completion restores the button.
-        Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        countDisposable?.dispose()
+        countDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mBtGetCode.text="重新获取(${60-it})"
@@ -123,6 +126,11 @@ class BoundPhoneActivity : BaseMvpActivity<PhoneVerificationPresenter>(), PhoneV
                     mBtGetCode.text="重新获取验证码"
                 }
                 .subscribe()
+    }
+
+    override fun onDestroy() {
+        countDisposable?.dispose()
+        super.onDestroy()
     }
 
 
