@@ -5,6 +5,7 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.quavivel.usercenter.SecurityCenterTest.clock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,9 @@ public class NewBankCardTest {
         ((EditText) verify.findViewById(R.id.mEtIdCard)).setText("011234");
         verify.findViewById(R.id.mTvNext).performClick();
         waitUntil(() -> ((TextView) verify.findViewById(R.id.mTvTitle)).getText().toString().equals("设置安全密码"));
+        // the ID entry gives way to the password entry
+        assertFalse(verify.findViewById(R.id.mEtIdCard).isShown());
+        assertTrue(verify.findViewById(R.id.etCode1).isShown());
 
         ((EditText) verify.findViewById(R.id.etCode1)).setText("135790");
         EditText again = verify.findViewById(R.id.etCode2);

@@ -102,7 +102,7 @@ class IdCardOrPayPwdVerifyActivity : BaseMvpActivity<IdCardOrPayPwdVerifyPresent
     override fun verifyCardNumberResult() {
         mTvTitle.text = "设置安全密码"
         mLlPayPwd.visibility = View.VISIBLE
-        mLlIdCard.visibility = View.VISIBLE
+        mLlIdCard.visibility = View.GONE
         // The field is made focusable both normally and in touch mode, and focus is requested both
         // ways, so the cursor lands in the first code field as soon as the section appears.
         etCode1.isFocusable = true
