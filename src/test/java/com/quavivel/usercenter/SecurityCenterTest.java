@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -185,12 +187,17 @@ public class SecurityCenterTest {
     public void changesTheLoginPasswordWithItsChecks() {
         TestScheduler clock = clock();
         String session = signIn();
+        // worked by finger: in touch mode no field takes focus by itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         PersonalCenterActivity centre = centre();
         centre.findViewById(R.id.linv_login_password).performClick();
         OriginalPasswordEditActivity a = Robolectric.buildActivity(OriginalPasswordEditActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         EditText old = a.findViewById(R.id.mEtOldPwd), pwd = a.findViewById(R.id.mEtNewPwd), again = a.findViewById(R.id.mEtAgainNewPwd);
         View sure = a.findViewById(R.id.mTvSure);
+        // the show-password toggle, tapped before any field is focused, shows the passwords as typed
+        a.findViewById(R.id.mTvShowPwd).performClick();
+        assertTrue(old.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         String[][] cases = {
                 {"", "", "", "原密码不能为空"},
                 {"abc123", "", "", "新密码不能为空"},

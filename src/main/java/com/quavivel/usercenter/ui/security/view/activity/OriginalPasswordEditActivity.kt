@@ -168,7 +168,7 @@ class OriginalPasswordEditActivity : BaseMvpActivity<OriginalPasswordEditPresent
     private fun selectLastIndex() {
         //获取当前具有焦点的EditText
         val rootView = window.decorView
-        val view: View = rootView.findFocus()
+        val view: View = rootView.findFocus() ?: return
         if (view.id==R.id.mEtOldPwd){
             mEtOldPwd.setSelection(mEtOldPwd.text.toString().length)
         }
