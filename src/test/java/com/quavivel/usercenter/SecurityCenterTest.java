@@ -7,6 +7,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -277,10 +278,12 @@ public class SecurityCenterTest {
     private static EditSecurityCodeActivity payPasswordForm(PersonalCenterActivity centre, String last6) {
         centre.findViewById(R.id.linv_pay_password).performClick();
         Intent[] verify = new Intent[1];
-        // without a pay password yet, the centre starts itself again too: skip that
+        // with or without a pay password yet, only the ID check opens: the centre does not start itself again
         waitUntil(() -> {
-            for (Intent i = next(); i != null; i = next())
+            for (Intent i = next(); i != null; i = next()) {
+                assertNotEquals(PersonalCenterActivity.class.getName(), i.getComponent().getClassName());
                 if (IdCardVerifyActivity.class.getName().equals(i.getComponent().getClassName())) verify[0] = i;
+            }
             return verify[0] != null;
         });
         IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class, verify[0]).setup().get();

@@ -89,7 +89,6 @@ class PersonalCenterActivity : BaseMvpActivity<PersonalCenterPresenter>(), Perso
                     }else{
                         UserRouteUtils.validateCardActivity(0, "").navigation()
                     }
-                    startActivity(intent)
                 }
             }else{
                 UserRouteUtils.realNameActivity(false).navigation()
