@@ -17,12 +17,14 @@ import com.quavivel.usercenter.ui.security.view.PhoneVerificationView
 import com.quavivel.usercenter.ui.security.view.presenter.PhoneVerificationPresenter
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_phone_verification.*
 import unnamed.DaggerUserCenterComponent
 import java.util.concurrent.TimeUnit
 
 class PhoneVerificationActivity : BaseMvpActivity<PhoneVerificationPresenter>(), PhoneVerificationView {
     private var phone = ""
+    private var countdown: Disposable? = null
     override fun smsSendVerifyCodeResult() {
         doNext()
     }
@@ -58,7 +60,7 @@ class PhoneVerificationActivity : BaseMvpActivity<PhoneVerificationPresenter>(),
         // Emits 0 through 60, one value per second, starting at once, so the label counts down
         // from 60 to 0; for example, tick 15 shows 45. The stream completes after the 61st value,
         // about 60 seconds later.
-        Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        countdown = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext{
                     tvGetCode.text = "重新获取(" + (60 - it) + ")"
@@ -74,6 +76,11 @@ class PhoneVerificationActivity : BaseMvpActivity<PhoneVerificationPresenter>(),
                     tvGetCode.setTextColor(ContextCompat.getColor(this, R.color.read))
                     tvGetCode.text = "重新获取验证码"
                 }.subscribe()
+    }
+
+    override fun onDestroy() {
+        countdown?.dispose()
+        super.onDestroy()
     }
 
 }

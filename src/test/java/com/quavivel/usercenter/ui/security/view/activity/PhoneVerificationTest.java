@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -46,8 +48,9 @@ public class PhoneVerificationTest {
         ((EditText) id.findViewById(R.id.mEtIdCard)).setText("011234");
         id.findViewById(R.id.mTvNext).performClick();
         waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
-        PhoneVerificationActivity a = Robolectric.buildActivity(PhoneVerificationActivity.class,
-                shadowOf(id).getNextStartedActivity()).setup().get();
+        ActivityController<PhoneVerificationActivity> c = Robolectric.buildActivity(PhoneVerificationActivity.class,
+                shadowOf(id).getNextStartedActivity()).setup();
+        PhoneVerificationActivity a = c.get();
 
         TextView getCode = a.findViewById(R.id.tvGetCode);
         getCode.performClick();
@@ -64,5 +67,12 @@ public class PhoneVerificationTest {
         a.findViewById(R.id.tvNext).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(EditSecurityCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // leaving the screen ends the countdown: its label stays as it was
+        String left = getCode.getText().toString();
+        c.pause().stop().destroy();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, getCode.getText().toString());
     }
 }
