@@ -7,9 +7,11 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -174,8 +176,11 @@ public class SecurityCenterTest {
         id.setText("11010519491231002X");
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         next.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_sure).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getWindow().findViewById(R.id.tv_sure).performClick();
         waitUntil(a::isFinishing);
+        // the confirmation is closed by its tap, not left on the finished screen
+        assertFalse(confirm.isShowing());
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(101, shadowOf(a).getResultCode());
 

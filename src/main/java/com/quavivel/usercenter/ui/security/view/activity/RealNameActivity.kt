@@ -114,8 +114,9 @@ class RealNameActivity : BaseMvpActivity<RealNamePresenter>(), RealNameView {
                             dialog.dismiss()
                         }
                         // The Dto is built from the field text at the time of the tap; the dialog
-                        // is closed when the activity finishes in personInfoAddResult.
+                        // is closed on that tap, before the request is made.
                         tvSure.setOnClickListener {
+                            dialog.dismiss()
                             mPresenter.personInfoAdd(PersonInfoModelQueryDto(name = mEtName.text.toString(),
                                 number = mEtCardID.text.toString()))
                         }
