@@ -38,6 +38,7 @@ import com.quavivel.usercenter.ui.wallet.view.activity.CashWithdrawResultActivit
 import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 import com.quavivel.usercenter.ui.wallet.view.activity.WithdrawBankSelectActivity;
 import com.quavivel.usercenter.ui.wallet.view.adapter.CashWithdrawRecordAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.schedulers.TestScheduler;
 
@@ -98,6 +99,8 @@ public class WalletTest {
         TextView value = detail.findViewById(com.alnorex.manji.R.id.tv_amount);
         waitUntil(() -> value.getText().toString().equals("500.00"));
         assertEquals("订单号|R201612080001|", texts((View) detail.findViewById(com.alnorex.manji.R.id.tv_orderno).getParent()));
+        // pull-to-refresh, off while the withdrawals showed none, is back with the rows
+        assertTrue(((SmartRefreshLayout) flow.findViewById(R.id.mSmartRefresh)).autoRefresh());
     }
 
     @Test

@@ -245,10 +245,9 @@ class AccountFlowActivity : BaseMvpActivity<AccountFlowPresenter>(), AccountFlow
             return
         }
         // Example: with pageSize 15, a page of 9 rows disables load-more, while a full page of 15
-        // leaves it as it was.
-        if (result.size < pageSize) {
-            mSmartRefresh.setEnableLoadMore(false)
-        }
+        // enables it again.
+        mSmartRefresh.setEnableRefresh(true)
+        mSmartRefresh.setEnableLoadMore(result.size >= pageSize)
         // The refresh layout's state separates the cases. During a load-more the rows are appended
         // and the load-more is finished. In every other case, including filter changes and
         // refresh, the list is replaced.
@@ -582,6 +581,8 @@ class AccountFlowActivity : BaseMvpActivity<AccountFlowPresenter>(), AccountFlow
                                 }
                                 //重置日期触发事件
                                 if (!EmptyUtils.isNotEmpty(tempDate[0]) && !EmptyUtils.isNotEmpty(tempDate[1])) {
+                                    mSelectedStartDate = null
+                                    mSelectedEndDate = null
                                     emptyView?.visibility = View.GONE
                                     isDateSelected = !isDateSelected
                                     closeDate()
@@ -777,7 +778,7 @@ class AccountFlowActivity : BaseMvpActivity<AccountFlowPresenter>(), AccountFlow
         order?.setTextColor(resources.getColor(R.color.color_333333))
         withDraw?.setTextColor(resources.getColor(R.color.color_333333))
         transfer?.setTextColor(resources.getColor(R.color.color_333333))
-        all?.setBackgroundResource(R.drawable.account_c)
+        all?.setBackgroundResource(R.drawable.account_all)
         order?.setBackgroundResource(R.drawable.account_all)
         withDraw?.setBackgroundResource(R.drawable.account_c)
         transfer?.setBackgroundResource(R.drawable.account_c)
