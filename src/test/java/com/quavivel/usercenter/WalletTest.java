@@ -215,6 +215,10 @@ public class WalletTest {
         before.findViewById(R.id.tv_withdraw_sure).performClick();
         typePassword("123456");
         waitUntil(() -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+        // back from its records it has the balance anew, and its 500 reads as too much at once
+        before.findViewById(R.id.mTvRightTitle).performClick();
+        shadowOf(before).receiveResult(shadowOf(before).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> "已超过可提现余额".equals(((TextView) before.findViewById(R.id.tv_counter_fee)).getText().toString()));
         // the form opened now offers 88.50 at most
         CashWithdrawActivity form = Robolectric.buildActivity(CashWithdrawActivity.class).setup().get();
         waitUntil(() -> ((TextView) form.findViewById(R.id.tv_amount)).getText().toString().equals("¥88.50"));

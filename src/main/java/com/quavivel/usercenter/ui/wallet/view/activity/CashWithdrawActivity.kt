@@ -48,6 +48,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DaggerUserCenterComponent
 import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * 提现
@@ -176,10 +178,10 @@ class CashWithdrawActivity : BaseMvpActivity<CashWithdrawalPresenter>(), CashWit
             }
             R.id.tv_all_withdraw -> {
                 if (data != null) {
-                    // Fills the full available balance with two decimals, for example 123.456
-                    // becomes "123.46". setText already fires the TextWatcher, and the explicit
+                    // Fills the full available balance cut to two decimals, for example 123.456
+                    // becomes "123.45". setText already fires the TextWatcher, and the explicit
                     // setView runs the same calculation again.
-                    et_amount.setText(String.format("%.2f", data?.accountAllowTx ?: 0.0))
+                    et_amount.setText(BigDecimal.valueOf(data?.accountAllowTx ?: 0.0).setScale(2, RoundingMode.DOWN).toPlainString())
                     et_amount.setSelection(et_amount.text.toString().length)
                     setView(et_amount.text.toString())
                 }
@@ -336,6 +338,7 @@ class CashWithdrawActivity : BaseMvpActivity<CashWithdrawalPresenter>(), CashWit
         lay_all.visibility = View.VISIBLE
         // The hint shows the minimum single withdrawal from buyerCfg.BCMIN.
         et_amount.hint = "请输入提现金额，最低${result.appCalculate.buyerCfg.BCMIN.formatMoney()}元"
+        setView(et_amount.text.toString())
     }
 
 
