@@ -99,6 +99,7 @@ class CashWithdrawRecordActivity : BaseMvpActivity<CashWithdrawRecordPresenter>(
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
+                mSmartRefresh.setEnableLoadMore(true)
                 mPresenter.userWithdrawalsLog(pageIndex, pageSize)
             }
 
@@ -150,6 +151,7 @@ class CashWithdrawRecordActivity : BaseMvpActivity<CashWithdrawRecordPresenter>(
 
     override fun userWithdrawalsCancle() {
         pageIndex = 1
+        mSmartRefresh.setEnableLoadMore(true)
         mPresenter.userWithdrawalsLog(pageIndex, pageSize)
     }
 }
