@@ -29,6 +29,7 @@ class MyWalletAdapter(val requests: GlideRequests) : BaseQuickAdapter<UserWallet
         val mIvQrCode = helper.getView<ImageView>(R.id.ivQrCode)
         val llLeft = helper.getView<LinearLayout>(R.id.llLeft)
         val llRight = helper.getView<LinearLayout>(R.id.llRight)
+        llLeft.setOnClickListener(null)
         // buttonCode decides which of tvDesc, ivVoucher and ivQrCode are visible. Each branch sets
         // every view it relies on, because holders are reused across codes.
         when {
@@ -43,7 +44,10 @@ class MyWalletAdapter(val requests: GlideRequests) : BaseQuickAdapter<UserWallet
                         mTvDesc.text = "暂无满意劵"
                         mTvDesc.setTextColor(mContext.resources.getColor(R.color.CCCCCC))
                     }
-                    else -> mTvDesc.text = item.buttonValue
+                    else -> {
+                        mTvDesc.text = item.buttonValue
+                        mTvDesc.setTextColor(mContext.resources.getColor(R.color.color_333333))
+                    }
                 }
                 // The left click is wired only for code 10. Other codes have no left click
                 // subscription.
