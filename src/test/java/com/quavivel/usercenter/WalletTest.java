@@ -151,6 +151,8 @@ public class WalletTest {
         assertTrue(reachable(sure) && sure.getHeight() >= ((TextView) sure).getLineHeight());
         sure.performClick();
         typePassword("123456");
+        // a seventh key while the first is checked sends nothing more
+        typePassword("7");
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(CashWithdrawResultActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 

@@ -62,15 +62,17 @@ public class TradePwdPopUtils {
             @Override
             public void onClick(View v) {
                 String key = ((TextView) v).getText().toString();
+                boolean added = false;
                 if (v.getId() == R.id.tv_delete) {
                     if (pwd.length() > 0) {
                         pwd.deleteCharAt(pwd.length() - 1);
                     }
                 } else if (!key.isEmpty() && pwd.length() < PWD_LENGTH) {
                     pwd.append(key);
+                    added = true;
                 }
                 showPwd();
-                if (pwd.length() == PWD_LENGTH && callBackTradePwd != null) {
+                if (added && pwd.length() == PWD_LENGTH && callBackTradePwd != null) {
                     callBackTradePwd.callBaceTradePwd(pwd.toString());
                 }
             }
