@@ -15,7 +15,9 @@ import android.view.View;
 import com.quavivel.usercenter.R;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -34,6 +36,7 @@ public class PersonalCenterView extends View {
      * Sweep angle of the progress arc in degrees, increased by move().
      */
     float progress = 0;
+    private Disposable moveDisposable;
     Context context;
 
     public PersonalCenterView(Context context) {
@@ -140,18 +143,21 @@ public class PersonalCenterView extends View {
      * gives 90 ticks taking about 1.8 s.
      */
     public void move(float step) {
+        if (moveDisposable != null) {
+            moveDisposable.dispose();
+        }
         progress = 0;
         // The cast applies to step before the division, so a fractional step is truncated first;
         // 181.5 becomes 181, then 90 ticks.
         Flowable<Long> time = Flowable.interval(20, TimeUnit.MILLISECONDS).take((long) step / 2);
-        // Calling move() again resets progress but the earlier subscription keeps running, so both
-        // add to progress until each ends.
-        time.subscribe(new Consumer<Long>() {
+        // Calling move() again disposes the earlier subscription before resetting progress, so only
+        // one animation adds to progress at a time. Ticks arrive on the main thread, where move()
+        // is called, so none of a disposed animation lands after the reset.
+        moveDisposable = time.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(@NonNull Long aLong) throws Exception {
                 progress = progress + 2;
-                // postInvalidate is used because interval emits off the main thread, where
-                // invalidate may not be called.
+                // postInvalidate asks for a redraw, which comes on the main thread.
                 postInvalidate();
             }
         });
