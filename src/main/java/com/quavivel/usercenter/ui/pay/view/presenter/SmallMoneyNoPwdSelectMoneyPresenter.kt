@@ -38,9 +38,9 @@ class SmallMoneyNoPwdSelectMoneyPresenter @Inject constructor() : BasePresenter<
         // rather than this method's.
         execute(BaseClient.getApi(UserCenterApi::class.java).setSmallfreepayment(SetSmallfreepaymentQueryDto(freepayamount, status, password)), object : BaseObserver<BaseResponse<Boolean>>(mView) {
             override fun onNext(t: BaseResponse<Boolean>) {
-                // This fires for any successful response, including data == false, so callers
-                // should not treat it as a confirmed change.
-                mView?.onSmallMoneyNoPwdSetResult()
+                // The view is notified only when data is true, so a server refusal is not reported
+                // as success.
+                if (t.data == true) mView?.onSmallMoneyNoPwdSetResult()
             }
         }, mView?.viewLifecycle)
     }
