@@ -253,6 +253,9 @@ public class OldPasswordActivity extends BaseTaskManagerActivity implements IBus
      */
     private void getFcous() {
         View rootview = getWindow().getDecorView();
+        if (rootview.findFocus() == null) {
+            return;
+        }
         if (rootview.findFocus().getId() == R.id.et_pwd) {//原来的密码
             oldPwd.setSelection(oldPwd.getText().toString().length());
         }

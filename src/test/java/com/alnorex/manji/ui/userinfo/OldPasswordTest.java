@@ -3,9 +3,11 @@ package com.alnorex.manji.ui.userinfo;
 import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.alnorex.manji.AppTestRunner;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change the login password with the old one: the checks, then the new one kept and a new log in asked. */
@@ -26,9 +29,14 @@ public class OldPasswordTest {
     @Test
     public void checksThePasswordsThenLogsOut() {
         signIn();
+        // worked by finger: in touch mode no field takes focus by itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         OldPasswordActivity a = Robolectric.buildActivity(OldPasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OldPasswordActivity.class)).setup().get();
         EditText old = a.findViewById(R.id.et_pwd), pwd = a.findViewById(R.id.et_newpwd), again = a.findViewById(R.id.et_suerpwd);
+        // the show-password toggle, tapped before any field is focused, shows the passwords as typed
+        a.findViewById(R.id.lay_isshowpwd).performClick();
+        assertTrue(old.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         String[][] cases = {
                 {"", "", "", "原密码不能为空!"},
                 {"secret1", "", "", "新密码不能为空"},

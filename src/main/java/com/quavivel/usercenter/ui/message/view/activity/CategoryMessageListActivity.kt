@@ -294,9 +294,11 @@ class CategoryMessageListActivity : BaseMvpActivity<AccountMessagePresenter>(), 
         if (mSmartRefresh.state == RefreshState.Loading) {
             mSmartRefresh.finishLoadMore()
         }
-        // An empty first page shows the empty view and turns off the clear button, load-more and
-        // refresh; an empty later page goes to the else branch and only turns off load-more.
+        // An empty first page clears the rows, shows the empty view and turns off the clear button,
+        // load-more and refresh; an empty later page goes to the else branch and only turns off
+        // load-more.
         if (pageIndex == 1 && EmptyUtils.isEmpty(result.data)) {
+            adapter.setNewData(null)
             adapter.emptyView = emptyView
             mToolbarRightTitle.visibility = View.GONE
             mSmartRefresh.setEnableLoadMore(false)
