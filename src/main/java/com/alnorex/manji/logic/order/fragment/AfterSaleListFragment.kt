@@ -153,10 +153,11 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
         if (mSmartRefreshLayout.state == RefreshState.Refreshing) {
             mSmartRefreshLayout.finishRefresh()
         }
-        // An empty first page shows the empty view and turns off both pull-to-refresh and
-        // load-more, so the list cannot be refreshed again by gesture. Nothing in this class turns
-        // refresh back on.
+        // An empty first page clears the rows, shows the empty view and turns off both
+        // pull-to-refresh and load-more, so the list cannot be refreshed again by gesture. Nothing
+        // in this class turns refresh back on.
         if (pageIndex == 1 && EmptyUtils.isEmpty(result.orderList)) {
+            applyAdapter.setNewData(null)
             applyAdapter.setEmptyView(emptyView)
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setEnableRefresh(false)
@@ -183,6 +184,7 @@ class AfterSaleListFragment : BaseMvpFragment<AfterSaleListPresenter>(), AfterSa
             mSmartRefreshLayout.finishRefresh()
         }
         if (pageIndex == 1 && EmptyUtils.isEmpty(result.pageList)) {
+            adapter.setNewData(null)
             adapter.setEmptyView(emptyView)
             mSmartRefreshLayout.setEnableLoadMore(false)
             mSmartRefreshLayout.setEnableRefresh(false)
