@@ -1,7 +1,5 @@
 package com.alnorex.manji.logic.main.shopcart.adapter
 
-import android.content.res.ColorStateList
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.alnorex.manji.R
@@ -16,18 +14,15 @@ class DialogCouponAdapter(var list: List<UsersGoodsCartCouponInfo>) : BaseQuickA
         helper.setText(R.id.tv_rule,item.rule)
                 .setText(R.id.tv_time, item.time)
                 .setText(R.id.tv_limitation,item.limitation)
-        val ruleColors = originalTextColors(helper, R.id.tv_rule)
-        val timeColors = originalTextColors(helper, R.id.tv_time)
-        val limitationColors = originalTextColors(helper, R.id.tv_limitation)
 
         // An isGet of 0 uses the normal coupon background. Any other value, including unexpected
         // codes, gets the pressed background and grey text.
         when (item.isGet) {
             0 -> {
                 helper.setBackgroundRes(R.id.rl_bg,R.mipmap.icon_voucher_goodsbg)
-                helper.getView<TextView>(R.id.tv_rule).setTextColor(ruleColors)
-                helper.getView<TextView>(R.id.tv_time).setTextColor(timeColors)
-                helper.getView<TextView>(R.id.tv_limitation).setTextColor(limitationColors)
+                        .setTextColor(R.id.tv_rule,0xff333333.toInt())
+                        .setTextColor(R.id.tv_time,0xff333333.toInt())
+                        .setTextColor(R.id.tv_limitation,0xff333333.toInt())
             }
             else -> {
                 helper.setBackgroundRes(R.id.rl_bg,R.mipmap.icon_voucher_doodsbgpress)
@@ -36,11 +31,6 @@ class DialogCouponAdapter(var list: List<UsersGoodsCartCouponInfo>) : BaseQuickA
                         .setTextColor(R.id.tv_limitation,0xff999999.toInt())
             }
         }
-    }
-
-    private fun originalTextColors(helper: BaseViewHolder, viewId: Int): ColorStateList {
-        val view = helper.getView<TextView>(viewId)
-        return view.getTag(viewId) as? ColorStateList ?: view.textColors.also { view.setTag(viewId, it) }
     }
 
 }
