@@ -1,13 +1,13 @@
 package com.alnorex.manji.entity.search
 
 /**
- * All fields are nullable; result starts as a new Result1, unlike code and message, which start
- * empty.
+ * All fields are nullable; result starts as a new ShowShopOrGlobalResult, unlike code and
+ * message, which start empty.
  */
 data class IsShowShopOrGlobal(
     var code: String? = "",
     var message: String? = "",
     var requestId: String? = "",
     var catchStr: String? = "",
-    var result: Result1? = Result1()
+    var result: ShowShopOrGlobalResult? = ShowShopOrGlobalResult()
 )
