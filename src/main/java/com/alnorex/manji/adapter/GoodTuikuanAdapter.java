@@ -83,9 +83,10 @@ public class GoodTuikuanAdapter extends MyBaseAdapter<OrderGoodsList> {
 
     GlideUtils.INSTANCE.display(context,info.getImgUrl(),holder.img,R.drawable.ic_default,R.drawable.ic_default);
 
-    // Read after num was set at the line above, so str is the quantity text. For example, a
-    // quantity of 3 gives "3". It is captured before StrSum is overwritten with the cached sum.
-    final String str = holder.StrSum.getText().toString();
+    // Read after num was set at the line above, so quantityText is the quantity text. For
+    // example, a quantity of 3 gives "3". It is captured before StrSum is overwritten with the
+    // cached sum.
+    final String quantityText = holder.StrSum.getText().toString();
 
     holder.check.setChecked(info.isIsselect());
 
@@ -105,9 +106,9 @@ public class GoodTuikuanAdapter extends MyBaseAdapter<OrderGoodsList> {
       @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked) {
-          morelistener.onAdapterOnclick(info, 1, str);
+          morelistener.onAdapterOnclick(info, 1, quantityText);
         } else {
-          morelistener.onAdapterOnclick(info, 2, str);
+          morelistener.onAdapterOnclick(info, 2, quantityText);
         }
       }
     });
@@ -115,14 +116,14 @@ public class GoodTuikuanAdapter extends MyBaseAdapter<OrderGoodsList> {
     holder.add.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View arg0) {
 
-        morelistener.onAdapterOnclick(info, 3, str);
+        morelistener.onAdapterOnclick(info, 3, quantityText);
       }
     });
 
     holder.reduce.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View arg0) {
 
-        morelistener.onAdapterOnclick(info, 4, str);
+        morelistener.onAdapterOnclick(info, 4, quantityText);
       }
     });
 

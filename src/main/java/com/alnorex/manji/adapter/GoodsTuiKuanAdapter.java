@@ -83,9 +83,9 @@ public class GoodsTuiKuanAdapter extends MyBaseAdapter<GoodsTuikuanData> {
         }
 
         holder.shopName.setText(info.getSellerName());
-        final String str1;
-        final String str2;
-        final String str3;
+        final String bt1Text;
+        final String bt2Text;
+        final String bt3Text;
 
         // Only bt1 gets new text. bt2 and bt3 are hidden in every listed status, and showBottom is
         // hidden only for some of them. showBottom is made visible again before the switch, so a
@@ -174,9 +174,9 @@ public class GoodsTuiKuanAdapter extends MyBaseAdapter<GoodsTuikuanData> {
         // The labels are read back after the switch, so the string passed to the listener is
         // whatever text the button shows. A recycled row whose status sets no text keeps the label
         // of the row it last showed.
-        str1 = holder.bt1.getText().toString();
-        str2 = holder.bt2.getText().toString();
-        str3 = holder.bt3.getText().toString();
+        bt1Text = holder.bt1.getText().toString();
+        bt2Text = holder.bt2.getText().toString();
+        bt3Text = holder.bt3.getText().toString();
 
         // Each bind sets fresh listeners on the recycled buttons, so a click always reports the
         // item and label of the current row, not of an earlier one.
@@ -185,19 +185,19 @@ public class GoodsTuiKuanAdapter extends MyBaseAdapter<GoodsTuikuanData> {
             public void onClick(View view) {
                 // morelistener is not checked, so setonAdapterOnclick must be called before any
                 // click.
-                morelistener.onAdapterOnclick(info, str1);
+                morelistener.onAdapterOnclick(info, bt1Text);
             }
         });
         holder.bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                morelistener.onAdapterOnclick(info, str2);
+                morelistener.onAdapterOnclick(info, bt2Text);
             }
         });
         holder.bt3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                morelistener.onAdapterOnclick(info, str3);
+                morelistener.onAdapterOnclick(info, bt3Text);
             }
         });
         holder.shopName.setOnClickListener(new View.OnClickListener() {

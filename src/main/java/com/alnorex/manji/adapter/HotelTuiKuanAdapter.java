@@ -217,25 +217,25 @@ public class HotelTuiKuanAdapter extends MyBaseAdapter<GoodsTuikuanData> {
         }
         // The labels are read after the switch, so each click reports the text its button shows
         // for this status, or the layout default when none was set.
-        final String str1 = holder.bt1.getText().toString();
-        final String str2 = holder.bt2.getText().toString();
-        final String str3 = holder.bt3.getText().toString();
+        final String bt1Text = holder.bt1.getText().toString();
+        final String bt2Text = holder.bt2.getText().toString();
+        final String bt3Text = holder.bt3.getText().toString();
         holder.bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str1);
+                morelistener.onAdapterOnclick(info, bt1Text);
             }
         });
         holder.bt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str2);
+                morelistener.onAdapterOnclick(info, bt2Text);
             }
         });
         holder.bt3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str3);
+                morelistener.onAdapterOnclick(info, bt3Text);
             }
         });
         holder.shopName.setOnClickListener(new View.OnClickListener() {

@@ -149,12 +149,12 @@ public class ServiceComplectAdapter extends MyBaseAdapter<MyserviceData> {
             if (goodsType.equals("book_food")) {
                 holder.dingfang.setVisibility(View.GONE);
                 holder.diancai.setVisibility(View.VISIBLE);
-                String[] str = StringUtil.INSTANCE.convertStrToArray(info
+                String[] picUrls = StringUtil.INSTANCE.convertStrToArray(info
                         .getPics());
                 // The picture is loaded only when a split result exists and the goods list is
                 // non-empty. Even so, get(0) just below still requires at least one entry.
-                if (str != null && serivcelist.size() > 0) {
-                    GlideUtils.INSTANCE.display(context, str[0],
+                if (picUrls != null && serivcelist.size() > 0) {
+                    GlideUtils.INSTANCE.display(context, picUrls[0],
                             holder.imgdiancai, R.drawable.ic_default, R.drawable.ic_default);
                 }
                 holder.caiming.setText("" + info.getOrderAmount());
@@ -210,28 +210,28 @@ public class ServiceComplectAdapter extends MyBaseAdapter<MyserviceData> {
         }
         // Labels are captured after all setText calls, so each listener reports the text the user
         // actually sees on that bind.
-        final String str = holder.pingjia.getText().toString();
-        final String str1 = holder.shouhou.getText().toString();
-        final String str2 = holder.pay.getText().toString();
+        final String pingjiaText = holder.pingjia.getText().toString();
+        final String shouhouText = holder.shouhou.getText().toString();
+        final String payText = holder.pay.getText().toString();
         holder.shouhou.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str1);
+                morelistener.onAdapterOnclick(info, shouhouText);
             }
         });
         holder.pingjia.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str);
+                morelistener.onAdapterOnclick(info, pingjiaText);
             }
         });
         holder.pay.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str2);
+                morelistener.onAdapterOnclick(info, payText);
             }
         });
         holder.name.setOnClickListener(new OnClickListener() {

@@ -155,12 +155,12 @@ public class ServiceEvaluatedAdapter extends MyBaseAdapter<MyserviceData> {
             if (goodsType.equals("book_food")) {
                 holder.dingfang.setVisibility(View.GONE);
                 holder.diancai.setVisibility(View.VISIBLE);
-                String[] str = StringUtil.INSTANCE.convertStrToArray(info
+                String[] picUrls = StringUtil.INSTANCE.convertStrToArray(info
                         .getPics());
                 // The image is guarded by the list size, but the get(0) calls that follow still
                 // need at least one goods entry.
-                if (str != null && serivcelist.size() > 0) {
-                    GlideUtils.INSTANCE.display(context, str[0],
+                if (picUrls != null && serivcelist.size() > 0) {
+                    GlideUtils.INSTANCE.display(context, picUrls[0],
                             holder.imgdiancai, R.drawable.ic_default, R.drawable.ic_default);
                 }
                 holder.caiming.setText("" + serivcelist.get(0).getGoodsTitle());
@@ -215,20 +215,20 @@ public class ServiceEvaluatedAdapter extends MyBaseAdapter<MyserviceData> {
         }
         // Captured after the switch has set the labels. For types with hidden buttons, the
         // captured text is whatever label the view last held.
-        final String str1 = holder.bt1.getText().toString();
-        final String str2 = holder.bt2.getText().toString();
+        final String bt1Text = holder.bt1.getText().toString();
+        final String bt2Text = holder.bt2.getText().toString();
         holder.bt1.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str1);
+                morelistener.onAdapterOnclick(info, bt1Text);
             }
         });
         holder.bt2.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str2);
+                morelistener.onAdapterOnclick(info, bt2Text);
             }
         });
         holder.name.setOnClickListener(new OnClickListener() {

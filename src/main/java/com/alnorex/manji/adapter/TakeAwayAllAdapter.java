@@ -182,19 +182,19 @@ public class TakeAwayAllAdapter extends MyBaseAdapter<TakeAwayData> {
         // The button labels are read after the switch, and the click listener receives them as the
         // action key. If a label in the switch is changed, the listener's matching logic has to
         // change with it.
-        final String str1 = holder.shouhou.getText().toString();
-        final String str2 = holder.pingjia.getText().toString();
+        final String shouhouText = holder.shouhou.getText().toString();
+        final String pingjiaText = holder.pingjia.getText().toString();
         holder.shouhou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str1, position);
+                morelistener.onAdapterOnclick(info, shouhouText, position);
             }
         });
 
         holder.pingjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                morelistener.onAdapterOnclick(info, str2, position);
+                morelistener.onAdapterOnclick(info, pingjiaText, position);
             }
         });
 
