@@ -70,8 +70,8 @@ public class NewHotelyudingAdapter extends MyBaseAdapter<RoomProductListBean> {
         // Only the first image of the pics string is shown; with no pics the row keeps whatever
         // image the recycled view last had.
         if (imgUrls != null && !imgUrls.equals("")) {
-            String[] strings = StringUtil.INSTANCE.convertStrToArray(imgUrls);
-            GlideUtils.INSTANCE.display(context, strings[0], holder.image, R.drawable.ic_default, R.drawable.ic_default);
+            String[] picUrls = StringUtil.INSTANCE.convertStrToArray(imgUrls);
+            GlideUtils.INSTANCE.display(context, picUrls[0], holder.image, R.drawable.ic_default, R.drawable.ic_default);
         }
         // Empty or null title leaves the previous text in a recycled row instead of clearing it.
         if (bookRoomList.getTitle() != null && !bookRoomList.getTitle().equals("")) {

@@ -139,9 +139,9 @@ public class ServiceAccountPaidAdapter extends MyBaseAdapter<MyserviceData> {
                 // The image comes from the order's pics string split into an array, and the first
                 // entry is shown. The goods-list size check also guards the get(0) calls that
                 // follow.
-                String[] strings = StringUtil.INSTANCE.convertStrToArray(info.getPics());
-                if (strings != null && serivcelist.size() > 0) {
-                    GlideUtils.INSTANCE.display(context, strings[0], holder.imgdiancai, R.drawable.ic_default, R.drawable.ic_default);
+                String[] picUrls = StringUtil.INSTANCE.convertStrToArray(info.getPics());
+                if (picUrls != null && serivcelist.size() > 0) {
+                    GlideUtils.INSTANCE.display(context, picUrls[0], holder.imgdiancai, R.drawable.ic_default, R.drawable.ic_default);
                 }
                 holder.caiming.setText(serivcelist.get(0).getGoodsTitle() + "");
                 holder.caiming.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class ServiceAccountPaidAdapter extends MyBaseAdapter<MyserviceData> {
                 holder.servicePrice.setText(info.getOrderAmount() + "");
                 // The original price is passed through BigDecimal before being displayed. The
                 // current-price field shows the order total, not the goods price.
-                BigDecimal b3 = new BigDecimal(serivcelist.get(0).getGoodsPrice());
-                holder.serviceyuanjia.setText(b3.toString() + "");
+                BigDecimal originalPrice = new BigDecimal(serivcelist.get(0).getGoodsPrice());
+                holder.serviceyuanjia.setText(originalPrice.toString() + "");
                 // setFlags replaces every paint flag, so anti-aliasing has to be given here along
                 // with the strike-through.
                 holder.serviceyuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//将原价添加中划线

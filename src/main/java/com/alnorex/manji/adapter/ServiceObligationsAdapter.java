@@ -136,9 +136,9 @@ public class ServiceObligationsAdapter extends MyBaseAdapter<MyserviceData> {
                 holder.diancai.setVisibility(View.VISIBLE);
                 // For food orders the image comes from the order's pics string, and only its first
                 // element is shown.
-                String[] strings = StringUtil.INSTANCE.convertStrToArray(info.getPics());
-                if (strings != null && serivcelist.size() > 0) {
-                    GlideUtils.INSTANCE.display(context, strings[0], holder.imgdiancai, R.drawable.ic_default,
+                String[] picUrls = StringUtil.INSTANCE.convertStrToArray(info.getPics());
+                if (picUrls != null && serivcelist.size() > 0) {
+                    GlideUtils.INSTANCE.display(context, picUrls[0], holder.imgdiancai, R.drawable.ic_default,
                             R.drawable.ic_default);
                 }
 
