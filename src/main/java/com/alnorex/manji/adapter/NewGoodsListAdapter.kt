@@ -46,12 +46,12 @@ class NewGoodsListAdapter(private val datas: MutableList<WareInfo>, private val 
         val info = datas[position]
         if (info.isGlobal == 1){
             // the placeholder text is covered by the global-purchase label image
-            var s = "[flag]"
-            var name = SpannableString(s+" "+info.title)
+            var flag = "[flag]"
+            var name = SpannableString(flag+" "+info.title)
             var imageSpan = ImageSpan(context, R.drawable.global_purchase_submit_order_label, ImageSpan.ALIGN_BASELINE)
             // The span covers only the placeholder characters, so the label image replaces
             // "[flag]" and the following space keeps it apart from the title.
-            name.setSpan(imageSpan, 0, s.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            name.setSpan(imageSpan, 0, flag.length,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.name.text = name
         }else{
             holder.name.text = info.title
@@ -116,7 +116,7 @@ class NewGoodsListAdapter(private val datas: MutableList<WareInfo>, private val 
         // Text size is given in raw pixels, taken from the sp_10 dimension already converted for
         // the device.
         tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.resources.getDimensionPixelSize(R.dimen.sp_10).toFloat())
-        tv_tag.setTextColor(ContextCompat.getColor(context!!, R.color.white))
+        tv_tag.setTextColor(ContextCompat.getColor(context, R.color.white))
         tv_tag.text = tag
         layout.addView(tv_tag)
     }
@@ -130,7 +130,7 @@ class NewGoodsListAdapter(private val datas: MutableList<WareInfo>, private val 
      */
     fun addData(datas: List<WareInfo>?): MutableList<WareInfo> {
         if (datas != null) {
-            this.datas!!.addAll(datas)
+            this.datas.addAll(datas)
             notifyDataSetChanged()
         }
         return this.datas

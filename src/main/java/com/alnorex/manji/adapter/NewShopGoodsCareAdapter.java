@@ -91,14 +91,14 @@ public class NewShopGoodsCareAdapter extends RecyclerView.Adapter<NewShopGoodsCa
         holder.etSelectSum.setText(data.getQuantity() + "");
         //商品名称
         if ("全球购".equals(data.getGoodsTagType())) {//商品有全球购标签
-            String imgId = "[flag]";
-            SpannableString spannableString = new SpannableString(imgId + " " + data.getTitle());
+            String flag = "[flag]";
+            SpannableString spannableString = new SpannableString(flag + " " + data.getTitle());
             //设置ImageSpan，用标签图片替换占位文字
             ImageSpan span = new ImageSpan(context, R.drawable.global_purchase_submit_order_label, ImageSpan.ALIGN_BASELINE);
             // The span covers exactly the placeholder's characters (0 to its length), so the badge
             // image replaces "[flag]" and the space keeps the badge apart from the title. The
             // exclusive flags keep text inserted at either edge out of the span.
-            spannableString.setSpan(span, 0, imgId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, 0, flag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.goodsName.setText(spannableString);
         } else {
             //商品名称

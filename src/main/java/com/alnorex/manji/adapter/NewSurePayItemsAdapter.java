@@ -79,11 +79,11 @@ public class NewSurePayItemsAdapter extends MyBaseAdapter<OrderGoodsSureBeans.Da
         GlideUtils.INSTANCE.display(mContext, info.getImgUrl(), holder.img, R.drawable.ic_default, R.drawable.ic_default);
         //商品名称
         if ("全球购".equals(info.getGoodsTagType())) {//商品有全球购标签
-            String imgId = "[flag]";
-            SpannableString spannableString = new SpannableString(imgId + " " + info.getTitle());
+            String flag = "[flag]";
+            SpannableString spannableString = new SpannableString(flag + " " + info.getTitle());
             //设置ImageSpan，用标签图片替换占位文字
             ImageSpan span = new ImageSpan(mContext, R.drawable.global_purchase_submit_order_label, ImageSpan.ALIGN_BASELINE);
-            spannableString.setSpan(span, 0, imgId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, 0, flag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.title.setText(spannableString);
             // The no-return marker follows the global-purchase tag, and both branches set it so
             // recycled rows stay correct.

@@ -121,12 +121,12 @@ open class SearchGoodsGridAdapter  :  BaseQuickAdapter<SearchGoodsData.WareInfo,
             helper.getView<LinearLayout>(R.id.rlLuckDrawDesc).visibility = View.GONE
             helper.getView<RelativeLayout>(R.id.rlPrices).visibility = View.VISIBLE
             if (item.isGlobal==1){
-                val gif = "[flag]"
+                val flag = "[flag]"
                 // The placeholder token plus a space is prepended so the span below can replace
                 // exactly the token's characters with the label image.
-                val titleBuilder = SpannableString("$gif ${item.title}")
+                val titleBuilder = SpannableString("$flag ${item.title}")
                 val titleImageSpan = ImageSpan(mContext, R.drawable.global_purchase_submit_order_label, ImageSpan.ALIGN_BASELINE)
-                titleBuilder.setSpan(titleImageSpan, 0, gif.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                titleBuilder.setSpan(titleImageSpan, 0, flag.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 helper.setText(R.id.tv_name ,titleBuilder)
             }else{
                 helper.setText(R.id.tv_name ,item.title)
