@@ -86,10 +86,10 @@ public class ComplainDetailGrideAdapter extends BaseAdapter {
      * 打开图片查看器
      *
      * @param position
-     * @param urls2
+     * @param urls
      */
-    private void imageBrower(int position, ArrayList<String> urls2) {
-        RouteUtils.INSTANCE.lookBigImages(position, urls2);
+    private void imageBrower(int position, ArrayList<String> urls) {
+        RouteUtils.INSTANCE.lookBigImages(position, urls);
     }
 
 }

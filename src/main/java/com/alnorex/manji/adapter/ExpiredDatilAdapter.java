@@ -118,13 +118,13 @@ public class ExpiredDatilAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String time = data.get(position).getTime();
             notUseViewHolder.couponShopStateText.setText("");
             if (EmptyUtils.INSTANCE.isNotEmpty(time)) {
-                long t = DateUtils.INSTANCE.getTime(time, "yyyy/MM/dd HH:mm:ss");
-                long round = System.currentTimeMillis();
-                XLog.i("time---", t + "---" + round);
+                long couponTime = DateUtils.INSTANCE.getTime(time, "yyyy/MM/dd HH:mm:ss");
+                long now = System.currentTimeMillis();
+                XLog.i("time---", couponTime + "---" + now);
                 // Marks the coupon as about to expire when its time is at most one day (86,400,000
                 // ms) from now. A time already in the past also matches, because the difference is
                 // negative.
-                if (t - round <= 1000 * 60 * 60 * 24) {
+                if (couponTime - now <= 1000 * 60 * 60 * 24) {
                     notUseViewHolder.couponShopStateText.setText("(即将过期)");
                 }
             }

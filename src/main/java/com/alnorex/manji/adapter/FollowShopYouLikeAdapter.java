@@ -83,14 +83,14 @@ public class FollowShopYouLikeAdapter extends RecyclerView.Adapter<FollowShopYou
     }
     @Override
     public int getItemCount() {
-        int l=0;
+        int count=0;
         // A null list shows an empty grid instead of failing.
         if (list == null) {
-            l = 0;
+            count = 0;
         } else {
-            l=list.size();
+            count=list.size();
         }
-        return l;
+        return count;
     }
     public class Holder extends RecyclerView.ViewHolder{
         ImageView img;

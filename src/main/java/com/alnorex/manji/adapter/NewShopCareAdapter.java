@@ -481,14 +481,14 @@ public class NewShopCareAdapter extends RecyclerView.Adapter implements FollowSh
 
     private void showPopupWindow(View contentView, final FullGiving fullGivings, final int itemAdapterPosition) {
         // 一个自定义的布局，作为显示的内容
-        View contentView2 = LayoutInflater.from(context).inflate(
+        View popupView = LayoutInflater.from(context).inflate(
                 R.layout.gift_popwindow_layout, null);
         final PopupWindow mPopupWindow = new PopupWindow(context);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The popup takes two thirds of the screen height. Integer division runs first, so a 1920
         // px screen gives 1920 / 3 * 2 = 1280.
         mPopupWindow.setHeight(ScreenUtils.INSTANCE.getScreenHeight(context) / 3 * 2);
-        mPopupWindow.setContentView(contentView2);
+        mPopupWindow.setContentView(popupView);
         mPopupWindow.setOutsideTouchable(true);
         // The popup is not focusable; outside touches are what close it.
         mPopupWindow.setFocusable(false);
@@ -496,19 +496,19 @@ public class NewShopCareAdapter extends RecyclerView.Adapter implements FollowSh
         // The activity is dimmed while the popup shows. The dismiss listener below sets alpha back
         // to 1, so every way of closing must go through dismiss.
         setBackGroudalpha(0.5f);
-        XRecyclerView mXRecyclerView = (XRecyclerView) contentView2.findViewById(R.id.gift_recyclerview);
+        XRecyclerView mXRecyclerView = (XRecyclerView) popupView.findViewById(R.id.gift_recyclerview);
 
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        TextView textSelected = contentView2.findViewById(R.id.selected_text);
+        TextView textSelected = popupView.findViewById(R.id.selected_text);
         // The count shows gifts already flagged as selected on the shop's full-giving data. Gift
         // choices made earlier still show up when the popup opens again.
         textSelected.setText("已选择" + getSelectNum(fullGivings.getGifts()) + "件");
         final GiftGoodsAdapter mGiftGoodsAdapter = new GiftGoodsAdapter(context, fullGivings.getGifts(), fullGivings.getQuantity(), textSelected);
         mXRecyclerView.setAdapter(mGiftGoodsAdapter);
         mXRecyclerView.setLoadingMoreEnabled(false);
-        LinearLayout mPopupContent = (LinearLayout) contentView2.findViewById(R.id.popup_content_layout);
-        ImageView imageView = (ImageView) contentView2.findViewById(R.id.pop_close_img);
-        TextView textMax = (TextView) contentView2.findViewById(R.id.max_fifts_text);
+        LinearLayout mPopupContent = (LinearLayout) popupView.findViewById(R.id.popup_content_layout);
+        ImageView imageView = (ImageView) popupView.findViewById(R.id.pop_close_img);
+        TextView textMax = (TextView) popupView.findViewById(R.id.max_fifts_text);
         textMax.setText("(最多可选" + fullGivings.getQuantity() + "件)");
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,7 +534,7 @@ public class NewShopCareAdapter extends RecyclerView.Adapter implements FollowSh
         // The id string is built fresh for each popup. Each matched gift id is followed by a
         // comma, so "3,7," is stored for gifts 3 and 7.
         final StringBuffer sb = new StringBuffer();
-        contentView2.findViewById(R.id.btn_gift_ok).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.btn_gift_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mGiftGoodsAdapter.Datas != null && mGiftGoodsAdapter.Datas.size() > 0) {
