@@ -52,12 +52,12 @@ public class BusinessIntroductionAdapter extends MyBaseAdapter<BusinessIntroduct
 
         //设置标题部分的字体颜色
 
-        String str = (in.getStr() + ": " + in.getContent());
+        String titleAndContent = (in.getStr() + ": " + in.getContent());
         // end covers the title plus the colon, so for title "电话" the grey span covers "电话:" and
         // the space after it is left uncoloured.
-        int end = in.getStr().toString().length() + 1;
+        int end = in.getStr().length() + 1;
 
-        SpannableStringBuilder style = new SpannableStringBuilder(str);
+        SpannableStringBuilder style = new SpannableStringBuilder(titleAndContent);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         holder.str.setText(style);

@@ -89,7 +89,7 @@ public class CollectGoods1Adapter extends RecyclerView.Adapter<CollectGoods1Adap
         StringUtil.INSTANCE.strSize(19, 15,holder.goodPrice.getText().toString(), holder.goodPrice);
         if (EmptyUtils.INSTANCE.isNotEmpty(datasBean.getLowerPriceMessage())){
             holder.tvDesc.setVisibility(View.VISIBLE);
-            holder.tvDesc.setText(String.valueOf(datasBean.getLowerPriceMessage()));
+            holder.tvDesc.setText(datasBean.getLowerPriceMessage());
         }else {
             holder.tvDesc.setVisibility(View.GONE);
         }

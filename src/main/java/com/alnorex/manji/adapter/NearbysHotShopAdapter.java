@@ -45,8 +45,7 @@ public class NearbysHotShopAdapter extends RecyclerView.Adapter<NearbysHotShopAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
-        // The list element is cast to HotShopListBean, so the list must only hold that type.
-        final NearbysBean.DatasBean.HotShopListBean info = (NearbysBean.DatasBean.HotShopListBean) datas.getHotShopList().get(position);
+        final NearbysBean.DatasBean.HotShopListBean info = datas.getHotShopList().get(position);
         viewHolder.name.setText(info.getName());
         viewHolder.ratingBar.setRating(info.getScore());
         // Scope is cast to String and fails with a cast error if the bean holds another type.

@@ -104,8 +104,7 @@ class SendAllOrderAdapter(datas: MutableList<OrderDetailResultDto>) :
         rl_showBottom.addView(textView)
         //子商品列表适配
         val list_childItem = helper.getView<InScrollListView>(R.id.list_childItem)
-        val goods1 = item.goods
-        list_childItem.adapter = GoodsChildAdapter(goods1, mContext)
+        list_childItem.adapter = GoodsChildAdapter(item.goods, mContext)
 
         list_childItem.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             if (morelistener != null)
