@@ -458,14 +458,14 @@ public class HotelAreaChooseActivity extends BaseActivity {
             // Returns the Area preference (default 重庆) and Dritrict (default 江北区) as the
             // selection, and clears hotelAddress so the next opening restores from Area instead.
             // cacheTimestamp is not touched here.
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             addressName = SPUtil.INSTANCE.getString("Area", "重庆");
             name = SPUtil.INSTANCE.getString("Dritrict", "江北区");
-            intent1.putExtra("name", name);
-            intent1.putExtra("areaId", id_2);
-            intent1.putExtra("addressName", addressName);
+            intent.putExtra("name", name);
+            intent.putExtra("areaId", id_2);
+            intent.putExtra("addressName", addressName);
             SPUtil.INSTANCE.putString("hotelAddress", "");
-            setResult(RESULT_OK, intent1);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
