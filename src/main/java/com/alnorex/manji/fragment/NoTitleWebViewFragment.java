@@ -290,21 +290,21 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                     if (EmptyUtils.INSTANCE.isNotEmpty(navigationData)) {
                         int isText = navigationData.getInt("is_text");
                         if (isText == 1) {
-                            String url1 = navigationData.getString("url");
+                            String textButtonUrl = navigationData.getString("url");
                             String title = navigationData.getString("title");
                             if (EmptyUtils.INSTANCE.isNotEmpty(title)) {
                                 tvRight.setText(title);
                                 tvRight.setVisibility(View.VISIBLE);
                             }
-                            tvRight.setOnClickListener(v -> AppJumpUtil.getInstance().AppJump(url1));
+                            tvRight.setOnClickListener(v -> AppJumpUtil.getInstance().AppJump(textButtonUrl));
                         } else if (isText == 0) {
-                            String url12 = navigationData.getString("url");
+                            String imageButtonUrl = navigationData.getString("url");
                             String imageUrl = navigationData.getString("image_url");
                             if (EmptyUtils.INSTANCE.isNotEmpty(imageUrl)) {
                                 GlideUtils.INSTANCE.display(context, imageUrl, ivRight, R.drawable.ic_default, R.drawable.ic_default);
                                 ivRight.setVisibility(View.VISIBLE);
                             }
-                            ivRight.setOnClickListener(v -> AppJumpUtil.getInstance().AppJump(url12));
+                            ivRight.setOnClickListener(v -> AppJumpUtil.getInstance().AppJump(imageButtonUrl));
                         } else if (isText == 2) {
                             tvRight.setVisibility(View.GONE);
                             ivRight.setVisibility(View.GONE);
@@ -560,8 +560,8 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                     } else if (object.getString("action").equals("add_navigation_bar_button")) {
                         navigationData = getJsonObject(object);
                     } else if (object.getString("action").equals("share")) {
-                        String s = object.getString("data");
-                        ShareBean data = gson.fromJson(s, ShareBean.class);
+                        String shareJson = object.getString("data");
+                        ShareBean data = gson.fromJson(shareJson, ShareBean.class);
                         CommUtil.showShare(getActivity(), data);
                     } else if (object.getString("action").equals("pay")) {
                         JSONObject jsonObject = getJsonObject(object);
@@ -594,15 +594,15 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
                             } else {
                                 if (data.getString("eventData").contains(",")) {
                                     if (data.getString("eventData").split(",")[1].equals("good")) {
-                                        Intent i0 = new Intent(context, ActivityAllOrderList.class);
-                                        i0.putExtra("from", "pay");
-                                        startActivity(i0);
+                                        Intent orderListIntent = new Intent(context, ActivityAllOrderList.class);
+                                        orderListIntent.putExtra("from", "pay");
+                                        startActivity(orderListIntent);
                                         finish();
                                     } else if (data.getString("eventData").split(",")[1].equals("distribution")) {
-                                        Intent i8 = new Intent(context, TakeAwayOrderActivity.class);
-                                        i8.putExtra("type", 0);
-                                        i8.putExtra("from", "pay");
-                                        startActivity(i8);
+                                        Intent takeAwayOrderIntent = new Intent(context, TakeAwayOrderActivity.class);
+                                        takeAwayOrderIntent.putExtra("type", 0);
+                                        takeAwayOrderIntent.putExtra("from", "pay");
+                                        startActivity(takeAwayOrderIntent);
                                         finish();
                                     }
                                 }
