@@ -650,15 +650,15 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
                             } else {
                                 if (showmsgData.getString("eventData").contains(",")) {
                                     if (showmsgData.getString("eventData").split(",")[1].equals("good")) {
-                                        Intent i0 = new Intent(activity, ActivityAllOrderList.class);
-                                        i0.putExtra("from", "pay");
-                                        activity.startActivity(i0);
+                                        Intent orderListIntent = new Intent(activity, ActivityAllOrderList.class);
+                                        orderListIntent.putExtra("from", "pay");
+                                        activity.startActivity(orderListIntent);
                                         activity.finish();
                                     } else if (showmsgData.getString("eventData").split(",")[1].equals("distribution")) {
-                                        Intent i8 = new Intent(activity, TakeAwayOrderActivity.class);
-                                        i8.putExtra("type", 0);
-                                        i8.putExtra("from", "pay");
-                                        activity.startActivity(i8);
+                                        Intent takeAwayOrderIntent = new Intent(activity, TakeAwayOrderActivity.class);
+                                        takeAwayOrderIntent.putExtra("type", 0);
+                                        takeAwayOrderIntent.putExtra("from", "pay");
+                                        activity.startActivity(takeAwayOrderIntent);
                                         activity.finish();
                                     }
                                 }
@@ -782,9 +782,9 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
                     }
                     //调起第三方APP
                     else if ("openTripartite".equals(object.getString("action"))){
-                        JSONObject obj = object.optJSONObject("data");
-                        String scheme = obj.optString("urlSchemes");
-                        String link = obj.optString("link");
+                        JSONObject tripartiteData = object.optJSONObject("data");
+                        String scheme = tripartiteData.optString("urlSchemes");
+                        String link = tripartiteData.optString("link");
                         if (!AppUtil.INSTANCE.openByScheme(NoTitleWebViewActivity.this,scheme)){
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                         }
