@@ -175,10 +175,10 @@ public class AppJumpUtil {
         String type;
         try {
             type = uri.getPath().replaceAll("/", "");
-            boolean b = ActivityTaskManager.INSTANCE.containsName(MainActivity.class.getCanonicalName());
+            boolean mainActivityOpen = ActivityTaskManager.INSTANCE.containsName(MainActivity.class.getCanonicalName());
             switch (type) {
                 case "indexpage":
-                    if (b) {
+                    if (mainActivityOpen) {
                         ActivityTaskManager.INSTANCE.closeAllActivityExceptOne(MainActivity.class.getCanonicalName());
                         EventBus.getDefault().post(0);
                     } else {
@@ -189,7 +189,7 @@ public class AppJumpUtil {
                     }
                     break;
                 case "classification":
-                    if (b) {
+                    if (mainActivityOpen) {
                         ActivityTaskManager.INSTANCE.closeAllActivityExceptOne(MainActivity.class.getCanonicalName());
                         EventBus.getDefault().post(1);
                     } else {
@@ -200,7 +200,7 @@ public class AppJumpUtil {
                     }
                     break;
                 case "near":
-                    if (b) {
+                    if (mainActivityOpen) {
                         ActivityTaskManager.INSTANCE.closeAllActivityExceptOne(MainActivity.class.getCanonicalName());
                         EventBus.getDefault().post(2);
                     } else {
@@ -211,7 +211,7 @@ public class AppJumpUtil {
                     }
                     break;
                 case "usercenter":
-                    if (b) {
+                    if (mainActivityOpen) {
                         ActivityTaskManager.INSTANCE.closeAllActivityExceptOne(MainActivity.class.getCanonicalName());
                         EventBus.getDefault().post(4);
                     } else {
@@ -394,13 +394,13 @@ public class AppJumpUtil {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "shoplist"://商家列表   类别列表
-                    String typevalues = uri.getQueryParameter("typevalue");
+                    String shoplistTypeValue = uri.getQueryParameter("typevalue");
                     String shoplistTitle = uri.getQueryParameter("title");
-                    if (TextUtils.isEmpty(typevalues) || TextUtils.isEmpty(shoplistTitle)) {
+                    if (TextUtils.isEmpty(shoplistTypeValue) || TextUtils.isEmpty(shoplistTitle)) {
                         return;
                     }
                     appContext.startActivity(new Intent(appContext, BusinessListActivity.class)
-                            .putExtra("senddata", typevalues)
+                            .putExtra("senddata", shoplistTypeValue)
                             .putExtra("seach", "")
                             .putExtra("from", "")
                             .putExtra("classTitle", shoplistTitle)
@@ -543,12 +543,12 @@ public class AppJumpUtil {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "searchshop"://全局商家搜索
-                    String key1 = uri.getQueryParameter("key");
-                    if (TextUtils.isEmpty(key1))
+                    String shopSearchKey = uri.getQueryParameter("key");
+                    if (TextUtils.isEmpty(shopSearchKey))
                         return;
                     appContext.startActivity(new Intent(appContext, BusinessListActivity.class)
                             .putExtra("senddata", "")
-                            .putExtra("seach", key1)
+                            .putExtra("seach", shopSearchKey)
                             .putExtra("from", "")
                             .putExtra("classTitle", "")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -608,9 +608,9 @@ public class AppJumpUtil {
                     RouteGoodsUtils.INSTANCE.manJiFlashPurchaseActivity(arguments).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
                     break;
                 case "specialpreference"://app特惠活动跳转
-                    String channels = uri.getQueryParameter("channel");
+                    String preferenceChannel = uri.getQueryParameter("channel");
                     appContext.startActivity(new Intent(appContext, PreferentialProductActivity.class)
-                            .putExtra("channel", channels)
+                            .putExtra("channel", preferenceChannel)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "scanlogin"://扫一扫登录提示
@@ -624,23 +624,23 @@ public class AppJumpUtil {
                     break;
                 case "loginweb"://打开baseweb
                     String sessionID = CommonUtil.INSTANCE.getSessionId();
-                    String urls = uri.getQueryParameter("url");
-                    if (urls.contains("?")) {//包含?
-                        if (urls.endsWith("?")) {
-                            urls += "sessionid=" + sessionID;
+                    String loginWebUrl = uri.getQueryParameter("url");
+                    if (loginWebUrl.contains("?")) {//包含?
+                        if (loginWebUrl.endsWith("?")) {
+                            loginWebUrl += "sessionid=" + sessionID;
                         } else {
-                            urls += "&sessionid=" + sessionID;
+                            loginWebUrl += "&sessionid=" + sessionID;
                         }
                     } else {//不包含?
-                        urls += "?sessionid=" + sessionID;
+                        loginWebUrl += "?sessionid=" + sessionID;
                     }
                     String navigationType = uri.getQueryParameter("navigationtype");
-                    appContext.startActivity(new Intent(appContext, NoTitleWebViewActivity.class).putExtra("url", urls).putExtra("navigationType", navigationType)
+                    appContext.startActivity(new Intent(appContext, NoTitleWebViewActivity.class).putExtra("url", loginWebUrl).putExtra("navigationType", navigationType)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "mycollectionlist"://我的收藏列表
-                    String type1 = uri.getQueryParameter("type");
-                    appContext.startActivity(new Intent(appContext, CollectActivity.class).putExtra("type", Integer.valueOf(type1))
+                    String collectionType = uri.getQueryParameter("type");
+                    appContext.startActivity(new Intent(appContext, CollectActivity.class).putExtra("type", Integer.valueOf(collectionType))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "codecollect"://跳转二维码收款
@@ -652,8 +652,8 @@ public class AppJumpUtil {
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "laundrylist"://跳转流水列表
-                    String type2 = uri.getQueryParameter("type");
-                    appContext.startActivity(new Intent(appContext, RunningAccountActivity.class).putExtra("type", Integer.valueOf(type2))
+                    String runningAccountType = uri.getQueryParameter("type");
+                    appContext.startActivity(new Intent(appContext, RunningAccountActivity.class).putExtra("type", Integer.valueOf(runningAccountType))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "withdrawalbankcard"://提现银行卡
@@ -687,16 +687,16 @@ public class AppJumpUtil {
                     UserRouteUtils.INSTANCE.realNameActivity(false).navigation();
                     break;
                 case "sharefriends"://跳转分享好友
-                    String s = uri.getQueryParameter("url");
-                    if (s.contains("?")) {//包含?
-                        if (!s.endsWith("?")) {
-                            s += "&";
+                    String shareUrl = uri.getQueryParameter("url");
+                    if (shareUrl.contains("?")) {//包含?
+                        if (!shareUrl.endsWith("?")) {
+                            shareUrl += "&";
                         }
                     } else {//不包含?
-                        s += "?";
+                        shareUrl += "?";
                     }
-                    s += "sessionId=" + CommonUtil.INSTANCE.getSessionId() + "&DeviceType=Android";
-                    RouteUtils.INSTANCE.webActivity(s, "", "1").navigation();
+                    shareUrl += "sessionId=" + CommonUtil.INSTANCE.getSessionId() + "&DeviceType=Android";
+                    RouteUtils.INSTANCE.webActivity(shareUrl, "", "1").navigation();
                     break;
                 case "globalindex"://跳转到全球购主页面
                     appContext.startActivity(new Intent(appContext, GlobalPurchaseActivity.class)
@@ -718,8 +718,8 @@ public class AppJumpUtil {
                 case "contactshop"://联系商家
                     shopIds = Integer.valueOf(uri.getQueryParameter("shopid").trim());
                     if(activity != null){
-                        MyGoodsModel model1 = new MyGoodsModel(activity);
-                        model1.ShopContact(10, resultListener, shopIds, null);
+                        MyGoodsModel goodsModel = new MyGoodsModel(activity);
+                        goodsModel.ShopContact(10, resultListener, shopIds, null);
                     }
                     break;
                 case "logisticsdetails"://物流信息
@@ -779,12 +779,12 @@ public class AppJumpUtil {
                     RouteOrderUtils.INSTANCE.orderRefundDetailActivity(uri.getQueryParameter("backno"),uri.getQueryParameter("ordertype")).navigation();
                     break;
                 case "goodsorderaftersales"://提交和修改售后
-                    CreateApplyData d=new CreateApplyData();
-                    d.setOrderGoodsId(Long.valueOf(uri.getQueryParameter("ordergoodsid")));
-                    d.setOrderNo(uri.getQueryParameter("orderno"));
-                    d.setOrderType(uri.getQueryParameter("ordertype"));
-                    d.setType(Integer.valueOf(uri.getQueryParameter("type")));
-                    RouteOrderUtils.INSTANCE.modifyApplyActivity(d).navigation();
+                    CreateApplyData applyData=new CreateApplyData();
+                    applyData.setOrderGoodsId(Long.valueOf(uri.getQueryParameter("ordergoodsid")));
+                    applyData.setOrderNo(uri.getQueryParameter("orderno"));
+                    applyData.setOrderType(uri.getQueryParameter("ordertype"));
+                    applyData.setType(Integer.valueOf(uri.getQueryParameter("type")));
+                    RouteOrderUtils.INSTANCE.modifyApplyActivity(applyData).navigation();
                     break;
                 case "chooseAddress"://选择和查看地址
                     String addressId = uri.getQueryParameter("addressId");
@@ -800,7 +800,7 @@ public class AppJumpUtil {
                     String navid = uri.getQueryParameter("navid");
                     String search = uri.getQueryParameter("search");
                     String searchtype = uri.getQueryParameter("searchtype");
-                    String type3 = uri.getQueryParameter("type");
+                    String searchTypeCode = uri.getQueryParameter("type");
                     String pageType = uri.getQueryParameter("pageType");
                     String placeholder = uri.getQueryParameter("placeholder");
                     if (EmptyUtils.INSTANCE.isEmpty(navid)) navid = "0";
@@ -808,8 +808,8 @@ public class AppJumpUtil {
                     if (EmptyUtils.INSTANCE.isEmpty(searchtype)) searchtype = "1";
                     if (EmptyUtils.INSTANCE.isEmpty(placeholder)) placeholder = "";
                     SearchType mSearchType = SearchType.DEFAULT;
-                    if (EmptyUtils.INSTANCE.isNotEmpty(type3))
-                        switch (type3) {
+                    if (EmptyUtils.INSTANCE.isNotEmpty(searchTypeCode))
+                        switch (searchTypeCode) {
                             case "1":
                                 mSearchType = SearchType.GLOBAL;
                                 break;
