@@ -35,8 +35,8 @@ fun createView(context: Context, requests: GlideRequests, templateAdvCode: Templ
         val mViews = arrayListOf<View>()
         // Templates whose type is not recognised return null and are dropped, so the result can be
         // shorter than the input list; a null list gives an empty result.
-        list?.forEachIndexed { _, t ->
-            val view = createView(context,requests,templateAdvCode, t)
+        list?.forEachIndexed { _, advertising ->
+            val view = createView(context,requests,templateAdvCode, advertising)
             if (view != null) {
                 mViews.add(view)
             }
