@@ -42,9 +42,8 @@ class Myapplication : IAppLife {
 
             /*set DefaultRefreshFooterCreator*/
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-                val footerView = ClassicsFooter(context!!)
+                ClassicsFooter(context!!)
                         .setDrawableSize(20f)
-                footerView
             }
         }
     }
@@ -59,15 +58,15 @@ class Myapplication : IAppLife {
 
     @SuppressLint("NewApi")
     override fun onCreate(application: Application?) {
-        var oldSessionid1 = SPUtil.getString("SessionID")
-        var oldSessionid2 = SPUtil.getString("MANJI_SessionID")
+        var oldSessionId = SPUtil.getString("SessionID")
+        var oldManjiSessionId = SPUtil.getString("MANJI_SessionID")
         // Old session keys are moved over only when no current session exists, and "SessionID"
         // wins over "MANJI_SessionID". Both keys are removed even when neither held a value.
         if (TextUtils.isEmpty(CommonUtil.getSessionId())) {
-            if (!TextUtils.isEmpty(oldSessionid1)) {
-                CommonUtil.setSessionId(oldSessionid1, "myapplication")
-            } else if (!TextUtils.isEmpty(oldSessionid2)) {
-                CommonUtil.setSessionId(oldSessionid2, "myapplication")
+            if (!TextUtils.isEmpty(oldSessionId)) {
+                CommonUtil.setSessionId(oldSessionId, "myapplication")
+            } else if (!TextUtils.isEmpty(oldManjiSessionId)) {
+                CommonUtil.setSessionId(oldManjiSessionId, "myapplication")
             }
             SPUtil.remove("SessionID")
             SPUtil.remove("MANJI_SessionID")
