@@ -113,8 +113,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.orders_my_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.orders_my_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +124,6 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
     private fun initView(view: View) {
         model = MyGoodsModel(context)
         dialog = SpotsDialog(context)
-        val arguments = arguments
         // When no arguments are present the fallback is -1, which is the same as the field's
         // initial value.
         shopId = arguments?.getInt("shopId") ?: -1
@@ -180,15 +178,15 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                                 builder!!.setTitle("确认删除此订单？")
                                     .setNegativeButton(
                                         "取消"
-                                    ) { dialog1, which -> dialog1.dismiss() }
+                                    ) { dialogInterface, which -> dialogInterface.dismiss() }
                                 builder!!.setPositiveButton(
                                     "确认"
-                                ) { dialog1, which ->
+                                ) { dialogInterface, which ->
                                     tagPos = position
                                     mPresenter.deleteMyOrder(
                                         info
                                     )
-                                    dialog1.dismiss()
+                                    dialogInterface.dismiss()
                                 }
                                 builder!!.create().show()
                             }
@@ -218,8 +216,7 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
             // All activities are closed before MainActivity starts, so the back button does not
             // return into the order screens.
             ActivityTaskManager.closeAllActivity()
-            val i = Intent(activity, MainActivity::class.java)
-            startActivity(i)
+            startActivity(Intent(activity, MainActivity::class.java))
             activity!!.finish()
         }
 
@@ -321,14 +318,14 @@ class SendAllOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoVie
                         // gifts of the promotion are shown as extra goods of the order
                         for (j in 0 until response.orderList[i].promotion.gifts.size) {
                             val goods = OrderDetailGoodsDto()
-                            val gid = response.orderList[i].promotion.gifts[j]
-                            goods.title = gid.title
-                            goods.image = gid.img_url
-                            goods.sellPrice = gid.sell_price
-                            goods.realPrice = gid.market_price
-                            goods.from_id = gid.from_id
+                            val gift = response.orderList[i].promotion.gifts[j]
+                            goods.title = gift.title
+                            goods.image = gift.img_url
+                            goods.sellPrice = gift.sell_price
+                            goods.realPrice = gift.market_price
+                            goods.from_id = gift.from_id
                             goods.isGift = true
-                            goods.quantity = gid.quantity
+                            goods.quantity = gift.quantity
                             (response.orderList[i].goods as MutableList<OrderDetailGoodsDto>).add(goods)
                         }
                     }
