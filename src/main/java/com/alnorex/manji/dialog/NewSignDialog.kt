@@ -102,21 +102,22 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
         view?.findViewById<TextView>(R.id.tvSign)?.text = Html.fromHtml(
                 "已连续签到<font size='50' color='#FFE054' >${signBean.didSignInDay}</font>天")
         view?.findViewById<TextView>(R.id.tvExtra)?.text = signBean.signInPrompt
-        // The streak is split into blocks of ten. j is the block and k is the days already done in
-        // it. For didSignInDay = 13, j = 1 and k = 3, so the cells cover days 11 to 20.
-        val j = signBean.didSignInDay / 10
-        val k  =signBean.didSignInDay % 10
+        // The streak is split into blocks of ten. block is the current one and daysInBlock is the
+        // days already done in it. For didSignInDay = 13, block = 1 and daysInBlock = 3, so the
+        // cells cover days 11 to 20.
+        val block = signBean.didSignInDay / 10
+        val daysInBlock  =signBean.didSignInDay % 10
         val size = signBean.signInGifts.size
         for (i in 0 until size  ) {
             val data = UserSignActivities()
-            data.theNextDay =  j * 10 + i + 1
+            data.theNextDay =  block * 10 + i + 1
             data.satisfactory = signBean.signInGifts[i].toInt()
-            // Cells before k get status 0 and later cells get status 2. If today is not signed,
-            // cell k gets status 1. With k = 3 and no sign-in today, cells 0 to 2 are 0, cell 3 is
-            // 1 and the rest are 2.
-            if (i + 1 > k) {
+            // Cells before daysInBlock get status 0 and later cells get status 2. If today is not
+            // signed, cell daysInBlock gets status 1. With daysInBlock = 3 and no sign-in today,
+            // cells 0 to 2 are 0, cell 3 is 1 and the rest are 2.
+            if (i + 1 > daysInBlock) {
                 data.status = 2
-                if(!signBean.isSignIn && k == i)
+                if(!signBean.isSignIn && daysInBlock == i)
                     data.status = 1
             } else {
                 data.status = 0
@@ -184,11 +185,10 @@ class NewSignDialog(context: Context,private var signBean: UserSignActivities): 
             // A null result is ignored, so the grid keeps its current state and no reload event is
             // posted.
             if (null != result) {
-                val map = result
                 val orderNotify = GoodsOrderNotify()
                 orderNotify.reload = true
                 EventBus.getDefault().post(orderNotify)
-                showSign(view, map)
+                showSign(view, result)
             }
             return
         }
