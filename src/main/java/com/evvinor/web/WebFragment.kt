@@ -46,26 +46,25 @@ class WebFragment : BaseFragment(), GalleryPickUtil.GalleryHandlerCallBack {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mWebView.addHtml5EventListener(object : Html5EventListener("get_user_info_event") {
-            override fun onReceive(p0: WebViewProvider?, p1: Any?) {
+            override fun onReceive(provider: WebViewProvider?, extra: Any?) {
                 sendUserInfo()//主动调取UserInfo
             }
         })
         mWebView.addHtml5EventListener(object : Html5EventListener("login_event") {
-            override fun onReceive(p0: WebViewProvider?, p1: Any?) {
+            override fun onReceive(provider: WebViewProvider?, extra: Any?) {
                 UserRouteUtils.loginActivity("", 6, "").navigation(activity, REQUEST_CODE_LOGIN)
             }
         })
         mWebView.addHtml5EventListener(object : Html5EventListener("push_message_list") {
-            override fun onReceive(p0: WebViewProvider?, p1: Any?) {
+            override fun onReceive(provider: WebViewProvider?, extra: Any?) {
                 goToMessageList?.invoke()
             }
         })
 
         mWebView.addHtml5EventListener(object : Html5EventListener("share") {
-            override fun onReceive(p0: WebViewProvider?, p1: Any?) {
-                if (p1 is JSONObject) {
-                    val h5ShareBean = p1.toString()
-                    ShareRouterUtils.getShareDialog(h5ShareBean).show(childFragmentManager, "Share")
+            override fun onReceive(provider: WebViewProvider?, extra: Any?) {
+                if (extra is JSONObject) {
+                    ShareRouterUtils.getShareDialog(extra.toString()).show(childFragmentManager, "Share")
                 }
             }
 
@@ -180,11 +179,11 @@ class WebFragment : BaseFragment(), GalleryPickUtil.GalleryHandlerCallBack {
     }
 
     private fun requestCamera() {
-        val p = Manifest.permission.CAMERA
-        if (AndPermission.hasPermission(activity!!, p)) {
+        val permission = Manifest.permission.CAMERA
+        if (AndPermission.hasPermission(activity!!, permission)) {
             openCamera()
         } else {
-            AndPermission.send(this, CAMERA_PERMISSION, p)
+            AndPermission.send(this, CAMERA_PERMISSION, permission)
         }
     }
 
