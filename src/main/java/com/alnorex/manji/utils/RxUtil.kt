@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 object RxUtil {
 
     interface OnSubscribeListener {
-        fun onSubscribe(d: MutableList<Disposable>, d1: Disposable)
+        fun onSubscribe(mDisposableList: MutableList<Disposable>, disposable: Disposable)
     }
 
     interface OnErrorListener {
@@ -38,8 +38,8 @@ object RxUtil {
      */
     class DefaultListener<D> : OnSubscribeListener, OnNextListener<D>, OnErrorListener, OnCompleteListener {
 
-        override fun onSubscribe(d: MutableList<Disposable>, d1: Disposable) {
-            d.add(d1)
+        override fun onSubscribe(mDisposableList: MutableList<Disposable>, disposable: Disposable) {
+            mDisposableList.add(disposable)
         }
 
         override fun onNext(model: D) {}
