@@ -123,7 +123,7 @@ class BottomTextListDialog : BaseLDialog<BottomTextListDialog>() {
     }
 
     interface OnChooseClickListener{
-        fun onClick(currentPosition: Int,id:Int,unit: String)
+        fun onClick(currentPosition: Int,id:Int,reason: String)
     }
 
     private var onChooseClickListener: OnChooseClickListener? = null
