@@ -133,9 +133,9 @@ abstract class BasesActivity : RxAppCompatActivity() {
                 Constant.ID_NUMBER = ""
                 CommonUtil.setSessionId("", TAG) //清除sessionId
                 SPUtil.getString("BindPhone", "")
-                val i = Intent(this, UserLoginActivity::class.java)
-                i.putExtra("isExitLogin", 1)
-                animStart(i)
+                val loginIntent = Intent(this, UserLoginActivity::class.java)
+                loginIntent.putExtra("isExitLogin", 1)
+                animStart(loginIntent)
                 Constant.IS_LOGIN = false
                 ActivityTaskManager.removeActivity(TAG)
                 // This broadcast is posted last, after the session id, the login flag and the
