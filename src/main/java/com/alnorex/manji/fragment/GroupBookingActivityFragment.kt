@@ -68,11 +68,11 @@ class GroupBookingActivityFragment : BaseMvpFragment<GroupBookingPresenter>(), G
          * The shop id is stored under the same key that onViewCreated reads back.
          */
         fun newInstance(shopId: Long): GroupBookingActivityFragment {
-            val f = GroupBookingActivityFragment()
-            val b = Bundle()
-            b.putLong("商家id", shopId)
-            f.arguments = b
-            return f
+            val fragment = GroupBookingActivityFragment()
+            val bundle = Bundle()
+            bundle.putLong("商家id", shopId)
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
