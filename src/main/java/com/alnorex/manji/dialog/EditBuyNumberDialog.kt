@@ -35,8 +35,8 @@ class EditBuyNumberDialog (context: Context, num:String): Dialog(context,R.style
         // The width comes from the screen width in pixels: a 1080-wide screen gives (1080 *
         // 0.8).toInt() = 864.
         var lp: WindowManager.LayoutParams = window.attributes
-        val d = ScreenUtils.getScreenWidth(context).toDouble()
-        lp.width = (d * 0.8).toInt()
+        val screenWidth = ScreenUtils.getScreenWidth(context).toDouble()
+        lp.width = (screenWidth * 0.8).toInt()
         window.attributes = lp
     }
     private fun click(){
