@@ -233,9 +233,9 @@ public class CommUtil {
     /** 两个 "经度,纬度" 坐标之间的距离(米) */
     public static double getDistanceFromXtoY(String from, String to) {
         try {
-            String[] a = from.split(","), b = to.split(",");
+            String[] fromPoint = from.split(","), toPoint = to.split(",");
             float[] result = new float[1];
-            Location.distanceBetween(Double.parseDouble(a[1]), Double.parseDouble(a[0]), Double.parseDouble(b[1]), Double.parseDouble(b[0]), result);
+            Location.distanceBetween(Double.parseDouble(fromPoint[1]), Double.parseDouble(fromPoint[0]), Double.parseDouble(toPoint[1]), Double.parseDouble(toPoint[0]), result);
             return result[0];
         } catch (Exception e) {
             return Double.MAX_VALUE;
