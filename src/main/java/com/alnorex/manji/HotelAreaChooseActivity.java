@@ -72,7 +72,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
      * Id of the last tapped row, sent back as areaId; it stays 0 if a result is returned before
      * any row was tapped.
      */
-    private int id_2 = 0;
+    private int selectedAreaId = 0;
     /**
      * Sent as the search parameter and folded into roundNumber; nothing in this class reassigns
      * it.
@@ -401,9 +401,9 @@ public class HotelAreaChooseActivity extends BaseActivity {
 
         } else if (id == R.id.right_txt) {
             // Returns the deepest non-empty level. Example: headers A, B, C and an empty street
-            // give addressName "A,B,C", name "C" and areaId id_2. That path is saved under
-            // hotelAddress, with the current time under cacheTimestamp. A street showing 全部 closes
-            // without a result and without saving.
+            // give addressName "A,B,C", name "C" and areaId selectedAreaId. That path is saved
+            // under hotelAddress, with the current time under cacheTimestamp. A street showing 全部
+            // closes without a result and without saving.
             Intent intent = new Intent();
             if (!TextUtils.isEmpty(Tzheng.getText().toString())) {
                 //街道
@@ -411,7 +411,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                     addressName = Tsheng.getText().toString() + "," + Tshi.getText().toString() + "," + Tqu.getText().toString() + "," + Tzheng.getText().toString();
                     name = Tzheng.getText().toString();
                     intent.putExtra("name", name);
-                    intent.putExtra("areaId", id_2);
+                    intent.putExtra("areaId", selectedAreaId);
                     intent.putExtra("addressName", addressName);
                     SPUtil.INSTANCE.putString("hotelAddress", addressName);
                     SPUtil.INSTANCE.putLong("cacheTimestamp", System.currentTimeMillis());
@@ -424,7 +424,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                 addressName = Tsheng.getText().toString() + "," + Tshi.getText().toString() + "," + Tqu.getText().toString();
                 name = Tqu.getText().toString();
                 intent.putExtra("name", name);
-                intent.putExtra("areaId", id_2);
+                intent.putExtra("areaId", selectedAreaId);
                 intent.putExtra("addressName", addressName);
                 SPUtil.INSTANCE.putString("hotelAddress", addressName);
                 SPUtil.INSTANCE.putLong("cacheTimestamp", System.currentTimeMillis());
@@ -442,7 +442,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                     name = Tqu.getText().toString();
                 }
                 intent.putExtra("name", name);
-                intent.putExtra("areaId", id_2);
+                intent.putExtra("areaId", selectedAreaId);
                 intent.putExtra("addressName", addressName);
                 SPUtil.INSTANCE.putString("hotelAddress", addressName);
                 SPUtil.INSTANCE.putLong("cacheTimestamp", System.currentTimeMillis());
@@ -462,7 +462,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
             addressName = SPUtil.INSTANCE.getString("Area", "重庆");
             name = SPUtil.INSTANCE.getString("Dritrict", "江北区");
             intent.putExtra("name", name);
-            intent.putExtra("areaId", id_2);
+            intent.putExtra("areaId", selectedAreaId);
             intent.putExtra("addressName", addressName);
             SPUtil.INSTANCE.putString("hotelAddress", "");
             setResult(RESULT_OK, intent);
@@ -486,7 +486,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                 return;
             }
             HashMap<String, String> dataMap = data.get(arg2);
-            id_2 = Integer.valueOf(dataMap.get("id"));
+            selectedAreaId = Integer.valueOf(dataMap.get("id"));
 
             if (level == 1) {
                 // 省
@@ -523,7 +523,7 @@ public class HotelAreaChooseActivity extends BaseActivity {
                 addressName = Tsheng.getText().toString() + "," + Tshi.getText().toString() + "," + Tqu.getText().toString();
                 name = Tqu.getText().toString();
                 intent.putExtra("name", name);
-                intent.putExtra("areaId", id_2);
+                intent.putExtra("areaId", selectedAreaId);
                 intent.putExtra("addressName", addressName);
                 SPUtil.INSTANCE.putString("hotelAddress", addressName);
                 SPUtil.INSTANCE.putLong("cacheTimestamp", System.currentTimeMillis());
