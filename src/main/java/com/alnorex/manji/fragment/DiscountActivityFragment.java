@@ -148,8 +148,8 @@ public class DiscountActivityFragment extends Fragment implements IBusinessRespo
         rvEmpty.setPullRefreshEnabled(false);
         // The empty-state layout is a header of a list with an empty adapter, so only the header
         // shows.
-        LinearLayout layout1 = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.discount_empty_layout, null);
-        rvEmpty.addHeaderView(layout1);
+        LinearLayout emptyLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.discount_empty_layout, null);
+        rvEmpty.addHeaderView(emptyLayout);
         rvEmpty.setLayoutManager(new GridLayoutManager(mContext, 1));
         ShopHomeMyAdapter shopHomeMyAdapter = new ShopHomeMyAdapter(mContext, new ArrayList<>());
         rvEmpty.setAdapter(shopHomeMyAdapter);
