@@ -448,7 +448,7 @@ public class BusinessSpecialActivity extends BaseActivity implements
         xlist.setDivider(null);
         xlist.setAdapter(adapter);
         //item单机事件
-        xlist.setOnItemClickListener(listener1);
+        xlist.setOnItemClickListener(itemClickListener);
         tvAll = (TextView) findViewById(R.id.tv_all);
         tvAll.setText("" + getIntent().getStringExtra("name"));
 
@@ -1134,22 +1134,22 @@ public class BusinessSpecialActivity extends BaseActivity implements
         // popup.
         if (defalutdata == null) {
             defalutdata = new ArrayList<NearlyDataEntity>();
-            NearlyDataEntity d5 = new NearlyDataEntity();
-            d5.setSelect(true);
-            d5.setName("距离");
-            d5.setNum(0);
-            defalutdata.add(d5);
+            NearlyDataEntity distanceOption = new NearlyDataEntity();
+            distanceOption.setSelect(true);
+            distanceOption.setName("距离");
+            distanceOption.setNum(0);
+            defalutdata.add(distanceOption);
 
-            NearlyDataEntity df = new NearlyDataEntity();
-            df.setSelect(false);
-            df.setName("评分");
-            df.setNum(1);
-            defalutdata.add(df);
+            NearlyDataEntity scoreOption = new NearlyDataEntity();
+            scoreOption.setSelect(false);
+            scoreOption.setName("评分");
+            scoreOption.setNum(1);
+            defalutdata.add(scoreOption);
         }
         return defalutdata;
     }
 
-    AdapterView.OnItemClickListener listener1 = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int pos,
                                 long arg3) {
@@ -1240,13 +1240,13 @@ public class BusinessSpecialActivity extends BaseActivity implements
         String url = info.getUrl();
         // The grid item's url must contain a comma; the part after it is passed on as "senddata".
         String value = url.split(",")[1];
-            Intent i1 = new Intent(context, BusinessListActivity.class);
-            i1.putExtra("senddata", value);
+            Intent intent = new Intent(context, BusinessListActivity.class);
+            intent.putExtra("senddata", value);
             // The "所有分类" item takes the title this screen was opened with instead of its own.
             if (info.getTitle().equals("所有分类")){
-                i1.putExtra("classTitle",name);
-            }else i1.putExtra("classTitle", info.getTitle());
-            animStart(i1);
+                intent.putExtra("classTitle",name);
+            }else intent.putExtra("classTitle", info.getTitle());
+            animStart(intent);
     }
 
     /**
