@@ -265,22 +265,22 @@ public class NearbysSubActivity extends BaseTaskManagerFragmentAct implements Vi
                 // lastPage branch is reached only if the current page goes past getPageNum.
                 if (i == 0) {
                     navigationListBeanPageHelper.headPage();
-                    List<IndexDatas.DataBean.NavigationListBean> navigationListBeen1 = navigationListBeanPageHelper.currentList();
-                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(navigationListBeen1);
+                    List<IndexDatas.DataBean.NavigationListBean> pageNavigationList = navigationListBeanPageHelper.currentList();
+                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(pageNavigationList);
                     ((NewGoodsNavigationFragemnt) newGoodsNavigationFragemnt).setNavigationItemClickListener(this);
                     mlist.add(newGoodsNavigationFragemnt);
                 } else if (navigationListBeanPageHelper.getCurrentPage() <= navigationListBeanPageHelper.getPageNum()) {
                     navigationListBeanPageHelper.nextPage();
-                    List<IndexDatas.DataBean.NavigationListBean> navigationListBeen1 = navigationListBeanPageHelper.currentList();
-                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(navigationListBeen1);
+                    List<IndexDatas.DataBean.NavigationListBean> pageNavigationList = navigationListBeanPageHelper.currentList();
+                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(pageNavigationList);
                     ((NewGoodsNavigationFragemnt) newGoodsNavigationFragemnt).setNavigationItemClickListener(this);
                     mlist.add(newGoodsNavigationFragemnt);
 
                 } else if (navigationListBeanPageHelper.getCurrentPage() != navigationListBeanPageHelper.getPageNum()) {
                     navigationListBeanPageHelper.lastPage();
                     navigationListBeanPageHelper.getCurrentPage();
-                    List<IndexDatas.DataBean.NavigationListBean> navigationListBeen1 = navigationListBeanPageHelper.currentList();
-                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(navigationListBeen1);
+                    List<IndexDatas.DataBean.NavigationListBean> pageNavigationList = navigationListBeanPageHelper.currentList();
+                    Fragment newGoodsNavigationFragemnt = new NewGoodsNavigationFragemnt(pageNavigationList);
                     ((NewGoodsNavigationFragemnt) newGoodsNavigationFragemnt).setNavigationItemClickListener(this);
                     mlist.add(newGoodsNavigationFragemnt);
                 }
