@@ -83,7 +83,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
     private long shopId=0;//商家id
 
     /**
-     * Kept in step with cbSelect by both the row click handler and listener3, so either path gives
+     * Kept in step with cbSelect by both the row click handler and checkedChangeListener, so either path gives
      * the same value.
      */
     private int isDel=0; // 0为非删除，1为删除
@@ -152,7 +152,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
         adapter2 = new GridPhotoAdapter(this, arraylist, this, imagePicker);
         grid.setAdapter(adapter2);
         grid.setOnItemClickListener(listener);
-        grid.setOnItemLongClickListener(listener2);
+        grid.setOnItemLongClickListener(itemLongClickListener);
         choosetype = (RelativeLayout) findViewById(R.id.rl_choose);
         choosetype.setOnClickListener(this);
         editType = (TextView) findViewById(R.id.tv_editclass);
@@ -168,7 +168,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
         rlDelect.setOnClickListener(this);
         cbSelect= (CheckBox) findViewById(R.id.cb_select);
         cbSelect.setChecked(false);
-        cbSelect.setOnCheckedChangeListener(listener3);
+        cbSelect.setOnCheckedChangeListener(checkedChangeListener);
         valueId=getIntent().getStringExtra("ScopeValue");
         shopId=getIntent().getLongExtra("id",getIntent().getIntExtra("id",0)) ;
         snedPhone=getIntent().getStringExtra("phone");
@@ -236,7 +236,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
                         .send();
             }
         } else if (id == R.id.rl_check) {
-            // Tapping the whole row flips the checkbox, and listener3 then sets isDel as well.
+            // Tapping the whole row flips the checkbox, and checkedChangeListener then sets isDel as well.
             if (cbSelect.isChecked()){
                 cbSelect.setChecked(false);
                 isDel=0;
@@ -293,7 +293,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
      * A long press on a photo turns on delete mode in the adapter, and a long press on the add
      * cell turns it off. Returning false lets a normal click follow.
      */
-    AdapterView.OnItemLongClickListener listener2 = new AdapterView.OnItemLongClickListener() {
+    AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             if (position < 5) {
@@ -307,7 +307,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
         }
     };
 
-    CheckBox.OnCheckedChangeListener listener3 = new CheckBox.OnCheckedChangeListener() {
+    CheckBox.OnCheckedChangeListener checkedChangeListener = new CheckBox.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked){
