@@ -226,14 +226,14 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                 // which runs before any list request, so it is not null here.
                 dialog.dismiss();
                 Gson gson1 = new Gson();
-                GoodListJson json1 = gson1.fromJson(result,GoodListJson.class);
-                if(json1.getState() == 1)
+                GoodListJson goodListJson = gson1.fromJson(result,GoodListJson.class);
+                if(goodListJson.getState() == 1)
                 {
-                  if(json1.getDatas() != null && json1.getDatas().size() != 0){
+                  if(goodListJson.getDatas() != null && goodListJson.getDatas().size() != 0){
                       // A page with at least 10 items enables pull-to-load-more, and a smaller
                       // page disables it. This happens before the rows are applied, so the footer
                       // state always matches the last response.
-                      if(json1.getDatas().size()>=10)
+                      if(goodListJson.getDatas().size()>=10)
                       {
                           list.setPullLoadEnable(true);
                       }else{
@@ -244,12 +244,12 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                       // earlier fresh query.
                       if(isLoadmore == false)
                       {
-                          data = json1.getDatas();
+                          data = goodListJson.getDatas();
                           adapter3 = new GoodsListAdapter(data,context);
                           list.setAdapter(adapter3);
                           adapter3.notifyDataSetChanged();
                       }else{
-                          adapter3.addData(json1.getDatas());
+                          adapter3.addData(goodListJson.getDatas());
                       }
                   }else{
                       // An empty page after load-more means the end was reached and the shown rows
@@ -265,7 +265,7 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
                       list.setPullLoadEnable(false);
                   }
                 }else{
-                    ToastUtil.INSTANCE.toast(json1.getMessage());
+                    ToastUtil.INSTANCE.toast(goodListJson.getMessage());
                 }
 				break;
 			default:
@@ -789,16 +789,16 @@ public class ClassifyGoodsListActivity extends BaseActivity implements IXListVie
 		if (defalutdata == null)
 		{
 			defalutdata = new ArrayList<NearlyDataEntity>();
-			NearlyDataEntity in1 = new NearlyDataEntity();
-			in1.setSelect(false);
-			in1.setName("新品");
-			in1.setNum(2);
-			defalutdata.add(in1);
-			NearlyDataEntity in2 = new NearlyDataEntity();
-            in2.setSelect(false);
-            in2.setName("销量");
-            in2.setNum(1);
-            defalutdata.add(in2);
+			NearlyDataEntity newOption = new NearlyDataEntity();
+			newOption.setSelect(false);
+			newOption.setName("新品");
+			newOption.setNum(2);
+			defalutdata.add(newOption);
+			NearlyDataEntity salesOption = new NearlyDataEntity();
+            salesOption.setSelect(false);
+            salesOption.setName("销量");
+            salesOption.setNum(1);
+            defalutdata.add(salesOption);
 		}
 		return defalutdata;
 	}
