@@ -342,7 +342,6 @@ public class KeywordSeachActivity extends BaseActivity {
                         // Otherwise request code 100 is sent, and getAudioSuccess() starts it once
                         // granted.
                         if (AndPermission.hasPermission(KeywordSeachActivity.this, Manifest.permission.RECORD_AUDIO)) {
-                            int i = (int) event.getY();
                             voiceSearch();
                         } else {
                             AndPermission.with(KeywordSeachActivity.this)
@@ -782,36 +781,36 @@ public class KeywordSeachActivity extends BaseActivity {
      * one is dropped. Newest entries go at the end.
      */
     private void checkHistroyLenght() {
-        String str = "";
+        String history = "";
         if (!TextUtils.isEmpty(SPUtil.INSTANCE.getString("seachHistroy", ""))) {
             // Example: with "a,b,...,o" (15 entries), searching "p" stores "b,...,o,p". If "p"
             // is already an entry, nothing changes and the oldest entry is not dropped.
             if (SPUtil.INSTANCE.getString("seachHistroy", "").split(",").length == 15) {
                 for (int i = 0; i < SPUtil.INSTANCE.getString("seachHistroy", "").split(",").length; i++) {
                     if (i != 0)
-                        str += SPUtil.INSTANCE.getString("seachHistroy", "").split(",")[i] + ",";
+                        history += SPUtil.INSTANCE.getString("seachHistroy", "").split(",")[i] + ",";
                 }
-                if (!("," + str).contains("," + seach.getText().toString() + ",")) {
-                    str += seach.getText().toString();
-                    SPUtil.INSTANCE.putString("seachHistroy", str);
+                if (!("," + history).contains("," + seach.getText().toString() + ",")) {
+                    history += seach.getText().toString();
+                    SPUtil.INSTANCE.putString("seachHistroy", history);
                 }
             } else {
                 // The quick substring check may match part of another entry, so the exact split
                 // check below decides whether it is really new.
                 if (!SPUtil.INSTANCE.getString("seachHistroy", "").contains(seach.getText().toString())) {
-                    str = str + SPUtil.INSTANCE.getString("seachHistroy", "") + "," + seach.getText().toString();
-                    SPUtil.INSTANCE.putString("seachHistroy", str);
+                    history = history + SPUtil.INSTANCE.getString("seachHistroy", "") + "," + seach.getText().toString();
+                    SPUtil.INSTANCE.putString("seachHistroy", history);
                 } else {
-                    String[] t = SPUtil.INSTANCE.getString("seachHistroy", "").split(",");
+                    String[] entries = SPUtil.INSTANCE.getString("seachHistroy", "").split(",");
                     boolean isAddHistroy = true;
-                    for (int i = 0, len = t.length; i < len; i++) {
-                        if (t[i].equals(seach.getText().toString())) {
+                    for (int i = 0, len = entries.length; i < len; i++) {
+                        if (entries[i].equals(seach.getText().toString())) {
                             isAddHistroy = false;
                         }
                     }
                     if (isAddHistroy) {
-                        str = str + SPUtil.INSTANCE.getString("seachHistroy", "") + "," + seach.getText().toString();
-                        SPUtil.INSTANCE.putString("seachHistroy", str);
+                        history = history + SPUtil.INSTANCE.getString("seachHistroy", "") + "," + seach.getText().toString();
+                        SPUtil.INSTANCE.putString("seachHistroy", history);
                     }
                 }
             }
