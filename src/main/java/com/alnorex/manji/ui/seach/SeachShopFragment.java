@@ -540,26 +540,24 @@ public class SeachShopFragment extends Fragment implements IBusinessResponseList
 		screenInfo.setSendArea(SendArea);
 		screenInfo.setReceiptArea(tv_address.getText().toString());
 
-		String s = floor_price.getText().toString().trim();
-		String s1 = highest_price.getText().toString().trim();
+		String minPriceText = floor_price.getText().toString().trim();
+		String maxPriceText = highest_price.getText().toString().trim();
 		//保证最低价格 小于最高价格
-		if(!s.equals("")&&!s1.equals("")){
-			if(Long.valueOf(s1)<Long.valueOf(s)){
-				highest_price.setText(s);
-				floor_price.setText(s1);
+		if(!minPriceText.equals("")&&!maxPriceText.equals("")){
+			if(Long.valueOf(maxPriceText)<Long.valueOf(minPriceText)){
+				highest_price.setText(minPriceText);
+				floor_price.setText(maxPriceText);
 			}
 		}
 
 		// The prices are read again after the possible swap, so an empty field leaves that bound
 		// unset in the JSON.
 		if(!floor_price.getText().toString().trim().equals("")){
-			String s2 = floor_price.getText().toString().trim();
-			screenInfo.setMinPrice(Long.valueOf(s2));
+			screenInfo.setMinPrice(Long.valueOf(floor_price.getText().toString().trim()));
 		}
 
 		if(!highest_price.getText().toString().trim().equals("")){
-			String s2 = highest_price.getText().toString().trim();
-			screenInfo.setMaxPrice(Long.valueOf(s2));
+			screenInfo.setMaxPrice(Long.valueOf(highest_price.getText().toString().trim()));
 		}
 
 		// Category IDs are collected from the flags in screenDatas, which are the same objects the
