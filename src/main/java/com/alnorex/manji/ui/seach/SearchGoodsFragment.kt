@@ -413,7 +413,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                 // code is not 1.
                 notifyRecycler(forecastList!!)
                 if (dataInfo.code == 1) {
-                    if (forecastList!!.size != 0) {
+                    if (forecastList.size != 0) {
                         if (isLoadMore) {
                             isLoadMore = false
                         }
@@ -494,7 +494,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                 // Incoming categoryIds, and brandIds below, may be a single id or a
                 // comma-separated list. Each matching entry is marked selected so the panel opens
                 // showing the filter the search started with.
-                if (EmptyUtils.isNotEmpty(categoryIds)!!) {
+                if (EmptyUtils.isNotEmpty(categoryIds)) {
                     if (categoryIds.contains(",")) {
                         val classify = categoryIds.split(",")
                         for (categoryId in classify) {
@@ -524,7 +524,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                     filterFenleiAdapter = FilterAdapter(categoryList, context, 3, false)
                     grid_fenlei.adapter = filterFenleiAdapter
                 }
-                if (EmptyUtils.isNotEmpty(brandId)!!) {
+                if (EmptyUtils.isNotEmpty(brandId)) {
                     if (brandId.contains(",")) {
                         val brandIdS = brandId.split(",")
                         for (brandId1 in brandIdS) {
@@ -725,26 +725,24 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
         val typeList = screenInfo.typeList
         screenInfo.sendArea = SendArea
         screenInfo.receiptArea = tv_address.text.toString()
-        val str = floor_price!!.text.toString().trim { it <= ' ' }
-        val str2 = highest_price!!.text.toString().trim { it <= ' ' }
+        val minPriceText = floor_price.text.toString().trim { it <= ' ' }
+        val maxPriceText = highest_price.text.toString().trim { it <= ' ' }
         // If both prices are filled in and the maximum is below the minimum, the fields are
         // swapped first. For example, 100 and 50 become a minimum of 50 and a maximum of 100.
         // Values parse as Long, so only whole numbers make it into the filter.
-        if (str != "" && str2 != "") {
-            if (str2.toLong() < str.toLong()) {
-                highest_price.setText(str)
-                floor_price.setText(str2)
+        if (minPriceText != "" && maxPriceText != "") {
+            if (maxPriceText.toLong() < minPriceText.toLong()) {
+                highest_price.setText(minPriceText)
+                floor_price.setText(maxPriceText)
             }
         }
         // The fields are read again after the possible swap, so the swapped values are the ones
         // sent.
-        if (floor_price!!.text.toString().trim { it <= ' ' } != "") {
-            val str4 = floor_price!!.text.toString().trim { it <= ' ' }
-            screenInfo.minPrice = str4.toLong()
+        if (floor_price.text.toString().trim { it <= ' ' } != "") {
+            screenInfo.minPrice = floor_price.text.toString().trim { it <= ' ' }.toLong()
         }
-        if (highest_price!!.text.toString().trim { it <= ' ' } != "") {
-            val str5 = highest_price!!.text.toString().trim { it <= ' ' }
-            screenInfo.maxPrice = str5.toLong()
+        if (highest_price.text.toString().trim { it <= ' ' } != "") {
+            screenInfo.maxPrice = highest_price.text.toString().trim { it <= ' ' }.toLong()
         }
 
 
@@ -797,20 +795,20 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
                 if (ItemTypeState) {
                     // A view can have only one parent. The footer may still sit in the other
                     // adapter's footer layout, so it is detached there before being added again.
-                    if (footer!!.parent != null) {
+                    if (footer.parent != null) {
                         val layout = footer.parent as LinearLayout
                         layout.removeAllViews()
-                        mAdapter.addFooterView(footer!!)
+                        mAdapter.addFooterView(footer)
                     } else {
-                        mAdapter.addFooterView(footer!!)
+                        mAdapter.addFooterView(footer)
                     }
                 } else {
-                    if (footer!!.parent != null) {
+                    if (footer.parent != null) {
                         val layout = footer.parent as LinearLayout
                         layout.removeAllViews()
-                        mGridAdapter.addFooterView(footer!!)
+                        mGridAdapter.addFooterView(footer)
                     } else {
-                        mGridAdapter.addFooterView(footer!!)
+                        mGridAdapter.addFooterView(footer)
                     }
                 }
                 mSmartRefreshLayout.setEnableLoadMore(false)
@@ -880,7 +878,7 @@ class SearchGoodsFragment : BaseFragment(),IBusinessResponseListener<String>, Vi
             mRecyclerView.layoutManager = CustomGridLayoutManager(context, 2)
             mRecyclerView.adapter = mGridAdapter
             if (!mGridAdapter.isLoadMoreEnable) {
-                if (footer!!.parent != null) {
+                if (footer.parent != null) {
                     val linearLayout = footer.parent as LinearLayout
                     linearLayout.removeAllViews()
                     mGridAdapter.addFooterView(footer)
