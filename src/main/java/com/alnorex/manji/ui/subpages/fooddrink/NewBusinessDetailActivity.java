@@ -496,8 +496,8 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 					break;             
 				}               
 				mScaling = true;    // 当前处于放大状态        
-			    lp.width = (int) (metric.widthPixels + distance);
-			    lp.height = (int) ((metric.widthPixels + distance)   * 2/ 3 );
+			    lp.width = metric.widthPixels + distance;
+			    lp.height = (metric.widthPixels + distance)   * 2/ 3;
 			    img.setLayoutParams(lp);
 				// The move is consumed while zooming, so the scroll view does not scroll at the
 				// same time.
@@ -615,38 +615,38 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			UserFavorites(1, shopId);
 		} else if (id == R.id.tv_diancan) {
 			Constant.FOOD_DRINK_COMMENT_TYPE=1;  // 点餐
-			Intent i5 = new Intent(context,NewOrderBookingActivity.class);
-			i5.putExtra("page", 0);
-			i5.putExtra("shopId", shopId);
-			i5.putExtra("shopName", data.getName());
-			i5.putExtra("Logo", data.getLogo());
-			i5.putExtra("Score", data.getScore());
-			i5.putExtra("OrderCount", data.getOrderCount());
-			i5.putExtra("ReviewTimes", data.getReviewTimes());
-			i5.putExtra("IsBookFood", data.getIsBookFood());    //  点菜
-			i5.putExtra("IsBookTable", data.getIsBookTable());     //订座
+			Intent intent = new Intent(context,NewOrderBookingActivity.class);
+			intent.putExtra("page", 0);
+			intent.putExtra("shopId", shopId);
+			intent.putExtra("shopName", data.getName());
+			intent.putExtra("Logo", data.getLogo());
+			intent.putExtra("Score", data.getScore());
+			intent.putExtra("OrderCount", data.getOrderCount());
+			intent.putExtra("ReviewTimes", data.getReviewTimes());
+			intent.putExtra("IsBookFood", data.getIsBookFood());    //  点菜
+			intent.putExtra("IsBookTable", data.getIsBookTable());     //订座
 			// businessType 2 means food and tables are both bookable, and 1 means food only. When
 			// food is not bookable, no businessType extra is sent.
 			if (data.getIsBookFood()==1 && data.getIsBookTable()==1) {
-				i5.putExtra("businessType", 2);
+				intent.putExtra("businessType", 2);
 			} else if(data.getIsBookFood()==1){
-				i5.putExtra("businessType", 1);
+				intent.putExtra("businessType", 1);
 			}
-			animStart(i5);
+			animStart(intent);
 		} else if (id == R.id.tv_waimai) {
 			Constant.FOOD_DRINK_COMMENT_TYPE=4;  // 外卖
-			Intent i6 = new Intent(context,NewTakeawayActivity.class);
-			i6.putExtra("shopId", shopId);
-			i6.putExtra("shopName", data.getName());
-			i6.putExtra("Logo", data.getLogo());
-			i6.putExtra("Score", data.getScore());
-			i6.putExtra("OrderCount", data.getOrderCount());
-			i6.putExtra("ReviewTimes", data.getReviewTimes());
+			Intent intent = new Intent(context,NewTakeawayActivity.class);
+			intent.putExtra("shopId", shopId);
+			intent.putExtra("shopName", data.getName());
+			intent.putExtra("Logo", data.getLogo());
+			intent.putExtra("Score", data.getScore());
+			intent.putExtra("OrderCount", data.getOrderCount());
+			intent.putExtra("ReviewTimes", data.getReviewTimes());
 			// Takeaway type 3 and the shop id are saved in preferences for the takeaway screen to
 			// read.
 			SPUtil.INSTANCE.putInt("takeawayType", 3);  //  美食类
 			SPUtil.INSTANCE.putInt("takeawaytypeValue", shopId);
-			animStart(i6);
+			animStart(intent);
 
 		} else if (id == R.id.rl_otherfangxing) {
 			Intent i = new Intent(context,HouseListActivity.class);
@@ -658,20 +658,20 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			}
 			animStart(i);
 		} else if (id == R.id.otherTiket) {
-			Intent i1 = new Intent(context,TicketAndGroupActivity.class);
-			i1.putExtra("id", shopId);
-			animStart(i1);
+			Intent intent = new Intent(context,TicketAndGroupActivity.class);
+			intent.putExtra("id", shopId);
+			animStart(intent);
 		} else if (id == R.id.bt_selectMore) {  //点击查看更多评价跳转页面
 			Constant.FOOD_DRINK_COMMENT_TYPE=0;  // 全部
-			Intent i2 = new Intent(context,NewMoreEvaluationActivity.class);
-			i2.putExtra("shopId", shopId);
-			i2.putExtra("type", 0);
-			i2.putExtra("Score", data.getScore());
-			animStart(i2);
+			Intent intent = new Intent(context,NewMoreEvaluationActivity.class);
+			intent.putExtra("shopId", shopId);
+			intent.putExtra("type", 0);
+			intent.putExtra("Score", data.getScore());
+			animStart(intent);
 		} else if (id == R.id.rl_othergoods) {
-			Intent i3 = new Intent(context,GoodsListActivity.class);
-			i3.putExtra("id", shopId);
-			animStart(i3);
+			Intent intent = new Intent(context,GoodsListActivity.class);
+			intent.putExtra("id", shopId);
+			animStart(intent);
 		} else if (id == R.id.preferential_pay) {   //优惠买单
 			// Discount pay needs a session. Without one, the login screen opens instead.
 			sessionid = CommonUtil.INSTANCE.getSessionId();
@@ -725,21 +725,21 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 		} else if (id == R.id.xuanfu2_layout) {  //点击排号
 			sessionid = CommonUtil.INSTANCE.getSessionId();
 			if(!TextUtils.isEmpty(sessionid)) {
-				Intent i13 = new Intent(context, LifeServiceWebViewActivity.class);
+				Intent intent = new Intent(context, LifeServiceWebViewActivity.class);
 				// The queue page URL carries the session id and the shop id as path segments.
-				i13.putExtra("url", "https://queue.example/lineOL/customer/customerQuery/"+sessionid+"/"+shopId);
-				i13.putExtra("title", "排号");
-				animStart(i13);
+				intent.putExtra("url", "https://queue.example/lineOL/customer/customerQuery/"+sessionid+"/"+shopId);
+				intent.putExtra("title", "排号");
+				animStart(intent);
 			}else{
 				startActivity(new Intent(context, UserLoginActivity.class));
 			}
 		} else if (id == R.id.tv_paihao) {
 			sessionid = CommonUtil.INSTANCE.getSessionId();
 			if(!TextUtils.isEmpty(sessionid)) {
-				Intent i13 = new Intent(context, LifeServiceWebViewActivity.class);
-				i13.putExtra("url", "https://queue.example/lineOL/customer/customerQuery/"+sessionid+"/"+shopId);
-				i13.putExtra("title", "排号");
-				animStart(i13);
+				Intent intent = new Intent(context, LifeServiceWebViewActivity.class);
+				intent.putExtra("url", "https://queue.example/lineOL/customer/customerQuery/"+sessionid+"/"+shopId);
+				intent.putExtra("title", "排号");
+				animStart(intent);
 			}else{
 				startActivity(new Intent(context, UserLoginActivity.class));
 			}
@@ -762,10 +762,10 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 						.send();
 			}
 		} else if (id == R.id.rl_otherShopArticle) {
-			Intent i4 =new Intent(context,ShopArticleInfoActivity.class);
-			i4.putExtra("shopid", shopId);
-			i4.putExtra("shopname", data.getName());
-			animStart(i4);
+			Intent intent =new Intent(context,ShopArticleInfoActivity.class);
+			intent.putExtra("shopid", shopId);
+			intent.putExtra("shopname", data.getName());
+			animStart(intent);
 		} else if (id == R.id.ll_more) {
 			// The menu needs shop data for its favorite icon, so it stays closed until the
 			// response arrives.
@@ -798,34 +798,34 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			alertDialog.dismiss();
 		} else if (id == R.id.tv_dingzuo) {
 			Constant.FOOD_DRINK_COMMENT_TYPE=2;  // 订座
-            Intent i7 = new Intent(context, NewOrderBookingActivity.class);
-		    i7.putExtra("page", 1);
-			i7.putExtra("shopId", shopId);
-			i7.putExtra("shopName", data.getName());
-			i7.putExtra("Logo", data.getLogo());
-			i7.putExtra("Score", data.getScore());
-			i7.putExtra("OrderCount", data.getOrderCount());
-			i7.putExtra("ReviewTimes", data.getReviewTimes());
-			i7.putExtra("IsBookFood", data.getIsBookFood());    //  点菜
-			i7.putExtra("IsBookTable", data.getIsBookTable());     //订座
+            Intent intent = new Intent(context, NewOrderBookingActivity.class);
+		    intent.putExtra("page", 1);
+			intent.putExtra("shopId", shopId);
+			intent.putExtra("shopName", data.getName());
+			intent.putExtra("Logo", data.getLogo());
+			intent.putExtra("Score", data.getScore());
+			intent.putExtra("OrderCount", data.getOrderCount());
+			intent.putExtra("ReviewTimes", data.getReviewTimes());
+			intent.putExtra("IsBookFood", data.getIsBookFood());    //  点菜
+			intent.putExtra("IsBookTable", data.getIsBookTable());     //订座
 			// businessType 4 means food and tables are both bookable, and 3 means tables only.
 			// When tables are not bookable, no businessType extra is sent.
 			if(data.getIsBookFood()==1 && data.getIsBookTable()==1){
-				 i7.putExtra("businessType", 4);
+				 intent.putExtra("businessType", 4);
 			}else if(data.getIsBookTable() == 1){
-				i7.putExtra("businessType", 3);
+				intent.putExtra("businessType", 3);
 			}
-			animStart(i7);
+			animStart(intent);
 		} else if (id == R.id.tv_tuangou) {
 			Log.e("TEST","团购");
 			Constant.FOOD_DRINK_COMMENT_TYPE = 5; // 团购
-			Intent i2 = new Intent(context, NewGrouponActivity.class);
-			i2.putExtra("shopId", shopId);
-			i2.putExtra("shopName", data.getName());
-			i2.putExtra("Logo", data.getLogo());
-			i2.putExtra("Score", data.getScore());
-			i2.putExtra("OrderCount", data.getOrderCount());
-			i2.putExtra("ReviewTimes", data.getReviewTimes());
+			Intent intent = new Intent(context, NewGrouponActivity.class);
+			intent.putExtra("shopId", shopId);
+			intent.putExtra("shopName", data.getName());
+			intent.putExtra("Logo", data.getLogo());
+			intent.putExtra("Score", data.getScore());
+			intent.putExtra("OrderCount", data.getOrderCount());
+			intent.putExtra("ReviewTimes", data.getReviewTimes());
 			// The first activity supplies the titles. These fields keep their last values when the
 			// list is null or empty.
 			List<NewBusinessDetailBean.DatasBean.ActivityListBean> activityList = data.getActivityList();
@@ -838,34 +838,34 @@ public class NewBusinessDetailActivity extends BaseActivity implements
 			}
 			// Null or empty values are sent as "", so the target screen always gets a string.
 			if(activitSubTitle != null && !activitSubTitle.equals("")){
-				i2.putExtra("activitSubTitle",this.activitSubTitle);
+				intent.putExtra("activitSubTitle",this.activitSubTitle);
 			}else {
-				i2.putExtra("activitSubTitle","");
+				intent.putExtra("activitSubTitle","");
 			}
 			if(activitTitle != null && !activitTitle.equals("")){
-				i2.putExtra("activitTitle",this.activitTitle);
+				intent.putExtra("activitTitle",this.activitTitle);
 			}else {
-				i2.putExtra("activitTitle","");
+				intent.putExtra("activitTitle","");
 			}
 			if(activitSummary != null && !activitSummary.equals("")){
-				i2.putExtra("activitSummary",this.activitSummary);
+				intent.putExtra("activitSummary",this.activitSummary);
 			}else {
-				i2.putExtra("activitSummary","");
+				intent.putExtra("activitSummary","");
 			}
-			i2.putExtra("shopName", data.getName());
-			startActivity(i2);
+			intent.putExtra("shopName", data.getName());
+			startActivity(intent);
 		} else if (id == R.id.other_business_detail_lay) {
 				Log.e("TEST","查看其他分店");
-				Intent i9 = new Intent(context,NewOtherBusinessListActivity.class);
-				i9.putExtra("name",data.getName());
-				startActivity(i9);
+				Intent intent = new Intent(context,NewOtherBusinessListActivity.class);
+				intent.putExtra("name",data.getName());
+				startActivity(intent);
 		} else if (id == R.id.shangjia_activit_layout) {
 				Log.e("TEST","商家活动");
-				Intent i10 = new Intent(context,NewBusinessDiscountActivity.class);
-				i10.putExtra("shopId", shopId);
-				i10.putExtra("shopName", data.getName());
-				i10.putExtra("type", 0);
-				startActivity(i10);
+				Intent intent = new Intent(context,NewBusinessDiscountActivity.class);
+				intent.putExtra("shopId", shopId);
+				intent.putExtra("shopName", data.getName());
+				intent.putExtra("type", 0);
+				startActivity(intent);
 		}
 	}
 
