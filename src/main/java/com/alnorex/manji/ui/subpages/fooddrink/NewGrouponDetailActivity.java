@@ -305,10 +305,10 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                     // Taps made before the detail reply has been parsed do nothing.
                     if (data != null) {
                         if(!TextUtils.isEmpty(data.getDatas().getCoord())){
-                            Intent intent5 = new Intent(context, NavigationActivity.class);
-                            intent5.putExtra("cood", data.getDatas().getCoord());
-                            intent5.putExtra("shopName", data.getDatas().getShopName());
-                            animStart(intent5);
+                            Intent intent = new Intent(context, NavigationActivity.class);
+                            intent.putExtra("cood", data.getDatas().getCoord());
+                            intent.putExtra("shopName", data.getDatas().getShopName());
+                            animStart(intent);
                         }else{
                             ToastUtil.INSTANCE.toast("暂无坐标信息!");
                         }
@@ -358,21 +358,21 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                 if (CommonUtil.INSTANCE.getSessionId().equals("")) {
                     startActivity(new Intent(NewGrouponDetailActivity.this, UserLoginActivity.class));
                 } else {
-                    Intent intent2 = new Intent(context, GrouponBalanceActivity.class);
-                    intent2.putExtra("ID", articleId);
-                    intent2.putExtra("shopId", shopId);
+                    Intent intent = new Intent(context, GrouponBalanceActivity.class);
+                    intent.putExtra("ID", articleId);
+                    intent.putExtra("shopId", shopId);
 
                     // data is read without a null check, so this branch assumes the detail reply
                     // has already arrived.
-                    intent2.putExtra("ImgUrl", data.getDatas().getPics());
-                    intent2.putExtra("Title", data.getDatas().getTitle());
-                    intent2.putExtra("SubTitle", data.getDatas().getSubTitle());
-                    intent2.putExtra("Price", data.getDatas().getSellPrice());
-                    intent2.putExtra("SalesPrice", data.getDatas().getMarketPrice());
-                    intent2.putExtra("CouponsType", CouponsType);
-                    intent2.putExtra("SalesCount", SalesCount);
-                    intent2.putExtra("StockQuantity", data.getDatas().getStockQuantity());
-                    animStart(intent2);
+                    intent.putExtra("ImgUrl", data.getDatas().getPics());
+                    intent.putExtra("Title", data.getDatas().getTitle());
+                    intent.putExtra("SubTitle", data.getDatas().getSubTitle());
+                    intent.putExtra("Price", data.getDatas().getSellPrice());
+                    intent.putExtra("SalesPrice", data.getDatas().getMarketPrice());
+                    intent.putExtra("CouponsType", CouponsType);
+                    intent.putExtra("SalesCount", SalesCount);
+                    intent.putExtra("StockQuantity", data.getDatas().getStockQuantity());
+                    animStart(intent);
                 }
         } else if (id == R.id.iv_topicon) {
                 // 跳转大图
@@ -399,14 +399,14 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
         //右三角中的纠错按钮
         } else if (id == R.id.rl_jiucuo) {
                 if (data != null) {
-                    Intent intent4 = new Intent(NewGrouponDetailActivity.this, ShopCorrectionsActivity.class);
-                    intent4.putExtra("name", data.getDatas().getShopName());
-                    intent4.putExtra("id", shopId);
-                    intent4.putExtra("address", data.getDatas().getShopAddress());
-                    intent4.putExtra("img", data.getDatas().getPics());
-                    intent4.putExtra("scope", data.getDatas().getTitle());
-                    intent4.putExtra("phone", data.getDatas().getShopMobile());
-                    animStart(intent4);
+                    Intent intent = new Intent(NewGrouponDetailActivity.this, ShopCorrectionsActivity.class);
+                    intent.putExtra("name", data.getDatas().getShopName());
+                    intent.putExtra("id", shopId);
+                    intent.putExtra("address", data.getDatas().getShopAddress());
+                    intent.putExtra("img", data.getDatas().getPics());
+                    intent.putExtra("scope", data.getDatas().getTitle());
+                    intent.putExtra("phone", data.getDatas().getShopMobile());
+                    animStart(intent);
                     // If data is null, the popup stays open and is not cleared.
                     popwindow.dismiss();
                     popwindow = null;
@@ -423,9 +423,9 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
                         if(AndPermission.hasPermission(this, Manifest.permission.CALL_PHONE)) {
                             // ACTION_DIAL only opens the dialer with the number filled in, yet the
                             // CALL_PHONE permission is still required first here.
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getDatas().getShopMobile()));
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent1);
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getDatas().getShopMobile()));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                         }else{
                             permission = "CALL_PHONE";
                             AndPermission.with(this).requestCode(100).permission(Manifest.permission.CALL_PHONE).send();
@@ -453,10 +453,10 @@ public class NewGrouponDetailActivity extends BaseActivity implements FoodCommen
             case "FINE_LOCATION":
                 if (data != null) {
                     if(!TextUtils.isEmpty(data.getDatas().getCoord())){
-                        Intent intent5 = new Intent(context, NavigationActivity.class);
-                        intent5.putExtra("cood", data.getDatas().getCoord());
-                        intent5.putExtra("shopName", data.getDatas().getShopName());
-                        animStart(intent5);
+                        Intent intent = new Intent(context, NavigationActivity.class);
+                        intent.putExtra("cood", data.getDatas().getCoord());
+                        intent.putExtra("shopName", data.getDatas().getShopName());
+                        animStart(intent);
                     }else{
                         ToastUtil.INSTANCE.toast("暂无坐标信息!");
                     }
