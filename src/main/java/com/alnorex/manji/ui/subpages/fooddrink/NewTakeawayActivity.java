@@ -218,8 +218,7 @@ public class NewTakeawayActivity extends FragmentActivity implements IBusinessRe
             }
         }
         Gson gson = new Gson();
-        String s = gson.toJson(careListInfos);
-        return s;
+        return gson.toJson(careListInfos);
     }
 
     class CareListInfo implements Serializable {
