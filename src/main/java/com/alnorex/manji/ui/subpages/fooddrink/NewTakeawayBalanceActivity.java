@@ -458,7 +458,7 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
 
             dialog.show();
 
-            model.DistributionOrderAdd(4, this, g.toJson(info).toString(), "true", dialog);
+            model.DistributionOrderAdd(4, this, g.toJson(info), "true", dialog);
 
         } else if (id == R.id.rl_pay) {
 
@@ -617,7 +617,7 @@ public class NewTakeawayBalanceActivity extends BaseActivity implements UIDataPi
                             tv_adress.setText(objects1.getString("Address"));//收货人地址
                             // A known address is enough to ask for the delivery fee right away,
                             // which then updates the totals in case 3.
-                            addrId = (int) objects1.getInt("ID"); //地址id
+                            addrId = objects1.getInt("ID"); //地址id
 
                             //获取配送费
 
