@@ -216,7 +216,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
         uporder = (ImageView) findViewById(R.id.hotel_orderup);
         downOrder = (ImageView) findViewById(R.id.hotel_orderdown);
         mTxtOrder = (TextView) findViewById(R.id.hotel_ordertxt);
-        hotel_view = (View) findViewById(R.id.hotel_view);
+        hotel_view = findViewById(R.id.hotel_view);
 
         // Pull-to-refresh is on, but load-more stays off until a first page of 10 or more items
         // proves there may be more.
@@ -251,7 +251,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
         adapter = new HotelAdapter(nearlyData, HotelActivity.this);
         xlist.setDivider(null);
         xlist.setAdapter(adapter);
-        xlist.setOnItemClickListener(listener1);
+        xlist.setOnItemClickListener(itemClickListener);
 //点击
         mImgBack.setOnClickListener(this);
         mTxtSearch.setOnClickListener(this);
@@ -665,9 +665,9 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                 //专题分类
                 XLog.e("TEST", "专题结果" + result);
                 Gson gson1 = new Gson();
-                WaimaiJson json1 = gson1.fromJson(result, WaimaiJson.class);
-                if (json1.getCode() == 1) {
-                    da = json1.getDatas();
+                WaimaiJson waimaiJson = gson1.fromJson(result, WaimaiJson.class);
+                if (waimaiJson.getCode() == 1) {
+                    da = waimaiJson.getDatas();
                     // The menu list replaces data, and a synthetic "不限" entry with url
                     // "category,1080:1080" is put first so it is offered as the top choice.
                     data = da.getMenuList();
@@ -700,7 +700,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                     pageIndex = 1;
                     initData(1);
                 } else {
-                    ToastUtil.INSTANCE.toast(json1.getDesc());
+                    ToastUtil.INSTANCE.toast(waimaiJson.getDesc());
                 }
                 break;
         }
@@ -1183,9 +1183,9 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
     //    更新
     public void onEventMainThread(UpdateNearbyEven event) {
         String msg = event.message;
-        Message M = hander.obtainMessage();
-        M.obj = msg;
-        hander.sendMessage(M);
+        Message message = hander.obtainMessage();
+        message.obj = msg;
+        hander.sendMessage(message);
     }
 
     private String[] cacheAddress;
@@ -1197,10 +1197,10 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
     private Handler hander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String Str = (String) msg.obj;
+            String message = (String) msg.obj;
             // Lets the next checkAddressData call reload the area list for the new address.
             isThisPage = false;
-            if (Str.contains(",")) {//地址变化
+            if (message.contains(",")) {//地址变化
                 if (nearlyData != null && nearlyData.size() != 0) {
                     nearlyData.clear();
                 }
@@ -1208,7 +1208,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                 selectShop();
                 // A two-part address has no district, so the old sub-area list is removed. right
                 // exists only after the area popup has been opened, and is skipped before that.
-                if (Str.split(",").length == 2 && right != null) {
+                if (message.split(",").length == 2 && right != null) {
                     right.setAdapter(null);
                 }
                 zheng = "";
@@ -1218,21 +1218,21 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
                 checkAddressData();
             } else {
                 isLoadMore = false;
-                if (!TextUtils.isEmpty(Str)) {
-                    if (Str.contains(":")) {
+                if (!TextUtils.isEmpty(message)) {
+                    if (message.contains(":")) {
                         if (nearlyData != null && nearlyData.size() != 0) {
                             nearlyData.clear();
                         }
                         // Child 0 means the parent itself is chosen. For example, "12:0" gives
                         // categoryId 12 and "12:34" gives 34. A non-numeric part throws
                         // NumberFormatException.
-                        if(Integer.valueOf(Str.split(":")[1]) != 0){
-                            categoryId = Integer.valueOf(Str.split(":")[1]);
+                        if(Integer.valueOf(message.split(":")[1]) != 0){
+                            categoryId = Integer.valueOf(message.split(":")[1]);
                         } else {
-                            categoryId = Integer.valueOf(Str.split(":")[0]);
+                            categoryId = Integer.valueOf(message.split(":")[0]);
                         }
-                        FatherId = Integer.valueOf(Str.split(":")[0]);
-                        ChildId = Integer.valueOf(Str.split(":")[1]);
+                        FatherId = Integer.valueOf(message.split(":")[0]);
+                        ChildId = Integer.valueOf(message.split(":")[1]);
 //                      判断当前位置是否定位成功
                         if (!TextUtils.isEmpty(SPUtil.INSTANCE.getString("hotelAddressName", ""))) {
                             cacheAddress[0 ] =   "1" ;
@@ -1444,7 +1444,7 @@ public class HotelActivity extends BaseActivity implements XListView.IXListViewL
     String[] strings;
     private boolean isInCity = false;
 
-    AdapterView.OnItemClickListener listener1 = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (parent.getId() == R.id.hotel_list) {
