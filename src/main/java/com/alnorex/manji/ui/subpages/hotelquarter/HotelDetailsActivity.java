@@ -430,11 +430,11 @@ public class HotelDetailsActivity extends BaseActivity implements NewHotelyuding
             // This static comment-type value is read by the evaluation page. 0 is used for
             // reviews, and 5 is used for group-buy below.
             Constant.FOOD_DRINK_COMMENT_TYPE = 0;
-            Intent i5 = new Intent(this, NewMoreEvaluationActivity.class);
-            i5.putExtra("shopId", shopId);
-            i5.putExtra("type", 0);
-            i5.putExtra("Score", data.getShop().getScore());
-            animStart(i5);
+            Intent intent = new Intent(this, NewMoreEvaluationActivity.class);
+            intent.putExtra("shopId", shopId);
+            intent.putExtra("type", 0);
+            intent.putExtra("Score", data.getShop().getScore());
+            animStart(intent);
         } else if (i == R.id.hotels_tuangou) {
             //团购
             Log.e("TEST", "团购");
@@ -449,28 +449,28 @@ public class HotelDetailsActivity extends BaseActivity implements NewHotelyuding
             startActivity(iGroupon);
         } else if (i == R.id.hotels_rl_fangxing) {
             //房型
-            Intent intent2 = new Intent(this, HouseListActivity.class);
-            intent2.putExtra("id", shopId);
-            intent2.putExtra("businessname", title.getText().toString());
-            animStart(intent2);
+            Intent intent = new Intent(this, HouseListActivity.class);
+            intent.putExtra("id", shopId);
+            intent.putExtra("businessname", title.getText().toString());
+            animStart(intent);
         } else if (i == R.id.hotels_types_add_view) {
             imageBrower(0, imgs);
         } else if (i == R.id.hotels_sumpic) {
             imageBrower(0, imgs);
         } else if (i == R.id.hotels_pingjia_count) {
             Constant.FOOD_DRINK_COMMENT_TYPE = 0;
-            Intent i4 = new Intent(this, NewMoreEvaluationActivity.class);
-            i4.putExtra("shopId", shopId);
-            i4.putExtra("type", 0);
-            i4.putExtra("Score", data.getShop().getScore());
-            animStart(i4);
+            Intent intent = new Intent(this, NewMoreEvaluationActivity.class);
+            intent.putExtra("shopId", shopId);
+            intent.putExtra("type", 0);
+            intent.putExtra("Score", data.getShop().getScore());
+            animStart(intent);
         } else if (i == R.id.hotels_selectMore) {
             Constant.FOOD_DRINK_COMMENT_TYPE = 0;
-            Intent i5 = new Intent(this, NewMoreEvaluationActivity.class);
-            i5.putExtra("shopId", shopId);
-            i5.putExtra("type", 0);
-            i5.putExtra("Score", data.getShop().getScore());
-            animStart(i5);
+            Intent intent = new Intent(this, NewMoreEvaluationActivity.class);
+            intent.putExtra("shopId", shopId);
+            intent.putExtra("type", 0);
+            intent.putExtra("Score", data.getShop().getScore());
+            animStart(intent);
         } else if (i == R.id.hotels_jiucuo) {
             if (data == null) {
                 return;
@@ -542,16 +542,16 @@ public class HotelDetailsActivity extends BaseActivity implements NewHotelyuding
             if (data == null) {
                 return;
             }
-            Intent iCorrectio2 = new Intent(this, ShopCorrectionsActivity.class);
-            iCorrectio2.putExtra("name", data.getShop().getName());
-            iCorrectio2.putExtra("id", shopId);
-            iCorrectio2.putExtra(
+            Intent intent = new Intent(this, ShopCorrectionsActivity.class);
+            intent.putExtra("name", data.getShop().getName());
+            intent.putExtra("id", shopId);
+            intent.putExtra(
                     "address", data.getShop().getAddress());
-            iCorrectio2.putExtra("img", data.getShop().getPics());
-            iCorrectio2.putExtra("phone", data.getShop().getMobile());
-            iCorrectio2.putExtra("ScopeValue", data.getShop().getScopeValue());
-            iCorrectio2.putExtra("scope", data.getShop().getScope());
-            animStart(iCorrectio2);
+            intent.putExtra("img", data.getShop().getPics());
+            intent.putExtra("phone", data.getShop().getMobile());
+            intent.putExtra("ScopeValue", data.getShop().getScopeValue());
+            intent.putExtra("scope", data.getShop().getScope());
+            animStart(intent);
             popwindow.dismiss();
             popwindow = null;
         } else if (i == R.id.rl_share) {
