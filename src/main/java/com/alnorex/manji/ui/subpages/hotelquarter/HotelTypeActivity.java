@@ -143,9 +143,9 @@ public class HotelTypeActivity extends BaseActivity {
             case 6:
 
                 Gson gson = new Gson();
-                WaimaiJson json1 = gson.fromJson(json, WaimaiJson.class);
-                if (json1.getCode() == 1) {
-                    da = json1.getDatas();
+                WaimaiJson waimaiJson = gson.fromJson(json, WaimaiJson.class);
+                if (waimaiJson.getCode() == 1) {
+                    da = waimaiJson.getDatas();
                     data = da.getMenuList();
                     IndexDatas.DataBean.NavigationListBean bean = new IndexDatas.DataBean.NavigationListBean();
                     bean.setID(0);
@@ -161,7 +161,7 @@ public class HotelTypeActivity extends BaseActivity {
 
 
                 } else {
-                    ToastUtil.INSTANCE.toast(json1.getDesc());
+                    ToastUtil.INSTANCE.toast(waimaiJson.getDesc());
                 }
                 break;
         }
