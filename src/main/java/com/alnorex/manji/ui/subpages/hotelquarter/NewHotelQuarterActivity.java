@@ -268,8 +268,8 @@ public class NewHotelQuarterActivity extends BaseActivity {
             }, 100);
         } else if (i == R.id.new_hotel_quarer_address_layout) {
             //选择地区
-            Intent i1 = new Intent(context, HotelAreaChooseActivity.class);
-            startActivityForResult(i1, 1002);
+            Intent intent = new Intent(context, HotelAreaChooseActivity.class);
+            startActivityForResult(intent, 1002);
         } else if (i == R.id.new_hotel_quarer_wodejiudian_layout) {
             String sessionID = CommonUtil.INSTANCE.getSessionId();
             if (!TextUtils.isEmpty(sessionID)) {
