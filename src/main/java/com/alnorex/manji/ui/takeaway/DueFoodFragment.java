@@ -216,7 +216,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                         sum++;
                         shopFoodData.setCarCount(sum);
                         GoodsAnimUtil.setAnim(DueFoodFragment.this.getActivity(), CurrentView, buyNumView);
-                        GoodsAnimUtil.setOnEndAnimListener(listener2);
+                        GoodsAnimUtil.setOnEndAnimListener(endAnimListener);
                         adapter.notifyDataSetChanged();
                         setPrice(serviceData);
                         // The total from setPrice counts only the dishes of the current category,
@@ -260,24 +260,24 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
 
         }
     }
-    private void setLeftData(String  str){
+    private void setLeftData(String  result){
         try {
-            JSONObject jsonObject=new JSONObject(str);
+            JSONObject jsonObject=new JSONObject(result);
             if (jsonObject.getInt("State")==1){
                 JSONArray jsonArray=jsonObject.getJSONArray("Datas");
                 if (jsonArray!=null&&jsonArray.length()!=0){
                     data = new ArrayList<>();
                     for (int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObject1=jsonArray.getJSONObject(i);
-                        NearlyDataEntity s = new NearlyDataEntity();
-                        s.setName(jsonObject1.getString("Title"));
-                        s.setNum(jsonObject1.getInt("ID"));
-                        s.setIsGoods(jsonObject1.getInt("IsGoods"));
+                        NearlyDataEntity category = new NearlyDataEntity();
+                        category.setName(jsonObject1.getString("Title"));
+                        category.setNum(jsonObject1.getInt("ID"));
+                        category.setIsGoods(jsonObject1.getInt("IsGoods"));
                         // The first category starts selected and its dishes are loaded at once;
                         // IsGoods 1 requests list type 3, otherwise type 2, the same mapping the
                         // click listener uses.
                         if (i==0){
-                            s.setSelect(true);
+                            category.setSelect(true);
                             rightBar.setText(jsonObject1.getString("Title")+"");
                             categoryId=jsonObject1.getInt("ID");
 
@@ -287,9 +287,9 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                                 type=2;
                             }
                         }else {
-                            s.setSelect(false);
+                            category.setSelect(false);
                         }
-                        data.add(s);
+                        data.add(category);
                     }
                     leftadapter = new ShopFoodClassAdapter(data, context);
                     leftlist.setAdapter(leftadapter);
@@ -321,8 +321,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             int id = adapterView.getId();
             if (id == R.id.lv_left) {
-                String str = data.get(position).getName();
-                rightBar.setText(str);
+                rightBar.setText(data.get(position).getName());
                 for (int i = 0; i < data.size(); i++) {
 
                     if (i == position) {
@@ -349,7 +348,7 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
     };
 
 
-    GoodsAnimUtil.OnEndAnimListener listener2 = new GoodsAnimUtil.OnEndAnimListener() {
+    GoodsAnimUtil.OnEndAnimListener endAnimListener = new GoodsAnimUtil.OnEndAnimListener() {
         @Override
         public void onEndAnim() {
         }
@@ -447,8 +446,8 @@ public class DueFoodFragment extends Fragment implements IBusinessResponseListen
                     }
                     buyNumView.setVisibility(View.VISIBLE);
                     buyNumView.setText(""+careNum);
-                    String s = String.format("%.2f", sumPrice);
-                    price.setText(""+s);
+                    String sumPriceText = String.format("%.2f", sumPrice);
+                    price.setText(""+sumPriceText);
                     foodadapter = new ShopFoodCareAdapter(cacheData,context);
                     foodadapter.notifyDataSetChanged();
                     // the cart list only exists once the popup has been opened
