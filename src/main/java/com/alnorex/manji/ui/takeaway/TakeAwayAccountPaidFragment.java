@@ -72,7 +72,7 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
     /**
      * XListView puts a header row at position 0, so position - 1 gives the index in data.
      */
-    AdapterView.OnItemClickListener listener2 = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id){
             Intent i = new Intent(getActivity(), TakeAwayDetailAccountPaid.class);
@@ -137,7 +137,7 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
         list = (XListView) view.findViewById(R.id.lv_list);
         list.setPullRefreshEnable(true);
         list.setPullLoadEnable(true);
-        list.setOnItemClickListener(listener2);
+        list.setOnItemClickListener(itemClickListener);
         list.setPullLoadEnable(true);
         list.setXListViewListener(this);
         list.setEmptyView(view.findViewById(R.id.rl_guangguang));
@@ -296,11 +296,11 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
         } else if (type.equals("提醒确认")) {
             model.OrderConfirmRemind(getActivity(), 2, this, String.valueOf(shareData.getID()), dialog);
         }else  if (type.equals("3")){
-            Intent i2 = new Intent(getActivity(),BusinessDetailsActivity.class);
-            i2.putExtra("id",shareData.getSellerID());
-            i2.putExtra("name",shareData.getSellerName());
+            Intent intent = new Intent(getActivity(),BusinessDetailsActivity.class);
+            intent.putExtra("id",shareData.getSellerID());
+            intent.putExtra("name",shareData.getSellerName());
             getActivity().finish();
-            startActivity(i2);
+            startActivity(intent);
         }
     }
 
@@ -322,8 +322,7 @@ public class TakeAwayAccountPaidFragment  extends Fragment  implements IBusiness
         // as "03-05 14:07:09".
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        list.setRefreshTime(formatter.format(curDate));
     }
 
     /**
