@@ -547,8 +547,7 @@ public class TakeAwayAllFragment extends Fragment implements IBusinessResponseLi
         list.stopLoadMore();
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        list.setRefreshTime(formatter.format(curDate));
     }
 
     /**
