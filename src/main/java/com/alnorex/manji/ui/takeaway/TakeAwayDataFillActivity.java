@@ -338,13 +338,13 @@ public class TakeAwayDataFillActivity extends BaseActivity {
             Intent intent = new Intent(context, InvoiceInfoActivity.class);
             startActivityForResult(intent, 1);
         } else if (id == R.id.rl_wuliu) {
-            Intent intent2 = new Intent(this, TakeAwayAddressActivity.class);
-            intent2.putExtra("shopId", shopId);
-            startActivityForResult(intent2, 1001);
+            Intent intent = new Intent(this, TakeAwayAddressActivity.class);
+            intent.putExtra("shopId", shopId);
+            startActivityForResult(intent, 1001);
         } else if (id == R.id.rl_add) {
-            Intent intent3 = new Intent(this, TakeAwayAddressActivity.class);
-            intent3.putExtra("shopId", shopId);
-            startActivityForResult(intent3, 1001);
+            Intent intent = new Intent(this, TakeAwayAddressActivity.class);
+            intent.putExtra("shopId", shopId);
+            startActivityForResult(intent, 1001);
         } else if (id == R.id.rl_payType) {
             // The picker opens only when there are at least two choices; with one, that choice was
             // already preselected on load.
@@ -387,7 +387,7 @@ public class TakeAwayDataFillActivity extends BaseActivity {
                         dialog = new SpotsDialog(this);
                         dialog.show();
                         // The whole order is sent as one Gson-serialized SendTakeAwayInfo.
-                        model.DistributionOrderAdd(10,this,gson.toJson(info).toString());
+                        model.DistributionOrderAdd(10,this,gson.toJson(info));
                     } else {
                         ToastUtil.INSTANCE.toast("请选择支付方式!");
                     }
