@@ -344,10 +344,10 @@ public class TakeAwayDetailAccountPaid extends BaseActivity {
                                     // dial then happens in the @PermissionYes(100) callback, so
                                     // request code 100 must stay in step with that annotation.
                                     if (AndPermission.hasPermission(this, android.Manifest.permission.CALL_PHONE)) {
-                                        Intent intent1 = new Intent(Intent.ACTION_DIAL,
+                                        Intent intent = new Intent(Intent.ACTION_DIAL,
                                                 Uri.parse("tel:" + jo_data.getString("Mobile")));
-                                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        startActivity(intent1);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(intent);
                                     } else {
                                         AndPermission.with(this)
                                                 .requestCode(100)
@@ -361,10 +361,10 @@ public class TakeAwayDetailAccountPaid extends BaseActivity {
                         } else {
                             if (!TextUtils.isEmpty(Mobile)) {
                                 if (AndPermission.hasPermission(this, android.Manifest.permission.CALL_PHONE)) {
-                                    Intent intent1 = new Intent(Intent.ACTION_DIAL,
+                                    Intent intent = new Intent(Intent.ACTION_DIAL,
                                             Uri.parse("tel:" + jo_data.getString("Mobile")));
-                                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent1);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
                                 } else {
                                     AndPermission.with(this)
                                             .requestCode(100)
@@ -511,10 +511,10 @@ public class TakeAwayDetailAccountPaid extends BaseActivity {
      */
     @PermissionYes(100)
     private void getLocationYes(List<String> grantPermissions) {
-        Intent intent1 = new Intent(Intent.ACTION_DIAL,
+        Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + Mobile));
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     /**
