@@ -163,12 +163,12 @@ public class TakeAwayDetailDistribution extends BaseActivity {
                 // or not the detail loads.
                 dialog.dismiss();
                 Gson gson = new Gson();
-                TakeawayDetailJson obj1 = gson.fromJson(info, TakeawayDetailJson.class);
-                if (obj1.getState() == 1) {
+                TakeawayDetailJson detailJson = gson.fromJson(info, TakeawayDetailJson.class);
+                if (detailJson.getState() == 1) {
                     // The content stays hidden until a State of 1 comes back, so a failed load
                     // shows only the toast.
                     mScrollView.setVisibility(View.VISIBLE);
-                    data = obj1.getDatas();
+                    data = detailJson.getDatas();
                     Sname.setText(data.getAcceptName());
                     Sphone.setText(data.getAcceptMobile());
                     Saddress.setText(data.getAcceptArea() + " " + data.getAcceptAddress());
@@ -238,7 +238,7 @@ public class TakeAwayDetailDistribution extends BaseActivity {
                     // The bottom buttons appear only once the detail has loaded.
                     rl_bottom.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.INSTANCE.toast(obj1.getMessage());
+                    ToastUtil.INSTANCE.toast(detailJson.getMessage());
                 }
                 break;
         }
