@@ -227,9 +227,9 @@ public class TakeAwayDetailObligations extends BaseActivity {
                                             .permission(Manifest.permission.CALL_PHONE)
                                             .send();
                                 } else {
-                                    Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonObject.getString("Mobile")));
-                                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonObject.getString("Mobile")));
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
                                 }
                             } else {
                                 ToastUtil.INSTANCE.toast("暂无此商家联系方式!");
@@ -241,9 +241,9 @@ public class TakeAwayDetailObligations extends BaseActivity {
                                         .permission(Manifest.permission.CALL_PHONE)
                                         .send();
                             } else {
-                                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonObject.getString("Mobile")));
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(intent2);
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jsonObject.getString("Mobile")));
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             }
                         } else {
                             ToastUtil.INSTANCE.toast("暂无此商家联系方式!");
@@ -374,10 +374,10 @@ public class TakeAwayDetailObligations extends BaseActivity {
     }
 
     //网络请求订单详情
-    private void initData(String o) {
+    private void initData(String orderNo) {
         // Uses request code 10 so the reply lands in the order detail branch, and passes the
         // loading dialog so it shows while the request runs.
-        model.OrderDistributionDetail(10, TakeAwayDetailObligations.this, o, dialog);
+        model.OrderDistributionDetail(10, TakeAwayDetailObligations.this, orderNo, dialog);
     }
 
     @Override
@@ -450,9 +450,9 @@ public class TakeAwayDetailObligations extends BaseActivity {
     private void getLocationYes(List<String> grantedPermissions) {
         // Dials the number stored when the shop contact reply was parsed; ACTION_DIAL opens the
         // dialer without placing the call.
-        Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Mobile));
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Mobile));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     @PermissionNo(100)
