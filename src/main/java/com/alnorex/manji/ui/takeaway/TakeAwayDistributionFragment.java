@@ -103,7 +103,7 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
         list = (XListView) view.findViewById(R.id.lv_list);
         list.setPullRefreshEnable(true);
         list.setPullLoadEnable(true);
-        list.setOnItemClickListener(listener2);
+        list.setOnItemClickListener(itemClickListener);
         list.setXListViewListener(this);
         list.setEmptyView(view.findViewById(R.id.rl_guangguang));
         data = new ArrayList<>();
@@ -128,7 +128,7 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
         }
     };
 
-    AdapterView.OnItemClickListener listener2 = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -319,8 +319,7 @@ public class TakeAwayDistributionFragment extends Fragment implements IBusinessR
         // A space separates date and hour, e.g. 03-07 14:05:09.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        list.setRefreshTime(formatter.format(curDate));
     }
 
     @Override
