@@ -117,7 +117,7 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
         list = (XListView) view.findViewById(R.id.lv_list);
         list.setPullRefreshEnable(true);
         list.setPullLoadEnable(true);
-        list.setOnItemClickListener(listener2);
+        list.setOnItemClickListener(itemClickListener);
         list.setXListViewListener(this);
         list.setEmptyView(view.findViewById(R.id.rl_guangguang));
         data = new ArrayList<>();
@@ -262,8 +262,7 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
         list.stopLoadMore();
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        list.setRefreshTime(formatter.format(curDate));
     }
 
     @Override
@@ -286,7 +285,7 @@ public class TakeAwayEvaluateFragment extends Fragment implements IBusinessRespo
         }
     };
 
-    AdapterView.OnItemClickListener listener2 = new AdapterView.OnItemClickListener() {
+    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
