@@ -109,7 +109,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 		list = (XListView) view.findViewById(R.id.lv_list);
 		// 设置刷新模式
 		list.setPullLoadEnable(true);
-		list.setOnItemClickListener(listener2);
+		list.setOnItemClickListener(itemClickListener);
 		list.setPullRefreshEnable(true);
 		list.setXListViewListener(this);
 		
@@ -127,7 +127,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 		sumPay = view.findViewById(R.id.bt_sumPay);
 		sumPay.setOnClickListener(listener);
 		selectAll = view.findViewById(R.id.cb_select);
-		selectAll.setOnCheckedChangeListener(listener3);
+		selectAll.setOnCheckedChangeListener(checkedChangeListener);
 		showAllPay = view.findViewById(R.id.rl_bottom);
 		guang = view.findViewById(R.id.tvGoSee);
 		guang.setOnClickListener(listener);
@@ -156,8 +156,8 @@ public class TakeAwayObligationsFragment extends Fragment implements
 					JSONObject jsonObject = new JSONObject(result);
 					int stateA = jsonObject.getInt("State");
 					if (stateA == 1) {
-						JSONObject obj2 = jsonObject.getJSONObject("Datas");
-						String ids = obj2.getString("String");
+						JSONObject datas = jsonObject.getJSONObject("Datas");
+						String ids = datas.getString("String");
 						if(!TextUtils.isEmpty(ids)){
 							ToastUtil.INSTANCE.toast("完善代码");
 							getActivity().finish();
@@ -171,17 +171,17 @@ public class TakeAwayObligationsFragment extends Fragment implements
 				break;
             case 2:
 				try {
-					JSONObject jsonObject9 = new JSONObject(result);
+					JSONObject jsonObject = new JSONObject(result);
 					// This local shadows the state field, so the reload below must use this.state.
-					int state = jsonObject9.getInt("State");
+					int state = jsonObject.getInt("State");
 					if (state == 1) {
 						// A successful cancel changes the tab counts, so the activity refetches
 						// its badges before this list reloads.
 						context.notifAll();
-						ToastUtil.INSTANCE.toast(jsonObject9.getString("Message"));
+						ToastUtil.INSTANCE.toast(jsonObject.getString("Message"));
 						initData(pageSize, refreshIndex, this.state, 0);
 					} else {
-						ToastUtil.INSTANCE.toast(jsonObject9.getString("Message"));
+						ToastUtil.INSTANCE.toast(jsonObject.getString("Message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -263,7 +263,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 	 * Select-all only flags the rows already loaded. Rows added later by load-more start with
 	 * their own flag.
 	 */
-	CompoundButton.OnCheckedChangeListener listener3 = new CompoundButton.OnCheckedChangeListener() {
+	CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if (isChecked) {
@@ -316,7 +316,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 	};
 	private String ids = "";
 
-	AdapterView.OnItemClickListener listener2 = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 								final int position, long id) {
@@ -360,8 +360,7 @@ public class TakeAwayObligationsFragment extends Fragment implements
 		list.stopLoadMore();
 		SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = format.format(curDate);
-		list.setRefreshTime(str);
+		list.setRefreshTime(format.format(curDate));
 	}
 
 	private TakeAwayData shareData;
