@@ -654,25 +654,25 @@ public class TakeAwaySpecialActivity extends BaseActivity implements XListView.I
             if(pId == R.id.lv_list){
                 try {
                     Constant.FOOD_DRINK_COMMENT_TYPE=4;
-                    Intent intent1=new Intent(context, NewTakeawayActivity.class);
+                    Intent intent=new Intent(context, NewTakeawayActivity.class);
 
                     // The list has two header rows (the XListView's own pull header plus
                     // takeaway_special_head), so the tapped row maps to shop index position-2; row
                     // 2 is the first shop. The shop fields and the ID below both come from the
                     // accumulated data2 list.
-                    intent1.putExtra("shopId",data2.get(position-2).getID());
-                    intent1.putExtra("shopName",data2.get(position-2).getTitle());
-                    intent1.putExtra("Logo",data2.get(position-2).getImg());
-                    intent1.putExtra("Score",data2.get(position-2).getScore());
-                    intent1.putExtra("OrderCount",data2.get(position-2).getMonthlySales());
-                    intent1.putExtra("ReviewTimes",0);
+                    intent.putExtra("shopId",data2.get(position-2).getID());
+                    intent.putExtra("shopName",data2.get(position-2).getTitle());
+                    intent.putExtra("Logo",data2.get(position-2).getImg());
+                    intent.putExtra("Score",data2.get(position-2).getScore());
+                    intent.putExtra("OrderCount",data2.get(position-2).getMonthlySales());
+                    intent.putExtra("ReviewTimes",0);
                     SPUtil.INSTANCE.putInt("takeawayType",3);
                     // data2 holds every loaded page, unlike bean, which holds only the most recent
                     // page; any exception here, such as an out-of-range index, is swallowed by the
                     // catch below and the tap does nothing.
                     SPUtil.INSTANCE.putInt("takeawaytypeValue",data2.get(position-2).getID());
 
-                    animStart(intent1);
+                    animStart(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
