@@ -129,15 +129,15 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
         im_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = head_tv_search.getText().toString();
+                String searchText = head_tv_search.getText().toString();
                 // A blank keyword is rejected with a toast and no request is sent; a non-blank
                 // search always requests page 1.
-                if (s != null && !s.equals("")) {
+                if (searchText != null && !searchText.equals("")) {
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
-                    keyword = s;
-                    model.OrderPayList(10, AllShopToPayFragment.this, pageSize, 1, state, s, 1, dialog, list);
+                    keyword = searchText;
+                    model.OrderPayList(10, AllShopToPayFragment.this, pageSize, 1, state, searchText, 1, dialog, list);
                 } else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
                 }
@@ -330,8 +330,8 @@ public class AllShopToPayFragment extends Fragment implements IBusinessResponseL
         // A space separates day and hour, for example "03-15 14:05:09".
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
     }
 
     @Override

@@ -125,15 +125,15 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
         im_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = head_tv_search.getText().toString();
-                if(s != null && !s.equals("")){
+                String searchText = head_tv_search.getText().toString();
+                if(searchText != null && !searchText.equals("")){
                     if(!dialog.isShowing()){
                         dialog.show();
                     }
                     // A search always asks for page 1, and isLoadMore is left unchanged, so the
                     // reply replaces the current list.
-                    keyword = s;
-                    model.OrderPayList(10,BackShopToPayFragment.this,pageSize,1,state,s,1,dialog,list);
+                    keyword = searchText;
+                    model.OrderPayList(10,BackShopToPayFragment.this,pageSize,1,state,searchText,1,dialog,list);
                 }else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
                 }
@@ -280,8 +280,8 @@ public class BackShopToPayFragment extends Fragment implements IBusinessResponse
         // Produces text like 03-07 14:05:09, with a space between date and time.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
 
     }
 

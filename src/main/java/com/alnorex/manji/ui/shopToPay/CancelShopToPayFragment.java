@@ -130,14 +130,14 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
         im_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = head_tv_search.getText().toString();
-                if(s != null && !s.equals("")){
+                String searchText = head_tv_search.getText().toString();
+                if(searchText != null && !searchText.equals("")){
                     if(!dialog.isShowing()){
                         dialog.show();
                     }
                     // Search always asks for page 1 and leaves isLoadMore unchanged, so the reply
                     // replaces the list.
-                    model.OrderPayList(10,CancelShopToPayFragment.this,pageSize,1,state,s,1,dialog,list);
+                    model.OrderPayList(10,CancelShopToPayFragment.this,pageSize,1,state,searchText,1,dialog,list);
                 }else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
                 }
@@ -279,8 +279,8 @@ public class CancelShopToPayFragment extends Fragment implements IBusinessRespon
         // Gives text like 03-07 14:05:09, with a space between date and time.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
     }
     @Override
     public void onAdapterOnclick(MyOrderPayListBian.DatasBean info, String type) {

@@ -153,16 +153,16 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
         im_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = head_tv_search.getText().toString();
+                String searchText = head_tv_search.getText().toString();
                 // A blank keyword never reaches the server. The search asks for page 1 and leaves
                 // isLoadMore false, so its reply replaces the list instead of appending.
-                if (s != null && !s.equals("")) {
+                if (searchText != null && !searchText.equals("")) {
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
                     // 搜索
-                    searchKey = s;
-                    model.OrderPayList(10, CompleteShopToPayFragment.this, pageSize, 1, state, s, 1, dialog, list);
+                    searchKey = searchText;
+                    model.OrderPayList(10, CompleteShopToPayFragment.this, pageSize, 1, state, searchText, 1, dialog, list);
                 } else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
                 }
@@ -339,8 +339,8 @@ public class CompleteShopToPayFragment extends Fragment implements IBusinessResp
         // Month-day and the time are separated by a space, e.g. 03-07 14:05:09.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
     }
 
     @Override

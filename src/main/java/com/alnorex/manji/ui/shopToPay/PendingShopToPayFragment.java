@@ -124,14 +124,14 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
         im_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = head_tv_search.getText().toString();
+                String searchText = head_tv_search.getText().toString();
                 // getText().toString() returns a String, so only the empty check matters here.
                 // Search always asks for page 1 with the typed keyword.
-                if (s != null && !s.equals("")) {
+                if (searchText != null && !searchText.equals("")) {
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
-                    model.OrderPayList(10, PendingShopToPayFragment.this, pageSize, 1, state, s, 1, dialog, list);
+                    model.OrderPayList(10, PendingShopToPayFragment.this, pageSize, 1, state, searchText, 1, dialog, list);
                 } else {
                     ToastUtil.INSTANCE.toast("字符不能为空");
                 }
@@ -290,8 +290,8 @@ public class PendingShopToPayFragment extends Fragment implements IBusinessRespo
         // Example: 3 March 14:05:09 renders as "03-03 14:05:09".
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
     }
 
     private MyOrderPayListBian.DatasBean info;
