@@ -307,7 +307,7 @@ public class ComplainDetailActivity extends BaseActivity implements XListView.IX
         // The pattern holds month, day and time with no year, and a space between day and hour.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        xl_list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        xl_list.setRefreshTime(time);
     }
 }

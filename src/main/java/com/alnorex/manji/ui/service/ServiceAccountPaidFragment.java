@@ -298,8 +298,8 @@ public class ServiceAccountPaidFragment extends Fragment implements IBusinessRes
         // "03-07 14:05:09".
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        list.setRefreshTime(str);
+        String time = formatter.format(curDate);
+        list.setRefreshTime(time);
     }
 
     @Override

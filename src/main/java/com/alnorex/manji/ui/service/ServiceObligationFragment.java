@@ -268,8 +268,8 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 		list.stopLoadMore();
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		list.setRefreshTime(str);
+		String time = formatter.format(curDate);
+		list.setRefreshTime(time);
 	}
 
 	@Override
