@@ -173,22 +173,22 @@ public class TwoLocationActivity extends BaseTaskManagerFragmentAct implements I
                             // LOCATION_JSON; if nothing is cached, a new request with an empty
                             // edition is sent instead and this response is dropped.
                             if (EmptyUtils.INSTANCE.isEmpty(datas)) {
-                                boolean isn = EmptyUtils.INSTANCE.isNotEmpty(aCache.getAsObject(Constant.LOCATION_JSON));
-                                if (!isn){
+                                boolean hasCache = EmptyUtils.INSTANCE.isNotEmpty(aCache.getAsObject(Constant.LOCATION_JSON));
+                                if (!hasCache){
                                     count++;
                                     request("");
                                     return;
                                 }
-                                Object o = aCache.getAsObject(Constant.LOCATION_JSON);
-                                boolean empty = EmptyUtils.INSTANCE.isNotEmpty(o);
-                                if (!empty){
+                                Object cached = aCache.getAsObject(Constant.LOCATION_JSON);
+                                boolean cachedNotEmpty = EmptyUtils.INSTANCE.isNotEmpty(cached);
+                                if (!cachedNotEmpty){
                                     count++;
                                     request("");
                                     return;
                                 }
                                 // The cache holds the whole response object, so it is cast back
                                 // and only its data list is taken.
-                                BaseResponse<List<IndexLocationInfo.DatasBean>> baseResponse = (BaseResponse<List<IndexLocationInfo.DatasBean>>) o;
+                                BaseResponse<List<IndexLocationInfo.DatasBean>> baseResponse = (BaseResponse<List<IndexLocationInfo.DatasBean>>) cached;
                                 datas=baseResponse.getData();
                             }
                             String version = SPUtil.INSTANCE.getString(Constant.LOCATION_VERSION, "");
@@ -200,8 +200,8 @@ public class TwoLocationActivity extends BaseTaskManagerFragmentAct implements I
                                 SPUtil.INSTANCE.putString(Constant.LOCATION_VERSION, listBaseResponse.getEdition());
                                 aCache.put(Constant.LOCATION_JSON, listBaseResponse);
                             }else {
-                                boolean empty1 = EmptyUtils.INSTANCE.isEmpty(aCache.getAsObject(Constant.LOCATION_JSON));
-                                if (empty1){
+                                boolean cacheEmpty = EmptyUtils.INSTANCE.isEmpty(aCache.getAsObject(Constant.LOCATION_JSON));
+                                if (cacheEmpty){
                                     aCache.put(Constant.LOCATION_JSON, listBaseResponse);
                                 }
                             }
