@@ -511,25 +511,25 @@ public class IndexLocationActivity extends BaseTaskManagerFragmentAct implements
                     // Joins the province, city and district names with commas, for example
                     // "P,C,D", which becomes the addressName extra and, when requestCode is 1002,
                     // the saved addressName1.
-                    String s = datas.get(provinceIndex).getAreaName() + "," + datas.get(provinceIndex).getChildren().get(cityIndex).getAreaName() + "," + datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaName();
+                    String addressName = datas.get(provinceIndex).getAreaName() + "," + datas.get(provinceIndex).getChildren().get(cityIndex).getAreaName() + "," + datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaName();
                     String AreaCoord = datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaCoord();
                     String Areaname = datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaName();
                     String AreaCode = datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaCode();
                     if (requestCode == 1002) {
                         AreaBean bean = new AreaBean();
-                        bean.setAddressName(s);
+                        bean.setAddressName(addressName);
                         bean.setAreaCode(AreaCode);
                         bean.setAreaCoord(AreaCoord);
                         EventBus.getDefault().post(bean);
-                        SPUtil.INSTANCE.putString("addressName1", s);
+                        SPUtil.INSTANCE.putString("addressName1", addressName);
                         SPUtil.INSTANCE.putString("AreaCoord1", AreaCoord);
                         SPUtil.INSTANCE.putString("AreaCode1", AreaCode);
                     }
-                    XLog.i("IndexLocationActivity-----",s+"-----"+AreaCode);
+                    XLog.i("IndexLocationActivity-----",addressName+"-----"+AreaCode);
                     Intent intent = new Intent();
                     intent.putExtra("name", datas.get(provinceIndex).getChildren().get(cityIndex).getChildren().get(areaIndex).getAreaName());
                     intent.putExtra("areaId", AreaCode);
-                    intent.putExtra("addressName", s);
+                    intent.putExtra("addressName", addressName);
                     // The result is set before the event posts and finish, so the caller receives
                     // name, areaId and addressName when this screen closes.
                     setResult(RESULT_OK, intent);
@@ -685,17 +685,17 @@ public class IndexLocationActivity extends BaseTaskManagerFragmentAct implements
     public void initialize(String AdCode) {
         if (AdCode.length() == 6) {
             pageIndex = 0;
-            String substring = AdCode.substring(0, 2);
-            String substring1 = AdCode.substring(0, 4);
+            String provinceCode = AdCode.substring(0, 2);
+            String cityCode = AdCode.substring(0, 4);
             // Stops at the first matching province, so only the first entry with the code is
             // promoted.
             for (int i = 0; i < datas.size(); i++) {
                 IndexLocationInfo.DatasBean datasBean = datas.get(i);
-                if (substring.equals(datasBean.getAreaCode())) {
+                if (provinceCode.equals(datasBean.getAreaCode())) {
                     tv_province.setText(datasBean.getAreaName());
                     for (int j = 0; j < datasBean.getChildren().size(); j++) {
                         IndexLocationInfo.DatasBean.ChildrenBeanX childrenBeanX = datasBean.getChildren().get(j);
-                        if (substring1.equals(childrenBeanX.getAreaCode())) {
+                        if (cityCode.equals(childrenBeanX.getAreaCode())) {
                             tv_city.setText(childrenBeanX.getAreaName());
                             for (int k = 0; k < childrenBeanX.getChildren().size(); k++) {
                                 IndexLocationInfo.DatasBean.ChildrenBeanX.ChildrenBean childrenBeans = childrenBeanX.getChildren().get(k);
