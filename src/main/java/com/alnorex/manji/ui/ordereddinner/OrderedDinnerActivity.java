@@ -1073,10 +1073,9 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
                 int sum = shareData.getCarCount();
                 sum++;
                 FoodCartEditQty(shareData.getID(), sum, 1);
-                ShopFoodData ob = shareData;
                 // 同步菜品列表中的数量
                 for (int k = 0; serviceData != null && k < serviceData.size(); k++) {
-                    if (serviceData.get(k).getID() == ob.getID()) {
+                    if (serviceData.get(k).getID() == shareData.getID()) {
                         serviceData.get(k).setCarCount(sum);
                         adapter.notifyDataSetChanged();
                     }
@@ -1095,10 +1094,9 @@ public class OrderedDinnerActivity extends BaseActivity implements OrderedDinner
                 }
                 sum2--;
                 FoodCartEditQty(shareData.getID(), sum2, 1);
-                ShopFoodData ob1 = shareData;
                 // 同步菜品列表中的数量
                 for (int k = 0; serviceData != null && k < serviceData.size(); k++) {
-                    if (serviceData.get(k).getID() == ob1.getID()) {
+                    if (serviceData.get(k).getID() == shareData.getID()) {
                         serviceData.get(k).setCarCount(sum2);
                         adapter.notifyDataSetChanged();
                     }
