@@ -66,8 +66,7 @@ public class FeedbackActivity extends BaseActivity {
                         items = new String[array.length()];
 
                         for (int i = 0; i < array.length(); i++) {
-                            String st = array.getString(i);
-                            items[i] = st;
+                            items[i] = array.getString(i);
 
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
