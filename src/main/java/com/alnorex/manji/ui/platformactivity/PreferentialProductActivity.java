@@ -71,7 +71,7 @@ public class PreferentialProductActivity extends BaseActivity {
         }
         // The advert code is read once, when the view is built; a later change in the stored value
         // is not seen until the screen is opened again.
-        code =( (String) SPUtil.INSTANCE.getString("AdCode", ""));
+        code = SPUtil.INSTANCE.getString("AdCode", "");
         Data = new ArrayList<>();
         initData();
 
