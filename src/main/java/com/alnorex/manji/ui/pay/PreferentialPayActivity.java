@@ -150,8 +150,8 @@ public class PreferentialPayActivity extends BaseActivity {
                 if (isSelect) {
                     // Ticked with an empty preferential field uses the full amount.
                     if (!preferentialMoney.getText().toString().equals("")) {
-                        Double aDouble = Double.valueOf(preferentialMoney.getText().toString());
-                        price = amount - aDouble;
+                        Double preferentialAmount = Double.valueOf(preferentialMoney.getText().toString());
+                        price = amount - preferentialAmount;
                     } else {
                         price = amount;
                     }
