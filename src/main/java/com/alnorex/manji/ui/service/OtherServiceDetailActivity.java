@@ -460,13 +460,13 @@ public class OtherServiceDetailActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             animFinish();
         } else if (id == R.id.bt_bt1) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.GoodsSpecDialog);
-            String title1 = "是否确认删除？";
-            String msg1 = "删除订单";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.GoodsSpecDialog);
+            String dialogTitle = "是否确认删除？";
+            String dialogMessage = "删除订单";
 
-            builder1.setTitle(title1);
-            builder1.setMessage(msg1);
-            builder1.setPositiveButton("是", new DialogInterface.OnClickListener() {
+            builder.setTitle(dialogTitle);
+            builder.setMessage(dialogMessage);
+            builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -475,14 +475,14 @@ public class OtherServiceDetailActivity extends BaseActivity {
                     model.delectOrder(1, OtherServiceDetailActivity.this, orderNo, OtherServiceDetailActivity.this.dialog);
                 }
             });
-            builder1.setNegativeButton("否", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            Dialog noticeDialog1 = builder1.create();
-            noticeDialog1.show();
+            Dialog noticeDialog = builder.create();
+            noticeDialog.show();
         } else if (id == R.id.bt_bt2) {
             // A missing "shopId" extra sends -1 to the contact lookup.
             model.ShopContact(3, this, getIntent().getIntExtra("shopId", -1), dialog);
