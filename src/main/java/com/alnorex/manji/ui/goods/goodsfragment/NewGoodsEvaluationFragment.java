@@ -188,13 +188,13 @@ public class NewGoodsEvaluationFragment extends Fragment implements XRecyclerVie
                             adapter.notifyDataSetChanged();
                             pingjia.setLoadingMoreEnabled(false);
                         }
-                        final List<String> datas1 = commentBean.getData().getTags();
+                        final List<String> tags = commentBean.getData().getTags();
                         // Tags are built only from the first successful response, so later pages
                         // and refreshes keep the same tag set and its selection state.
                         if (tagLists.size() == 0) {
-                            for (int i = 0; i < datas1.size(); i++) {
+                            for (int i = 0; i < tags.size(); i++) {
                                 TagBean bean = new TagBean();
-                                bean.setTag(datas1.get(i));
+                                bean.setTag(tags.get(i));
                                 tagLists.add(bean);
                             }
                         }
