@@ -103,10 +103,10 @@ public class GoodsHarvestAddressActivity extends BaseActivity implements
         dialog.dismiss();
         switch (RequestCode) {
             case 1:
-                JSONObject ldata1;
+                JSONObject lDefaultJsonData;
                 try {
-                    ldata1 = new JSONObject(result);
-                    if (ldata1.getInt("Code") == 1) {
+                    lDefaultJsonData = new JSONObject(result);
+                    if (lDefaultJsonData.getInt("Code") == 1) {
                         // After a default change succeeds, the list is fetched again so the
                         // adapter shows the new default flag.
                         getAddress(1);
