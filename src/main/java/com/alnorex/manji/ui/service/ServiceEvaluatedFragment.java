@@ -56,9 +56,9 @@ public class ServiceEvaluatedFragment extends Fragment implements IBusinessRespo
      * for status edits.
      */
     @SuppressLint("ValidFragment")
-    private ServiceEvaluatedFragment(int orderType1) {
-        this.orderType = orderType1+"";
-        orderTypes=orderType1;
+    private ServiceEvaluatedFragment(int type) {
+        this.orderType = type+"";
+        orderTypes=type;
     }
     /**
      * The type passed here becomes the orderType filter of every list request.
