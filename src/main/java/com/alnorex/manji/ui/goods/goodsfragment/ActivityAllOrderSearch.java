@@ -106,8 +106,8 @@ public class ActivityAllOrderSearch extends BaseTaskManagerFragmentAct implement
     /**
      * The search screen finishes after launching the list, so Back does not return to it.
      */
-    private void start(String timea, String maxTime) {
-        startActivity(new Intent(ActivityAllOrderSearch.this, ActivityAllOrderList.class).putExtra("search", etSeach.getText().toString()).putExtra("searchTime", timea).putExtra("maxTime", maxTime));
+    private void start(String searchTime, String maxTime) {
+        startActivity(new Intent(ActivityAllOrderSearch.this, ActivityAllOrderList.class).putExtra("search", etSeach.getText().toString()).putExtra("searchTime", searchTime).putExtra("maxTime", maxTime));
         finish();
     }
 
