@@ -302,8 +302,8 @@ public class DataFillActivity extends BaseActivity {
                     }
                     // String.format uses the default locale, so the decimal mark follows device
                     // settings.
-                    String c = String.format("%.2f", sum);
-                    sumprice.setText(""+c);
+                    String sumText = String.format("%.2f", sum);
+                    sumprice.setText(""+sumText);
                     adapter=new MenuListAdapter(data,context);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -338,7 +338,7 @@ public class DataFillActivity extends BaseActivity {
                 time = year + "/" + (month + 1) + "/" + day;
                 // The picker's initial time comes from dateAndTime, i.e. the last time chosen (or
                 // the moment the activity was created), not the current clock.
-                new TimePickerDialog(DataFillActivity.this,t,dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime
+                new TimePickerDialog(DataFillActivity.this,timeSetListener,dateAndTime.get(Calendar.HOUR_OF_DAY), dateAndTime
                         .get(Calendar.MINUTE), true).show();
             }
 
@@ -362,7 +362,7 @@ public class DataFillActivity extends BaseActivity {
      */
     SimpleDateFormat fmtTime=new SimpleDateFormat("HH:mm:ss");
     boolean isFrisrtTime =true;
-    TimePickerDialog.OnTimeSetListener t=new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener=new TimePickerDialog.OnTimeSetListener() {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
