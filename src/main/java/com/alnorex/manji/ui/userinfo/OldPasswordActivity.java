@@ -270,17 +270,17 @@ public class OldPasswordActivity extends BaseTaskManagerActivity implements IBus
     /**
      * 提交修改
      */
-    private void updatePwd(String pwd1, String pwd22, String pwd3) {
+    private void updatePwd(String oldPassword, String newPassword, String confirmPassword) {
         // The checks run in this order: old password present, new present, new matches
         // CommUtil.isPasswordType, new equals confirm, new differs from old. The first failure
         // shows its own toast and nothing is sent.
-        if (!TextUtils.isEmpty(pwd1)) { //原来密码
-            if (!TextUtils.isEmpty(pwd22)) {//新密码
-                if (CommUtil.isPasswordType(pwd22)) {//正则匹配
-                    if (pwd22.equals(pwd3)) {
+        if (!TextUtils.isEmpty(oldPassword)) { //原来密码
+            if (!TextUtils.isEmpty(newPassword)) {//新密码
+                if (CommUtil.isPasswordType(newPassword)) {//正则匹配
+                    if (newPassword.equals(confirmPassword)) {
                         // Example: old "abc123" with new and confirm also "abc123" passes every
                         // earlier check, then stops here with the "same as old password" toast.
-                        if (!pwd3.equals(pwd1)) {
+                        if (!confirmPassword.equals(oldPassword)) {
                             try {
                                 dialog = new SpotsDialog(this);
                                 dialog.show();
@@ -288,7 +288,7 @@ public class OldPasswordActivity extends BaseTaskManagerActivity implements IBus
                                 // passwords; the confirmation is only used for the local match
                                 // check. A NoSuchAlgorithmException declared by this call is
                                 // caught and printed.
-                                model.UserPasswordEdit(10, this, "login", pwd1, pwd22);
+                                model.UserPasswordEdit(10, this, "login", oldPassword, newPassword);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             }
