@@ -430,19 +430,18 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                     // Set before each compression so deletes are blocked until onUploadFilesResult
                     // clears it.
                     isLoadImage = true
-                    val o = objects[i]
-                    compressImage(o)
+                    compressImage(objects[i])
                 }
             }
         }
         Thread(runnable).start()
     }
 
-    fun compressImage(o: String) {
+    fun compressImage(path: String) {
         // Luban skips compressing files under 100 KB, and the filter keeps GIFs and empty paths
         // out of compression.
         Luban.with(this)
-            .load(o)                                  //传入要压缩的图片
+            .load(path)                               //传入要压缩的图片
             .ignoreBy(100)                                  //最小压缩值
             .filter { !TextUtils.isEmpty(it) && !it.toLowerCase().endsWith(".gif") }
             .setCompressListener(object : OnCompressListener {
@@ -453,11 +452,10 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                     // fileName carries the local path. When the encoded plus failed count reaches
                     // the batch size, the whole list is serialised once and uploaded in a single call.
                     fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
-                    fileJson.fileName = o
+                    fileJson.fileName = path
                     fileJsons.add(fileJson)
                     if (fileJsons.size + failedCount == objects.size) {
-                        val s = Gson().toJson(fileJsons)
-                        mPresenter.upLoadFiles(s)
+                        mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                     }
                 }
 
@@ -483,8 +481,8 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
     private fun List<UploadFiles>.isEqual(): Boolean {
         val data = ArrayList<Int>()
 
-        for (goods in this) {
-            data.add(goods.status)
+        for (upload in this) {
+            data.add(upload.status)
         }
 
         val status = data[0]
