@@ -2,7 +2,7 @@
  * Collects the shipping details for goods being returned: it shows the item from intent extras,
  * lets the user pick a logistics company loaded by the presenter, type or scan a tracking number,
  * add a remark and attach up to five voucher images. Picked images go to a worker thread and are
- * compressed one by one with Luban. Each is base64-encoded into the shared list da, and the whole
+ * compressed one by one with Luban. Each is base64-encoded into the shared list fileJsons, and the whole
  * batch is uploaded in one presenter call once every image is in. The returned paths are kept in
  * workPic. Submit joins those paths into a LogisticsSubmitBody, and the screen closes when the
  * presenter reports success. Scanning and permission requests both use request code 100.
@@ -312,9 +312,9 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
             ToastUtil.toast("正在上传图片！")
             return
         }
-        // Resetting both lists makes the da.size == objects.size check in compressImage count only
+        // Resetting both lists makes the fileJsons.size == objects.size check in compressImage count only
         // this batch.
-        da.clear()
+        fileJsons.clear()
         objects.clear()
         compressFailed = 0
         var thread: Thread
@@ -334,7 +334,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
                 for (i in 0 until objects.size) {
                     isLoadImage = true
                     // Each call starts an asynchronous Luban job whose success callback adds one
-                    // entry to da.
+                    // entry to fileJsons.
                     compressImage(objects[i])
                 }
             }
@@ -343,7 +343,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
     }
 
-    private val da = ArrayList<FileJson>()
+    private val fileJsons = ArrayList<FileJson>()
     private var compressFailed = 0
     val objects: ArrayList<String> = ArrayList()
     /**
@@ -364,28 +364,27 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
                         val mFileJson = FileJson()
                         // The compressed file is encoded, but fileName keeps the original picked
                         // path.
-                        val s = CommUtil.GetImageStr(file.absolutePath)
-                        mFileJson.base64Str = s
+                        mFileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
                         mFileJson.fileName = path
-                        da.add(mFileJson)
+                        fileJsons.add(mFileJson)
 
                         // The upload fires on the last success; for example, with 3 images it
-                        // fires on the third. An onError adds nothing to da and is counted in
+                        // fires on the third. An onError adds nothing to fileJsons and is counted in
                         // compressFailed instead.
-                        if (da.size + compressFailed == objects.size) {
+                        if (fileJsons.size + compressFailed == objects.size) {
                             //全部压缩完毕，提交上传图片接口
-                            mPresenter.upLoadFiles(Gson().toJson(da))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         compressFailed++
                         ToastUtil.toast("部分图片上传失败，请重新上传！")
-                        if (da.size + compressFailed == objects.size) {
-                            if (da.isEmpty()) {
+                        if (fileJsons.size + compressFailed == objects.size) {
+                            if (fileJsons.isEmpty()) {
                                 isLoadImage = false
                             } else {
-                                mPresenter.upLoadFiles(Gson().toJson(da))
+                                mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                             }
                         }
                     }
@@ -401,8 +400,8 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     private fun isEqual(mUrlBeans: List<UploadFiles>): Boolean {
         val ints = ArrayList<Int>()
 
-        for (list in mUrlBeans) {
-            ints.add(list.status)
+        for (upload in mUrlBeans) {
+            ints.add(upload.status)
         }
         val theFirst = ints[0]
         for (i in ints) {
