@@ -582,11 +582,11 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
     }
 
     /**
-     * objects holds the current batch of picked paths, and da collects one compressed entry per
+     * objects holds the current batch of picked paths, and fileJsons collects one compressed entry per
      * path; both are cleared for each new batch.
      */
     val objects = ArrayList<String>()
-    private val da = ArrayList<FileJson>()
+    private val fileJsons = ArrayList<FileJson>()
     private var failedCount = 0
     /**
      * Runs the batch on a new thread: grid updates are posted back to the RecyclerView, and each
@@ -597,7 +597,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
             ToastUtil.toast("正在上传图片")
             return
         }
-        da.clear()
+        fileJsons.clear()
         failedCount = 0
         objects.clear()
         Thread {
@@ -664,15 +664,15 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                     }
 
                     override fun onSuccess(file: File) { // 压缩成功后调用，返回压缩后的图片文件
-                        val f = FileJson()
-                        f.base64Str = CommUtil.GetImageStr(file.absolutePath)
-                        f.fileName = path
-                        da.add(f)
+                        val fileJson = FileJson()
+                        fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
+                        fileJson.fileName = path
+                        fileJsons.add(fileJson)
                         // The upload fires once, when the number of compressed entries plus failed
                         // ones reaches the batch size; e.g. with 3 picked, the third success sends
                         // all three as one JSON array.
-                        if (da.size + failedCount == objects.size) {
-                            mPresenter.upLoadFiles(Gson().toJson(da))
+                        if (fileJsons.size + failedCount == objects.size) {
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                         }
                     }
 
@@ -680,9 +680,9 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                         failedCount++
                         data.remove(path)
                         adapter.notifyDataSetChanged()
-                        if (da.size + failedCount == objects.size) {
-                            if (da.isEmpty()) isLoadImage = false
-                            else mPresenter.upLoadFiles(Gson().toJson(da))
+                        if (fileJsons.size + failedCount == objects.size) {
+                            if (fileJsons.isEmpty()) isLoadImage = false
+                            else mPresenter.upLoadFiles(Gson().toJson(fileJsons))
                         }
                     }
 
