@@ -163,10 +163,10 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
                 workPic.add(upload.path)
             }
         } else {
-            for (f in fileJsons) {
-                val name = f.fileName ?: continue
-                val i = data.lastIndexOf(name)
-                if (i >= 0) data.removeAt(i)
+            for (fileJson in fileJsons) {
+                val name = fileJson.fileName ?: continue
+                val index = data.lastIndexOf(name)
+                if (index >= 0) data.removeAt(index)
             }
             adapter.notifyDataSetChanged()
         }
@@ -277,12 +277,12 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
                     }
 
                     override fun onSuccess(file: File) {
-                        val f = FileJson()
-                        f.base64Str = CommUtil.GetImageStr(file.absolutePath)
+                        val fileJson = FileJson()
+                        fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
                         // Keeps the originally picked path as the name, not the compressed file's
                         // path.
-                        f.fileName = path
-                        fileJsons.add(f)
+                        fileJson.fileName = path
+                        fileJsons.add(fileJson)
                         compressDone++
                         // Fires once per batch, e.g. with three picks the third finished picture
                         // makes the count 3, equal to objects.size, and sends all in one array.
@@ -294,8 +294,8 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
 
                     override fun onError(e: Throwable) {
                         compressDone++
-                        val i = data.lastIndexOf(path)
-                        if (i >= 0) data.removeAt(i)
+                        val index = data.lastIndexOf(path)
+                        if (index >= 0) data.removeAt(index)
                         adapter.notifyDataSetChanged()
                         if (compressDone == objects.size) {
                             if (fileJsons.isEmpty()) {
@@ -309,17 +309,17 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
     }
 
     /**
-     * True when every status equals the first, e.g. [1,1,0] gives false with a toast; l[0] means
+     * True when every status equals the first, e.g. [1,1,0] gives false with a toast; statuses[0] means
      * the list must hold at least one entry.
      */
     private fun isEqual(list: List<UploadFiles>): Boolean {
-        val l = ArrayList<Int>()
-        for (goods in list) {
-            l.add(goods.status)
+        val statuses = ArrayList<Int>()
+        for (upload in list) {
+            statuses.add(upload.status)
         }
-        val f = l[0]
-        for (i in l) {
-            if (f != i) {
+        val firstStatus = statuses[0]
+        for (status in statuses) {
+            if (firstStatus != status) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }
