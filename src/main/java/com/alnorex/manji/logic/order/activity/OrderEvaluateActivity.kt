@@ -704,7 +704,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                 workPic.add(uploadFiles.path)
             }
         } else {
-            fileJsons.forEach { f -> this.data.lastIndexOf(f.fileName).let { if (it >= 0) this.data.removeAt(it) } }
+            fileJsons.forEach { fileJson -> this.data.lastIndexOf(fileJson.fileName).let { if (it >= 0) this.data.removeAt(it) } }
             adapter.notifyDataSetChanged()
         }
         isLoadImage = false
@@ -725,7 +725,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                     // Both camera and storage permissions are required even for the gallery. The
                     // pick is limited to the free slots, so 3 photos already in data allow 2 more.
                     if (AndPermission.hasPermission(this@OrderEvaluateActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        pickUtil?.multiSelection(this@OrderEvaluateActivity, (5-(data as List<String>).size))
+                        pickUtil?.multiSelection(this@OrderEvaluateActivity, (5-data.size))
                         dialog.dismiss()
                     } else {
                         // Request code 100 sends the outcome to getYes or getNo through
@@ -756,7 +756,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                 }
             })
         } else {
-            imageBlower(position, (data as ArrayList<String>))
+            imageBlower(position, data)
         }
     }
 
@@ -797,7 +797,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
         if (isOpenCamera) {
             pickUtil?.openCamera(this)
         } else {
-            pickUtil?.multiSelection(this, (5-(data as List<String>).size))
+            pickUtil?.multiSelection(this, (5-data.size))
         }
         dialog.dismiss()
     }
@@ -857,10 +857,10 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                     // Each result is encoded with CommUtil.GetImageStr and tagged with its
                     // original path as fileName.
                     override fun onSuccess(file: File) {
-                        val f = FileJson()
-                        f.base64Str = CommUtil.GetImageStr(file.absolutePath)
-                        f.fileName = path
-                        fileJsons.add(f)
+                        val fileJson = FileJson()
+                        fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
+                        fileJson.fileName = path
+                        fileJsons.add(fileJson)
                         // Uploads once per batch, when the last image arrives. For example, with 3
                         // entries in objects, the third success sends a JSON array of 3 FileJson
                         // items.
@@ -888,16 +888,15 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
      */
     private fun isEqual(list: List<UploadFiles>): Boolean {
         //收集每个上传结果的 status
-        val listid = ArrayList<Int>()
-        for (goods in list!!) {
-            val spid = goods.status
-            listid.add(spid)
+        val statuses = ArrayList<Int>()
+        for (upload in list) {
+            statuses.add(upload.status)
         }
         //取出该集合的第一个元素
-        val firstspid = listid[0]
+        val firstStatus = statuses[0]
         //只要有以一个子元素个这个不相等，为假
-        for (spid in listid) {
-            if (spid != firstspid) {
+        for (status in statuses) {
+            if (status != firstStatus) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }
