@@ -83,12 +83,12 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         RxView.clicks(mLlExchangeGoods).throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
                 //判断数量是不是小于购买的数量了,是的话,提示框
-                var aa = getNum(mTvApplyNum.text.toString())
+                var applyNum = getNum(mTvApplyNum.text.toString())
                 // Both counts are parsed from their labels, such as "申请量：2" and "购买量：3". Applying
                 // for fewer than were bought asks for confirmation first, for example 2 of 3.
                 // Applying for all 3 goes straight to the form.
-                var bb = getNum(mTvBuyNum.text.toString())
-                if (aa < bb){
+                var buyNum = getNum(mTvBuyNum.text.toString())
+                if (applyNum < buyNum){
                     TipDialog(this)
                         .setTitle("")
                         .setMessage("你正在申请多件商品售后，同商品无法申请多次售后，请确认数量后操作")
@@ -116,9 +116,9 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         RxView.clicks(mLlRepairSendGoods).throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
                 //判断数量是不是小于购买的数量了,是的话,提示框
-                var aa = getNum(mTvApplyNum.text.toString())
-                var bb = getNum(mTvBuyNum.text.toString())
-                if (aa < bb){
+                var applyNum = getNum(mTvApplyNum.text.toString())
+                var buyNum = getNum(mTvBuyNum.text.toString())
+                if (applyNum < buyNum){
                     TipDialog(this)
                         .setTitle("")
                         .setMessage("你正在申请多件商品售后，同商品无法申请多次售后，请确认数量后操作")
@@ -144,9 +144,9 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         RxView.clicks(mLlOnlyRefund).throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
                 //判断数量是不是小于购买的数量了,是的话,提示框
-                var aa = getNum(mTvApplyNum.text.toString())
-                var bb = getNum(mTvBuyNum.text.toString())
-                if (aa < bb){
+                var applyNum = getNum(mTvApplyNum.text.toString())
+                var buyNum = getNum(mTvBuyNum.text.toString())
+                if (applyNum < buyNum){
                     TipDialog(this)
                         .setTitle("")
                         .setMessage("你正在申请多件商品售后，同商品无法申请多次售后，请确认数量后操作")
@@ -171,9 +171,9 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
         RxView.clicks(mLlGoodRefund).throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
                 //判断数量是不是小于购买的数量了,是的话,提示框
-                var aa = getNum(mTvApplyNum.text.toString())
-                var bb = getNum(mTvBuyNum.text.toString())
-                if (aa < bb){
+                var applyNum = getNum(mTvApplyNum.text.toString())
+                var buyNum = getNum(mTvBuyNum.text.toString())
+                if (applyNum < buyNum){
                     TipDialog(this)
                         .setTitle("")
                         .setMessage("你正在申请多件商品售后，同商品无法申请多次售后，请确认数量后操作")
@@ -201,9 +201,9 @@ class ServerTypeActivity : BaseMvpActivity<ServerTypePresenter>(), ServerTypeVie
      * For example, "购买量：12" gives 12, "申请量：05" gives 5, and "" gives 1. A run too long for Int
      * makes toInt throw.
      */
-    fun getNum(aa:String):Int{
+    fun getNum(text:String):Int{
         var pattern = Pattern.compile("[1-9][0-9]*")
-        var matcher = pattern.matcher(aa)
+        var matcher = pattern.matcher(text)
         var out = 1
         if (matcher.find()) {
             out = matcher.group(0).toInt()
