@@ -24,7 +24,7 @@ class CompressPhotosRunnable(val activity: OrderEvaluateActivity,private val pho
 
                 activity.isLoadImage = true
 
-                activity.compressImage(activity.objects[index] as String)
+                activity.compressImage(activity.objects[index])
             }
         }
 
