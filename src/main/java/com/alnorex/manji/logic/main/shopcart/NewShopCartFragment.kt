@@ -492,21 +492,21 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
      */
     private fun checkAllSelect(shopCare: ShopCareData) {
         if (shopCare.goodsCarGoodsList != null && shopCare.goodsCarGoodsList.size > 0) {
-            var j = 0
-            for (i in shopCare.goodsCarGoodsList) {
-                if (i.isSelected == 1) {
-                    j++
+            var selectedCount = 0
+            for (good in shopCare.goodsCarGoodsList) {
+                if (good.isSelected == 1) {
+                    selectedCount++
                 }
             }
 
-            XLog.d("ShoppingCartActivity", "当前的j----$j")
-            bt_delect.setBackgroundColor(resources.getColor(if (j > 0) R.color.Crimson else R.color.CCCCCC))
-            bt_delect.isClickable = j > 0
-            bt_move.setBackgroundColor(resources.getColor(if (j > 0) R.color.ffad47 else R.color.CCCCCC))
-            bt_move.isClickable = j > 0
+            XLog.d("ShoppingCartActivity", "当前的j----$selectedCount")
+            bt_delect.setBackgroundColor(resources.getColor(if (selectedCount > 0) R.color.Crimson else R.color.CCCCCC))
+            bt_delect.isClickable = selectedCount > 0
+            bt_move.setBackgroundColor(resources.getColor(if (selectedCount > 0) R.color.ffad47 else R.color.CCCCCC))
+            bt_move.isClickable = selectedCount > 0
 
             //判断一个发货人下所有商品是否全选
-            shopCare.isSelect = j == shopCare.goodsCarGoodsList.size
+            shopCare.isSelect = selectedCount == shopCare.goodsCarGoodsList.size
         }
 
 
@@ -521,12 +521,12 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                     .setButton3("确定", 0,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 val bodyList = ArrayList<ShopCartBody>()
-                                val j = DeleteShopCartBody()
+                                val deleteBody = DeleteShopCartBody()
                                 // Only the long-pressed row is deleted, identified by its cart id
                                 // together with the shop's cartEnum.
                                 bodyList.add(ShopCartBody(shopCartAdapters!!.getItem(parentPosition)!!.cartEnum, shopCartAdapters!!.getItem(parentPosition)!!.goodsCarGoodsList[childPosition].id))
-                                j.list = bodyList
-                                mPresenter.deleteFromCart(j)
+                                deleteBody.list = bodyList
+                                mPresenter.deleteFromCart(deleteBody)
 
                                 dialog.dismiss()
                             }).show()
@@ -563,10 +563,10 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
             if (!TextUtils.isEmpty(it.dbdatas)) {
                 dbJson = it.dbdatas
                 val json = Gson()
-                val listType1 = ShopCartListType().type
+                val listType = ShopCartListType().type
                 // The cached JSON is shown before the network result arrives. dbJson holds it so
                 // shopCarts can skip identical data.
-                shopCartAdapters?.setNewData(json.fromJson<MutableList<ShopCareData>>(dbJson, listType1))
+                shopCartAdapters?.setNewData(json.fromJson<MutableList<ShopCareData>>(dbJson, listType))
                 val linearLayoutManager = LinearLayoutManager(mActivity)
                 lv_list_all.layoutManager = linearLayoutManager
                 lv_list_all.adapter = shopCartAdapters
@@ -1197,8 +1197,8 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
     fun shopCareAllcheck(): Boolean {
         if (shopCartAdapters!!.data != null) {
             for (data in shopCartAdapters!!.data!!) {
-                for (list in data.goodsCarGoodsList) {
-                    if (list.isSelected == 0) {
+                for (good in data.goodsCarGoodsList) {
+                    if (good.isSelected == 0) {
                         return false
                     }
                 }
@@ -1221,21 +1221,21 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
     private fun showPopupWindow(contentView: View?, fullgiving: FullGiving, position: Int) {
 
-        val popupWindow = LayoutInflater.from(context).inflate(R.layout.gift_popwindow_layout, null)
-        val popupWindow1 = PopupWindow(context)
-        popupWindow1.width = ViewGroup.LayoutParams.MATCH_PARENT
-        popupWindow1.height = ScreenUtils.getScreenHeight(mActivity) / 3 * 2
-        popupWindow1.contentView = popupWindow
-        popupWindow1.isOutsideTouchable = true
-        popupWindow1.isFocusable = false
+        val popupLayout = LayoutInflater.from(context).inflate(R.layout.gift_popwindow_layout, null)
+        val popupWindow = PopupWindow(context)
+        popupWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
+        popupWindow.height = ScreenUtils.getScreenHeight(mActivity) / 3 * 2
+        popupWindow.contentView = popupLayout
+        popupWindow.isOutsideTouchable = true
+        popupWindow.isFocusable = false
         // Semi-transparent black background. The activity window is also dimmed to 0.5 and
         // restored to 1.0 on dismiss.
         val dw = ColorDrawable(0x99000000.toInt())
-        popupWindow1.setBackgroundDrawable(dw)
+        popupWindow.setBackgroundDrawable(dw)
         setBackGroudalpha(0.5f)
-        val xListView = popupWindow.findViewById<XRecyclerView>(R.id.gift_recyclerview)
+        val xListView = popupLayout.findViewById<XRecyclerView>(R.id.gift_recyclerview)
         xListView.layoutManager = LinearLayoutManager(context)
-        val selectedText = popupWindow.findViewById<TextView>(R.id.selected_text)
+        val selectedText = popupLayout.findViewById<TextView>(R.id.selected_text)
         val selectNum = getSelectNum(fullgiving.gifts)
         selectedText.text = "已选择" + selectNum + "件"
 
@@ -1245,21 +1245,21 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         xListView.setLoadingMoreEnabled(false) //禁止加载更多
 
 
-        val mPopupContentLayout = popupWindow.findViewById<LinearLayout>(R.id.popup_content_layout)
-        val closeImg = popupWindow.findViewById<ImageView>(R.id.pop_close_img)
-        val maxFiftsText = popupWindow.findViewById<TextView>(R.id.max_fifts_text)
+        val mPopupContentLayout = popupLayout.findViewById<LinearLayout>(R.id.popup_content_layout)
+        val closeImg = popupLayout.findViewById<ImageView>(R.id.pop_close_img)
+        val maxFiftsText = popupLayout.findViewById<TextView>(R.id.max_fifts_text)
         maxFiftsText.text = "(最多可选" + fullgiving.quantity + "件)"
-        closeImg.setOnClickListener(PopupCloseListener(popupWindow1))
-        mPopupContentLayout.setOnClickListener(PopupCancelListener(popupWindow1))
+        closeImg.setOnClickListener(PopupCloseListener(popupWindow))
+        mPopupContentLayout.setOnClickListener(PopupCancelListener(popupWindow))
 
         if (contentView != null) {
-            popupWindow1.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
+            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
 
         } else {
             ToastUtil.toast("没有显示")
         }
         val sb = StringBuffer()
-        popupWindow.findViewById<View>(R.id.btn_gift_ok).setOnClickListener {
+        popupLayout.findViewById<View>(R.id.btn_gift_ok).setOnClickListener {
             var giftId = ""
 
             val mGifts = ArrayList<Gifts>()
@@ -1289,11 +1289,11 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
             }
             shopCartAdapters!!.notifyItemChanged(position)
-            if (popupWindow1.isShowing) {
-                popupWindow1.dismiss()
+            if (popupWindow.isShowing) {
+                popupWindow.dismiss()
             }
         }
-        popupWindow1.setOnDismissListener { setBackGroudalpha(1.0f) }
+        popupWindow.setOnDismissListener { setBackGroudalpha(1.0f) }
     }
 
     private fun getSelectNum(datas: List<Gifts>?): Int {
@@ -1398,10 +1398,10 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                 shopCartAdapters!!.data.forEach { shopCartGoods ->
                     shopCartGoods.goodsCarGoodsList.forEach { shopCartBody ->
                         if (shopCartBody.isSelected == 1) {
-                            val j = Paramlist()
-                            j.articleId = shopCartBody.articleID.toString()
-                            j.fromTypeStr = shopCartGoods.cartEnum
-                            paramlist.add(j)
+                            val param = Paramlist()
+                            param.articleId = shopCartBody.articleID.toString()
+                            param.fromTypeStr = shopCartGoods.cartEnum
+                            paramlist.add(param)
                         }
                     }
                 }
@@ -1430,7 +1430,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                     } else {
                         if (shopCartAdapters!!.data!!.size > 0) {
                             var allNumer = 0
-                            val da = SelectedGoods()
+                            val selectedGoods = SelectedGoods()
                             val info = ArrayList<MyGoodsOrderData>()
                             val list = ArrayList<Gifts>()
                             val cartBody = DeleteShopCartBody()
@@ -1446,25 +1446,25 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                                     // != 1) go to the order. Each one is also listed in cartBody
                                     // so the cart entry can be removed after ordering.
                                     if (good.isSelected == 1 && (shops.isFailure == null || shops.isFailure!!.toInt() != 1)) {
-                                        val go = OrderGoodsList()
-                                        go.goodsId = good.goodsID
-                                        go.orderGoodsId = good.articleID
+                                        val orderGoods = OrderGoodsList()
+                                        orderGoods.goodsId = good.goodsID
+                                        orderGoods.orderGoodsId = good.articleID
                                         //订单原始价格
-                                        go.goodsPrice = good.marketPrice
+                                        orderGoods.goodsPrice = good.marketPrice
                                         //优惠处理后 实际价格
-                                        go.realPrice = good.sellPrice
+                                        orderGoods.realPrice = good.sellPrice
 
-                                        go.quantity = good.quantity
-                                        go.specText = good.specText
-                                        go.imgUrl = good.imgUrl
-                                        go.goodsTitle = good.title
+                                        orderGoods.quantity = good.quantity
+                                        orderGoods.specText = good.specText
+                                        orderGoods.imgUrl = good.imgUrl
+                                        orderGoods.goodsTitle = good.title
                                         if (EmptyUtils.isNotEmpty(good.pointActivity)) {
-                                            go.isPointActivity = good.pointActivity!!.isJoinPoint
+                                            orderGoods.isPointActivity = good.pointActivity!!.isJoinPoint
                                         }
 
 
                                         allNumer += good.quantity
-                                        lists.add(go)
+                                        lists.add(orderGoods)
                                         val body = ShopCartBody()
                                         body.cartId = good.id
                                         body.cartEnum = shops.cartEnum
@@ -1486,10 +1486,10 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
 
                             if (info.size > 0) {
-                                da.info = info
+                                selectedGoods.info = info
                                 val intent = Intent(mActivity, OrderCreateActivity::class.java)
                                 intent.putExtra("cartBody", cartBody)//删除集合
-                                intent.putExtra("da", da)
+                                intent.putExtra("da", selectedGoods)
                                 intent.putExtra("isCart", 1)
                                 intent.putExtra("addrId", 0)
                                 intent.putExtra("GiftList", list)
@@ -1516,7 +1516,7 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
 
     fun deleteCart(type: String) {
         val bodyList = ArrayList<ShopCartBody>()
-        val j = DeleteShopCartBody()
+        val deleteBody = DeleteShopCartBody()
         for (shop in shopCartAdapters!!.data) {
             // Any other type deletes only the selected rows.
             if (type == "1") {
@@ -1551,8 +1551,8 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
         if (bodyList.size == 0) {
             ToastUtil.toast("请选择商品")
         } else {
-            j.list = bodyList
-            mPresenter.deleteFromCart(j)
+            deleteBody.list = bodyList
+            mPresenter.deleteFromCart(deleteBody)
         }
     }
 
@@ -1565,14 +1565,14 @@ class NewShopCartFragment : BaseMvpFragment<ShopCartPresenter>(), ShopCartView, 
                 throw NullPointerException()
             } else {
                 var flag = false
-                for (data1 in shopCartAdapters!!.data) {
-                    if (data1.isSelect) {
+                for (shop in shopCartAdapters!!.data) {
+                    if (shop.isSelect) {
                         flag = true
                         break
                     }
-                    if (data1.goodsCarGoodsList != null && data1.goodsCarGoodsList.size > 0) {
-                        for (list in data1.goodsCarGoodsList) {
-                            if (list.isSelected == 1) {
+                    if (shop.goodsCarGoodsList != null && shop.goodsCarGoodsList.size > 0) {
+                        for (good in shop.goodsCarGoodsList) {
+                            if (good.isSelected == 1) {
                                 flag = true
                                 break
                             }
