@@ -112,13 +112,13 @@ class ShopCartPresenter @Inject constructor() : BasePresenter<ShopCartView>() {
 
     fun deleteFromCart(body: DeleteShopCartBody) {
         val goodsCartCleared = BaseClient.getApi(ShopCartApi::class.java).getGoodsCartCleared(body)
-        val observer1 = object : BaseObserver<BaseResponse<Any>>(mView, true) {
+        val observer = object : BaseObserver<BaseResponse<Any>>(mView, true) {
             override fun onNext(t: BaseResponse<Any>) {
                 // Code 1 means success. Any other code shows the server's message instead.
                 if (t.code == 1) mView?.deleteSuccess(t.desc) else mView?.toast(t.desc)
             }
         }
-        execute(goodsCartCleared, observer1, mView?.viewLifecycle)
+        execute(goodsCartCleared, observer, mView?.viewLifecycle)
     }
 
 
@@ -150,9 +150,9 @@ class ShopCartPresenter @Inject constructor() : BasePresenter<ShopCartView>() {
             override fun onNext(t: BaseResponse<WareSpecInfo>) {
                 // A success code with null data is silently ignored.
                 if (t.code == 1) {
-                    val it = t.data
-                    it?.apply {
-                        mView?.showWareSpaceResult(it, articleId)
+                    val wareSpec = t.data
+                    wareSpec?.apply {
+                        mView?.showWareSpaceResult(wareSpec, articleId)
                     }
                 } else
                     mView?.toast(t.desc)
