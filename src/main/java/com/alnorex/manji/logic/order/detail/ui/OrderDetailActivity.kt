@@ -378,31 +378,31 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
             // Rewrites the order's state here, so later header code treats it as partly received
             // whatever state the server sent.
             data.state = OrderState.PART_COMPLETED.value
-            var pFlag = false
-            var p1Flag = false
-            val list1 = arrayListOf<Any>()
-            val list2 = arrayListOf<Any>()
+            var hasNotReceivedHeader = false
+            var hasReceivedHeader = false
+            val notReceivedItems = arrayListOf<Any>()
+            val receivedItems = arrayListOf<Any>()
             for (good in data.goods) {
                 if (good.isReceive == 0) {
-                    if (!pFlag) {
-                        pFlag = true
+                    if (!hasNotReceivedHeader) {
+                        hasNotReceivedHeader = true
                         // Each section header is added only once, before its first item:
                         // not-received goods come first, then received goods.
                         val p = PartType(0, "未收商品")
-                        list1.add(p)
+                        notReceivedItems.add(p)
                     }
-                    list1.add(good)
+                    notReceivedItems.add(good)
                 } else if (good.isReceive == 1) {
-                    if (!p1Flag) {
-                        p1Flag = true
+                    if (!hasReceivedHeader) {
+                        hasReceivedHeader = true
                         val p = PartType(1, "已收到货")
-                        list2.add(p)
+                        receivedItems.add(p)
                     }
-                    list2.add(good)
+                    receivedItems.add(good)
                 }
             }
-            list.addAll(list1)
-            list.addAll(list2)
+            list.addAll(notReceivedItems)
+            list.addAll(receivedItems)
         } else {
             // Package labels are needed only when there is more than one package. One package gets
             // no "包裹N" label; with three packages they read 包裹1, 包裹2, 包裹3.
@@ -437,35 +437,35 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
             // with backOrderCreateRole 1 appear under a "refunded" header. All other unpackaged
             // items are left out.
             if (!data.packages.isEmpty()) {
-                var pFlag = false
-                var p1Flag = false
-                val list1 = arrayListOf<Any>()
-                val list2 = arrayListOf<Any>()
+                var hasToShipHeader = false
+                var hasRefundedHeader = false
+                val toShipItems = arrayListOf<Any>()
+                val refundedItems = arrayListOf<Any>()
                 for (good in data.goods) {
                     if (good.packageId == 0) {
                         if (good.state == 1) {
-                            if (!pFlag) {
-                                pFlag = true
+                            if (!hasToShipHeader) {
+                                hasToShipHeader = true
                                 val p = OrderDetailPackageDto()
                                 p.packagesIndexDescription = "以下商品待发货，商家正在加速处理！"
-                                list1.add(p)
+                                toShipItems.add(p)
                             }
-                            list1.add(good)
+                            toShipItems.add(good)
                         } else if (data.state == OrderState.PAY_ORDER.value) {
                             if (good.backOrderCreateRole == 1) {
-                                if (!p1Flag) {
-                                    p1Flag = true
-                                    val p1 = OrderDetailPackageDto()
-                                    p1.packagesIndexDescription = "以下商品已退款"
-                                    list2.add(p1)
+                                if (!hasRefundedHeader) {
+                                    hasRefundedHeader = true
+                                    val refundedHeader = OrderDetailPackageDto()
+                                    refundedHeader.packagesIndexDescription = "以下商品已退款"
+                                    refundedItems.add(refundedHeader)
                                 }
-                                list2.add(good)
+                                refundedItems.add(good)
                             }
                         }
                     }
                 }
-                list.addAll(list1)
-                list.addAll(list2)
+                list.addAll(toShipItems)
+                list.addAll(refundedItems)
             }
             // With no packages the list is still empty here, so every item is shown flat with no
             // headers.
