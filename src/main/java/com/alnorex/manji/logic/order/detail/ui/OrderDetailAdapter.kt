@@ -140,10 +140,10 @@ class OrderDetailAdapter(val activity: OrderDetailActivity, list: List<Any>) :
         val textView9 = helper.getView<TextView>(R.id.textView9)
         // Strike-through is added to the existing paint flags.
         textView9.paint.flags = textView9.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-        val textView1 = helper.getView<View>(R.id.textView10)
+        val textView10 = helper.getView<View>(R.id.textView10)
         // The gift and goods rows share one layout, so each binder sets the spec, gift-flag and
         // container views it needs, keeping recycled holders consistent.
-        textView1.visibility = View.INVISIBLE
+        textView10.visibility = View.INVISIBLE
         val mGiftView = helper.getView<View>(R.id.mGiftFlagView)
         mGiftView.visibility = View.VISIBLE
         GlideUtils.display(
