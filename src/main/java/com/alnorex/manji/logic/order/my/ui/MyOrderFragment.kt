@@ -213,7 +213,7 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
                             val good = OrderDetailGoodsDto()
                             // Each gift entry is cast to GiftsDetailModel; an entry of any other
                             // type fails here.
-                            val promotion: GiftsDetailModel = it.orderList[i].promotion.gifts.get(ii) as GiftsDetailModel
+                            val promotion: GiftsDetailModel = it.orderList[i].promotion.gifts.get(ii)
                             good.title = promotion.title
                             good.image = promotion.img_url
                             good.sellPrice = promotion.sell_price
@@ -314,11 +314,11 @@ class MyOrderFragment : BaseMvpFragment<MyOrderDoPresenter>(), MyOrderDoView, My
             // Each reason is copied into a CancelOrderBean so the dialog shows its text and
             // returns its id by position.
             for (i in 0 until listSize) {
-                val o = CancelOrderBean()
-                val reason = data[i]!!
-                o.text = reason.reason
-                o.id = reason.id
-                array.add(o)
+                val reasonBean = CancelOrderBean()
+                val reason = data[i]
+                reasonBean.text = reason.reason
+                reasonBean.id = reason.id
+                array.add(reasonBean)
             }
             val builder = CusOrderReasonDialog.Builder(context)
             builder.setTitle(R.string.order_oper_cancel)
