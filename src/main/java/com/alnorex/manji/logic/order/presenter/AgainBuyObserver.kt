@@ -16,7 +16,6 @@ import com.alnorex.manji.R
 import com.alnorex.manji.adapter.BuyAgainAdapter
 import com.alnorex.manji.logic.order.create.OrderCreateActivity
 import com.alnorex.manji.logic.order.entity.OrderAgainBuyOutputDto
-import com.alnorex.manji.logic.order.presenter.view.BaseOrderView
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.data.protocol.response.order.MyGoodsOrderData
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto
@@ -43,9 +42,9 @@ class AgainBuyObserver(
         if (t.code == 1) {
             // A success reply with no data ends here without any message.
             val orderGoodsBuyAgainInfo = t.data ?: return
-            // Null when the view is not a BaseOrderView, in which case no activity is started and
+            // Null when the presenter has no view, in which case no activity is started and
             // the type 1 dialog is skipped.
-            val act = (presenter.mView as? BaseOrderView)?.act
+            val act = presenter.mView?.act
 
             when (orderGoodsBuyAgainInfo.type) {
                 0 -> {//直接下单
@@ -175,7 +174,7 @@ class AgainBuyObserver(
                     }
                     buyAgain.findViewById<TextView>(R.id.tv_commit).setOnClickListener {
                         // 确定
-                        val act = (presenter.mView as? BaseOrderView)?.act
+                        val act = presenter.mView?.act
 
                         val cookie = CommonUtil.getSessionId()
                         if (!TextUtils.isEmpty(cookie)) {
@@ -243,7 +242,7 @@ class AgainBuyObserver(
                         }
                     }
                     val buyAgainAdapter = BuyAgainAdapter(goodsList,
-                        (presenter.mView as? BaseOrderView)?.act)
+                        presenter.mView?.act)
                     buyAgain_recl.adapter = buyAgainAdapter
                     buyagain.show()
                 }

@@ -2,7 +2,6 @@ package com.alnorex.manji.logic.order.presenter
 
 import com.alnorex.manji.api.customer.user.UserApi
 import com.alnorex.manji.entity.customer.user.VerifyPayPwdReq
-import com.alnorex.manji.logic.order.presenter.view.BaseOrderView
 import com.kotlin.base.data.net.BaseClient
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.ext.execute
@@ -48,7 +47,7 @@ class CallBackTradePwdListener(private val presenter: BaseOrderPresenter<*>): Tr
                         )?.navigation()
                     }
                 }
-            }, (presenter.mView as? BaseOrderView)?.viewLifecycle
+            }, presenter.mView?.viewLifecycle
         )
         // The keyboard popup is closed and cleared right after the request starts, without waiting
         // for the reply.

@@ -1,7 +1,6 @@
 package com.alnorex.manji.logic.order.presenter
 
 import com.alnorex.manji.R
-import com.alnorex.manji.logic.order.presenter.view.BaseOrderView
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto
 import com.kotlin.base.dialog.TipDialog
@@ -22,7 +21,7 @@ internal class RemindDeliverGoodsObserver(
 
     override fun onNext(t: BaseResponse<*>) {
         if (t.code == 1) {
-            (presenter.mView as BaseOrderView?)?.remindResult(t)
+            presenter.mView?.remindResult(t)
         } else {
             // A non-success reply needs the dialog; with none, this throws.
             if (tipDialog == null) {
