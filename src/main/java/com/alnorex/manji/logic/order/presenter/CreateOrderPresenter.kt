@@ -213,7 +213,7 @@ class CreateOrderPresenter @Inject constructor() : BasePresenter<CreateOrderView
                         val loginBean = Gson().fromJson(result, IsCheckLoginBean::class.java)
                         if (loginBean.code == 1) {
                             if (loginBean.data != null) {
-                                val data = loginBean.data as IsCheckLoginBean.DataBean
+                                val data = loginBean.data
                                 // Both the account and the sign must be non-empty before the chat
                                 // login and contact lookup go ahead.
                                 if (EmptyUtils.isNotEmpty(data.qC_Account)) {
