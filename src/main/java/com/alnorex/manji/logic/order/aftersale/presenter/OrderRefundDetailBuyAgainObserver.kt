@@ -39,9 +39,9 @@ internal class OrderRefundDetailBuyAgainObserver(val presenter: OrderRefundDetai
 
     override fun onNext(t: BaseResponse<OrderAgainBuyOutputDto>) {
         // A response without data does nothing.
-        var rb = t?.data ?: return
+        var againBuyResult = t?.data ?: return
         // Any type besides 0, 1 and 2 is ignored.
-        when (rb.type) {
+        when (againBuyResult.type) {
             // all goods can be bought again: go straight to order creation
             0 -> {
                 // Without a session, the user goes to login instead of order creation.
@@ -102,7 +102,7 @@ internal class OrderRefundDetailBuyAgainObserver(val presenter: OrderRefundDetai
                 var hinttitle = root.findViewById(R.id.title) as TextView
                 hinttitle.setTextColor(-10066330)
                 hinttitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_17).toFloat())
-                hinttitle.text=rb.typeMessage
+                hinttitle.text=againBuyResult.typeMessage
                 ok.setText("确定")
                 ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.sp_16).toFloat())
                 ok.setTextColor(Color.BLACK)
@@ -131,7 +131,7 @@ internal class OrderRefundDetailBuyAgainObserver(val presenter: OrderRefundDetai
                 window!!.setGravity(Gravity.CENTER)
                 window.setContentView(root)
                 buyagainTitle = root.findViewById(R.id.tv_title) as TextView
-                buyagainTitle.setText(rb.typeMessage)
+                buyagainTitle.setText(againBuyResult.typeMessage)
                 cencel = root.findViewById(R.id.tv_cencel) as TextView
                 commit = root.findViewById(R.id.tv_commit) as TextView
                 orderDetail_RecyclerView = root.findViewById(R.id.recl_view) as RecyclerView
@@ -139,7 +139,7 @@ internal class OrderRefundDetailBuyAgainObserver(val presenter: OrderRefundDetai
                 var goodsList=ArrayList<OrderAgainBuyOutputDto.Goods>()
                 // Only goods with buyErrorCode 1 are listed, as the items that cannot be bought
                 // again.
-                rb.goodsList.forEach {
+                againBuyResult.goodsList.forEach {
                     if(it.buyErrorCode==1){
                         goodsList.add(it)
                     }
