@@ -513,7 +513,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         mPresenter.getDataFromDb(userDB, BIG_VERSION)
     }
 
-    var sy = 0
+    var scrollOffset = 0
     /**
      * Below 150px of scroll the title bar fades in by scroll ratio; e.g. y = 75 gives scale 0.5
      * and alpha 127. From 151px on it is fully opaque and shows the nickname when signed in and
@@ -522,9 +522,9 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
     private fun setTopColor(y: Int) {
         // color must be a "#RRGGBB" style string for parseColor; onTabSelected turns a "0x" prefix
         // into "#" for this reason.
-        val co = Color.parseColor(color)
+        val colorInt = Color.parseColor(color)
         if (y > 150) {
-            view!!.findViewById<View>(R.id.float_layout).setBackgroundColor(co)
+            view!!.findViewById<View>(R.id.float_layout).setBackgroundColor(colorInt)
             datas?.let {
                 if (it.userInfo != null && CommonUtil.isLogin()) {
                     view!!.findViewById<TextView?>(R.id.float_tv_nick_name)?.let {
@@ -537,7 +537,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
             val scale = y.toFloat() / 150
             val alpha = 255 * scale
             view!!.findViewById<TextView>(R.id.float_tv_nick_name).visibility = View.GONE
-            view!!.findViewById<View>(R.id.float_layout).setBackgroundColor(Color.argb(alpha.toInt(), Color.red(co), Color.green(co), Color.blue(co)))
+            view!!.findViewById<View>(R.id.float_layout).setBackgroundColor(Color.argb(alpha.toInt(), Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt)))
         }
     }
 
@@ -597,7 +597,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         }
         inflate.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableLoadMore(false)
         inflate.findViewById<NestedScrollView>(R.id.nestedScrollView).setOnScrollChangeListener { _, _, y, _, _ ->
-            sy = y
+            scrollOffset = y
             setTopColor(y)
         }
         // The sign button and the sign row share one fast-double-click key, so a tap on either one
@@ -809,7 +809,7 @@ class UserCenterVersionFragment : BaseMvpFragment<UserCenterVersionPresenter>(),
         setBusinessLayout()
         // The title bar color is reapplied at the saved scroll offset so it picks up the new theme
         // color without waiting for a scroll.
-        setTopColor(sy)
+        setTopColor(scrollOffset)
     }
 
 }
