@@ -36,9 +36,9 @@ class PartDialog : BaseLDialog<PartDialog>() {
 
     companion object {
         fun init(fragmentManager: FragmentManager): PartDialog {
-            val localImageDialog = PartDialog()
-            localImageDialog.setFragmentManager(fragmentManager)
-            return localImageDialog
+            val partDialog = PartDialog()
+            partDialog.setFragmentManager(fragmentManager)
+            return partDialog
         }
     }
 
