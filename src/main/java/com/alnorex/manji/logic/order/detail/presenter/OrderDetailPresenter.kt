@@ -76,8 +76,8 @@ class OrderDetailPresenter @Inject constructor() : BaseOrderPresenter<OrderDetai
                         }
                         val qqAcount = t.data?.qQAcount
                         if (!TextUtils.isEmpty(qqAcount)) {
-                            t.data?.let { it1 ->
-                                toChat(detail, qqAcount!!, it1.isBlackList)
+                            t.data?.let { contactInfo ->
+                                toChat(detail, qqAcount!!, contactInfo.isBlackList)
                             }
                         }
                     }
