@@ -88,8 +88,8 @@ public class TimeTextView extends TextView {
      * Splits milliseconds into hours, minutes and seconds within the day, e.g. 90061000 ms is 1
      * day and 01:01:01, shown as "01:01:01"; whole days are computed but never appended.
      */
-    private String gettime(long time1) {
-        long time = time1 / 1000;
+    private String gettime(long millis) {
+        long time = millis / 1000;
         StringBuffer returnString = new StringBuffer();
         long day = time / (24 * 60 * 60);
         long hour = (time % (24 * 60 * 60)) / (60 * 60);
