@@ -92,8 +92,8 @@ class CategoryDetailFragment : BaseFragment() {
 
         // The advertisement block is inflated separately and attached above the category list only
         // when there are advertisements.
-        val inflater1 = inflater.inflate(R.layout.category_top_advertise, container, false)
-        val mRcvTopAdvertise = inflater1.findViewById<RecyclerView>(R.id.mRcvTopAdvertise)
+        val topAdvertiseView = inflater.inflate(R.layout.category_top_advertise, container, false)
+        val mRcvTopAdvertise = topAdvertiseView.findViewById<RecyclerView>(R.id.mRcvTopAdvertise)
 
         if (advertiseData != null && advertiseData!!.size > 0) {
             val dataTop = ArrayList<SectionMultipleTopItem>()
@@ -146,7 +146,7 @@ class CategoryDetailFragment : BaseFragment() {
             }
             // This depends on dataAdapter, which is still null when the parent has no children
             // because that path returns earlier.
-            dataAdapter?.addHeaderView(inflater1)
+            dataAdapter?.addHeaderView(topAdvertiseView)
         }
         return view
     }
