@@ -76,26 +76,24 @@ class AddBankCardActivity : BaseActivity() {
      */
     private fun addUserBank() {
 
-        val s = data?.accountName
-        val s1 = mEtInputBankNumber.text.toString()
-        val integer = 0
-        val id1 = bankListDto?.bankTitleList?.get(pos)?.ID
-        val s2 = cardType.toString()
-        val s3 = mEtCardBackThree.text.toString()
-        val s4 = data?.cardNumber
-        val s5 = mEtReservePhone.text.toString()
-        val s6 = sessionId
-        val s7 = mEtFormat.text.toString()
-        val t = BankInfoQueryDto(s, s1, integer, id1, s2, s3, s4, s5, s6, s7)
+        val accountName = data?.accountName
+        val accountNumber = mEtInputBankNumber.text.toString()
+        val bankTypeId = bankListDto?.bankTitleList?.get(pos)?.ID
+        val cardTypeText = cardType.toString()
+        val cvn2 = mEtCardBackThree.text.toString()
+        val identificationNumber = data?.cardNumber
+        val phoneNumber = mEtReservePhone.text.toString()
+        val validDate = mEtFormat.text.toString()
+        val bankInfo = BankInfoQueryDto(accountName, accountNumber, 0, bankTypeId, cardTypeText, cvn2, identificationNumber, phoneNumber, sessionId, validDate)
         execute(BaseClient.getApi(UserCenterApi::class.java)
-                .userBankAdd(t).bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY), object : BaseObserver<BaseResponse<*>>() {
+                .userBankAdd(bankInfo).bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY), object : BaseObserver<BaseResponse<*>>() {
             override fun onNext(data: BaseResponse<*>) {
                 // The reply's data is read as a Double and truncated to an Int to become the bank
-                // id. t then carries that id into the SMS screen, along with the phone number,
+                // id. bankInfo then carries that id into the SMS screen, along with the phone number,
                 // passed twice, and the constant 3.
-                t.bankID = (data.data as Double).toInt()
+                bankInfo.bankID = (data.data as Double).toInt()
                 val mobile = mEtReservePhone.text.toString()
-                UserRouteUtils.phoneSmsRetrieveActivity(mobile, 3, mEtReservePhone.text.toString(), t).navigation()
+                UserRouteUtils.phoneSmsRetrieveActivity(mobile, 3, mEtReservePhone.text.toString(), bankInfo).navigation()
                 // Closes this screen once navigation is launched, so it leaves the back stack.
                 finish()
             }
