@@ -48,14 +48,14 @@ object DateUtils {
         var timeString = ""
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endTime)
-            val diff = parse1.time - parse.time
-            val parseString = java.lang.Long.toString(diff)
-            val parseFloat = java.lang.Float.parseFloat(parseString)
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endTime)
+            val diff = endDate.time - startDate.time
+            val diffString = java.lang.Long.toString(diff)
+            val diffMillis = java.lang.Float.parseFloat(diffString)
             // The millisecond difference is divided by 3600000 to give fractional hours. For 90
             // minutes the result is "1.5". A parse failure returns an empty string.
-            timeString = (parseFloat / 3600000).toString() + ""
+            timeString = (diffMillis / 3600000).toString() + ""
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -123,9 +123,9 @@ object DateUtils {
         var isDayu = false
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endString)
-            val diff = parse1.time - parse.time
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endString)
+            val diff = endDate.time - startDate.time
             if (diff >= 0) {
                 isDayu = true
             }
@@ -148,9 +148,9 @@ object DateUtils {
         var isDayu = false
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endString)
-            val diff = parse1.time - parse.time
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endString)
+            val diff = endDate.time - startDate.time
             if (diff >= 0) {
                 isDayu = true
             }
@@ -523,20 +523,20 @@ object DateUtils {
      * @return
      */
     fun judgeTime2Time(time1: String, time2: String): Boolean {
-        val b = isValidDate(time1)
-        val b1 = isValidDate(time2)
+        val time1Valid = isValidDate(time1)
+        val time2Valid = isValidDate(time2)
         var sdf: SimpleDateFormat
         // The dash pattern is used only when both strings are valid dash-format datetimes.
         // Otherwise the slash pattern is tried, and a mixed pair fails to parse.
-        if (b && b1) {
+        if (time1Valid && time2Valid) {
             sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         } else {
             sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
         }
         try {
-            val time11 = sdf.parse(time1).time / 1000
-            val time21 = sdf.parse(time2).time / 1000
-            val time = time21 - time11
+            val time1Seconds = sdf.parse(time1).time / 1000
+            val time2Seconds = sdf.parse(time2).time / 1000
+            val time = time2Seconds - time1Seconds
             if (time >= 0) {
                 return true
             }
@@ -823,9 +823,9 @@ object DateUtils {
         var isDayu = false
         val sdf = SimpleDateFormat("MM月dd日")
         try {
-            val time11 = sdf.parse(time1).time / 1000
-            val time21 = sdf.parse(time2).time / 1000
-            val time = time21 - time11
+            val time1Seconds = sdf.parse(time1).time / 1000
+            val time2Seconds = sdf.parse(time2).time / 1000
+            val time = time2Seconds - time1Seconds
             // Both dates fall in the same default year, so this compares month and day only. Equal
             // dates return false.
             if (time > 0) {
@@ -997,9 +997,9 @@ object DateUtils {
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endTime)
-            val diff = parse1.time - parse.time
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endTime)
+            val diff = endDate.time - startDate.time
             day = diff / (24 * 60 * 60 * 1000)
             hour = diff / (60 * 60 * 1000) - day * 24
             min = diff / (60 * 1000) - day * 24 * 60 - hour * 60
@@ -1007,9 +1007,7 @@ object DateUtils {
             // Only the whole-hours total and the minutes within that hour are recomputed here, so
             // hour is no longer capped at 23 and the output omits days; sec keeps its value from
             // the day-based split. For a difference of 1 day 2 h 3 min 4 s this gives 26小时3分4秒.
-            val l = diff - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000 - sec * 1000
             hour = diff / (60 * 60 * 1000)
-            val temp = hour.toString() + ""
             min = diff / (60 * 1000)
             min = min - hour * 60
 
@@ -1042,27 +1040,25 @@ object DateUtils {
         var min: Long = 0
         var sec: Long = 0
         var day: Long = 0
-        val b = isValidDate(starTime)
-        val b1 = isValidDate(endTime)
+        val startValid = isValidDate(starTime)
+        val endValid = isValidDate(endTime)
         var dateFormat: SimpleDateFormat
-        if (b && b1) {
+        if (startValid && endValid) {
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         } else {
             dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
         }
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endTime)
-            val diff = parse1.time - parse.time
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endTime)
+            val diff = endDate.time - startDate.time
             day = diff / (24 * 60 * 60 * 1000)
             hour = diff / (60 * 60 * 1000) - day * 24
             min = diff / (60 * 1000) - day * 24 * 60 - hour * 60
             sec = diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60
-            val l = diff - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000 - sec * 1000
             // Hours are recomputed from the total difference, so days fold into hours and the
             // array has three parts. For 1 day 2 h 3 min 4 s the result is ["26", "3", "4"].
             hour = diff / (60 * 60 * 1000)
-            val temp = hour.toString() + ""
             min = diff / (60 * 1000)
             min = min - hour * 60
 
@@ -1091,19 +1087,19 @@ object DateUtils {
      * @return starTime 早于 endTime 或无法解析时返回true
      */
     fun getTimeSmoll(starTime: String, endTime: String): Boolean {
-        val b = isValidDate(starTime)
-        val b1 = isValidDate(endTime)
+        val startValid = isValidDate(starTime)
+        val endValid = isValidDate(endTime)
         var dateFormat: SimpleDateFormat
-        if (b && b1) {
+        if (startValid && endValid) {
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         } else {
             dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
         }
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endTime)
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endTime)
             // A parse failure falls through to true, which is the same result as start < end.
-            if (parse.time >= parse1.time) {
+            if (startDate.time >= endDate.time) {
                 return false
             }
 
@@ -1127,18 +1123,18 @@ object DateUtils {
         var min: Long = 0
         var sec: Long = 0
         var day: Long = 0
-        val b = isValidDate(starTime)
-        val b1 = isValidDate(endTime)
+        val startValid = isValidDate(starTime)
+        val endValid = isValidDate(endTime)
         var dateFormat: SimpleDateFormat
-        if (b && b1) {
+        if (startValid && endValid) {
             dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         } else {
             dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
         }
         try {
-            val parse = dateFormat.parse(starTime)
-            val parse1 = dateFormat.parse(endTime)
-            val diff = parse1.time - parse.time
+            val startDate = dateFormat.parse(starTime)
+            val endDate = dateFormat.parse(endTime)
+            val diff = endDate.time - startDate.time
             day = diff / (24 * 60 * 60 * 1000)
             // Unlike the two methods above, hours stay within 0..23 here, because whole days are
             // split off into their own first element.
