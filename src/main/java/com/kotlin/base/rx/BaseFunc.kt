@@ -4,6 +4,7 @@
  */
 package com.kotlin.base.rx
 
+import com.kotlin.base.common.ResultCode
 import com.kotlin.base.data.protocol.BaseResponse
 
 import io.reactivex.Observable
@@ -14,7 +15,7 @@ import io.reactivex.functions.Function
  */
 class BaseFunc<T> : Function<BaseResponse<T>, Observable<BaseResponse<T>>> {
     override fun apply(t: BaseResponse<T>): Observable<BaseResponse<T>> {
-        return if (t.code!=1) {
+        return if (t.code!=ResultCode.SUCCESS) {
             Observable.error<BaseResponse<T>>(BaseException(t.code,t.desc))
         } else Observable.just(t)
 

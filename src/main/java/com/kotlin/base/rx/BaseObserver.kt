@@ -12,6 +12,7 @@ import com.kotlin.base.bussiness.user.LoginOut
 import com.kotlin.base.bussiness.user.UserRouteUtils
 import com.kotlin.base.common.BaseApplication
 import com.kotlin.base.common.Constant
+import com.kotlin.base.common.ResultCode
 import com.kotlin.base.event.LoadingDialogEvent
 import com.kotlin.base.presenter.view.IBaseView
 import com.kotlin.base.utils.CommonUtil
@@ -83,7 +84,7 @@ open class BaseObserver<T>(mainView: IBaseView? = null, var isShowLoading: Boole
                 // Status 101 ends the login: the ID number and session are cleared, the login flag
                 // is reset, a LoginOut event is posted, the login screen opens and the view is
                 // asked to finish. Other statuses show their message.
-                if (e.status == 101) {
+                if (e.status == ResultCode.LOGIN) {
                     Constant.ID_NUMBER = ""
                     try {
                         // Passes the view's class name, or a fixed label when there is no view,

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.kotlin.base.bussiness.share.ShareOutInfoFail
 import com.kotlin.base.bussiness.share.ShareOutInfoSuccess
 import com.kotlin.base.bussiness.share.ShareService
+import com.kotlin.base.common.ResultCode
 import com.kotlin.base.data.net.BaseClient
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.rx.BaseObserver
@@ -40,7 +41,7 @@ class ShareServiceImpl : ShareService {
                 override fun onNext(response: BaseResponse<ShareInfo>) {
                     // Success requires Code 1 and non-null Data. Anything else shows Desc as a
                     // toast, or a fallback string when Desc is empty, and then posts a failure.
-                    if (response.code == 1 && response.data != null) {
+                    if (response.code == ResultCode.SUCCESS && response.data != null) {
                         EventBus.getDefault().post(ShareOutInfoSuccess(Gson().toJson(response.data)))
                     } else {
                         if (!TextUtils.isEmpty(response.desc)) {

@@ -27,6 +27,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kotlin.base.bussiness.chat.ChatInEventLogin
 import com.kotlin.base.common.Constant
+import com.kotlin.base.common.ResultCode
 import com.kotlin.base.data.net.BaseClient
 import com.kotlin.base.data.protocol.BaseResponse
 import com.kotlin.base.data.protocol.customer.UserLoginData
@@ -282,7 +283,7 @@ class UserRegisterActivity : BaseActivity() {
                     override fun onNext(t: BaseResponse<UserLoginData>) {
                         // Only code 1 counts as success. Any other code shows t.desc and leaves
                         // the user on this screen.
-                        if (t.code == 1) {
+                        if (t.code == ResultCode.SUCCESS) {
                             val data = HashMap<String, String>()
                             // Each missing nested field becomes an empty string, so the posted map
                             // always holds all four keys.

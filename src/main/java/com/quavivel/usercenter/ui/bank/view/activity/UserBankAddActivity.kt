@@ -32,6 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kotlin.base.bussiness.user.UserRouteUtils
+import com.kotlin.base.common.ResultCode
 import com.kotlin.base.data.protocol.response.user.BankInfoQueryDto
 import com.kotlin.base.dialog.HintDialog
 import com.kotlin.base.dialog.ValidNoRuleDialog
@@ -353,7 +354,7 @@ class UserBankAddActivity : BaseMvpActivity<UserBankAddPresenter>(), UserBankAdd
      * checks and submission.
      */
     override fun verifyResult(result: VerifyBankNoDto?, code: Int) {
-        if (code != 1) {
+        if (code != ResultCode.SUCCESS) {
             return
         }
         setBankCardInfo(result?.bankTitleList?.get(0))
