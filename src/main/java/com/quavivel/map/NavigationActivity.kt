@@ -61,10 +61,10 @@ class NavigationActivity : BaseTaskManagerActivity(), GeocodeSearch.OnGeocodeSea
         val cood = intent.getStringExtra("cood")
         // Splitting on commas and dropping trailing empty pieces turns "116.4,39.9," into
         // ["116.4","39.9"]; index 0 is longitude and index 1 is latitude.
-        val split = cood.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val coodParts = cood.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
         // LatLonPoint takes latitude first, so the two pieces are passed in reverse order.
-        latLonPoint = LatLonPoint(java.lang.Double.valueOf(split[1]), java.lang.Double.valueOf(split[0]))
+        latLonPoint = LatLonPoint(java.lang.Double.valueOf(coodParts[1]), java.lang.Double.valueOf(coodParts[0]))
         // 初始化地图
         if (aMap == null) {
             // The null check means the map and marker are set up only once, even if init runs

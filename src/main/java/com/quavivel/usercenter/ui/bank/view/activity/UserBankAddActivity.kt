@@ -484,12 +484,12 @@ class UserBankAddActivity : BaseMvpActivity<UserBankAddPresenter>(), UserBankAdd
                 if (mIdCardNumber.length <= 2) {
                     return mIdCardNumber
                 }
-                val substring = mIdCardNumber.substring(1, mIdCardNumber.length - 1)
-                var s = ""
-                substring.forEach {
-                    s += "*"
+                val middle = mIdCardNumber.substring(1, mIdCardNumber.length - 1)
+                var stars = ""
+                middle.forEach {
+                    stars += "*"
                 }
-                return "${mIdCardNumber[0]}$s${mIdCardNumber[mIdCardNumber.length - 1]}"
+                return "${mIdCardNumber[0]}$stars${mIdCardNumber[mIdCardNumber.length - 1]}"
             }
 
         }
