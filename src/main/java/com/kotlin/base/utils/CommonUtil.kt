@@ -100,7 +100,7 @@ object CommonUtil {
         }
         // sessinId is never assigned null here (the cache value falls back to ""), so this returns
         // "" when no source holds an id.
-        return sessinId!!
+        return sessinId
     }
     /**
      * 获取和平台交互时的app类型
@@ -114,7 +114,7 @@ object CommonUtil {
     //是否为指定包名的客户端
     fun isNjClient():Boolean{
         val packageName = SPUtil.getString("packageName")
-        return EmptyUtils.isNotEmpty(packageName ) && packageName!!.contains("com.nujiang")
+        return EmptyUtils.isNotEmpty(packageName ) && packageName.contains("com.nujiang")
     }
     /**
      * 当前应用是否处于前台
@@ -124,7 +124,7 @@ object CommonUtil {
         // Throws if getRunningTasks returns an empty list.
         val cn = am.getRunningTasks(1)[0].topActivity
         val currentPackageName = cn!!.packageName
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName == context!!.packageName) {
+        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName == context.packageName) {
             return true
         }
 
@@ -206,7 +206,7 @@ object CommonUtil {
         var index = index;
         val valueIndex = IntArray(2);
         val sb = StringBuilder();
-        while (index < version.length && version!![index] != '.') {
+        while (index < version.length && version[index] != '.') {
             sb.append(version[index]);
             ++index;
         }
@@ -249,7 +249,7 @@ object CommonUtil {
         // "北京,北京市,朝阳区" 虽然和上面规律一致，但是不能 仅仅取第一个和第三个
         // "北京,天津,河西区" 这两个字段不一样就不能取第一个
         if (!TextUtils.isEmpty(address)){
-            var s:Array<String>  = address!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            var s:Array<String>  = address.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Collapses "A,A,B" to "A,B" only when the first two fields match; any other shape is
             // returned unchanged.
             if (s.size==3  && s[0]==s[1]) {
@@ -304,7 +304,7 @@ object CommonUtil {
                 if('0'<=str[i] && '9'>=str[i] ){
                     bl_num = true;
                 }
-                else if( 'a'<=str[i] &&  'z'>=str[i]||'A'<=str!![i] &&  'Z'>=str[i] ){
+                else if( 'a'<=str[i] &&  'z'>=str[i]||'A'<=str[i] &&  'Z'>=str[i] ){
                     bl_abc = true;
                 }
                 else{

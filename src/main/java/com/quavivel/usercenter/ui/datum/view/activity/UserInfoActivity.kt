@@ -238,7 +238,7 @@ class UserInfoActivity : BaseMvpActivity<UserInfoPresenter>(), UserInfoView, Gal
         // Opens at today's date, not the stored birthday. The date listener is null because the
         // positive button reads the picker directly.
         var mDialog = DatePickerDialog(this, R.style.MyDatePickerDialogTheme, null, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
-        mDialog!!.setButton(DialogInterface.BUTTON_POSITIVE, "完成", { _: DialogInterface, _: Int ->
+        mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "完成", { _: DialogInterface, _: Int ->
             val datePicker = mDialog.datePicker
             val year = datePicker.year
             val month = datePicker.month

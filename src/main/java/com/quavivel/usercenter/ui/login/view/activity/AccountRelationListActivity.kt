@@ -82,12 +82,12 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
         if (result.data == null) return
         mAccountAdapter.setOnItemClickListener{
             _, _, position ->
-            when(result.data!![position].isBind){
+            when(result.data[position].isBind){
                 0->{
                     // Only the names "QQ", "微信" and "微博" post a request, with codes 2, 1 and 3
                     // respectively; any other name does nothing. `tag` travels with the request so
                     // shareSuccess can tell its own replies apart.
-                    when (result.data!![position].oauthName){
+                    when (result.data[position].oauthName){
                         "QQ"-> { EventBus.getDefault().post(ShareInEventAuthorize(2, tag)) }//QQ认证
                         "微信"->{ EventBus.getDefault().post(ShareInEventAuthorize(1, tag))}//微信认证
                         "微博"->{ EventBus.getDefault().post(ShareInEventAuthorize(3, tag))}//微博认证
@@ -96,7 +96,7 @@ class AccountRelationListActivity : BaseMvpActivity<AccountRelationPresenter>(),
                 1->{
                     // The row's aliasName, not oauthName, is the value later passed to
                     // unBundleUserOauth.
-                    showDialog(result.data!![position].aliasName)
+                    showDialog(result.data[position].aliasName)
                 }
             }
         }

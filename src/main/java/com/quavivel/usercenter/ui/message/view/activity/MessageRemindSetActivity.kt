@@ -119,25 +119,25 @@ class MessageRemindSetActivity : BaseMvpActivity<MessageRemindSetPresenter>(),Me
             // When both amounts are above 0, the summary follows the two status flags. For
             // example, single 100 and sum 500 with both statuses 1 gives the combined text. With
             // both statuses 0, tvSet keeps its previous text.
-            if (result.data!!.balanceSingleAmount > 0 && result.data!!.balanceSumAmount > 0){//两个都大于0 单独处理
-                if (result.data!!.balanceSingleStatus == 1 && result.data!!.balanceSumStatus == 1){//两个都打开
-                    tvSet.text = "单笔≥${result.data!!.balanceSingleAmount},当天≥${result.data!!.balanceSumAmount}时通知"
-                }else if (result.data!!.balanceSingleStatus == 1){
-                         tvSet.text = "单笔≥${result.data!!.balanceSingleAmount}时通知"
-                }else if (result.data!!.balanceSumStatus == 1){
-                         tvSet.text = "当天≥${result.data!!.balanceSumAmount}时通知"
+            if (result.data.balanceSingleAmount > 0 && result.data.balanceSumAmount > 0){//两个都大于0 单独处理
+                if (result.data.balanceSingleStatus == 1 && result.data.balanceSumStatus == 1){//两个都打开
+                    tvSet.text = "单笔≥${result.data.balanceSingleAmount},当天≥${result.data.balanceSumAmount}时通知"
+                }else if (result.data.balanceSingleStatus == 1){
+                         tvSet.text = "单笔≥${result.data.balanceSingleAmount}时通知"
+                }else if (result.data.balanceSumStatus == 1){
+                         tvSet.text = "当天≥${result.data.balanceSumAmount}时通知"
                 }
             }else{//常规处理
-                if (result.data!!.balanceSingleAmount > 0) {//单笔大于0
-                    if (result.data!!.balanceSingleStatus == 1)//0关闭1开启
-                        tvSet.text = "单笔≥${result.data!!.balanceSingleAmount}时通知"
+                if (result.data.balanceSingleAmount > 0) {//单笔大于0
+                    if (result.data.balanceSingleStatus == 1)//0关闭1开启
+                        tvSet.text = "单笔≥${result.data.balanceSingleAmount}时通知"
                 }
-                if (result.data!!.balanceSumAmount > 0){//当天大于0
-                    if (result.data!!.balanceSumStatus == 1)//0关闭1开启
-                        tvSet.text = "当天≥${result.data!!.balanceSumAmount}时通知"
+                if (result.data.balanceSumAmount > 0){//当天大于0
+                    if (result.data.balanceSumStatus == 1)//0关闭1开启
+                        tvSet.text = "当天≥${result.data.balanceSumAmount}时通知"
                 }
             }
-            if (result.data!!.shopMsgNotify == 0){//0关闭1开启
+            if (result.data.shopMsgNotify == 0){//0关闭1开启
                 ivChat.setImageResource(R.drawable.icon_close)
                 // A closed chat switch posts PushInEventOpen(true) and stores isNotify=false; an
                 // open one does the reverse. Other components can read this shared preference and
@@ -149,22 +149,22 @@ class MessageRemindSetActivity : BaseMvpActivity<MessageRemindSetPresenter>(),Me
                 EventBus.getDefault().post(PushInEventOpen(false))
                 SPUtil.putBoolean("isNotify",true)
             }
-            if (result.data!!.orderNotify == 0){//0关闭1开启
+            if (result.data.orderNotify == 0){//0关闭1开启
                 ivOrder.setImageResource(R.drawable.icon_close)
             }else{
                 ivOrder.setImageResource(R.drawable.icon_open)
             }
-            if (result.data!!.accountNotify == 0){//0关闭1开启
+            if (result.data.accountNotify == 0){//0关闭1开启
                 ivAccount.setImageResource(R.drawable.icon_close)
             }else{
                 ivAccount.setImageResource(R.drawable.icon_open)
             }
-            if (result.data!!.activityNotify == 0) {//0关闭1开启
+            if (result.data.activityNotify == 0) {//0关闭1开启
                 ivActivity.setImageResource(R.drawable.icon_close)
             } else {
                 ivActivity.setImageResource(R.drawable.icon_open)
             }
-            if (result.data!!.serviceNotify == 0) {//0关闭1开启
+            if (result.data.serviceNotify == 0) {//0关闭1开启
                 ivServer.setImageResource(R.drawable.icon_close)
             } else {
                 ivServer.setImageResource(R.drawable.icon_open)

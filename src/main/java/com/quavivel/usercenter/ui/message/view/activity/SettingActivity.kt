@@ -72,7 +72,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 val downloadUrls = mutableListOf<String>()
                 val thirdPartyUrl = it.thirdParty_url
                 if (!thirdPartyUrl.isNullOrBlank()) {
-                    downloadUrls.addAll(thirdPartyUrl!!.split(","))
+                    downloadUrls.addAll(thirdPartyUrl.split(","))
                 }
                 it.verUrl?.let { it1 -> downloadUrls.add(it1) }
                 //弹出版本更新对话框
