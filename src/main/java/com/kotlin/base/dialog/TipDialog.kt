@@ -25,9 +25,8 @@ class TipDialog(context: Context) : Dialog(context, R.style.CustomDialog1) {
         val lp = window!!.attributes
         // Width is 80% of the screen, so a 1080 px wide screen gives an 864 px dialog.
         lp!!.width = (ScreenUtils.getScreenWidth(context) * 0.8).toInt()
-        val dialogWindow = window
         // The attributes are assigned back so the window applies the new width.
-        dialogWindow!!.attributes = lp
+        window.attributes = lp
     }
 
     @SuppressLint("ResourceAsColor")

@@ -15,8 +15,7 @@ class ValidNoRuleDialog(context: Context) : Dialog(context, R.style.CustomDialog
         val window = window
         val lp = window!!.attributes
         lp!!.width = (ScreenUtils.getScreenWidth(context) * 0.8).toInt()
-        val dialogWindow = window
-        dialogWindow!!.attributes = lp
+        window.attributes = lp
         mTvSure.setOnClickListener {
             dismiss()
         }
