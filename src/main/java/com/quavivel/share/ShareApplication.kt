@@ -167,15 +167,14 @@ class ShareApplication : PlatformActionListener, IAppLife {
     fun oneKeyShare(ch: ShareInEventOneKey) {
         val oks: OnekeyShare = OnekeyShare()
         oks.disableSSOWhenAuthorize()
-        // Each value is cast to String?, so a missing key yields null, but a value of another type
-        // throws ClassCastException.
-        oks.setTitle(ch.value["title"] as String?)
-        oks.setTitleUrl(ch.value["titleUrl"] as String?)
-        oks.setText(ch.value["text"] as String?)
-        oks.setImageUrl(ch.value["imageUrl"] as String?)
-        oks.setUrl(ch.value["url"] as String?)
-        oks.setSite(ch.value["site"] as String?)
-        oks.setSiteUrl(ch.value["siteUrl"] as String?)
+        // A missing key yields null, but a value of another type throws ClassCastException.
+        oks.setTitle(ch.value["title"])
+        oks.setTitleUrl(ch.value["titleUrl"])
+        oks.setText(ch.value["text"])
+        oks.setImageUrl(ch.value["imageUrl"])
+        oks.setUrl(ch.value["url"])
+        oks.setSite(ch.value["site"])
+        oks.setSiteUrl(ch.value["siteUrl"])
         //加载分享界面
         oks.show(context)
     }
