@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import java.util.ArrayList
 
 object AppUtil {
 
@@ -34,7 +33,6 @@ object AppUtil {
         var packageInfo: PackageInfo
         //获取手机里面所有已安装的的应用程序
         val pinfo = context.packageManager.getInstalledPackages(0)
-        val pName = ArrayList<String>()
         // With no package list, every package is reported as not installed.
         if (pinfo != null) {
             var i = 0

@@ -24,7 +24,6 @@ class UserInfoPresenter @Inject constructor() : BasePresenter<UserInfoView>() {
             .editUserInfo(editUserInfoReq)
             .execute(object : BaseObserver<BaseResponse<*>>(mView, false) {
                 override fun onNext(t: BaseResponse<*>) {
-                    val data = t.data
                     mView?.onEditUserInfoResult()
                 }
             }, mView?.viewLifecycle)
@@ -39,7 +38,6 @@ class UserInfoPresenter @Inject constructor() : BasePresenter<UserInfoView>() {
             .editUserInfo(editUserInfoReq)
             .execute(object : BaseObserver<BaseResponse<*>>(mView, false) {
                 override fun onNext(t: BaseResponse<*>) {
-                    val data = t.data
                     mView?.onEditUserInfoAnonymousChatResult()
                 }
             }, mView?.viewLifecycle)
@@ -50,7 +48,6 @@ class UserInfoPresenter @Inject constructor() : BasePresenter<UserInfoView>() {
             .userInfo()
             .execute(object : BaseObserver<BaseResponse<UserInfoResponse>>(mView) {
                 override fun onNext(t: BaseResponse<UserInfoResponse>) {
-                    val data = t.data
                     // t.data may be null and is passed on as is, so the view must handle a missing
                     // profile.
                     mView?.onUserInfoResult(t.data)
