@@ -20,8 +20,7 @@ class VerifyCodeDialog(context: Context) : Dialog(context, R.style.CustomDialog1
         val window = window
         val lp = window?.attributes
         lp?.width = (ScreenUtils.getScreenWidth(context) * 0.8).toInt()
-        val dialogWindow = window
-        dialogWindow?.attributes = lp
+        window?.attributes = lp
         // Cancelling through the back key stops the countdown so its ticks no longer update the
         // button.
         setOnCancelListener { countDownTimer?.cancel() }
