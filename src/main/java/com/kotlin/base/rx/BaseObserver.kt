@@ -105,8 +105,7 @@ open class BaseObserver<T>(mainView: IBaseView? = null, var isShowLoading: Boole
                 }
             }
             is HttpException -> {
-                val httpException = e
-                when (httpException.code()) {
+                when (e.code()) {
                     404 -> {
                         if (BuildConfig.DEBUG) ToastUtil.toast("请求链接有误")
                     }
