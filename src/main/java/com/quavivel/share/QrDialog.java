@@ -124,7 +124,7 @@ public class QrDialog extends AlertDialog {
             tv.setText(qrData.getTitle());
             TextView tvcontent = view.findViewById(R.id.tv_content);
             tvcontent.setText(qrData.getContent());
-            TagContainerLayout tagContainerLayout = (TagContainerLayout)view.findViewById(R.id.chipGroup);
+            TagContainerLayout tagContainerLayout = view.findViewById(R.id.chipGroup);
             // Only type 2 shows the fans and rating tags. Types 0 and 3 hide the whole tag
             // container. The score is turned into text by concatenating it with "".
             if(qrData.getType()==2){
