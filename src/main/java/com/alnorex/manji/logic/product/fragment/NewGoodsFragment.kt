@@ -573,7 +573,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
 
     // Loads the wares similar to this article
     private fun request() {
-        BaseClient.getApi(ArticleApi::class.java).wareSimilar(articleId, 1).execute(NewGoodsFragmentRequest1(this))
+        BaseClient.getApi(ArticleApi::class.java).wareSimilar(articleId, 1).execute(SimilarWaresObserver(this))
     }
 
     //web视图加载js

@@ -5,7 +5,7 @@ import android.view.View
 import com.kotlin.base.router.RouteShopUtils
 
 //店铺首页
-class ShopHomeClickListener(private val owner: NewGoodsFragmentRequest1) : View.OnClickListener {
+class ShopHomeClickListener(private val owner: SimilarWaresObserver) : View.OnClickListener {
     /**
      * The shop id is read at click time, so it reflects the activity's value when tapped.
      */

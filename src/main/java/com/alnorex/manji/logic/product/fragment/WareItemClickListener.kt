@@ -12,7 +12,7 @@ import java.io.Serializable
 
 import kotlin.jvm.internal.Ref
 
-class WareItemClickListener(private val owner: NewGoodsFragmentRequest1, private val subList: Ref.ObjectRef<List<WareInfo>?>) : BaseQuickAdapter.OnItemClickListener {
+class WareItemClickListener(private val owner: SimilarWaresObserver, private val subList: Ref.ObjectRef<List<WareInfo>?>) : BaseQuickAdapter.OnItemClickListener {
     /**
      * The list is read through the reference at click time, so a later reassignment is seen; a
      * null list or item passes a null id extra.

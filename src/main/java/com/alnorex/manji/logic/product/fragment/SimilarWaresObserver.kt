@@ -19,7 +19,7 @@ import com.kotlin.base.widgets.GridSpacingItemDecoration
  * Fills the recommendation grid from the response; an empty or null list leaves the recommend
  * container in whatever visibility the layout gave it.
  */
-class NewGoodsFragmentRequest1(val fragment: NewGoodsFragment) : BaseObserver<BaseResponse<List<WareInfo>>>() {
+class SimilarWaresObserver(val fragment: NewGoodsFragment) : BaseObserver<BaseResponse<List<WareInfo>>>() {
     override fun onNext(t: BaseResponse<List<WareInfo>>) {
         if (null!=t.data&&t.data!!.isNotEmpty()){
             // show at most six recommended goods
