@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Posts an event asking for page 2 with no tag, unlike the tag listener.
  */
-object NewGoodsFragmentSetPingLun3: View.OnClickListener {
+object CommentPageClickListener: View.OnClickListener {
     override fun onClick(v: View?) {
         val evenBusEvent =  EvenBusGoodsDetailBean()
         evenBusEvent!!.eventSource = "NewGoodsFragment:in_pinlun"

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  * Both tag taps and long taps post the same event to page 2, differing only in eventSource; the
  * tag text travels with it.
  */
-class NewGoodsFragmentSetPingLun2: TagView.OnTagClickListener {
+class CommentTagClickListener: TagView.OnTagClickListener {
     override fun onTagClick(position: Int, text: String) {
     val evenBusEvent = EvenBusGoodsDetailBean()
     evenBusEvent!!.eventSource = "NewGoodsFragment:onTagClick"
