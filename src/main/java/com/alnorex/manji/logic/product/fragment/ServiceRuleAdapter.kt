@@ -9,7 +9,7 @@ import com.kotlin.base.utils.GlideUtils
 /**
  * The list parameter is never read in the shown code; rows bind from the ServiceRule data.
  */
-class NewGoodsFragmentSetShowAdapter1(private val fragment: NewGoodsFragment,private val list: MutableList<String>?, layoutResId: Int, data: MutableList<ServiceRule>?) : BaseQuickAdapter<ServiceRule, BaseViewHolder>(layoutResId, data) {
+class ServiceRuleAdapter(private val fragment: NewGoodsFragment,private val list: MutableList<String>?, layoutResId: Int, data: MutableList<ServiceRule>?) : BaseQuickAdapter<ServiceRule, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: ServiceRule) {
         // the first item gets a wider left padding
