@@ -1610,19 +1610,19 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                                                     val day = Integer.valueOf(times[0])
                                                     val hour = Integer.valueOf(times[1])
                                                     val min = Integer.valueOf(times[2])
-                                                    val s = Integer.valueOf(times[3])
+                                                    val sec = Integer.valueOf(times[3])
                                                     // With more than a day left the timer always runs.
                                                     // Under a day, it runs while any of hour, minute or
                                                     // second is non-zero. All zero hides the timer.
                                                     if (day > 0) {
                                                         tvPreTime!!.visibility = View.INVISIBLE
                                                         layTimerView!!.visibility = View.VISIBLE
-                                                        timerView!!.setTime(day, hour, min, s)
+                                                        timerView!!.setTime(day, hour, min, sec)
                                                         timerView!!.start()
                                                     } else {
-                                                        if (hour != 0 || min != 0 || s != 0) {
+                                                        if (hour != 0 || min != 0 || sec != 0) {
                                                             layTimerView!!.visibility = View.VISIBLE
-                                                            timerView!!.setTime(day, hour, min, s)
+                                                            timerView!!.setTime(day, hour, min, sec)
                                                             timerView!!.start()
                                                         } else {
                                                             layTimerView!!.visibility = View.GONE
@@ -1680,15 +1680,15 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                                         val day = Integer.valueOf(times[0])
                                         val hour = Integer.valueOf(times[1])
                                         val min = Integer.valueOf(times[2])
-                                        val s = Integer.valueOf(times[3])
+                                        val sec = Integer.valueOf(times[3])
                                         if (day > 0) {
                                             layTimerView!!.visibility = View.VISIBLE
-                                            timerView!!.setTime(day, hour, min, s)
+                                            timerView!!.setTime(day, hour, min, sec)
                                             timerView!!.start()
                                         } else {
-                                            if (hour != 0 || min != 0 || s != 0) {
+                                            if (hour != 0 || min != 0 || sec != 0) {
                                                 layTimerView!!.visibility = View.VISIBLE
-                                                timerView!!.setTime(day, hour, min, s)
+                                                timerView!!.setTime(day, hour, min, sec)
                                                 timerView!!.start()
                                             } else {
                                                 layTimerView!!.visibility = View.GONE
@@ -2006,7 +2006,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                     // The area flag is stored on the activity before the stock check. The activity
                     // can therefore hold 1 while the label below shows "无货".
                     activity!!.isAvailable = datas.getInt("IsAvailable")
-                    val s1 = datas.getString("ExpressFee")
+                    val expressFee = datas.getString("ExpressFee")
                     // A cached stock of 0 or less forces "无货" and posts areaHasGoods 0, whatever
                     // IsAvailable says.
                     val goodsStock = SPUtil.getInt("goodsStock", 0)
@@ -2035,8 +2035,8 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                     }
 
 
-                    if (s1 != null) {
-                        tv_express!!.text = s1
+                    if (expressFee != null) {
+                        tv_express!!.text = expressFee
                     }
                 }
             } catch (e: Exception) {
