@@ -189,15 +189,15 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
             for (i in spec.indices) {
                 val group = ProductModel.AttributesEntity()
                 group.name = spec[i].string
-                val obj = spec[i].`object`
-                for (j in obj.indices) {
+                val specDetails = spec[i].`object`
+                for (j in specDetails.indices) {
                     group.attributeMembers.add(
                         j,
                         ProductModel.AttributesEntity.AttributeMembersEntity(
                             i,
-                            obj[j].int,
-                            obj[j].string,
-                            obj[j].image
+                            specDetails[j].int,
+                            specDetails[j].string,
+                            specDetails[j].image
                         )
                     )
                 }
