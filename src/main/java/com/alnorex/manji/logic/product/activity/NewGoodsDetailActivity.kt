@@ -1712,23 +1712,23 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             // Otherwise the cursor moves to the end. Each setText fires this watcher again, and
             // the new value then passes.
             override fun afterTextChanged(s: Editable) {
-                val s1 = s.toString()
-                if (s1 == "") {
+                val quantityText = s.toString()
+                if (quantityText == "") {
                     return
                 }
-                if (s1.toInt() > stockQuantity) {
+                if (quantityText.toInt() > stockQuantity) {
                     ToastUtil.toast("库存不够！")
                     val maxQuantity = "" + stockQuantity + ""
                     tv_shopNum!!.setText(maxQuantity)
                     tv_shopNum!!.setSelection(maxQuantity.length)
                     return
                 }
-                if (s1.toInt() <= 0) {
+                if (quantityText.toInt() <= 0) {
                     tv_shopNum!!.setText("1")
                     tv_shopNum!!.setSelection(1)
                     return
                 }
-                tv_shopNum!!.setSelection(s1.length)
+                tv_shopNum!!.setSelection(quantityText.length)
             }
         })
 
