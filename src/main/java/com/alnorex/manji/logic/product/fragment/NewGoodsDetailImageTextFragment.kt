@@ -215,8 +215,7 @@ class NewGoodsDetailImageTextFragment : BaseFragment,
                     outStream.write(buffer, 0, len)
                 }
             }
-            var s = outStream.toString();
-            return s;
+            return outStream.toString();
         } catch ( e:Exception) {
             e.printStackTrace()
             return "";
