@@ -116,8 +116,8 @@ class GlobalPurchaseCountryDivisionActivity :
         if (textView != null) {
             val rect = Rect()
             val paint = textView.paint
-            val str = textView.text.toString()
-            paint.getTextBounds(str, 0, str.length, rect)
+            val text = textView.text.toString()
+            paint.getTextBounds(text, 0, text.length, rect)
             // Adding left to the width gives the text's right edge measured from the drawing
             // origin, so any left offset of the glyphs is counted.
             width = rect.left + rect.width()
