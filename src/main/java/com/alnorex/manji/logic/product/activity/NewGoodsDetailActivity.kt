@@ -192,13 +192,13 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
      * When non-null, supplies the chosen address, area code and limitation count to the order
      * creation intent.
      */
-    private var fragment1: NewGoodsFragment? = null
+    private var goodsFragment: NewGoodsFragment? = null
     /**
      * These are assigned in MyPagerAdapter.getItem each time a page is built, so they stay null
      * until the pager creates that page.
      */
-    private var imageTextFragment2: GoodsDetailFragment? = null
-    private var fragment3: NewGoodsEvaluationFragment? = null
+    private var imageTextFragment: GoodsDetailFragment? = null
+    private var evaluationFragment: NewGoodsEvaluationFragment? = null
     /**
      * Only onPageSelected acts; it passes positions 0 to 2 to setColor and ignores any other
      * position, so scroll and state events change nothing.
@@ -239,7 +239,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
      */
     private val list: ArrayList<Double> = ArrayList()
     /**
-     * Makes the 1001 branch call fragment1.setExpressView only for the first cheapest-entry match;
+     * Makes the 1001 branch call goodsFragment.setExpressView only for the first cheapest-entry match;
      * the flag is then set to false.
      */
     private var isFirst = true
@@ -348,7 +348,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
     /**
      * Stock of the cheapest goods entry chosen in the 1001 branch.
      */
-    private var stockQuantity1: Int = 0
+    private var cheapestStockQuantity: Int = 0
     /**
      * Set to 1 after the purchase-limit toast first appears, so that toast shows at most once per
      * activity instance; nothing shown here resets it.
@@ -671,17 +671,17 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             var fragment: Fragment? = null
             when (position) {
                 0 -> {
-                    fragment1 = NewGoodsFragment()
-                    fragment = fragment1
+                    goodsFragment = NewGoodsFragment()
+                    fragment = goodsFragment
                 }
 
                 1 -> {
-                    imageTextFragment2 = GoodsDetailFragment.newInstance(articleId)
-                    fragment = imageTextFragment2
+                    imageTextFragment = GoodsDetailFragment.newInstance(articleId)
+                    fragment = imageTextFragment
                 }
                 2 -> {
-                    fragment3 = NewGoodsEvaluationFragment(articleId)
-                    fragment = fragment3
+                    evaluationFragment = NewGoodsEvaluationFragment(articleId)
+                    fragment = evaluationFragment
                 }
 
             }
@@ -884,20 +884,20 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                             i.putExtra("isShoppingCartFrom", true)
                             // The fragment's chosen address is only sent when its isValue flag is
                             // set; otherwise empty strings are sent.
-                            if (fragment1 != null && fragment1!!.isValue) {
-                                i.putExtra("selectAddress", fragment1!!.address)
-                                i.putExtra("selectAreaCode", fragment1!!.areaCode)
+                            if (goodsFragment != null && goodsFragment!!.isValue) {
+                                i.putExtra("selectAddress", goodsFragment!!.address)
+                                i.putExtra("selectAreaCode", goodsFragment!!.areaCode)
 
                             } else {
                                 i.putExtra("selectAddress", "")
                                 i.putExtra("selectAreaCode", "")
                             }
-                            if (fragment1 != null) {
-                                i.putExtra("LimitationCount", fragment1!!.LimitationCount)
-                                i.putExtra("areaCode", fragment1!!.areaCode)
+                            if (goodsFragment != null) {
+                                i.putExtra("LimitationCount", goodsFragment!!.LimitationCount)
+                                i.putExtra("areaCode", goodsFragment!!.areaCode)
                                 // This replaces the addrId put above: with an empty area code it
                                 // stays, for example 12; with an area code it becomes -1.
-                                if (TextUtils.isEmpty(fragment1!!.areaCode)) {
+                                if (TextUtils.isEmpty(goodsFragment!!.areaCode)) {
                                     i.putExtra("addrId", addrId)
                                 } else {
                                     i.putExtra("addrId", -1)
@@ -1141,7 +1141,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
      */
     override fun onBusinessResponse(result: String, type: Int) {
         // The answers that fill the goods page wait until the pager has made it
-        if (fragment1?.view == null && type in intArrayOf(10, 1001, 1006, 1007, 1008)) {
+        if (goodsFragment?.view == null && type in intArrayOf(10, 1001, 1006, 1007, 1008)) {
             earlyAnswers.add(Pair(result, type))
             return
         }
@@ -1158,9 +1158,9 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                 if (json.code == 1) {
                     fragmetnDatas = json.datas
                     if (fragmetnDatas != null) {
-                        if (fragment1 != null) {
-                            fragment1!!.getData()
-                            fragment1!!.setShow(fragment1!!.view)
+                        if (goodsFragment != null) {
+                            goodsFragment!!.getData()
+                            goodsFragment!!.setShow(goodsFragment!!.view)
                         }
 
                         isCollect = fragmetnDatas!!.isFavorites
@@ -1187,15 +1187,15 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                         // heart with "已收藏".
                         when (fragmetnDatas!!.isFavorites) {
                             0 -> {
-                                fragment1?.mView?.findViewById<ImageView>(R.id.iv_collet)?.setImageResource(R.drawable.icon_love_normal)
-                                fragment1?.mView?.findViewById<TextView>(R.id.tv_collet)?.text = "收藏"
+                                goodsFragment?.mView?.findViewById<ImageView>(R.id.iv_collet)?.setImageResource(R.drawable.icon_love_normal)
+                                goodsFragment?.mView?.findViewById<TextView>(R.id.tv_collet)?.text = "收藏"
 
-                                fragment1?.mView?.findViewById<TextView>(R.id.tv_collet)?.setTextColor(ContextCompat.getColor(context!!, R.color.liuliliu))
+                                goodsFragment?.mView?.findViewById<TextView>(R.id.tv_collet)?.setTextColor(ContextCompat.getColor(context!!, R.color.liuliliu))
                             }
                             else -> {
-                                fragment1?.mView?.findViewById<ImageView>(R.id.iv_collet)?.setImageResource(R.drawable.icon_love_selected)
-                                fragment1?.mView?.findViewById<TextView>(R.id.tv_collet)?.text = "已收藏"
-                                fragment1?.mView?.findViewById<TextView>(R.id.tv_collet)?.setTextColor(ContextCompat.getColor(context!!, R.color.shouhuo))
+                                goodsFragment?.mView?.findViewById<ImageView>(R.id.iv_collet)?.setImageResource(R.drawable.icon_love_selected)
+                                goodsFragment?.mView?.findViewById<TextView>(R.id.tv_collet)?.text = "已收藏"
+                                goodsFragment?.mView?.findViewById<TextView>(R.id.tv_collet)?.setTextColor(ContextCompat.getColor(context!!, R.color.shouhuo))
                             }
                         }
 
@@ -1279,17 +1279,17 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
 
                                         eventBusAttrSpcBean.goodsId = goodsData!![i].goodsID
                                         eventBusAttrSpcBean.goodsStock = goodsData!![i].stockQuantity
-                                        stockQuantity1 = goodsData!![i].stockQuantity
+                                        cheapestStockQuantity = goodsData!![i].stockQuantity
                                         // areaHasGoods is set to 1 only when the chosen entry has
                                         // stock; otherwise it keeps the bean's default.
-                                        if (stockQuantity1 > 0) {
+                                        if (cheapestStockQuantity > 0) {
                                             eventBusAttrSpcBean.areaHasGoods = 1
                                         }
                                         // The express request and the EventBus post happen only
                                         // when the fragment exists and has not marked another
                                         // address as selected.
-                                        if (fragment1 != null) {
-                                            val isSelectOtherAddress = fragment1?.getIsSelectOtherAddress()
+                                        if (goodsFragment != null) {
+                                            val isSelectOtherAddress = goodsFragment?.getIsSelectOtherAddress()
                                             if (!isSelectOtherAddress!!) {
 
                                                 // Requests express fee data for the cheapest entry
@@ -1309,9 +1309,9 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                                         SPUtil.putInt("goodsStock", goodsData!![i].stockQuantity)
                                         flag = false
                                         if (isFirst) {
-                                            if (fragment1 != null) {
+                                            if (goodsFragment != null) {
 
-                                                fragment1!!.setExpressView(fragment1!!.view)
+                                                goodsFragment!!.setExpressView(goodsFragment!!.view)
                                             }
                                             isFirst = false
                                         }
@@ -1397,9 +1397,9 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     if (shopDatas != null) {
                         // shopId is updated only when shop data is present.
                         shopId = shopDatas!!.shopID
-                        if (fragment1 != null) {
-                            fragment1?.getShopDatas()
-                            fragment1?.setShopView(fragment1?.view)
+                        if (goodsFragment != null) {
+                            goodsFragment?.getShopDatas()
+                            goodsFragment?.setShopView(goodsFragment?.view)
                         }
                     }
                 }
@@ -1416,12 +1416,12 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                         if (expressDatas!!.addressID != 0) {
                             addrId = expressDatas!!.addressID
                         }
-                        if (fragment1 != null) {
+                        if (goodsFragment != null) {
 
                             // The fragment receives the express data directly and then redraws its
                             // express view.
-                            fragment1!!.setExpressDatas(expressBean.data!!)
-                            fragment1!!.setExpressView(fragment1!!.view)
+                            goodsFragment!!.setExpressDatas(expressBean.data!!)
+                            goodsFragment!!.setExpressView(goodsFragment!!.view)
                         }
                     }
                 } else {
@@ -1437,16 +1437,16 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     // Non-empty warning text is shown in the fragment's restWarn view. Empty text
                     // hides it. Both need the fragment and restWarn to exist.
                     if (EmptyUtils.isNotEmpty(baseResponse.data)) {
-                        if (fragment1 != null) {
-                            if (fragment1!!.restWarn != null) {
-                                fragment1!!.restWarn?.visibility = View.VISIBLE
-                                fragment1!!.restWarn?.text = baseResponse.data
+                        if (goodsFragment != null) {
+                            if (goodsFragment!!.restWarn != null) {
+                                goodsFragment!!.restWarn?.visibility = View.VISIBLE
+                                goodsFragment!!.restWarn?.text = baseResponse.data
                             }
                         }
                     } else {
-                        if (fragment1 != null) {
-                            if (fragment1!!.restWarn != null) {
-                                fragment1!!.restWarn?.visibility = View.GONE
+                        if (goodsFragment != null) {
+                            if (goodsFragment!!.restWarn != null) {
+                                goodsFragment!!.restWarn?.visibility = View.GONE
                             }
                         }
                     }
@@ -1637,13 +1637,13 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
         )
         // Group-booking labels need both the buy type and the fragment flag. They read entry 0 of
         // crowdActivityGoods for the group size and the per-order limit.
-        if (mBuyType == BuyType.GroupBooking && fragment1?.isGroupBooking() == true) {
+        if (mBuyType == BuyType.GroupBooking && goodsFragment?.isGroupBooking() == true) {
             window.findViewById<TextView>(R.id.mGroupBookingPeopleSizeView).visibility =
                     View.VISIBLE
             window.findViewById<TextView>(R.id.mGroupBookingPeopleSizeView).text =
-                    "${fragment1?.groupBookingData?.crowdActivityGoods!![0]?.crowdNumber}人拼"
+                    "${goodsFragment?.groupBookingData?.crowdActivityGoods!![0]?.crowdNumber}人拼"
             window.findViewById<TextView>(R.id.mRestrictionNumView).text =
-                    "每人每单限购${fragment1?.groupBookingData?.crowdActivityGoods!![0]?.limitNumber!!}件"
+                    "每人每单限购${goodsFragment?.groupBookingData?.crowdActivityGoods!![0]?.limitNumber!!}件"
             window.findViewById<TextView>(R.id.mRestrictionNumView).visibility = View.VISIBLE
         } else {
             window.findViewById<TextView>(R.id.mGroupBookingPeopleSizeView).visibility =
@@ -1684,7 +1684,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                     }
                 }
             }
-            fragment1?.imageBrower(position, specImageList)
+            goodsFragment?.imageBrower(position, specImageList)
         }
 
         val iv_guanbi = window.findViewById<ImageView>(R.id.iv_guanbi)//关闭
@@ -1782,11 +1782,11 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             // the stock check either blocks the step or adds one. For example, with limit 2, stock
             // 10 and num 2, the toast shows and the field becomes 3.
             var num = tv_shopNum!!.text.toString().trim { it <= ' ' }.toIntOrNull() ?: 0
-            if (num >= fragment1!!.LimitationCount) {
-                if (fragment1!!.LimitationCount != -1) {
-                    if (count == 0 && fragment1!!.LimitationCount > 0) {
+            if (num >= goodsFragment!!.LimitationCount) {
+                if (goodsFragment!!.LimitationCount != -1) {
+                    if (count == 0 && goodsFragment!!.LimitationCount > 0) {
                         count = 1
-                        ToastUtil.toast("限购" + fragment1!!.LimitationCount + "件!超出部分按原价计算")
+                        ToastUtil.toast("限购" + goodsFragment!!.LimitationCount + "件!超出部分按原价计算")
                     }
                 }
             }
@@ -1890,7 +1890,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                                                 tv_price!!.text =
                                                         formatMoney(
                                                             BigDecimal(baseSkuModel.price).multiply(
-                                                                BigDecimal(fragment1?.groupBookingData?.crowdActivityGoods!![0].discountRate)
+                                                                BigDecimal(goodsFragment?.groupBookingData?.crowdActivityGoods!![0].discountRate)
                                                             ).toDouble()
                                                         )
                                             } else {
@@ -1942,7 +1942,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                                     tv_price!!.text =
                                             formatMoney(
                                                 BigDecimal(fragmetnDatas!!.sellPrice).multiply(
-                                                    BigDecimal(fragment1?.groupBookingData?.crowdActivityGoods!![0].discountRate)
+                                                    BigDecimal(goodsFragment?.groupBookingData?.crowdActivityGoods!![0].discountRate)
                                                 ).toDouble()
                                             )
                                 } else {
@@ -1980,7 +1980,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                         tv_price!!.text =
                                 formatMoney(
                                     BigDecimal(activityGuigeInfo.datas.goods[i].sellPrice).multiply(
-                                        BigDecimal(fragment1?.groupBookingData?.crowdActivityGoods!![0].discountRate)
+                                        BigDecimal(goodsFragment?.groupBookingData?.crowdActivityGoods!![0].discountRate)
                                     ).toDouble()
                                 )
                     } else {
@@ -2063,7 +2063,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                 // Stock becomes the smaller of the limit and the real stock, e.g. a limit of 2
                 // with stock 10 gives 2, and a limit of 5 with stock 3 gives 3.
                 if (mBuyType == BuyType.GroupBooking){
-                    val limitNumber = fragment1?.groupBookingData?.crowdActivityGoods!![0].limitNumber
+                    val limitNumber = goodsFragment?.groupBookingData?.crowdActivityGoods!![0].limitNumber
                     stockQuanity = min(limitNumber, goods[i].stockQuantity)
                 }
                 // Each entry's key is the combination's specIDs and holds its sell price, capped
@@ -2101,7 +2101,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
         // previous value.
         if (EmptyUtils.isNotEmpty(fragmetnDatas)) {
             stockQuantity = if (mBuyType==BuyType.GroupBooking){
-                fragment1?.groupBookingData?.crowdActivityGoods!![0].limitNumber
+                goodsFragment?.groupBookingData?.crowdActivityGoods!![0].limitNumber
             }else{
                 fragmetnDatas!!.stockQuantity
             }
@@ -2190,7 +2190,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             intent.putExtra("pattern", (if (mBuyType == BuyType.GroupBooking) OrderSureType.GROUP_BOOK else OrderSureType.GOODS).type)
             // An address and area code are passed only when the fragment reports isValue;
             // otherwise, or with no fragment, empty strings are sent.
-            fragment1?.let {
+            goodsFragment?.let {
                 if (it.isValue) {
                     intent.putExtra("selectAddress", it.address)
                     intent.putExtra("selectAreaCode",it.areaCode)
@@ -2203,7 +2203,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                 intent.putExtra("selectAreaCode","")
             }
             // The limit count and area code are sent only when the fragment exists.
-            fragment1?.let {
+            goodsFragment?.let {
                 intent.putExtra("LimitationCount", it.LimitationCount)
                 intent.putExtra("areaCode", it.areaCode)
                 if (TextUtils.isEmpty(it.areaCode)){
@@ -2294,7 +2294,7 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
             // The tag is handed to the evaluation fragment before switching, so that page has it
             // when it is shown.
             if (EmptyUtils.isNotEmpty(bean.tag)) {
-                fragment3!!.setCurrentTag(bean.tag)
+                evaluationFragment!!.setCurrentTag(bean.tag)
             }
 
             viewPager!!.currentItem = 2
@@ -2338,18 +2338,18 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
                 tvAddCare!!.setTextColor(-0x41328)
                 tvBuy!!.setTextColor(-0x41328)
 
-                if (fragment1 != null) {
-                    fragment1!!.mView.findViewById<TextView>(R.id.tv_isAvailable).text = "无货"
-                    fragment1!!.mView.findViewById<TextView>(R.id.tv_isAvailable)
+                if (goodsFragment != null) {
+                    goodsFragment!!.mView.findViewById<TextView>(R.id.tv_isAvailable).text = "无货"
+                    goodsFragment!!.mView.findViewById<TextView>(R.id.tv_isAvailable)
                             .setTextColor(ContextCompat.getColor(this, R.color.text_11))
                 }
                 findViewById<RelativeLayout>(R.id.rl_addCare)!!.isClickable = false
                 rl_surepay!!.isClickable = false
             } else {
 
-                if (fragment1 != null) {
-                    fragment1!!.mView.findViewById<TextView>(R.id.tv_isAvailable).text = "有货"
-                    fragment1!!.mView.findViewById<TextView>(R.id.tv_isAvailable)
+                if (goodsFragment != null) {
+                    goodsFragment!!.mView.findViewById<TextView>(R.id.tv_isAvailable).text = "有货"
+                    goodsFragment!!.mView.findViewById<TextView>(R.id.tv_isAvailable)
                             .setTextColor(ContextCompat.getColor(this, R.color.login_top_bar))
                 }
                 findViewById<RelativeLayout>(R.id.rl_addCare)!!.setBackgroundResource(R.color.submitorder)
@@ -2406,12 +2406,12 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
     }
 
     /**
-     * Forwards the page to fragment1 only when it exists; indexCurrentPage itself is not changed
+     * Forwards the page to goodsFragment only when it exists; indexCurrentPage itself is not changed
      * here.
      */
     fun setIndexCurrentPage(indexaCurrentPage: Int) { //用于判断在哪一页
-        if (fragment1 != null) {
-            fragment1!!.setIndexCurrentPage(indexaCurrentPage)
+        if (goodsFragment != null) {
+            goodsFragment!!.setIndexCurrentPage(indexaCurrentPage)
         }
     }
 
