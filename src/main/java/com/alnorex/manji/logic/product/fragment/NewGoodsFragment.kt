@@ -422,13 +422,13 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
             when (v.id) {
 
                 R.id.bt_selectMore -> {
-                    val evenBus1 = EvenBusGoodsDetailBean()
+                    val evenBusEvent = EvenBusGoodsDetailBean()
                     // The page switch is requested through an EventBus post rather than a direct
                     // call. eventSource names this sender so the receiver can tell the posts
                     // apart.
-                    evenBus1.viewPagerCurrentPage = 2
-                    evenBus1.eventSource = "NewGoodsFragment:bt_selectMore"
-                    EventBus.getDefault().post(evenBus1)
+                    evenBusEvent.viewPagerCurrentPage = 2
+                    evenBusEvent.eventSource = "NewGoodsFragment:bt_selectMore"
+                    EventBus.getDefault().post(evenBusEvent)
                 }
 
                 R.id.back_top -> {
@@ -787,8 +787,8 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
 
             // A missing "price" extra shows as 0.0. Example: 12.5 becomes "12.50", shown as
             // "¥12.50".
-            val price2 = String.format("%.2f", price)
-            val tvLine = "¥$price2"
+            val priceText = String.format("%.2f", price)
+            val tvLine = "¥$priceText"
             val tvSellPrice = view!!.findViewById(R.id.tv_sellPrice) as TextView
             StringUtil.strSize(19, 15, tvLine, tvSellPrice)
             Glide.with(mActivity).load(imgUrl).into(ivCache!!)
@@ -2043,8 +2043,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
             }
 
             4 -> {
-                val gson1 = Gson()
-                wareContentInfo = gson1.fromJson(result, WareContentInfo::class.java)
+                wareContentInfo = Gson().fromJson(result, WareContentInfo::class.java)
                 if (wareContentInfo!!.code == 1) {
                     val datas = wareContentInfo!!.data
                     if (datas != null) {
@@ -2127,8 +2126,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
             }
 
             7 -> {
-                val gson1 = Gson()
-                val commentGetBean = gson1.fromJson(result, WareDetailArticleCommentGetBean::class.java)
+                val commentGetBean = Gson().fromJson(result, WareDetailArticleCommentGetBean::class.java)
                 if (commentGetBean.code == 1) {
                     commentGetDatas = commentGetBean.datas
                     setCommentGetView()
@@ -2164,17 +2162,17 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
             }
             // favourite state of the goods changed
             1002 -> try {
-                val favorObject1 = gson.fromJson<BaseResponse<UserFavorites?>>(result, object : TypeToken<BaseResponse<UserFavorites?>>() {
+                val favorResponse = gson.fromJson<BaseResponse<UserFavorites?>>(result, object : TypeToken<BaseResponse<UserFavorites?>>() {
 
                 }.type)!!
-                if (favorObject1.code == 1) {
+                if (favorResponse.code == 1) {
                     if (dialog!!.isShowing) {
                         dialog!!.dismiss()
                     }
                     // Listeners are told to refresh on every Code 1 reply, whether the goods
                     // became favoured or not.
                     EventBus.getDefault().post(EvenbusGoodPattention().setUpdate(true))
-                    val isCollect = favorObject1?.data?.isAttention
+                    val isCollect = favorResponse?.data?.isAttention
                     // A missing isAttention is treated like 0 and shows the normal state.
                     if (isCollect != null && isCollect == 1) {
                         view!!.findViewById<ImageView>(R.id.iv_collet)?.setImageResource(R.drawable.icon_love_selected)
@@ -2187,7 +2185,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                     }
                 } else {
                     // Any code other than 1 is handed to CommUtil.OtherError with its desc.
-                    CommUtil.OtherError(activity, favorObject1.code, favorObject1.desc)
+                    CommUtil.OtherError(activity, favorResponse.code, favorResponse.desc)
                 }
             } catch (e: Exception) {
             }
