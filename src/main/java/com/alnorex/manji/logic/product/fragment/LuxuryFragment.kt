@@ -197,7 +197,7 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
     fun setSpcData(activityGuigeInfo: WareSpecInfo, articleId: Long) {
         testData = ProductModel()
         val list: List<WareSpecWareInfo>? = activityGuigeInfo.goods
-        val list2: List<WareSpecSpecInfo>? = activityGuigeInfo.spec
+        val spec: List<WareSpecSpecInfo>? = activityGuigeInfo.spec
         if (list != null && list.isNotEmpty()) {
             // Stock is keyed by each goods entry's specIDs string; a spec click later builds the
             // same style of key to look up price, stock and goodsID.
@@ -206,15 +206,15 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
             }
         }
 
-        if (list2 != null && list2.isNotEmpty()) {
-            list2.indices.forEach { i ->
-                val group01 = ProductModel.AttributesEntity()
-                group01.name = list2[i].string
-                val details: List<WareSpecSpecDetailInfo> = list2[i].`object`
+        if (spec != null && spec.isNotEmpty()) {
+            spec.indices.forEach { i ->
+                val group = ProductModel.AttributesEntity()
+                group.name = spec[i].string
+                val details: List<WareSpecSpecDetailInfo> = spec[i].`object`
                 details.indices.forEach { a ->
-                    group01.attributeMembers.add(a, ProductModel.AttributesEntity.AttributeMembersEntity(i, details[a].int, details[a].string, details[a].image))
+                    group.attributeMembers.add(a, ProductModel.AttributesEntity.AttributeMembersEntity(i, details[a].int, details[a].string, details[a].image))
                 }
-                testData.attributes.add(i, group01)
+                testData.attributes.add(i, group)
             }
         }
 
@@ -328,11 +328,11 @@ class LuxuryFragment : BaseMvpFragment<LuxuryFragmentPresenter>(), LuxuryFragmen
                         // Drops the trailing comma, e.g. "12,34," becomes "12,34", to match the
                         // specIDs key form.
                         val key = ss.substring(0, ss.length - 1)
-                        val map1 = testData.productStocks
-                        for (a in map1.keys) {
+                        val productStocks = testData.productStocks
+                        for (a in productStocks.keys) {
                             if (key == a) {
                                 isstate = true
-                                val baseSkuModel = map1[a]
+                                val baseSkuModel = productStocks[a]
                                 Dprice.text = String.format("%.2f", baseSkuModel?.price) + ""
                                 Dkuncun.text = "" + baseSkuModel?.stock.toString() + "件"
                                 if (ss.contains(a)) {
