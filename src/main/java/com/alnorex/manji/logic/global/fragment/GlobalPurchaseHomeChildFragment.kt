@@ -637,7 +637,7 @@ class GlobalPurchaseHomeChildFragment :
 
             // The day comparisons only hold within the same calendar year, so a start on the first
             // days of next year falls through to the raw startTime string.
-            val dayDesc1 = when {
+            val startDesc = when {
                 deliveryCalendar.get(Calendar.YEAR) == current.get(Calendar.YEAR) &&
                         deliveryCalendar.get(Calendar.DAY_OF_YEAR) ==
                         current.get(Calendar.DAY_OF_YEAR) -> {
@@ -659,7 +659,7 @@ class GlobalPurchaseHomeChildFragment :
                     flashBean?.startTime
                 }
             }
-            tvTime?.text = dayDesc1
+            tvTime?.text = startDesc
         }
 
 
@@ -1709,8 +1709,8 @@ class GlobalPurchaseHomeChildFragment :
         mTvHeaderTitle.text = data.templateTitle
         // Assumes templateAdditionalInformation parses to a non-null object; a null or empty
         // string would make the next line fail.
-        val mCategoryIdEmpty = Gson().fromJson(data.templateAdditionalInformation, HeaderSubTitleEmpty::class.java)
-        mTvHeaderSubtitle.text = mCategoryIdEmpty.templateSubTitle
+        val headerSubTitle = Gson().fromJson(data.templateAdditionalInformation, HeaderSubTitleEmpty::class.java)
+        mTvHeaderSubtitle.text = headerSubTitle.templateSubTitle
 
         mContentContainerView.addView(mHeadView)
 
@@ -1720,10 +1720,10 @@ class GlobalPurchaseHomeChildFragment :
             homeOneColumnContentVOList.forEach {
                 // Each tab's title and id come from its content's additional information, in the
                 // same order as templateContents.
-                val mCategoryIdEmpty2 = Gson().fromJson(it.contentAdditionalInformation, CategoryIdEmpty::class.java)
+                val categoryIdEmpty = Gson().fromJson(it.contentAdditionalInformation, CategoryIdEmpty::class.java)
                 // Tab titles fall back to the text "null" when contentTitle is null, because
                 // toString is called on it.
-                title.add(RecommendEmpty(it.contentTitle.toString(), mCategoryIdEmpty2.oldId))
+                title.add(RecommendEmpty(it.contentTitle.toString(), categoryIdEmpty.oldId))
             }
         }
         val mTabGlobalCategoryAdapter = GlobalOneColumnTabAdapter(this, title, childFragmentManager)
@@ -1789,15 +1789,15 @@ class GlobalPurchaseHomeChildFragment :
         }
         if (spec != null && !spec.isEmpty()) {
             for (i in spec.indices) {
-                val group01 = ProductModel.AttributesEntity()
-                group01.name = spec[i].string
+                val group = ProductModel.AttributesEntity()
+                group.name = spec[i].string
                 for (i1 in spec[i].`object`.indices) {
                     // Member i1 is inserted at index i1 of a new group, which keeps the spec's own
                     // order.
-                    group01.attributeMembers.add(i1, ProductModel.AttributesEntity.AttributeMembersEntity(
+                    group.attributeMembers.add(i1, ProductModel.AttributesEntity.AttributeMembersEntity(
                             i, spec[i].`object`[i1].int, spec[i].`object`[i1].string, spec[i].`object`[i1].image))
                 }
-                testData.attributes.add(i, group01)
+                testData.attributes.add(i, group)
             }
         }
 

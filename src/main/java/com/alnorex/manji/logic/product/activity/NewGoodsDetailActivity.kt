@@ -2081,19 +2081,19 @@ class NewGoodsDetailActivity : BaseActivity(), View.OnClickListener, IBusinessRe
         //设置规格具体属性
         if (spec!=null&& spec.size >= 1) {
             spec.indices.forEach { i ->
-                val group01 = ProductModel.AttributesEntity()
-                group01.name = spec[i].string
+                val group = ProductModel.AttributesEntity()
+                group.name = spec[i].string
                 val objectList = spec[i].`object`
                 // Every member keeps its group index i, tying it to the group it was listed under.
                 objectList.indices.forEach { j ->
-                    group01.attributeMembers.add(
+                    group.attributeMembers.add(
                         j, ProductModel.AttributesEntity.AttributeMembersEntity(
                             i, objectList[j].int, objectList[j].string, objectList[j].image
                         )
                     )
                 }
                 // Inserting at index i keeps the groups in the order the spec list gives them.
-                testData!!.attributes.add(i, group01)
+                testData!!.attributes.add(i, group)
             }
         }
 
