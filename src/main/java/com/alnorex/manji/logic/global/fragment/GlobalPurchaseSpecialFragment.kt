@@ -303,7 +303,7 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
         }
 
         for (adapter in mUiData.adapters) {
-            val listener1: ItemClickListener = object : ItemClickListener(activity, adapter, mUiData) {
+            val listener: ItemClickListener = object : ItemClickListener(activity, adapter, mUiData) {
                 override fun onClickListener(mUiData: UiData) {
                     val AttributesEntityListsAll = mUiData.selectedEntities
                     var strSpc = ""
@@ -375,7 +375,7 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
                     }
                 }
             }
-            adapter.setOnClickListener(listener1)
+            adapter.setOnClickListener(listener)
         }
 
         // Preselects the SKU whose goodsID was stored in showWareSpaceResult, the first entry of
