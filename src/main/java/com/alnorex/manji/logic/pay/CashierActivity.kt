@@ -798,10 +798,10 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
             finish()
         } else {
             ActivityTaskManager.removeActivity(GoodsTransactionDetailsActivity::class.java.canonicalName)
-            val intent0 = Intent(this@CashierActivity, GoodsTransactionDetailsActivity::class.java)
-            intent0.putExtra("from", "${data?.orderType}")
-            intent0.putExtra("orderNo", data?.orderNoList.toString() + "")
-            startActivity(intent0)
+            val detailsIntent = Intent(this@CashierActivity, GoodsTransactionDetailsActivity::class.java)
+            detailsIntent.putExtra("from", "${data?.orderType}")
+            detailsIntent.putExtra("orderNo", data?.orderNoList.toString() + "")
+            startActivity(detailsIntent)
             finish()
         }
     }
