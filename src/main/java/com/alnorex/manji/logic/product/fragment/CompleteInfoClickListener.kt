@@ -9,7 +9,7 @@ import com.kotlin.base.utils.ToastUtil
  */
 object CompleteInfoClickListener : View.OnClickListener {
 
-    override fun onClick(it1: View) {
+    override fun onClick(v: View) {
         ToastUtil.toast("完善代码")
     }
 }
