@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus
 object CommentPageClickListener: View.OnClickListener {
     override fun onClick(v: View?) {
         val evenBusEvent =  EvenBusGoodsDetailBean()
-        evenBusEvent!!.eventSource = "NewGoodsFragment:in_pinlun"
-        evenBusEvent!!.viewPagerCurrentPage=2
+        evenBusEvent.eventSource = "NewGoodsFragment:in_pinlun"
+        evenBusEvent.viewPagerCurrentPage=2
         EventBus.getDefault().post(evenBusEvent)
     }
 }

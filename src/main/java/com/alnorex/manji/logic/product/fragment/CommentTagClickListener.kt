@@ -12,17 +12,17 @@ import org.greenrobot.eventbus.EventBus
 class CommentTagClickListener: TagView.OnTagClickListener {
     override fun onTagClick(position: Int, text: String) {
     val evenBusEvent = EvenBusGoodsDetailBean()
-    evenBusEvent!!.eventSource = "NewGoodsFragment:onTagClick"
-    evenBusEvent!!.viewPagerCurrentPage=2
-    evenBusEvent!!.tag = text
+    evenBusEvent.eventSource = "NewGoodsFragment:onTagClick"
+    evenBusEvent.viewPagerCurrentPage=2
+    evenBusEvent.tag = text
         EventBus.getDefault().post(evenBusEvent)
     }
 
     override fun onTagLongClick(position: Int, text: String) {
         val evenBusEvent = EvenBusGoodsDetailBean()
-        evenBusEvent!!.eventSource = "NewGoodsFragment:onTagLongClick"
-        evenBusEvent!!.viewPagerCurrentPage=2
-        evenBusEvent!!.tag = text
+        evenBusEvent.eventSource = "NewGoodsFragment:onTagLongClick"
+        evenBusEvent.viewPagerCurrentPage=2
+        evenBusEvent.tag = text
         EventBus.getDefault().post(evenBusEvent)
     }
 
