@@ -69,8 +69,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.view.RxView
 import com.kotlin.base.data.protocol.response.commodities.WareSpecInfo
-import com.kotlin.base.data.protocol.response.commodities.WareSpecSpecDetailInfo
-import com.kotlin.base.data.protocol.response.commodities.WareSpecSpecInfo
 import com.kotlin.base.enumeration.SearchPageType
 import com.kotlin.base.ext.formatMoneySimplyShow
 import com.kotlin.base.ui.fragment.BaseLazyFragment
@@ -1872,7 +1870,7 @@ class GlobalPurchaseHomeChildFragment :
 
         // Both spec and its object list must be non-empty, or this throws before the dialog is
         // filled in.
-        GlideUtils.display(requests, ((activityGuigeInfo.spec[0] as WareSpecSpecInfo).`object`[0] as WareSpecSpecDetailInfo).image, pic_size)
+        GlideUtils.display(requests, activityGuigeInfo.spec[0].`object`[0].image, pic_size)
 
         // Each group adapter is added in the same order as the attributes, which the click
         // listeners and the preselection below rely on.
@@ -1960,7 +1958,7 @@ class GlobalPurchaseHomeChildFragment :
                             Dkuncun.setText("0件")
                             Dprice.setText( "" + String.format("%.2f", activityGuigeInfo!!.goods[0]!!.sellPrice))
 
-                            requests.load((activityGuigeInfo!!.spec[0] as WareSpecSpecInfo).`object`[0].image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            requests.load(activityGuigeInfo!!.spec[0].`object`[0].image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .transform(CornersTransform(context, 10)).error(R.drawable.ic_default)
                                     .placeholder(R.drawable.image_loading).into(pic_size)
                         }
@@ -1970,7 +1968,7 @@ class GlobalPurchaseHomeChildFragment :
                         Dkuncun.setText("0件")
                         Dprice.setText("" + String.format("%.2f", activityGuigeInfo!!.goods[0]!!.sellPrice))
 
-                        requests.load((activityGuigeInfo!!.spec[0] as WareSpecSpecInfo).`object`[0].image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        requests.load(activityGuigeInfo!!.spec[0].`object`[0].image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .transform(CornersTransform(context, 10)).error(R.drawable.ic_default)
                                 .placeholder(R.drawable.image_loading).into(pic_size)
                     }
