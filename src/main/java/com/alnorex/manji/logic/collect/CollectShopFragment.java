@@ -192,17 +192,17 @@ public class CollectShopFragment extends Fragment implements IBusinessResponseLi
         listYouLike = (XRecyclerView) view.findViewById(R.id.recl_listyoulike);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         listYouLike.setLayoutManager(gridLayoutManager);
-        LinearLayout layout1 = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.activity_collect_shop_empty, null);
-        listYouLike.addHeaderView(layout1);
+        LinearLayout headerView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.activity_collect_shop_empty, null);
+        listYouLike.addHeaderView(headerView);
         listYouLike.setLoadingMoreEnabled(false);
-        layYouLike = (LinearLayout) layout1.findViewById(R.id.llYouLike);
+        layYouLike = (LinearLayout) headerView.findViewById(R.id.llYouLike);
         layYouLike.setVisibility(View.GONE);
         list = new ArrayList<>();
         adapterLike = new FollowShopYouLikeAdapter(list, getActivity());
         adapterLike.setOnItemonclicklistener(this);
         listYouLike.setAdapter(adapterLike);
         listYouLike.setLoadingListener(listener);
-        TextView guangguang = (TextView) layout1.findViewById(R.id.tvGoSee);
+        TextView guangguang = (TextView) headerView.findViewById(R.id.tvGoSee);
         guangguang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
