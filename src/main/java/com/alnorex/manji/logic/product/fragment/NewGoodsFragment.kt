@@ -2466,8 +2466,8 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                     val intent = Intent(activity, IndexLocationActivity::class.java)
                     // Both paths to the location picker use 1002 as the extra and as the request
                     // code.
-                    intent.putExtra("requestCode", 1002)
-                    startActivityForResult(intent, 1002)
+                    intent.putExtra("requestCode", LOCATION_REQUEST)
+                    startActivityForResult(intent, LOCATION_REQUEST)
                     AreaDialog!!.dismiss()
                 }
                 // Every way of closing the sheet (close icon, row tap, locate, choose other)
@@ -2478,8 +2478,8 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
                 AreaDialog!!.show()
             } else if (this.areaData != null) {
                 val intent = Intent(activity, IndexLocationActivity::class.java)
-                intent.putExtra("requestCode", 1002)
-                startActivityForResult(intent, 1002)
+                intent.putExtra("requestCode", LOCATION_REQUEST)
+                startActivityForResult(intent, LOCATION_REQUEST)
             }
         }catch (e:Exception){}
     }
@@ -2544,7 +2544,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ALL_PRODUCT_REQUEST && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LOCATION_REQUEST && resultCode == Activity.RESULT_OK) {
             // Any failure, including a null data intent, is swallowed and the chosen address is
             // dropped.
             try {
@@ -2630,7 +2630,7 @@ class NewGoodsFragment : BaseFragment(), NewGoodCommentAdapter.OnImageviewOnclic
     companion object {
 
         private val CONTENT = 4
-        private val ALL_PRODUCT_REQUEST = 1002
+        private val LOCATION_REQUEST = 1002
     }
 
 }
