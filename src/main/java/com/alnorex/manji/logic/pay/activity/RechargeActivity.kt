@@ -272,7 +272,7 @@ class RechargeActivity: BaseMvpActivity<RechargePresenter>(), IRechargeView {
         data?.let {
             // Opens the payment type screen only when queryNo is present. It passes the field text
             // unchanged and an empty string for a missing rechangeNo.
-            it.queryNo?.let { it1 -> RechargeTypeActivity.startActivity(this, it1, et_value_recharge.text.toString(), it.rechangeNo?:"") }
+            it.queryNo?.let { queryNo -> RechargeTypeActivity.startActivity(this, queryNo, et_value_recharge.text.toString(), it.rechangeNo?:"") }
         }
     }
 
