@@ -320,9 +320,9 @@ class GoodsTransactionDetailsActivity : BaseMvpActivity<GoodsTransactionDetailsA
                     rl_shop.tag = i
                     rl_shop.setOnClickListener {
                         val position = it.tag as Int
-                        data.payOrderInfoList?.get(position)?.shopId?.let { it1 ->
+                        data.payOrderInfoList?.get(position)?.shopId?.let { shopId ->
                             RouteShopUtils.shopHomeActivity(
-                                it1.toLong()
+                                shopId.toLong()
                             ).navigation()
                         }
                     }
