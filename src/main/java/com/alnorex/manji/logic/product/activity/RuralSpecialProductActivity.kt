@@ -216,7 +216,7 @@ class RuralSpecialProductActivity : BaseMvpActivity<RuralSpecialProductPresenter
                         helper?.setText(R.id.tv_title, it.title)?.setText(R.id.tv_price, "¥" + String.format("%.2f", it.price))
                         // The image URL is passed through ALiYunUtils.getGeometricZoom with "fill"
                         // and 300 by 300 before being loaded.
-                        helper?.let { it1 -> GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(it.img, "fill", 300, 300), it1.getView(R.id.iv_img)) }
+                        helper?.let { holder -> GlideUtils.display(requests, ALiYunUtils.getGeometricZoom(it.img, "fill", 300, 300), holder.getView(R.id.iv_img)) }
                     }
                 }
             }
