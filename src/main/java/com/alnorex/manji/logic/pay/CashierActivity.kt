@@ -88,7 +88,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
     private var cartBody: DeleteShopCartBody? = null
     private var dialog: AlertDialog? = null
     internal var payingDialog: PayingDialog? = null
-    private var temp: Int = 0
+    private var pollCount: Int = 0
     /**
      * 拼团、抽奖所需
      */
@@ -554,14 +554,14 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
                 finish()
             }
         } else {
-            if (temp == 30) {//轮询30次仍未支付成功 则结束轮询
+            if (pollCount == 30) {//轮询30次仍未支付成功 则结束轮询
                 dismissPayingDialog()
                 ToastUtil.toast("订单交易处理中，请稍后查看")
                 handler.removeCallbacksAndMessages(null)
                 CommUtil.payChooseIntent(this, orderType)
                 return
             }
-            temp++
+            pollCount++
             handler.sendEmptyMessageDelayed(1, 500)// 半秒轮询一次
         }
     }
