@@ -397,8 +397,8 @@ class GlobalPurchaseSpecialFragment : BaseMvpFragment<GlobalPurchaseSpecialPrese
                 // Members whose id is missing from the SKU collection, or whose collected stock is
                 // zero or less, get status 2 before the preselect clicks run.
                 for (k in 0 until mUiData.adapters.size) {
-                    val o = mUiData.adapters[k]
-                    for (n in o.attributeMembersEntities) {
+                    val adapter = mUiData.adapters[k]
+                    for (n in adapter.attributeMembersEntities) {
                         if (mUiData.result[n.attributeMemberId.toString()] == null){
                             n.status = 2
                         } else if (mUiData.result[n.attributeMemberId.toString()]?.stock!! <= 0) {
