@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.alnorex.manji.R
-import com.alnorex.manji.adapter.CollectGoods1Adapter
+import com.alnorex.manji.adapter.CollectGoodsAdapter
 import com.alnorex.manji.adapter.FollowShopYouLikeAdapter
 import com.alnorex.manji.api.product.GoodsInfoApi
 import com.alnorex.manji.base.model.IBusinessResponseListener
@@ -59,7 +59,7 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
     private val pageSize = 10
     private var pageIndex = 1
     val data = ArrayList<CollectGoods.DataBean>()
-    private var adapter: CollectGoods1Adapter? = null
+    private var adapter: CollectGoodsAdapter? = null
 
     //猜你喜欢
     internal var list: List<WareRecommendInfo>? = ArrayList()
@@ -143,8 +143,8 @@ class CollectGoodsFragment : Fragment(), IBusinessResponseListener<String>, Foll
         model = UserInfoModel(activity)
         dialog = SpotsDialog(activity)
 
-        adapter = CollectGoods1Adapter(data, 0)
-       adapter!!.setOnItemClickListener(object : CollectGoods1Adapter.ItemClickListener{
+        adapter = CollectGoodsAdapter(data, 0)
+       adapter!!.setOnItemClickListener(object : CollectGoodsAdapter.ItemClickListener{
            override fun onItemClick(position: Int) {
 
 

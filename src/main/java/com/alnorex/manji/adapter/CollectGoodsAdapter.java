@@ -25,11 +25,11 @@ import java.util.List;
  * Shows a list of collected goods in one of two modes set by type: 0 hides the checkboxes, 1 shows
  * them and turns a row tap into a select toggle.
  */
-public class CollectGoods1Adapter extends RecyclerView.Adapter<CollectGoods1Adapter.ViewHolder>{
+public class CollectGoodsAdapter extends RecyclerView.Adapter<CollectGoodsAdapter.ViewHolder>{
     List<CollectGoods.DataBean> datas;
     Context context;
     int type;//普通模式 和 编辑模式
-    public CollectGoods1Adapter(List<CollectGoods.DataBean> datas, int type){
+    public CollectGoodsAdapter(List<CollectGoods.DataBean> datas, int type){
         this.datas = datas;
         this.type = type;
     }
