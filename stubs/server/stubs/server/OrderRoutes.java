@@ -24,7 +24,7 @@ final class OrderRoutes {
             {301, "待收货", "2007:查看物流", "1012:没收到货", "1004:延长收货", "1003:确认收货"},
             {900, "交易成功", "1006:再次购买", "1005:评价"},
             {901, "交易成功", "5000:查看卡密"}, // a card order: its cards delivered, listed under all orders only
-            {400, "已取消", "4444:删除订单"}};
+            {400, "已取消"}}; // its 删除订单 (4444) the app adds itself, from isDeletable
 
     /** The kinds of an after-sale record, by its type. */
     static final String[] KINDS = {"仅退款", "退货退款", "换货", "补发货"};

@@ -332,6 +332,10 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
     private fun showButtons(data: OrderDetailResultDto) {
         // Clears buttons from the previous load first, so reloads don't stack them.
         llBottom.removeAllViews()
+        // The delete button is the app's own: added before the views are made, so it shows too.
+        if (data.isDeletable) {
+            data.buttons.add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
+        }
         if (data.buttons.isNotEmpty()) {
             llBottom.visibility = View.VISIBLE
             data.buttons.forEach {
@@ -341,15 +345,8 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailPresenter>(),
                 button.setOnClickListener(OrderDetailButtonClickListener(it, this, data) { tipDialog })
                 llBottom.addView(button)
             }
-            if (data.isDeletable) {
-                data.buttons.add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
-            }
         } else {
-            if (data.isDeletable) {
-                data.buttons.add(ActionButton(OrderButtonIds.DELETE_ORDER.value, "删除订单"))
-            } else {
-                llBottom.visibility = View.GONE
-            }
+            llBottom.visibility = View.GONE
         }
     }
 

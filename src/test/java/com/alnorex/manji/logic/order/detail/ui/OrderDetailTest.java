@@ -76,6 +76,7 @@ public class OrderDetailTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         waitUntil(() -> "已取消".equals(shown(rv, R.id.mOrderStateView)));
         assertEquals("删除订单", ((TextView) buttons.getChildAt(0)).getText().toString());
+        assertEquals(1, buttons.getChildCount());
     }
 
     @Test
