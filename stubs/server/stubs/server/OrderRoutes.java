@@ -534,7 +534,7 @@ final class OrderRoutes {
             b.add("buttons", new JsonArray());
             life(b, "买家", 1, "买家已退货", express + "，运单号：" + c.p("expressNo") + " " + c.p("remark"), c.p("img"));
             c.desc = "提交成功";
-            return "";
+            return null; // no payload: the submit's answer carries none
         });
         // not received or refused: a resend (backType 3, 1) or a refund (0) of a shipped order
         add(B, ob + "ApplyAfterSaleByOrder", c -> {

@@ -35,12 +35,12 @@ class ReturnGoodsLogisticsPresenter @Inject constructor() : UpLoadFilesPresenter
     fun expressSubmit(body: LogisticsSubmitBody) {
         val observable = BaseClient.getApi(BuyerOrderBackApi::class.java)
                 .refundExpressSend(body)
-        // The result payload is untyped. If the server returns code 1 with a null payload, the
-        // view is never told that the submit succeeded.
+        // The result payload is untyped and may be null: code 1 tells the view either way. Other
+        // codes reach onError (BaseFunc), which shows their desc.
         execute(observable, object : BaseObserver<BaseResponse<Any?>>(mView) {
             override fun onNext(t: BaseResponse<Any?>) {
                 if (t.code == 1) {
-                    t.data?.let { mView?.refundExpressSendResult(it) }
+                    mView?.refundExpressSendResult(t.data ?: "")
                 }
             }
         }, mView?.viewLifecycle)
