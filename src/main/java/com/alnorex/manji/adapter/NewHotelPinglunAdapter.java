@@ -47,6 +47,7 @@ public class NewHotelPinglunAdapter extends MyBaseAdapter<ArticleComment> {
                 holder.time = (TextView) converView.findViewById(R.id.hotel_pinglun_time);
                 holder.content = (TextView) converView.findViewById(R.id.hotel_pinglun_user_comment);
                 holder.replyContent = (TextView) converView.findViewById(R.id.hotel_pinglun_seller_comment);
+                holder.pics = (ImageView) converView.findViewById(R.id.hotel_pinglun_pics);
                 converView.setTag(holder);
             }
         } else {
@@ -57,6 +58,7 @@ public class NewHotelPinglunAdapter extends MyBaseAdapter<ArticleComment> {
             holder.time = (TextView) converView.findViewById(R.id.hotel_pinglun_time);
             holder.content = (TextView) converView.findViewById(R.id.hotel_pinglun_user_comment);
             holder.replyContent = (TextView) converView.findViewById(R.id.hotel_pinglun_seller_comment);
+            holder.pics = (ImageView) converView.findViewById(R.id.hotel_pinglun_pics);
             converView.setTag(holder);
         }
         ArticleComment item = datas.get(position);

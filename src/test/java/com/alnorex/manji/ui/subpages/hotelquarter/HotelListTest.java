@@ -8,14 +8,17 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.ui.business.ShopJobs.above;
 import static com.alnorex.manji.ui.business.ShopJobs.reachable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
+import com.alnorex.manji.adapter.NewHotelPinglunAdapter;
+import com.alnorex.manji.entity.ArticleComment;
 import com.alnorex.manji.ui.house.HouseListActivity;
 import com.alnorex.manji.utils.AppJumpUtil;
 
@@ -32,7 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The hotel quarter without a location fix: its banner; the search, for the app's default district, then for the district chosen; one hotel's details and rooms. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** The hotel quarter without a location fix: its banner; the search, for the app's default district, then for the district chosen; one hotel's details and rooms; a comment's picture. */
 @RunWith(AppTestRunner.class)
 public class HotelListTest {
 
@@ -121,6 +129,15 @@ public class HotelListTest {
         words.setText("大床");
         words.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         waitUntil(() -> names(typeRows).equals("豪华大床房|"));
+    }
+
+    @Test
+    public void aCommentWithAPictureShowsIt() {
+        ArticleComment comment = new ArticleComment();
+        comment.setUserName("王五");
+        comment.setPics("http://img.example/room.jpg");
+        View row = new NewHotelPinglunAdapter(new ArrayList<>(Collections.singletonList(comment)), RuntimeEnvironment.getApplication()).getView(0, null, null);
+        assertNotNull(((ImageView) row.findViewById(R.id.hotel_pinglun_pics)).getDrawable());
     }
 
     /** The hotel list that the quarter's search button opens. */
