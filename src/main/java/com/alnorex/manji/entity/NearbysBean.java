@@ -1,5 +1,6 @@
 package com.alnorex.manji.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,7 +227,7 @@ public class NearbysBean
          * One activity entry in the nearby list. Url sits beside ShopId, so an entry can carry a
          * link as well as a shop reference.
          */
-        public static class ActivityShopListBean
+        public static class ActivityShopListBean implements Serializable
         {
             private String Name;
             private String Logo;

@@ -13,6 +13,7 @@ import com.alnorex.manji.entity.NearbysBean;
 import com.alnorex.manji.utils.CommUtil;
 import com.alnorex.manji.views.MyGridView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +29,17 @@ public class NearbysDiscountFragemnt extends Fragment implements NearbysDiscount
 	@SuppressLint("ValidFragment")
 	public NearbysDiscountFragemnt(List<NearbysBean.DatasBean.ActivityShopListBean> data) {
 		this.data = data;
+		// kept in the arguments, which the system gives back when it makes the fragment again
+		Bundle args = new Bundle();
+		args.putSerializable("data", (Serializable) data);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			data = (List<NearbysBean.DatasBean.ActivityShopListBean>) getArguments().getSerializable("data");
+		}
 		view = inflater.inflate(R.layout.fragment_nearbys_discount_fragemnt, null);
 		initView(view);
 		return view;

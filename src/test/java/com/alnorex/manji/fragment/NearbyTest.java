@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.HotelAreaChooseActivity;
 import com.alnorex.manji.R;
+import com.alnorex.manji.entity.NearbysBean;
 import com.alnorex.manji.ui.business.BusinessDetailsActivity;
 import com.alnorex.manji.ui.business.NearbysSubActivity;
 import com.alnorex.manji.ui.main.MainActivity;
@@ -27,14 +29,16 @@ import com.amap.api.location.AMapLocation;
 import com.quavivel.map.MapTest;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The nearby tab: the categories and shops around the user's place, or around the place chosen instead. */
+/** The nearby tab: the categories and shops around the user's place, or around the place chosen instead; its discount shops kept when the screen is made again. */
 @RunWith(AppTestRunner.class)
 public class NearbyTest {
 
@@ -103,6 +107,18 @@ public class NearbyTest {
         shadowOf(main).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
         waitUntil(() -> hot.getAdapter().getItemCount() == 1);
         assertEquals("渝中区解放碑", text(hot.getRootView(), R.id.tv_address));
+    }
+
+    @Test
+    public void theDiscountShopsStayWhenTheScreenIsMadeAgain() {
+        NearbysBean.DatasBean.ActivityShopListBean shop = new NearbysBean.DatasBean.ActivityShopListBean();
+        shop.setName("山城火锅(解放碑店)");
+        shop.setActivityTitle("订座送酸梅汤");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NearbysDiscountFragemnt(new ArrayList<>(Collections.singletonList(shop)))).commitNow();
+        // the device turns: the system makes the fragment again through its no-argument constructor
+        assertEquals("山城火锅(解放碑店)|订座送酸梅汤|", shown(host.recreate().get().findViewById(R.id.myGrid)));
     }
 
     /** The user is in 渝中区, at the longitude given (the location library passes on a move only), as the library tells the listener that MapApplication gives it. */
