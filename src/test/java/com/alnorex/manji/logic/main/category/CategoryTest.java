@@ -23,7 +23,10 @@ import android.widget.ListView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.cache.ACache;
+import com.alnorex.manji.logic.main.category.data.entity.GategoryData;
 import com.alnorex.manji.logic.main.category.ui.CategoryDetailFragment;
+import com.alnorex.manji.logic.main.category.ui.CategoryFragment;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.logic.search.SearchGoodsData;
@@ -31,6 +34,7 @@ import com.alnorex.manji.ui.seach.SearchGoodsFragment;
 import com.alnorex.manji.ui.seach.SearchTest;
 import com.alnorex.manji.ui.seach.ShopOrGoodsSearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kotlin.base.data.protocol.BaseResponse;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -46,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The category tab: choosing a left item shows its sections, and a click opens the search of that category's goods. */
+/** The category tab: choosing a left item shows its sections, and a click opens the search of that category's goods; an empty list leaves no rows. */
 @RunWith(AppTestRunner.class)
 public class CategoryTest {
 
@@ -130,6 +134,16 @@ public class CategoryTest {
         layout(digital);
         digital.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("[无线蓝牙耳机 5号, 无线蓝牙耳机 17号, 无线蓝牙耳机 29号]", goods(shadowOf(main).getNextStartedActivity(), 3).toString());
+    }
+
+    @Test
+    public void anEmptyListLeavesNoOldRows() {
+        MainActivity main = categories();
+        // the server's last answer, kept where the tab reads it again on resume, is an empty list
+        ACache.get(main).put("category", new BaseResponse<>(1, "", new ArrayList<GategoryData>(), "", true));
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CategoryFragment) ((CategoryFragment) f).initData();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.item_list)).getAdapter().getItemCount());
     }
 
     @Test

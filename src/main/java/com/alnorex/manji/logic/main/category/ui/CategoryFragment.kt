@@ -72,11 +72,14 @@ class CategoryFragment : BaseLazyFragment<CategoryPagePresenter>(), CategoryPage
                 // A new list always restarts the selection at the first item, so a stale index
                 // from the previous list is never used for clearing or requesting.
                 mSelectedPos = 0
-                // An empty list leaves the adapter and the detail pane unchanged from before.
+                // An empty list empties the adapter too, so its rows never outlive categoryData;
+                // the detail pane stays as it was.
                 if (categoryData.isNotEmpty()) {
                     categoryData[0].isSelect = true
                     leftItemAdapter.setNewData(categoryData)
                     mPresenter.topAdvertise(categoryData[0].id.toString(), 0)
+                } else {
+                    leftItemAdapter.setNewData(categoryData)
                 }
             }
         }
