@@ -19,7 +19,10 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.collect.CollectActivity;
+import com.alnorex.manji.logic.main.user.data.entity.HomeData;
+import com.alnorex.manji.logic.main.user.data.entity.HomeUIData;
 import com.alnorex.manji.logic.main.user.data.room.UserCenterLayoutDatabase;
+import com.alnorex.manji.logic.main.user.ui.adapter.UserCenterFirstAdapter;
 import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.consumptiontickets.MyConsumptionTicketsActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
@@ -34,6 +37,7 @@ import com.quavivel.usercenter.ui.register.data.request.UserRegisterQueryDto;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -46,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
-/** The user-center tab: the server-given layout, kept in Room, the entries' jumps by their URIs (the favourites, a web page, the life tab's group tickets), the user's own values, and none left after log out. */
+/** The user-center tab: the server-given layout, kept in Room, the entries' jumps by their URIs (the favourites, a web page, the life tab's group tickets), the user's own values, and none left after log out; new sections replace the rows. */
 @RunWith(AppTestRunner.class)
 public class UserCenterTabTest {
 
@@ -195,5 +199,13 @@ public class UserCenterTabTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         group(main, R.id.bussiness_llyt).findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(MyConsumptionTicketsActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    public void newSectionsReplaceTheRows() {
+        UserCenterFirstAdapter rows = new UserCenterFirstAdapter(Arrays.asList(new HomeData()), Arrays.asList(new HomeUIData()));
+        rows.setUserLayoutOrData(Arrays.asList(new HomeUIData(), new HomeUIData()), Arrays.asList(new HomeData(), new HomeData()));
+        assertEquals(2, rows.getItemCount());
     }
 }

@@ -132,6 +132,6 @@ class UserCenterFirstAdapter(
 
         this.userLayout = userLayout
         this.userData = userData
-        notifyDataSetChanged()
+        setNewData(userLayout)
     }
 }
