@@ -358,6 +358,7 @@ public class BusinessSpecialActivity extends BaseActivity implements
         back = (ImageView) findViewById(R.id.iv_back);
         back.setOnClickListener(BusinessSpecialActivity.this);
         xlist = (XListView) findViewById(R.id.lv_list);
+        showTishi = (LinearLayout) findViewById(R.id.show_tishi);
         xlist.addHeaderView(LayoutInflater.from(context).inflate(R.layout.business_special_head, null));
         //侧拉刷新
         xlist.setXListViewListener(this);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A life-service special: its category's shops in the user's city at a small window, its menu opening the shop list; a chosen place elsewhere. */
+/** A life-service special: its category's shops in the user's city at a small window, its menu opening the shop list; a chosen place elsewhere; a closed site's hint. */
 @RunWith(AppTestRunner.class)
 public class BusinessSpecialTest {
 
@@ -58,6 +59,15 @@ public class BusinessSpecialTest {
         SPUtil.INSTANCE.putString("addressName1", "四川省,成都市,锦江区");
         open();
         waitUntil(() -> "糟糕！没查询到附近商家，换个查询条件试试!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aClosedSiteShowsItsHint() {
+        BusinessSpecialActivity a = open();
+        // the site-status reply (what 3) for a district, as the model hands it to the screen: the site is closed
+        a.onBusinessResponse("{\"State\":1,\"Datas\":{\"Status\":0}}", 3);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.show_tishi).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.lv_list).getVisibility());
     }
 
     private static BusinessSpecialActivity open() {
