@@ -44,4 +44,11 @@ object Config {
      * 鼻子画图（后台）
      */
     const val BASE_NJ_URL = "http://203.0.113.6:8008/nose/"
+
+    /**
+     * 自家服务和网页的域名（含其子域名）：会话只交给这些主机上的地址
+     */
+    val OWN_DOMAINS = arrayOf("mall.example", "mallhub.example", "shop.example", "travel-app.example", "giftshop.example",
+            "maker.example", "shop1.example", "shopnest.example", "shop-service.example", "shopsite.example", "queue.example",
+            "ads.example", "203.0.113.6")
 }

@@ -10,7 +10,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
+import com.kotlin.base.Config
 import com.kotlin.base.common.BaseApplication
+import okhttp3.HttpUrl
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.IOException
@@ -107,6 +109,13 @@ object CommonUtil {
      */
     fun getLoginType(): String {
         return "App_Android"
+    }
+    /**
+     * 是否自家主机（Config.OWN_DOMAINS）上的 http(s) 地址：会话只交给这样的地址
+     */
+    fun isOwnUrl(url: String?): Boolean {
+        val host = HttpUrl.parse(url ?: return false)?.host() ?: return false
+        return Config.OWN_DOMAINS.any { host == it || host.endsWith(".$it") }
     }
     /** Kotlin 调用方读属性形式，Java 仍用 getSessionId()/getLoginType() */
     val sessionId: String @JvmName("sessionId") get() = getSessionId()

@@ -124,7 +124,7 @@ public class WebBridgeTest {
         assertTrue(a.isFinishing());
     }
 
-    /** A link on the page to another site opens in the page; back on the screen, only the page opened has the session. */
+    /** A link on the page to another site opens in the browser, without the page's bridge; back on the screen, only the page opened has the session. */
     @Test
     public void aSiteTheUserBrowsesToGetsNoSession() {
         String session = signIn();
@@ -132,7 +132,12 @@ public class WebBridgeTest {
         ActivityController<NoTitleWebViewActivity> c = Robolectric.buildActivity(NoTitleWebViewActivity.class, next()).setup();
         WebView web = c.get().findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
-        assertEquals("http://other.example/", shadowOf(web).getLastLoadedUrl());
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW + " http://other.example/", browser.getAction() + " " + browser.getDataString());
+        assertEquals("http://wap.shop.example/activity/1.html", shadowOf(web).getLastLoadedUrl());
+        // the app's own pages open in it
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://wap.shop.example/activity/2.html");
+        assertEquals("http://wap.shop.example/activity/2.html", shadowOf(web).getLastLoadedUrl());
         c.pause().resume();
         assertTrue(CookieManager.getInstance().getCookie("http://wap.shop.example/activity/1.html").contains("sessionId=" + session));
         assertFalse(String.valueOf(CookieManager.getInstance().getCookie("http://other.example/")).contains(session));
