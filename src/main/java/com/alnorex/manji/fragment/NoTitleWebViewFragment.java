@@ -269,7 +269,9 @@ public class NoTitleWebViewFragment extends BaseFragment implements View.OnClick
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("blob"))) {
+                if (!TextUtils.isEmpty(url) && url.startsWith("http") && !CommonUtil.INSTANCE.isOwnUrl(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//外站网页交给浏览器，不带原生接口和会话
+                } else if (!TextUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("blob"))) {
                     strUrl = url;
                     view.loadUrl(url);
                     loadHistoryUrls.add(url);

@@ -195,6 +195,10 @@ public class WebBridgeTest {
                 .add(android.R.id.content, NoTitleWebViewFragment.newInstance("http://wap.shop.example/home.html", "0", false)).commitNow();
         WebView web = host.findViewById(R.id.webView);
         assertEquals("http://wap.shop.example/home.html", shadowOf(web).getLastLoadedUrl());
+        // a link to another site opens in the browser, without the page's bridge
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        assertEquals("http://other.example/", next().getDataString());
+        assertEquals("http://wap.shop.example/home.html", shadowOf(web).getLastLoadedUrl());
         js(web, "{\"action\":\"login\"}");
         assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
         js(web, "{\"action\":\"checkstand\",\"data\":\"{\\\"queryno\\\":\\\"Q7\\\",\\\"linkurl\\\":\\\"http://wap.shop.example/ok\\\"}\"}");
