@@ -42,6 +42,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         set(loader, "com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         // the former applications' subscribers and sticky events (a former test's location among them)
         set(loader, "org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // the in-app broadcasts' receivers that a former test's screens left registered
+        set(loader, "android.support.v4.content.LocalBroadcastManager", "mInstance", null);
         // the file cache kept in the former application's cache folder
         set(loader, "com.alnorex.manji.cache.ACache", "instance", null);
         // the session a former test signed in, kept in memory (a new process reads it from the preferences)

@@ -1,10 +1,11 @@
 /* Stand-in for the Alipay and WeChat pay SDK calls (payment services are not rebuilt): no payment
- * is made; each call answers at once with the SDK's "cancelled" result through the broadcast that
- * the cashier listens for, so the order stays unpaid. */
+ * is made; each call answers at once with the SDK's "cancelled" result through the in-app broadcast
+ * that the cashier listens for, so the order stays unpaid. */
 package com.alnorex.manji.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alnorex.manji.config.Constant;
 
@@ -14,7 +15,7 @@ public class PayUtils {
 
     /** 支付宝支付：6001 = 用户取消 */
     public static void aliPay(String orderInfo, Activity activity) {
-        activity.sendBroadcast(new Intent(Constant.BROADCAST_PAY_ALIPAY).putExtra("msg", "6001"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constant.BROADCAST_PAY_ALIPAY).putExtra("msg", "6001"));
     }
 
     public static void aliPay(Activity activity, String orderInfo) {
@@ -23,6 +24,6 @@ public class PayUtils {
 
     /** 微信支付：-2 = 用户取消 */
     public static void wechatPay(Activity activity, JSONObject payData) {
-        activity.sendBroadcast(new Intent("com.alnorex.manji.pay.weixin").putExtra("msg", -2));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.alnorex.manji.pay.weixin").putExtra("msg", -2));
     }
 }

@@ -13,6 +13,7 @@ import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -60,8 +61,8 @@ public class WebviewActivity extends BaseTaskManagerActivity implements View.OnC
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.alnorex.manji.pay.weixin");
         myIntentFilter.addAction("com.alnorex.manji.pay.alipay");
-        //注册广播
-        registerReceiver(mBroadcastReceiver, myIntentFilter);
+        //注册广播（应用内广播：支付结果只来自本应用）
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, myIntentFilter);
         strTitle = AppUtils.getAppName(this);
         try {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
@@ -228,7 +229,7 @@ public class WebviewActivity extends BaseTaskManagerActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
     }
 
     private void dialog(String values) {

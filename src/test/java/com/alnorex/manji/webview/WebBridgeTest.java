@@ -12,11 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -72,6 +76,22 @@ public class WebBridgeTest {
         assertEquals("android", m.invoke(bridge, json));
     }
 
+    /** The page asks to pay: the payment result that the app's screens get (an in-app broadcast). */
+    static Intent payResult(WebView web, String json) throws Exception {
+        List<Intent> got = new ArrayList<>();
+        IntentFilter results = new IntentFilter("com.alnorex.manji.pay.alipay");
+        results.addAction("com.alnorex.manji.pay.weixin");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, results);
+        js(web, json);
+        waitUntil(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
     static NoTitleWebViewActivity open(String url) {
         RouteUtils.INSTANCE.webActivity(url, "", "0").navigation();
         return Robolectric.buildActivity(NoTitleWebViewActivity.class, next()).setup().get();
@@ -116,9 +136,7 @@ public class WebBridgeTest {
         assertEquals("com.alnorex.manji.servicecenter.TelephoneCustomerServiceActivity", next().getComponent().getClassName());
 
         // paying goes to the payment app, which answers unpaid
-        js(web, "{\"action\":\"pay\",\"data\":\"{\\\"paytype\\\":\\\"alibaba\\\",\\\"paydata\\\":{\\\"SignUrl\\\":\\\"x\\\"}}\"}");
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("6001", sent.get(sent.size() - 1).getStringExtra("msg"));
+        assertEquals("6001", payResult(web, "{\"action\":\"pay\",\"data\":\"{\\\"paytype\\\":\\\"alibaba\\\",\\\"paydata\\\":{\\\"SignUrl\\\":\\\"x\\\"}}\"}").getStringExtra("msg"));
 
         js(web, "{\"action\":\"back\"}");
         assertTrue(a.isFinishing());
@@ -238,9 +256,7 @@ public class WebBridgeTest {
         js(web, "{\"action\":\"activity\",\"data\":{\"type\":\"link\",\"value\":\"manji://push/feedback\"}}");
         assertEquals(FeedbackActivity.class.getName(), next().getComponent().getClassName());
         // WeChat pay answers unpaid
-        js(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"weixin\",\"paydata\":{}}}");
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(-2, sent.get(sent.size() - 1).getIntExtra("msg", 0));
+        assertEquals(-2, payResult(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"weixin\",\"paydata\":{}}}").getIntExtra("msg", 0));
         js(web, "{\"action\":\"register\"}");
         assertEquals("你已经注册了", ShadowToast.getTextOfLatestToast());
         js(web, "{\"action\":\"showmsg\",\"data\":{\"eventType\":\"1\",\"msg\":\"已领取\"}}");
@@ -281,9 +297,7 @@ public class WebBridgeTest {
         js(web, "{\"action\":\"addcartsuccess\"}");
         EventBus.getDefault().unregister(this);
         assertEquals(1, events.size());
-        js(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"alibaba\",\"paydata\":{\"SignUrl\":\"x\"}}}");
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("6001", sent.get(sent.size() - 1).getStringExtra("msg"));
+        assertEquals("6001", payResult(web, "{\"action\":\"pay\",\"data\":{\"paytype\":\"alibaba\",\"paydata\":{\"SignUrl\":\"x\"}}}").getStringExtra("msg"));
         js(web, "{\"action\":\"share\",\"data\":{\"generalOptions\":{\"title\":\"年货节\",\"linkurl\":\"http://wap.shop.example/2.html\"},"
                 + "\"linkCopyOptions\":{\"linkurl\":\"http://wap.shop.example/2.html\"}}}");
         assertEquals("复制链接", tap(host, "Share", 4));

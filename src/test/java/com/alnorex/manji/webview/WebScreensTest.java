@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The titled web screens: each loads the page (or the html) it is given, shows its title and closes. */
 @RunWith(AppTestRunner.class)
@@ -112,8 +114,12 @@ public class WebScreensTest {
         WebviewActivity a = Robolectric.buildActivity(WebviewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         WebView web = inner(a, R.id.web);
         assertEquals("http://wap.shop.example/sign.html?sid=" + CommonUtil.INSTANCE.getSessionId(), shadowOf(web).getLastLoadedUrl());
+        // a payment result broadcast by another app is not taken for the app's own
+        a.sendBroadcast(new Intent("com.alnorex.manji.pay.alipay").putExtra("msg", "9000"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shadowOf(web).getReloadInvocations());
         // a payment that came back unpaid is told; the close button leaves the page
-        a.sendBroadcast(new Intent("com.alnorex.manji.pay.alipay").putExtra("msg", "6001"));
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.alnorex.manji.pay.alipay").putExtra("msg", "6001"));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("中途取消"));
         a.findViewById(R.id.tv_close).performClick();

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.support.v4.content.ContextCompat
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.LinearLayoutManager
 import android.view.KeyEvent
 import android.view.View
@@ -410,8 +411,8 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
         val myIntentFilter = IntentFilter()
         myIntentFilter.addAction("com.alnorex.manji.pay.weixin")
         myIntentFilter.addAction("com.alnorex.manji.pay.alipay")
-        //注册广播接收者
-        registerReceiver(mBroadcastReceiver, myIntentFilter)
+        //注册广播接收者（应用内广播：支付结果只来自本应用）
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, myIntentFilter)
         initData()
         if (EmptyUtils.isNotEmpty(cartBody)) {
             mPresenter.getGoodsCartCleared(cartBody)
@@ -506,7 +507,7 @@ class CashierActivity : BaseMvpActivity<CashierPresenter>(), CashierView {
         handler.removeCallbacksAndMessages(null)
         mFingerprintIdentify?.resumeIdentify()
         mFingerprintIdentify?.cancelIdentify()
-        unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver)
         mVerifyCodeDialog?.dismiss()
         mPaymentTipDialog?.dismiss()
         super.onDestroy()

@@ -16,6 +16,7 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.LinearLayoutManager
 import com.alnorex.manji.R
 import com.alnorex.manji.adapter.user.payment.RechargePayTypeAdapter
@@ -161,8 +162,9 @@ class RechargeTypeActivity : BaseMvpActivity<RechargeTypePresenter>(), IRecharge
         val myIntentFilter = IntentFilter()
         myIntentFilter.addAction("com.alnorex.manji.pay.weixin")
         myIntentFilter.addAction("com.alnorex.manji.pay.alipay")
-        // This registration is paired with the unregisterReceiver call in onDestroy.
-        registerReceiver(mBroadcastReceiver, myIntentFilter)
+        // This registration is paired with the unregisterReceiver call in onDestroy; the payment
+        // results come as in-app broadcasts, which no other app can send.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, myIntentFilter)
 
     }
 
@@ -387,7 +389,7 @@ class RechargeTypeActivity : BaseMvpActivity<RechargeTypePresenter>(), IRecharge
     }
 
     override fun onDestroy() {
-        unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver)
         time.cancel()
         // Dismissing before super.onDestroy keeps the dialog from outliving the screen.
         dismissPayingDialog()
