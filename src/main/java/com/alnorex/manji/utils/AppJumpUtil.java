@@ -625,14 +625,18 @@ public class AppJumpUtil {
                 case "loginweb"://打开baseweb
                     String sessionID = CommonUtil.INSTANCE.getSessionId();
                     String loginWebUrl = uri.getQueryParameter("url");
-                    if (loginWebUrl.contains("?")) {//包含?
-                        if (loginWebUrl.endsWith("?")) {
-                            loginWebUrl += "sessionid=" + sessionID;
-                        } else {
-                            loginWebUrl += "&sessionid=" + sessionID;
+                    if (TextUtils.isEmpty(loginWebUrl))
+                        return;
+                    if (CommonUtil.INSTANCE.isOwnUrl(loginWebUrl)) {//会话只带给自家网页
+                        if (loginWebUrl.contains("?")) {//包含?
+                            if (loginWebUrl.endsWith("?")) {
+                                loginWebUrl += "sessionid=" + sessionID;
+                            } else {
+                                loginWebUrl += "&sessionid=" + sessionID;
+                            }
+                        } else {//不包含?
+                            loginWebUrl += "?sessionid=" + sessionID;
                         }
-                    } else {//不包含?
-                        loginWebUrl += "?sessionid=" + sessionID;
                     }
                     String navigationType = uri.getQueryParameter("navigationtype");
                     appContext.startActivity(new Intent(appContext, NoTitleWebViewActivity.class).putExtra("url", loginWebUrl).putExtra("navigationType", navigationType)

@@ -208,8 +208,10 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
             @Override
             public void onPageFinished(WebView view, String urls) {
                 saveSessionStorage("browseType", "MJBuyerClient");
-                saveSessionStorage("sessionId", CommonUtil.INSTANCE.getSessionId());
-                saveSessionStorage("userId", SPUtil.INSTANCE.getString("userId"));
+                if (CommonUtil.INSTANCE.isOwnUrl(urls)) {//会话只交给自家网页
+                    saveSessionStorage("sessionId", CommonUtil.INSTANCE.getSessionId());
+                    saveSessionStorage("userId", SPUtil.INSTANCE.getString("userId"));
+                }
                 // 动态获取头部标题
                 title.setText("" + view.getTitle());
                 if (webView.canGoBack()) {
@@ -255,6 +257,7 @@ public class NoTitleWebViewActivity extends BaseTaskManagerFragmentAct implement
     }
 
     private void setCookie(String strUrl) {
+        if (!CommonUtil.INSTANCE.isOwnUrl(strUrl)) return;//会话只交给自家网页
         CookieManager cookieManager = CookieManager.getInstance();
 
         cookieManager.setCookie(strUrl, "browseType=" + "MJBuyerClient");

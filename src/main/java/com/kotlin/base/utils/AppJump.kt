@@ -270,7 +270,8 @@ object AppJump {
             "loginweb" -> {
                 val sessionId = CommonUtil.getSessionId()
                 var url = uri.getQueryParameter("url") ?: return
-                var newUrl = url + (if (url.contains("?")) "&" else "?") + "sessionid=" + sessionId
+                var newUrl = if (!CommonUtil.isOwnUrl(url)) url //会话只带给自家网页
+                        else url + (if (url.contains("?")) "&" else "?") + "sessionid=" + sessionId
                 val navigationtype = uri.getQueryParameter("navigationtype")
                 route(context, RouteUtils.webActivity(newUrl, "", navigationtype))
             }

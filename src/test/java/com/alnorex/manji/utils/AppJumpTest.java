@@ -5,10 +5,14 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.text;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
@@ -197,6 +201,21 @@ public class AppJumpTest {
         assertEquals("http://wap.shop.example/f.html?sessionId=" + session + "&DeviceType=Android", next().getStringExtra("url"));
         AppJump.INSTANCE.action(RuntimeEnvironment.getApplication(), "manji://push/sharefriends?url=http://wap.shop.example/f.html");
         assertEquals("http://wap.shop.example/f.html?SessionID=" + session + "&DeviceType=Android", next().getStringExtra("url"));
+        // an address outside the app's own hosts opens as given, without the session
+        for (String jump : new String[]{"loginweb?url="}) {
+            AppJumpUtil.getInstance().AppJump("manji://push/" + jump + "http://other.example/p.html?sid=");
+            assertEquals(jump, "http://other.example/p.html?sid=", next().getStringExtra("url"));
+        }
+        for (String jump : new String[]{"loginweb?url="}) {
+            AppJump.INSTANCE.action(RuntimeEnvironment.getApplication(), "manji://push/" + jump + "http://other.example/p.html");
+            assertEquals(jump, "http://other.example/p.html", next().getStringExtra("url"));
+        }
+        // nor does the web view give it the session in its cookies or its session storage (the browse type is the last it gets)
+        AppJumpUtil.getInstance().AppJump("manji://push/loginweb?url=http://other.example/p.html");
+        WebView page = Robolectric.buildActivity(NoTitleWebViewActivity.class, next()).setup().get().findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://other.example/p.html");
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie("http://other.example/p.html")).contains(session));
+        assertEquals("window.sessionStorage.setItem('browseType','MJBuyerClient');", shadowOf(page).getLastEvaluatedJavascript());
 
         // the online service and a call are handed to the screen that listens for them
         EventBus.getDefault().register(this);
