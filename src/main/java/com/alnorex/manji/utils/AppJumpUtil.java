@@ -692,14 +692,18 @@ public class AppJumpUtil {
                     break;
                 case "sharefriends"://跳转分享好友
                     String shareUrl = uri.getQueryParameter("url");
-                    if (shareUrl.contains("?")) {//包含?
-                        if (!shareUrl.endsWith("?")) {
-                            shareUrl += "&";
+                    if (TextUtils.isEmpty(shareUrl))
+                        return;
+                    if (CommonUtil.INSTANCE.isOwnUrl(shareUrl)) {//会话只带给自家网页
+                        if (shareUrl.contains("?")) {//包含?
+                            if (!shareUrl.endsWith("?")) {
+                                shareUrl += "&";
+                            }
+                        } else {//不包含?
+                            shareUrl += "?";
                         }
-                    } else {//不包含?
-                        shareUrl += "?";
+                        shareUrl += "sessionId=" + CommonUtil.INSTANCE.getSessionId() + "&DeviceType=Android";
                     }
-                    shareUrl += "sessionId=" + CommonUtil.INSTANCE.getSessionId() + "&DeviceType=Android";
                     RouteUtils.INSTANCE.webActivity(shareUrl, "", "1").navigation();
                     break;
                 case "globalindex"://跳转到全球购主页面

@@ -242,7 +242,7 @@ object AppJump {
             //分享好友
             "sharefriends" -> {
                 var url = uri.getQueryParameter("url") ?: return
-                url += (if (url.contains("?")) "&" else "?") +
+                if (CommonUtil.isOwnUrl(url)) url += (if (url.contains("?")) "&" else "?") + //会话只带给自家网页
                         "SessionID=" + CommonUtil.getSessionId() +
                         "&DeviceType=Android"
                 route(context, RouteUtils.webActivity(url, "", "0"))
