@@ -326,13 +326,15 @@ public class AppJumpUtil {
                     String SpreadingCenter = uri.getQueryParameter("spreadingcenter");
                     if (!TextUtils.isEmpty(SpreadingCenter)) {
                         String SessionID = CommonUtil.INSTANCE.getSessionId();
-                        if (SpreadingCenter.contains("?")) {//包含?
-                            if (!SpreadingCenter.endsWith("?"))
-                                SpreadingCenter += "&";
-                        } else {//不包含?
-                            SpreadingCenter += "?";
+                        if (CommonUtil.INSTANCE.isOwnUrl(SpreadingCenter)) {//会话只带给自家网页
+                            if (SpreadingCenter.contains("?")) {//包含?
+                                if (!SpreadingCenter.endsWith("?"))
+                                    SpreadingCenter += "&";
+                            } else {//不包含?
+                                SpreadingCenter += "?";
+                            }
+                            SpreadingCenter += "sessionId=" + SessionID + "&DeviceType=Android";
                         }
-                        SpreadingCenter += "sessionId=" + SessionID + "&DeviceType=Android";
                         String navigationtype = uri.getQueryParameter("navigationtype");
                         RouteUtils.INSTANCE.webActivity(SpreadingCenter, "", navigationtype)
                                 .navigation();

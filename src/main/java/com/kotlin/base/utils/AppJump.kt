@@ -252,15 +252,17 @@ object AppJump {
                 var spreadingCenter = uri.getQueryParameter("spreadingcenter")
                 if (!TextUtils.isEmpty(spreadingCenter)) {
                     val sessionId = CommonUtil.getSessionId()
-                    if (spreadingCenter.contains("?")) {
-                        spreadingCenter = if (spreadingCenter.endsWith("?")) {
-                            "${spreadingCenter}sessionId=$sessionId&DeviceType=Android"
+                    if (CommonUtil.isOwnUrl(spreadingCenter)) {//会话只带给自家网页
+                        if (spreadingCenter.contains("?")) {
+                            spreadingCenter = if (spreadingCenter.endsWith("?")) {
+                                "${spreadingCenter}sessionId=$sessionId&DeviceType=Android"
+                            } else {
+                                "$spreadingCenter&sessionId=$sessionId&DeviceType=Android"
+                            }
                         } else {
-                            "$spreadingCenter&sessionId=$sessionId&DeviceType=Android"
+                            spreadingCenter =
+                                "$spreadingCenter?sessionId=$sessionId&DeviceType=Android"
                         }
-                    } else {
-                        spreadingCenter =
-                            "$spreadingCenter?sessionId=$sessionId&DeviceType=Android"
                     }
                     val navigationtype = uri.getQueryParameter("navigationtype")
                     route(context, RouteUtils.webActivity(spreadingCenter, "", navigationtype))

@@ -202,11 +202,11 @@ public class AppJumpTest {
         AppJump.INSTANCE.action(RuntimeEnvironment.getApplication(), "manji://push/sharefriends?url=http://wap.shop.example/f.html");
         assertEquals("http://wap.shop.example/f.html?SessionID=" + session + "&DeviceType=Android", next().getStringExtra("url"));
         // an address outside the app's own hosts opens as given, without the session
-        for (String jump : new String[]{"loginweb?url=", "sharefriends?url="}) {
+        for (String jump : new String[]{"loginweb?url=", "sharefriends?url=", "salesman?spreadingcenter="}) {
             AppJumpUtil.getInstance().AppJump("manji://push/" + jump + "http://other.example/p.html?sid=");
             assertEquals(jump, "http://other.example/p.html?sid=", next().getStringExtra("url"));
         }
-        for (String jump : new String[]{"loginweb?url=", "sharefriends?url="}) {
+        for (String jump : new String[]{"loginweb?url=", "sharefriends?url=", "salesman?spreadingcenter="}) {
             AppJump.INSTANCE.action(RuntimeEnvironment.getApplication(), "manji://push/" + jump + "http://other.example/p.html");
             assertEquals(jump, "http://other.example/p.html", next().getStringExtra("url"));
         }
