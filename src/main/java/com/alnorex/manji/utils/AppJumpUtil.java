@@ -569,7 +569,8 @@ public class AppJumpUtil {
                         return;
                     if (!TextUtils.isEmpty(reportUrl)) {
                         String SessionID = CommonUtil.INSTANCE.getSessionId();
-                        reportUrl += SessionID;
+                        if (CommonUtil.INSTANCE.isOwnUrl(reportUrl))//会话只带给自家网页
+                            reportUrl += SessionID;
                         appContext.startActivity(new Intent(appContext, NoTitleWebViewActivity.class).putExtra("url", reportUrl)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else {
@@ -582,7 +583,8 @@ public class AppJumpUtil {
                         return;
                     if (!TextUtils.isEmpty(disputeUrl)) {
                         String SessionID = CommonUtil.INSTANCE.getSessionId();
-                        disputeUrl += SessionID;
+                        if (CommonUtil.INSTANCE.isOwnUrl(disputeUrl))//会话只带给自家网页
+                            disputeUrl += SessionID;
                         appContext.startActivity(new Intent(appContext, NoTitleWebViewActivity.class).putExtra("url", disputeUrl)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else {

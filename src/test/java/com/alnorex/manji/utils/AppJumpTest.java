@@ -202,7 +202,7 @@ public class AppJumpTest {
         AppJump.INSTANCE.action(RuntimeEnvironment.getApplication(), "manji://push/sharefriends?url=http://wap.shop.example/f.html");
         assertEquals("http://wap.shop.example/f.html?SessionID=" + session + "&DeviceType=Android", next().getStringExtra("url"));
         // an address outside the app's own hosts opens as given, without the session
-        for (String jump : new String[]{"loginweb?url=", "sharefriends?url=", "salesman?spreadingcenter="}) {
+        for (String jump : new String[]{"loginweb?url=", "sharefriends?url=", "salesman?spreadingcenter=", "suggestreport?url=", "tradedisputes?url="}) {
             AppJumpUtil.getInstance().AppJump("manji://push/" + jump + "http://other.example/p.html?sid=");
             assertEquals(jump, "http://other.example/p.html?sid=", next().getStringExtra("url"));
         }
