@@ -147,7 +147,11 @@ public class ServiceObligationFragment extends Fragment implements IBusinessResp
 		guang = (Button) view.findViewById(R.id.tvGoSee);
 		guang.setOnClickListener(listener);
 		guang.setVisibility(View.GONE);
-		EventBus.getDefault().register(this);
+		// initView runs on every onCreateView, so a view made again for the same instance skips the
+		// registration it already holds.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	private void initData(int pageSize, int pageIndex, int typemodel) {

@@ -115,6 +115,19 @@ public class MyServiceTest {
         assertEquals("待完成", state(all, 1));
     }
 
+    /** A pending-payment or to-finish page whose view is made again while the page stays (as a pager does past its offscreen limit) shows again. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainShows() {
+        signIn();
+        android.support.v4.app.FragmentManager fm = open().getSupportFragmentManager();
+        for (android.support.v4.app.Fragment f : new java.util.ArrayList<>(fm.getFragments()))
+            if (f instanceof ServiceObligationFragment) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+                assertTrue(f.getView().getParent() != null);
+            }
+    }
+
     static MyServiceActivity open() {
         AppJumpUtil.getInstance().AppJump("manji://mjwebRouter/hotelorderlist");
         return Robolectric.buildActivity(MyServiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
