@@ -147,8 +147,11 @@ public class ServiceComplectFragment extends Fragment implements IBusinessRespon
         // makes the button visible.
         guang.setVisibility(View.GONE);
         // Registration here is paired with unregister in onDestroy; without it, updateData would
-        // never receive reload events.
-        EventBus.getDefault().register(this);
+        // never receive reload events. initView runs on every onCreateView, so a view made again
+        // for the same instance skips the registration it already holds.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

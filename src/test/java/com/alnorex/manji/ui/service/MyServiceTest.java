@@ -121,7 +121,7 @@ public class MyServiceTest {
         signIn();
         android.support.v4.app.FragmentManager fm = open().getSupportFragmentManager();
         for (android.support.v4.app.Fragment f : new java.util.ArrayList<>(fm.getFragments()))
-            if (f instanceof ServiceObligationFragment) {
+            if (f instanceof ServiceObligationFragment || f instanceof ServiceComplectFragment) {
                 fm.beginTransaction().detach(f).commitNow();
                 fm.beginTransaction().attach(f).commitNow();
                 assertTrue(f.getView().getParent() != null);
