@@ -62,8 +62,8 @@ public class GoodsChargebacklFragment extends Fragment implements IBusinessRespo
     private boolean isviewShow = false;
 
     /**
-     * Only reached through newInstance; if the system re-creates the fragment through the public
-     * constructor, state falls back to 1.
+     * Only reached through newInstance, which also keeps state in the arguments; a fragment the
+     * system re-creates through the public constructor reads it back from them in onCreateView.
      */
     private GoodsChargebacklFragment(int state) {
         this.state = state;
@@ -75,12 +75,18 @@ public class GoodsChargebacklFragment extends Fragment implements IBusinessRespo
 
     public static GoodsChargebacklFragment newInstance(int state) {
         GoodsChargebacklFragment newFragment = new GoodsChargebacklFragment(state);
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_evaluated, container, false);
+        if (getArguments() != null) {
+            state = getArguments().getInt("state");
+        }
         // isviewShow is set only once a view exists, so a first inflate always builds widgets and
         // starts the first load with mode 0.
         if (!isviewShow) {

@@ -103,7 +103,7 @@ public class MyServiceTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    /** Re-made from its saved state (turned, or back after the system closed it), the screen still lists the rooms. */
+    /** Re-made from its saved state (turned, or back after the system closed it), the screen still lists the rooms and the room refunds. */
     @Test
     public void theRoomsStayWhenTheScreenIsRemade() {
         signIn();
@@ -113,6 +113,8 @@ public class MyServiceTest {
         ListView all = all(c.recreate().get());
         assertEquals(3, rows(all).getCount());
         assertEquals("待完成", state(all, 1));
+        ListView backs = c.get().findViewById(R.id.lv_list_Evaluated);
+        waitUntil(() -> rows(backs).getCount() == 2);
     }
 
     /** A pending-payment or to-finish page whose view is made again while the page stays (as a pager does past its offscreen limit) shows again. */
