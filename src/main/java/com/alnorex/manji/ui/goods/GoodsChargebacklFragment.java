@@ -100,10 +100,11 @@ public class GoodsChargebacklFragment extends Fragment implements IBusinessRespo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Runs on every visibility change, including becoming hidden, and reloads whatever
-        // pageIndex currently holds whenever a view exists.
+        // Runs on every visibility change, including becoming hidden, and reloads from page 1
+        // whenever a view exists.
         if (getView() != null) {
             isviewShow = true;
+            pageIndex = 1;
             initData(pageSize, pageIndex, 1);
         } else {
             isviewShow = false;
