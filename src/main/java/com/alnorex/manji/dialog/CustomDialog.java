@@ -86,12 +86,14 @@ public class CustomDialog {
             @Override
             public void onClick(View v) {    //设置可以整数的加减
 
-                // The field must hold an integer, since empty or non-numeric text makes parseInt
-                // throw. With kun 5, text 4 becomes 5, while text 5 shows the out-of-stock toast.
-                int i = Integer.parseInt(input_num.getText().toString().trim());
+                // An empty field counts as 0, so add makes it 1; non-numeric text still makes
+                // parseInt throw. With kun 5, text 4 becomes 5, while text 5 shows the out-of-stock
+                // toast.
+                String text = input_num.getText().toString().trim();
+                int i = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
                 //未达到库存上限才能增加
                 if (i < kun) {
-                    int nunber = Integer.valueOf(input_num.getText().toString());
+                    int nunber = i;
                     nunber++;
 
                     input_num.setText(nunber + "");
@@ -126,8 +128,10 @@ public class CustomDialog {
         reduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int nunber = Integer.valueOf(input_num.getText().toString());
-                // The floor is 1, so text 2 becomes 1 while text 1 only shows a toast.
+                String text = input_num.getText().toString().trim();
+                int nunber = TextUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
+                // An empty field counts as 0. The floor is 1, so text 2 becomes 1 while text 1 or
+                // an empty field only shows a toast.
                 if (nunber > 1) {
                     nunber--;
                     input_num.setText(nunber + "");

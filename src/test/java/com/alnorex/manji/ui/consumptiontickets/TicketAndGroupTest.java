@@ -57,6 +57,11 @@ public class TicketAndGroupTest {
         d.findViewById(R.id.bt_rushed).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_num) != null);
         Dialog num = ShadowDialog.getLatestDialog();
+        // the field opens empty: reduce can't go lower, add makes it 1
+        num.findViewById(R.id.bt_reduce).performClick();
+        assertEquals("么么哒!不能再少了哦!", ShadowToast.getTextOfLatestToast());
+        num.findViewById(R.id.bt_add).performClick();
+        assertEquals("1", ((EditText) num.findViewById(R.id.et_num)).getText().toString());
         ((EditText) num.findViewById(R.id.et_num)).setText("3");
         num.findViewById(R.id.tv_sure).performClick();
         assertEquals("购买数小于等于库存数!", ShadowToast.getTextOfLatestToast());
