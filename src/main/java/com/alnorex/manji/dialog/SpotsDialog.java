@@ -19,9 +19,6 @@ public class SpotsDialog extends AlertDialog {
     private ImageView img;
     private Context context;
 
-    /**
-     * Only this constructor sets context; the others leave it null and onCreate would throw.
-     */
     public SpotsDialog(Context context) {
         this(context, R.style.DialogStyle);
         this.context = context;
@@ -29,10 +26,12 @@ public class SpotsDialog extends AlertDialog {
 
     public SpotsDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public SpotsDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
