@@ -100,6 +100,7 @@ public class BaseRulesTest {
         assertArrayEquals(new String[] {"1", "1", "1", "1"}, d.getTimeDeviation("2026-12-18 10:00:00", "2026-12-19 11:01:01"));
         assertArrayEquals(new String[] {"0", "2", "30", "0"}, d.getTimeDeviation("2026/12/18 10:00:00", "2026/12/18 12:30:00"));
         assertArrayEquals(new String[] {"0"}, d.getTimeDeviation("soon", "later"));
+        assertEquals("", d.getCount("", "2026-12-20")); // no night count from a cleared date
         assertEquals("05", CommonExtKt.formatTime(5));
     }
 }

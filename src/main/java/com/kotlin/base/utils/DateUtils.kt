@@ -769,7 +769,7 @@ object DateUtils {
     /**
      * @param beginTime 开始时间(格式(yyyy-MM-dd))
      * @param _endTime  结束时间(格式式(yyyy-MM-dd))
-     * @return 比较的天数
+     * @return 比较的天数；任一日期不合格式时返回 ""
      */
     fun getCount(beginTime: String, _endTime: String): String {
 
@@ -784,6 +784,7 @@ object DateUtils {
             date1 = simpleDateFormat.parse(beginTime)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         var date2: Date? = null
@@ -791,6 +792,7 @@ object DateUtils {
             date2 = simpleDateFormat.parse(_endTime)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         //3,创建cal1, cal2时间对象
@@ -803,8 +805,7 @@ object DateUtils {
 
         //5,算time2 - time1的时间差
         val timeInMillis = cal2.timeInMillis - cal1.timeInMillis
-        // Whole days are found by integer division, so partial days are dropped. If a parse fails,
-        // the date stays null and setting the calendar time fails.
+        // Whole days are found by integer division, so partial days are dropped.
         val days = timeInMillis / (24 * 60 * 60 * 1000)
         //6,设置返回结果
         result = days.toDouble()
