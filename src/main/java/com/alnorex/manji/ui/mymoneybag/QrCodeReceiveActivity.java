@@ -207,9 +207,11 @@ public class QrCodeReceiveActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                Gson gson=new Gson();
-                final AccountInfoBean bean=gson.fromJson(state,AccountInfoBean.class);
                 try {
+                    // An unreadable reply (an error page, an empty body) ends up in the catch
+                    // below, and polling stops as after a reply whose Code isn't 1.
+                    Gson gson=new Gson();
+                    final AccountInfoBean bean=gson.fromJson(state,AccountInfoBean.class);
 
                     if (bean.getCode() == 1) {
                         // Every successful reply raises flag, so the check below keeps polling.
