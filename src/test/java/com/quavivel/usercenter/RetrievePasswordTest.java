@@ -30,6 +30,7 @@ import com.alnorex.manji.logic.order.my.adapter.MyOrderAdapter;
 import com.kotlin.base.bussiness.user.UserRouteUtils;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.response.order.OrderDetailResultDto;
+import com.kotlin.base.data.protocol.response.user.BankInfoQueryDto;
 import com.kotlin.base.utils.CommonUtil;
 import com.quavivel.usercenter.ui.bank.data.UserBindBankDto;
 import com.quavivel.usercenter.ui.retrieve.data.UserValidationPicturesDto;
@@ -197,6 +198,8 @@ public class RetrievePasswordTest {
 
         Intent smsIntent = next();
         assertEquals("13800000000", smsIntent.getStringExtra("mobile"));
+        // the bind sends the bank of its number (交通银行, id 4), not the list's first
+        assertEquals(Integer.valueOf(4), ((BankInfoQueryDto) smsIntent.getSerializableExtra("body")).getBankTypeID());
         PhoneSmsRetrieveActivity sms = Robolectric.buildActivity(PhoneSmsRetrieveActivity.class, smsIntent).setup().get();
         ((EditText) sms.findViewById(R.id.mEtSmsCode)).setText("123456");
         ((EditText) sms.findViewById(R.id.mEtNewPwd)).setText("abc123");

@@ -62,15 +62,19 @@ class AddBankCardActivity : BaseActivity() {
     private var data: PersonCardQueryDto? = null
     var bankListDto: AllBankListDto? = null
     /**
-     * Index into bankListDto.bankTitleList set by the picker. It starts at 0, so a submit without
-     * picking uses the first bank's id.
+     * Index into bankListDto.bankTitleList set by the picker.
      */
     var pos: Int = 0
+    /**
+     * Id of the bank shown in the bank row, which addUserBank sends: the card check sets the bank
+     * identified for the number, the picker the bank picked.
+     */
+    private var cardBankTypeId: Int? = null
     private var mValidNoRuleDialog: ValidNoRuleDialog? = null
     private var mCheckNoRuleDialog: ValidNoRuleDialog? = null
     var builder: BankCardDialog.Builder? = null
     /**
-     * Builds the request from the identity record, the typed fields, the picked bank id and
+     * Builds the request from the identity record, the typed fields, the shown bank's id and
      * cardType's string form, where a null cardType becomes the text "null". The third argument is
      * always 0.
      */
@@ -78,7 +82,7 @@ class AddBankCardActivity : BaseActivity() {
 
         val accountName = data?.accountName
         val accountNumber = mEtInputBankNumber.text.toString()
-        val bankTypeId = bankListDto?.bankTitleList?.get(pos)?.ID
+        val bankTypeId = cardBankTypeId
         val cardTypeText = cardType.toString()
         val cvn2 = mEtCardBackThree.text.toString()
         val identificationNumber = data?.cardNumber
@@ -172,8 +176,9 @@ class AddBankCardActivity : BaseActivity() {
                         ?.type(1)
                         ?.setOnSelectBankCardListener(object : BankCardDialog.OnSelectBankCardListener {
                             override fun select(dialog: BankCardDialog, bankName: String, position: Int) {
-                                // The chosen position feeds addUserBank through pos.
+                                // The chosen bank's id is the one addUserBank sends.
                                 pos = position
+                                cardBankTypeId = bankListDto?.bankTitleList?.get(position)?.ID
                                 mTvBankCard.text = bankName
                             }
                         })
@@ -242,9 +247,10 @@ class AddBankCardActivity : BaseActivity() {
                 .bindUntilEvent(this@AddBankCardActivity, ActivityEvent.DESTROY),
                 object : BaseObserver<BaseResponse<VerifyBankNoDto>>(isShowLoading = false) {
                     override fun onNext(t: BaseResponse<VerifyBankNoDto>) {
-                        // Only the first entry of the reply list is used for both the card type
-                        // and the bank name.
+                        // Only the first entry of the reply list is used for the card type, the
+                        // bank name and the bank id.
                         cardType = t.data?.bankTitleList?.get(0)?.cardType
+                        cardBankTypeId = t.data?.bankTitleList?.get(0)?.ID
                         if (cardType == "10") {
                             mLlFormat.visibility = View.GONE
                             mLlCardBackThree.visibility = View.GONE
