@@ -15,12 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
+import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.userinfo.TransferConfirmationActivity;
 import com.alnorex.manji.ui.userinfo.TransferTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -116,6 +118,20 @@ public class WalletTest {
             String opened = next().getComponent().getClassName();
             assertTrue(opened, opened.endsWith(screens[k]));
         }
+    }
+
+    /** Opened by a QR payment (qrPay 1) over the main screen: another key keeps the wallet, back closes it once and keeps the main screen. */
+    @Test
+    public void keysOfAQrPayWallet() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserRouteUtils.INSTANCE.walletActivity(1).navigation();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, next()).setup().get();
+        for (int code : new int[]{KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_BACK}) {
+            assertFalse(wallet.isFinishing());
+            wallet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            wallet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        assertTrue(wallet.isFinishing() && !main.isFinishing());
     }
 
     @Test

@@ -58,7 +58,7 @@ class MyWalletActivity : BaseMvpActivity<MyWalletPresenter>(), MyWalletView {
 
     private lateinit var adapter: MyWalletAdapter
     /**
-     * Read from the launching intent in init. A value of 1 switches key and back handling to the
+     * Read from the launching intent in init. A value of 1 switches back key and back handling to the
      * main-screen return; any other value, including the default 0, just finishes.
      */
     private var qrPay: Int = 0
@@ -183,8 +183,9 @@ class MyWalletActivity : BaseMvpActivity<MyWalletPresenter>(), MyWalletView {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // The qrPay check is made for any keyCode, and with qrPay 1 the user is sent toward the
-        // main screen.
+        // Only the back key is handled here, and it is consumed so that onBackPressed does not run
+        // it again; with qrPay 1 the user is sent toward the main screen.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         if (qrPay == 1) {
             val name = "com.alnorex.manji.ui.main.MainActivity"
             //如果存在MainAcitivity
@@ -203,7 +204,7 @@ class MyWalletActivity : BaseMvpActivity<MyWalletPresenter>(), MyWalletView {
         } else {
             finish()
         }
-        return super.onKeyDown(keyCode, event)
+        return true
     }
 
     override fun onBackPressed() {
