@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.alnorex.manji.ui.main.MainActivity;
 import com.alnorex.manji.ui.consumptiontickets.MyConsumptionTicketsActivity;
 import com.alnorex.manji.ui.shopcare.NewShoppingCartActivity;
 import com.alnorex.manji.webview.NoTitleWebViewActivity;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.customer.UserLoginData;
 import com.kotlin.base.utils.CommonUtil;
@@ -207,5 +209,18 @@ public class UserCenterTabTest {
         UserCenterFirstAdapter rows = new UserCenterFirstAdapter(Arrays.asList(new HomeData()), Arrays.asList(new HomeUIData()));
         rows.setUserLayoutOrData(Arrays.asList(new HomeUIData(), new HomeUIData()), Arrays.asList(new HomeData(), new HomeData()));
         assertEquals(2, rows.getItemCount());
+    }
+
+    /** A two-column section row with its header, bound: the header's action shows. */
+    @Test
+    @SuppressWarnings("deprecation")
+    public void aSectionRowIsBound() {
+        HomeUIData section = new HomeUIData();
+        section.setSectionShowHeader(1);
+        section.setSectionType(4);
+        UserCenterFirstAdapter rows = new UserCenterFirstAdapter(Arrays.asList(new HomeData()), Arrays.asList(section));
+        BaseViewHolder row = rows.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.tvRightTitle).getVisibility());
     }
 }

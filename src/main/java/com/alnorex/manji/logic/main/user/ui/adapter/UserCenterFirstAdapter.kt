@@ -32,7 +32,7 @@ class UserCenterFirstAdapter(
             // hides it.
             helper?.getView<LinearLayout>(R.id.llHead).takeIf { it != null }?.visibility = View.VISIBLE
 
-            helper?.getView<LinearLayout>(R.id.tvRightTitle).takeIf { it != null }?.visibility = View.VISIBLE
+            helper?.getView<TextView>(R.id.tvRightTitle).takeIf { it != null }?.visibility = View.VISIBLE
 
             helper?.setText(R.id.tvLeftTitle, item.sectionTitle)?.setText(R.id.tvRightTitle, item.sectionActionTitle)
 
@@ -40,7 +40,7 @@ class UserCenterFirstAdapter(
 
             helper?.getView<LinearLayout>(R.id.llHead).takeIf { it != null }?.visibility = View.GONE
 
-            helper?.getView<LinearLayout>(R.id.tvRightTitle).takeIf { it != null }?.visibility = View.GONE
+            helper?.getView<TextView>(R.id.tvRightTitle).takeIf { it != null }?.visibility = View.GONE
 
         }
         val mTopView: LinearLayout? = helper?.getView<LinearLayout>(R.id.mTopView)
