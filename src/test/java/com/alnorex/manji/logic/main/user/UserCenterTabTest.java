@@ -211,7 +211,7 @@ public class UserCenterTabTest {
         assertEquals(2, rows.getItemCount());
     }
 
-    /** A two-column section row with its header, bound: the header's action shows. */
+    /** A two-column section row with its header, bound: the header's action shows; bound again, its divider lines stay one set. */
     @Test
     @SuppressWarnings("deprecation")
     public void aSectionRowIsBound() {
@@ -222,5 +222,8 @@ public class UserCenterTabTest {
         BaseViewHolder row = rows.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertEquals(View.VISIBLE, row.getView(R.id.tvRightTitle).getVisibility());
+        // bound again, as after a scroll: still one set of divider lines
+        rows.bindViewHolder(row, 0);
+        assertEquals(1, ((RecyclerView) row.getView(R.id.mRvLayout)).getItemDecorationCount());
     }
 }

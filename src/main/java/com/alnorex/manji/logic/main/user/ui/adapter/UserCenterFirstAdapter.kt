@@ -71,10 +71,10 @@ class UserCenterFirstAdapter(
             else -> 3
         }
         val args = CustomGridLayoutManager(mContext, result)
-        if (result == 2) {
+        if (result == 2 && helper?.getView<RecyclerView>(R.id.mRvLayout)?.itemDecorationCount == 0) {
 
-            // Divider lines are only added for the two column layout; decorations accumulate each
-            // time a recycled row is bound again.
+            // Divider lines are only added for the two column layout, and only once, so a recycled
+            // row bound again keeps a single set.
             helper?.getView<RecyclerView>(R.id.mRvLayout).takeIf { it != null }?.addItemDecoration(
                 DividerItemDecoration(
                     1,
