@@ -19,6 +19,7 @@ import com.alnorex.manji.base.BaseActivity;
 import com.alnorex.manji.dialog.SpotsDialog;
 import com.alnorex.manji.model.ShopFoodModel;
 import com.alnorex.manji.utils.CommUtil;
+import com.kotlin.base.utils.DateUtils;
 import com.kotlin.base.utils.ToastUtil;
 
 import java.util.Calendar;
@@ -179,6 +180,11 @@ public class HouseDataFillActivity extends BaseActivity {
             if (intent.getAction().equals("com.alnorex.manji.datatime")) {
                 comeTimeStr.setText(intent.getStringExtra("datain").replaceAll("-", "/"));
                 backTimeStr.setText(intent.getStringExtra("dataout").replaceAll("-", "/"));
+                // The nights between the two dates; full payment's total counts them.
+                d = Long.parseLong(DateUtils.INSTANCE.getCount(intent.getStringExtra("datain"), intent.getStringExtra("dataout")));
+                if (payModel.equals("全款")) {
+                    tvPrice.setText(price * sum * d + "");
+                }
             }
         }
     };
@@ -274,8 +280,8 @@ public class HouseDataFillActivity extends BaseActivity {
                                     intent.putExtra("shopId", getIntent().getIntExtra("shopId", -1));
                                     // The price handed on is read back from the label, so the
                                     // label text must always be a plain number written by Double's
-                                    // toString, as set in onBusinessResponse and the add and
-                                    // reduce branches.
+                                    // toString, as set in onBusinessResponse, the date
+                                    // receiver and the add and reduce branches.
                                     intent.putExtra("price", Double.valueOf(tvPrice.getText().toString()));
                                     intent.putExtra("name", lName.getText().toString());
                                     intent.putExtra("phone", lPhone.getText().toString());

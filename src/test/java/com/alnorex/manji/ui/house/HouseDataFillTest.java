@@ -111,6 +111,24 @@ public class HouseDataFillTest {
         waitUntil(() -> "房型不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void fullPaymentCountsTheNights() {
+        HouseDataFillActivity f = open(5001);
+        TextView price = f.findViewById(R.id.tv_price);
+        waitUntil(() -> price.getText().toString().equals("288.0"));
+        // a room paid in full (the seed's rooms are prepaid): its price reply as the model hands it to the screen
+        f.onBusinessResponse("{\"State\":1,\"Datas\":{\"Decimal\":100.0,\"String\":\"全款\"}}", 10);
+        f.findViewById(R.id.rl_comeTime).performClick();
+        CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        day(cal, 10).performClick();
+        day(cal, 13).performClick();
+        ShadowLooper.idleMainLooper();
+        // three nights, then two rooms for them
+        assertEquals("300.0", price.getText().toString());
+        f.findViewById(R.id.bt_add).performClick();
+        assertEquals("600.0", price.getText().toString());
+    }
+
     private static HouseDataFillActivity open(int room) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseDataFillActivity.class).putExtra("articleId", room).putExtra("shopId", 3002);
         return Robolectric.buildActivity(HouseDataFillActivity.class, i).setup().get();
