@@ -215,9 +215,10 @@ public class StoreSearchListActivity extends BaseActivity {
             Gson gson = new Gson();
             ShopHomePageBean json = gson.fromJson(result, ShopHomePageBean.class);
             if (json.getCode() == 1) {
-                // An empty page leaves datas unchanged, so a load-more past the end keeps the
-                // list. pageIndex is not rolled back, and notifyRecycler below still ends the
-                // refresh and load-more spinners.
+                // An empty later page leaves datas unchanged, so a load-more past the end keeps
+                // the list; an empty first page (a new query that matches nothing) empties it.
+                // pageIndex is not rolled back, and notifyRecycler below still ends the refresh
+                // and load-more spinners.
                 if (json.getDatas() != null && json.getDatas().size() != 0 && !json.getDatas().toString().equals("")) {
                     // Scroll before clearing so a new sort or filter starts at the top instead of
                     // at an old offset.
@@ -236,6 +237,8 @@ public class StoreSearchListActivity extends BaseActivity {
                     } else {
                         mAdapters.setList(datas);
                     }
+                } else if (pageIndex == 1) {
+                    datas.clear();
                 }
                 // Called for any success, including empty pages, so the XRecyclerView spinners
                 // always stop. On a non-1 code only the toast runs, and the spinners are left

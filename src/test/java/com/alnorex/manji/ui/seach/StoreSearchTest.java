@@ -81,6 +81,9 @@ public class StoreSearchTest {
         // the grid shows the same goods
         found.findViewById(R.id.iv_change).performClick();
         assertEquals("[纯棉圆领T恤 1号, 纯棉圆领T恤 13号, 条纹棉质T恤, 纯棉圆领T恤, 纯棉圆领T恤 25号]", titles(goods));
+        // a first page that comes back empty (the goods gone since), as the model hands it to the screen: the list empties
+        found.onBusinessResponse("{\"Code\":1,\"Datas\":[]}", 10);
+        assertEquals("[]", titles(goods));
 
         // a category with the same words: only its goods
         laidOut(categories).getChildAt(1).performClick();
