@@ -615,6 +615,12 @@ public class BusinessSpecialActivity extends BaseActivity implements
             }
 //            区域数据加载
         } else if (id == R.id.rl_nearly) {
+            // The districts come only from a code-2 reply (setAreaData), which no request of
+            // this screen asks for; with none, say so as setAreaData does for an empty list.
+            if (areaLeftdata == null || areaLeftdata.size() == 0) {
+                ToastUtil.INSTANCE.toast("还木有地址哦!");
+                return;
+            }
             isClickSelectArea = true;
             isShow = false;
             mAdView.setVisibility(View.GONE);

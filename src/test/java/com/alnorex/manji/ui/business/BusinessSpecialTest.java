@@ -62,6 +62,13 @@ public class BusinessSpecialTest {
     }
 
     @Test
+    public void theAreaFilterWithoutDistrictsSaysSo() {
+        BusinessSpecialActivity a = open();
+        a.findViewById(R.id.rl_nearly).performClick();
+        assertEquals("还木有地址哦!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aClosedSiteShowsItsHint() {
         BusinessSpecialActivity a = open();
         // the site-status reply (what 3) for a district, as the model hands it to the screen: the site is closed
