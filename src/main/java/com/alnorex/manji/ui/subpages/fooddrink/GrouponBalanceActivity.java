@@ -213,6 +213,11 @@ public class GrouponBalanceActivity extends BaseActivity implements IBusinessRes
                 ToastUtil.INSTANCE.toast("请选择商品");
                 return;
             }
+            // A typed quantity skips the add button's stock check, so it is checked here too.
+            if(Totalnum > StockQuantity){
+                ToastUtil.INSTANCE.toast("库存不足");
+                return;
+            }
             String SessionID= CommonUtil.INSTANCE.getSessionId();
             // A null or empty session id means not logged in, so the login screen opens and no
             // order is placed.

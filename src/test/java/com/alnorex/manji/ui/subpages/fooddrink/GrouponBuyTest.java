@@ -68,6 +68,13 @@ public class GrouponBuyTest {
         balance.findViewById(R.id.im_add).performClick();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
 
+        // a quantity typed past the stock isn't ordered
+        num.setText("3");
+        ShadowToast.reset();
+        balance.findViewById(R.id.tv_ok).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        num.setText("2");
+
         assertTrue(reachable(balance.findViewById(R.id.tv_ok)));
         balance.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> "改功能暂不能使用".equals(ShadowToast.getTextOfLatestToast()));
