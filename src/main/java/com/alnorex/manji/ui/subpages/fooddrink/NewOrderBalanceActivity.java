@@ -579,6 +579,7 @@ public class NewOrderBalanceActivity extends BaseActivity implements UIDataPickV
         payList = (ListView) view.findViewById(R.id.lv_paytype);
 
         payList.setOnItemClickListener(listener);
+        payData = pay_data.getDatas();
         payadapter = new PayTypeAdapter(payData, context);
         payList.setAdapter(payadapter);
         payadapter.notifyDataSetChanged();

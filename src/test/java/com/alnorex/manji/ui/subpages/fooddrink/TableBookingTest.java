@@ -55,6 +55,13 @@ public class TableBookingTest {
         // 28 and 200, less the shop's 满100减10
         waitUntil(() -> sum.getText().toString().equals("¥218.0"));
         assertTrue(reachable(o.findViewById(R.id.rl_payType)) && reachable(o.findViewById(R.id.tv_ok)));
+        // the payment list's reply (what 1), as the model hands it to the screen: the chooser offers both, and one is picked
+        o.onBusinessResponse("{\"State\":1,\"Datas\":[{\"ID\":1,\"Title\":\"余额支付\"},{\"ID\":2,\"Title\":\"到店支付\"}]}", 1);
+        o.findViewById(R.id.rl_payType).performClick();
+        ListView pay = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_paytype);
+        assertEquals(2, pay.getAdapter().getCount());
+        pay.performItemClick(pay.getAdapter().getView(1, null, pay), 1, 1);
+        assertEquals("到店支付", ((TextView) o.findViewById(R.id.tv_payType)).getText().toString());
         // the shop's offers on the booking, those running today (订座送甜品 begins later)
         o.findViewById(R.id.more_business_discount_btn).performClick();
         String offers = shown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
