@@ -231,7 +231,7 @@ class MyOrdersActivity : BaseMvpActivity<MyOrderPresenter>(), MyOrdersView {
                 "0" -> typeS = "0"
                 "1" -> typeS = "100"
                 "2" -> typeS = "200"
-                "3" -> typeS = "200"
+                "3" -> typeS = "300"
                 "4" -> typeS = "900"
                 else -> {
                 }

@@ -19,8 +19,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -55,6 +57,8 @@ import com.quavivel.usercenter.ui.wallet.view.activity.MyWalletActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -264,5 +268,28 @@ public class MyOrdersTest {
         List<OrderGoodsList> goods = ((MyGoodsOrderData) i.getSerializableExtra("data")).getOrderGoodsList();
         assertEquals(1, goods.size());
         assertEquals(1903, goods.get(0).getArticle_Id());
+    }
+
+    /** Keeps the search filters my orders passes on. */
+    public static class Filters {
+        Bundle got;
+
+        @Subscribe
+        public void on(Bundle filters) {
+            got = filters;
+        }
+    }
+
+    /** A search answered back on the 待收货 tab (3) filters that tab's status, 300. */
+    @Test
+    public void aSearchBackOnTheToReceiveTabFiltersItsStatus() {
+        MyOrdersActivity a = open("3");
+        Filters filters = new Filters();
+        EventBus.getDefault().register(filters);
+        Intent search = new Intent(a, com.alnorex.manji.logic.order.search.ActivityAllOrderSearch.class);
+        a.startActivityForResult(search, 101);
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("search", "毛巾").putExtra("searchTime", "").putExtra("type", "3"));
+        EventBus.getDefault().unregister(filters);
+        assertEquals("300", filters.got.getString("type"));
     }
 }
