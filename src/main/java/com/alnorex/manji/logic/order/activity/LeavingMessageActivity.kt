@@ -285,10 +285,12 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
                         fileJsons.add(fileJson)
                         compressDone++
                         // Fires once per batch, e.g. with three picks the third finished picture
-                        // makes the count 3, equal to objects.size, and sends all in one array.
+                        // makes the count 3, equal to objects.size, and sends all in one array, in
+                        // the order the pictures were picked (their order in data and workPic),
+                        // whatever order they finished in.
                         if (compressDone == objects.size) {
                             //在此调用上传接口
-                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
 
@@ -301,7 +303,7 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
                             if (fileJsons.isEmpty()) {
                                 isLoadImage = false
                             } else {
-                                mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                                mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                             }
                         }
                     }

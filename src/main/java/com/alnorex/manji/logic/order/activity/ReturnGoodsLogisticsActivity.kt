@@ -66,8 +66,9 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     }
 
     /**
-     * Server paths of uploaded images. A batch is added only when all its upload statuses match,
-     * so this list can be shorter than data.
+     * Server paths of uploaded images, in the order of data. A batch is added only when all its
+     * upload statuses match; a rejected batch, or an image that fails to compress, is
+     * taken off data, so the two lists stay aligned index by index.
      */
     private lateinit var workPic: ArrayList<String>
     private lateinit var dialog: PhotoDialog
@@ -223,12 +224,16 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         val mUrlBeans = result.data!!
-        // Paths are appended in response order, and only when isEqual finds every status equal.
+        // Paths are appended in response order, which is the batch's order in data, and only when
+        // isEqual finds every status equal; otherwise the batch's images leave the grid.
         if (isEqual(mUrlBeans)) {
             for (mUrlBean in mUrlBeans) {
                 workPic.add(mUrlBean.path)
             }
 
+        } else {
+            fileJsons.forEach { data.removeAt(data.lastIndexOf(it.fileName)) }
+            adapter.notifyDataSetChanged()
         }
 
         // Cleared even when the batch was rejected, so deletion is allowed again.
@@ -370,21 +375,25 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
                         // The upload fires on the last success; for example, with 3 images it
                         // fires on the third. An onError adds nothing to fileJsons and is counted in
-                        // compressFailed instead.
+                        // compressFailed instead. Compressions may finish in any order, so the batch
+                        // is sent in the order the images were picked, which is their order in data.
                         if (fileJsons.size + compressFailed == objects.size) {
                             //全部压缩完毕，提交上传图片接口
-                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         compressFailed++
+                        // 压缩失败的图片不会上传，从列表中移除
+                        data.removeAt(data.lastIndexOf(path))
+                        adapter.notifyDataSetChanged()
                         ToastUtil.toast("部分图片上传失败，请重新上传！")
                         if (fileJsons.size + compressFailed == objects.size) {
                             if (fileJsons.isEmpty()) {
                                 isLoadImage = false
                             } else {
-                                mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                                mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                             }
                         }
                     }

@@ -5,10 +5,13 @@ import static com.alnorex.manji.Jobs.signIn;
 import static com.alnorex.manji.Jobs.waitUntil;
 import static com.alnorex.manji.logic.order.OrderViews.find;
 import static com.alnorex.manji.logic.order.OrderViews.layout;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,10 +27,22 @@ import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import okio.Okio;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +61,17 @@ public class ReturnGoodsTest {
     private static String status() {
         return BaseClient.INSTANCE.getApi(BuyerOrderBackApi.class).getOrderBackDetail("TH5003", "goods",
                 CommonUtil.INSTANCE.getSessionId(), "App_Android", "1.0", "").blockingFirst().getData().getStatusText();
+    }
+
+    /** The server paths of the vouchers uploaded so far. */
+    private static List<?> uploaded(ReturnGoodsLogisticsActivity a) {
+        try {
+            Field f = ReturnGoodsLogisticsActivity.class.getDeclaredField("workPic");
+            f.setAccessible(true);
+            return (List<?>) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -70,6 +96,33 @@ public class ReturnGoodsTest {
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
         assertEquals("待商家收货", status());
+    }
+
+    /** Two vouchers, a big photo and then a small picture, which is kept as it is and so is uploaded first: deleting the photo keeps the picture's upload. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo decoded and compressed
+    public void deletingAVoucherDropsItsOwnUpload() throws Exception {
+        OrderRefundDetailActivity d = detail();
+        ((View) find(d.getWindow().getDecorView(), "填写退货物流").getParent()).performClick();
+        ReturnGoodsLogisticsActivity a = Robolectric.buildActivity(ReturnGoodsLogisticsActivity.class, next()).setup().get();
+        File photo = new File(a.getCacheDir(), "photo.jpg"), picture = new File(a.getCacheDir(), "picture.png");
+        int[] noise = new int[2000 * 2000];
+        Random random = new Random(1);
+        for (int i = 0; i < noise.length; i++) noise[i] = random.nextInt() | Color.BLACK;
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 2000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.onSuccess(Arrays.asList(photo.getPath(), picture.getPath()));
+        waitUntil(() -> uploaded(a).size() == 2);
+        a.onDeleteClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mButton3View).performClick();
+        assertEquals(1, uploaded(a).size());
+        try (InputStream kept = new URL((String) uploaded(a).get(0)).openStream()) {
+            assertArrayEquals(Okio.buffer(Okio.source(picture)).readByteArray(), Okio.buffer(Okio.source(kept)).readByteArray());
+        }
     }
 
     /** The record tells how many were asked for and when: the buyer's request, the oldest step of its history. */
