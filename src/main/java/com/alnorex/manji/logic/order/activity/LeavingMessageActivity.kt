@@ -154,8 +154,9 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
     }
 
     /**
-     * Paths are added only when every entry shares one status; otherwise isEqual shows a toast,
-     * none are kept and the batch's pictures leave the grid, and the loading flag clears either way.
+     * Paths are added only when every entry has status 1 (success); otherwise isEqual shows a
+     * toast, none are kept and the batch's pictures leave the grid, and the loading flag clears
+     * either way.
      */
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
@@ -311,17 +312,16 @@ class LeavingMessageActivity : BaseMvpActivity<LeavingMessagePresenter>(), Leavi
     }
 
     /**
-     * True when every status equals the first, e.g. [1,1,0] gives false with a toast; statuses[0] means
-     * the list must hold at least one entry.
+     * True when every status is 1, the upload's success, e.g. [1,1,0] or [0,0] gives false with a
+     * toast.
      */
     private fun isEqual(list: List<UploadFiles>): Boolean {
         val statuses = ArrayList<Int>()
         for (upload in list) {
             statuses.add(upload.status)
         }
-        val firstStatus = statuses[0]
         for (status in statuses) {
-            if (firstStatus != status) {
+            if (status != 1) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }

@@ -67,7 +67,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
     /**
      * Server paths of uploaded images, in the order of data. A batch is added only when all its
-     * upload statuses match; a rejected batch, or an image that fails to compress, is
+     * upload statuses are 1 (success); a rejected batch, or an image that fails to compress, is
      * taken off data, so the two lists stay aligned index by index.
      */
     private lateinit var workPic: ArrayList<String>
@@ -225,7 +225,7 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         val mUrlBeans = result.data!!
         // Paths are appended in response order, which is the batch's order in data, and only when
-        // isEqual finds every status equal; otherwise the batch's images leave the grid.
+        // isEqual finds every status successful; otherwise the batch's images leave the grid.
         if (isEqual(mUrlBeans)) {
             for (mUrlBean in mUrlBeans) {
                 workPic.add(mUrlBean.path)
@@ -403,8 +403,8 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
 
     /**
-     * Returns true when every status equals the first one, whatever that value is. ints[0] needs
-     * at least one entry.
+     * Returns true when every status is 1, the upload's success; for example [1,1,0] or [0,0] gives
+     * false with a toast.
      */
     private fun isEqual(mUrlBeans: List<UploadFiles>): Boolean {
         val ints = ArrayList<Int>()
@@ -412,9 +412,8 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
         for (upload in mUrlBeans) {
             ints.add(upload.status)
         }
-        val theFirst = ints[0]
         for (i in ints) {
-            if (i != theFirst) {
+            if (i != 1) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }

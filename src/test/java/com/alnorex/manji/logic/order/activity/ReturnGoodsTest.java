@@ -21,9 +21,11 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.dialog.CusOrderReasonDialog;
+import com.alnorex.manji.entity.basics.other.UploadFiles;
 import com.alnorex.manji.logic.order.aftersale.ui.OrderRefundDetailActivity;
 import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.router.RouteOrderUtils;
 import com.kotlin.base.utils.CommonUtil;
 
@@ -33,6 +35,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -92,6 +95,9 @@ public class ReturnGoodsTest {
         assertEquals("顺丰速运", ((TextView) a.findViewById(R.id.mTvLogisticsCompany)).getText().toString());
         a.findViewById(R.id.mSubmit).performClick();
         assertEquals("请填写物流单号", ShadowToast.getTextOfLatestToast());
+        // an upload whose every picture failed keeps none of them
+        a.onUploadFilesResult(new BaseResponse<>(1, "", Collections.singletonList(new UploadFiles("voucher.png", 0, "上传失败", "")), "", true));
+        assertEquals("部分图片上传失败，请重新上传！|0", ShadowToast.getTextOfLatestToast() + "|" + uploaded(a).size());
         ((EditText) a.findViewById(R.id.mEtLogisticsNumber)).setText("SF2000000002");
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
