@@ -670,9 +670,10 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                         fileJsons.add(fileJson)
                         // The upload fires once, when the number of compressed entries plus failed
                         // ones reaches the batch size; e.g. with 3 picked, the third success sends
-                        // all three as one JSON array.
+                        // all three as one JSON array, in the order they were picked (their order
+                        // in data), whatever order they finished in.
                         if (fileJsons.size + failedCount == objects.size) {
-                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
 
@@ -682,7 +683,7 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
                         adapter.notifyDataSetChanged()
                         if (fileJsons.size + failedCount == objects.size) {
                             if (fileJsons.isEmpty()) isLoadImage = false
-                            else mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            else mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
 

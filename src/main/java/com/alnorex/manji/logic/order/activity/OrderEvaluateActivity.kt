@@ -863,9 +863,10 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                         fileJsons.add(fileJson)
                         // Uploads once per batch, when the last image arrives. For example, with 3
                         // entries in objects, the third success sends a JSON array of 3 FileJson
-                        // items.
+                        // items, in the order the images were picked (their order in data), whatever
+                        // order they finished in.
                         if (fileJsons.size + failedCompress == objects.size) {
-                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
 
@@ -875,7 +876,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
                         adapter.notifyDataSetChanged()
                         ToastUtil.toast("部分图片上传失败，请重新上传！")
                         if (fileJsons.size + failedCompress == objects.size) {
-                            if (fileJsons.isEmpty()) isLoadImage = false else mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            if (fileJsons.isEmpty()) isLoadImage = false else mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
                 })

@@ -106,8 +106,8 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
      */
     private lateinit var data: ArrayList<String>
     /**
-     * Server paths returned by the upload, appended in result order and joined with commas on
-     * submit.
+     * Server paths returned by the upload, appended in result order, which is the order the batch's
+     * pictures were picked, and joined with commas on submit.
      */
     private lateinit var workPic: ArrayList<String>
 
@@ -450,12 +450,13 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                 override fun onSuccess(file: File) {
                     val fileJson = FileJson()
                     // fileName carries the local path. When the encoded plus failed count reaches
-                    // the batch size, the whole list is serialised once and uploaded in a single call.
+                    // the batch size, the whole list is serialised once, in the order the pictures
+                    // were picked (their order in data), and uploaded in a single call.
                     fileJson.base64Str = CommUtil.GetImageStr(file.absolutePath)
                     fileJson.fileName = path
                     fileJsons.add(fileJson)
                     if (fileJsons.size + failedCount == objects.size) {
-                        mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                        mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                     }
                 }
 
@@ -468,7 +469,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                         if (fileJsons.isEmpty()) {
                             isLoadImage = false
                         } else {
-                            mPresenter.upLoadFiles(Gson().toJson(fileJsons))
+                            mPresenter.upLoadFiles(Gson().toJson(fileJsons.sortedBy { objects.indexOf(it.fileName) }))
                         }
                     }
                 }
