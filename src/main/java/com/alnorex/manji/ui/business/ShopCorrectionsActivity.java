@@ -190,7 +190,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
         } else if (id == R.id.bt_submit) {
             // With no photos, the correction is sent at once with pics reset to "". Otherwise the
             // photos are uploaded first, and the correction is sent from setJson once every upload
-            // reports the same status.
+            // reports status 1 (success).
             if (arraylist == null || (arraylist != null && arraylist.size() == 0)) {
                 //提交
                 pics="";
@@ -402,7 +402,7 @@ public class ShopCorrectionsActivity extends BaseActivity{
 
 
     }
-    // 处理返回的json，在循环中判断每组数据status是否相等
+    // 处理返回的json，在循环中判断每组数据status是否都为1（上传成功）
     public boolean isEqual(List<Updata> list) {
 
         List<Integer>  listid=new ArrayList<>();
@@ -411,9 +411,8 @@ public class ShopCorrectionsActivity extends BaseActivity{
             listid.add(spid);
         }
 
-        int firstspid = listid.get(0);
         for (Integer spid:listid){
-            if(spid!=firstspid)
+            if(spid!=1)
             {
                 System.out.println("有一个不相等，返回false");
                 ToastUtil.INSTANCE.toast("部分图片上传失败，请重新上传！");

@@ -296,8 +296,8 @@ public class ComplainReplenishActivity extends BaseActivity implements GalleryPi
         UpdataJson json = gson.fromJson(dat, UpdataJson.class);
         if (json.getCode() == 1) {
             if (json.getDatas() != null && json.getDatas().size() != 0) {
-                // The complaint is submitted only when every uploaded file reports the same
-                // status. Otherwise isEqual shows a toast and nothing is sent.
+                // The complaint is submitted only when every uploaded file reports status 1
+                // (success). Otherwise isEqual shows a toast and nothing is sent.
                 if (isEqual(json.getDatas())) {
                     pics = "";
                     for (int i = 0; i < json.getDatas().size(); i++) {
@@ -322,8 +322,8 @@ public class ComplainReplenishActivity extends BaseActivity implements GalleryPi
     }
 
     /**
-     * The first element is read without a check, so this needs a non-empty list. setJson makes
-     * sure of that before calling.
+     * True when every status is 1, the upload's success; e.g. [1, 0] or [0] gives false with a
+     * toast.
      */
     public boolean isEqual(List<Updata> list) {
         List<Integer> listid = new ArrayList<Integer>();
@@ -331,9 +331,8 @@ public class ComplainReplenishActivity extends BaseActivity implements GalleryPi
             int spid = goods.getStatus();
             listid.add(spid);
         }
-        int firstspid = listid.get(0);
         for (int spid : listid) {
-            if (spid != firstspid) {
+            if (spid != 1) {
                 System.out.println("有一个不相等，返回false");
                 ToastUtil.INSTANCE.toast("糟糕，部分图片上传失败，请重新上传");
                 return false;

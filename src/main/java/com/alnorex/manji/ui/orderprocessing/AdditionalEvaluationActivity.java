@@ -266,7 +266,7 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
 
     /**
      * Handles the upload reply: the comment is posted only when Code is 1, Datas is not empty, and
-     * every entry has the same Status.
+     * every entry has Status 1 (success).
      */
     private void setJson(String dat) {
         Gson gson = new Gson();
@@ -317,8 +317,8 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
     }
 
     /**
-     * True when every entry has the same Status as the first. The list must not be empty; setJson
-     * checks this before calling.
+     * True when every entry has Status 1, the upload's success; e.g. [1, 0] or [0] gives false with
+     * a toast.
      */
     public boolean isEqual(List<Updata> list) {
         List<Integer> listid = new ArrayList<Integer>();
@@ -327,9 +327,8 @@ public class AdditionalEvaluationActivity extends BaseActivity implements Galler
             spid = goods.getStatus();
             listid.add(spid);
         }
-        int firstspid = listid.get(0);
         for (Integer id : listid) {
-            if (id.intValue() != firstspid) {
+            if (id.intValue() != 1) {
                 System.out.println("有一个不相等，返回false");
                 ToastUtil.INSTANCE.toast("部分图片上传失败，请重新上传！");
                 return false;

@@ -39,13 +39,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** Shop corrections, from the shop home's menu: the shop's values filled in, a corrected name sent; from the local shops' pages (a shop's by its link, its ticket's, and a hotel's and a restaurant's from the nearby tab), with two pictures checked in the picker that the form's grid opens, at a small window, to their shop. */
 @RunWith(AppTestRunner.class)
 public class ShopCorrectionsTest {
 
     @Test
-    public void aCorrectionFromTheShopMenuIsSent() {
+    public void aCorrectionFromTheShopMenuIsSent() throws Exception {
         signIn();
         RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -59,6 +60,11 @@ public class ShopCorrectionsTest {
         EditText shopName = fix.findViewById(R.id.tv_editname);
         assertEquals("满集服饰旗舰店", shopName.getText().toString());
         shopName.setText("满集服饰官方旗舰店");
+        // an upload whose every picture failed sends nothing
+        Method uploaded = ShopCorrectionsActivity.class.getDeclaredMethod("setJson", String.class);
+        uploaded.setAccessible(true);
+        uploaded.invoke(fix, "{\"Code\":1,\"Datas\":[{\"Status\":0,\"Message\":\"上传失败\",\"Path\":\"\"}]}");
+        assertEquals("部分图片上传失败，请重新上传！", ShadowToast.getTextOfLatestToast());
         fix.findViewById(R.id.bt_submit).performClick();
         waitUntil(fix::isFinishing);
         // the answer names what the correction changes

@@ -112,6 +112,9 @@ public class FeedbackTest {
         ((EditText) more.findViewById(R.id.et_edittext)).setText("补充快递单照片");
         more.findViewById(R.id.bt_commit).performClick();
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        // an upload whose every picture failed sends nothing
+        more.onBusinessResponse("{\"Code\":1,\"Datas\":[{\"Status\":0,\"Message\":\"上传失败\",\"Path\":\"\"}]}", 4);
+        assertEquals("糟糕，部分图片上传失败，请重新上传", ShadowToast.getTextOfLatestToast());
         // a picture in the device's pictures, chosen in the gallery
         bluePicture("proof.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);

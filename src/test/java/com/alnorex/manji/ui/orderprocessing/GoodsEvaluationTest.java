@@ -72,6 +72,9 @@ public class GoodsEvaluationTest {
         a.findViewById(R.id.bt_share).performClick();
         assertEquals("亲，你还没有写晒单语录哦!", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_pingjia)).setText("面料舒服，尺码标准");
+        // an upload whose every picture failed sends nothing
+        a.onBusinessResponse("{\"Code\":1,\"Datas\":[{\"Status\":0,\"Message\":\"上传失败\",\"Path\":\"\"}]}", 1);
+        assertEquals("部分图片上传失败，请重新上传！", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.bt_share).performClick();
         waitUntil(a::isFinishing);
         assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());

@@ -499,8 +499,9 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
     var isLoadImage = false
     private lateinit var workPic: ArrayList<String>
     /**
-     * Paths are kept only when every returned status matches; otherwise the pictures not uploaded
-     * are taken off the grid. isLoadImage is cleared on every result, which allows deletion again.
+     * Paths are kept only when every returned status is 1 (success); otherwise the pictures not
+     * uploaded are taken off the grid. isLoadImage is cleared on every result, which allows deletion
+     * again.
      */
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         if (isEqual(result.data!!)) {
@@ -691,17 +692,16 @@ class ModifyApplyActivity : BaseMvpActivity<ModifyApplyPresenter>(), ModifyApply
     }
 
     /**
-     * Reads the status of each uploaded file and returns true only when all match the first; e.g.
-     * [1,1,1] gives true, while [1,0,1] shows a toast and gives false.
+     * Reads the status of each uploaded file and returns true only when all are 1, the upload's
+     * success; e.g. [1,1,1] gives true, while [1,0,1] or [0] shows a toast and gives false.
      */
     private fun isEqual(list: List<UploadFiles>): Boolean {
         val arr = ArrayList<Int>()
         list.forEach {
             arr.add(it.status)
         }
-        val status = arr[0]
         arr.forEach {
-            if (it != status) {
+            if (it != 1) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }

@@ -693,7 +693,7 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
 
 
     /**
-     * Paths are added only when every entry in the batch has the same status. isLoadImage is
+     * Paths are added only when every entry in the batch has status 1 (success). isLoadImage is
      * cleared in either case.
      */
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
@@ -884,8 +884,8 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
     }
 
     /**
-     * Checks that every status equals the first one, whatever that value is. For example, statuses
-     * [1, 1, 0] show the failure toast and return false, while [1, 1, 1] return true.
+     * Checks that every status is 1, the upload's success. For example, statuses [1, 1, 0] or
+     * [0, 0] show the failure toast and return false, while [1, 1, 1] return true.
      */
     private fun isEqual(list: List<UploadFiles>): Boolean {
         //收集每个上传结果的 status
@@ -893,11 +893,9 @@ class OrderEvaluateActivity : BaseMvpActivity<OrderEvaluatePresenter>(), OrderEv
         for (upload in list) {
             statuses.add(upload.status)
         }
-        //取出该集合的第一个元素
-        val firstStatus = statuses[0]
-        //只要有以一个子元素个这个不相等，为假
+        //只要有一个子元素不为 1（成功），为假
         for (status in statuses) {
-            if (status != firstStatus) {
+            if (status != 1) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.entity.basics.other.UploadFiles;
 import com.alnorex.manji.logic.order.aftersale.money.ui.ApplyMoneyActivity;
 import com.alnorex.manji.logic.order.aftersale.ui.OrderRefundDetailActivity;
 import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
@@ -36,8 +37,11 @@ import com.kotlin.base.data.net.BaseClient;
 import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.router.RouteOrderUtils;
 
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +76,7 @@ public class ModifyApplyTest {
 
     /** The whole of an unshipped order refunded: what was paid, its freight too, shows, not to be edited, and is what its record asks. */
     @Test
-    public void aRefundOfAPaidOrderIsAppliedForWithAReason() {
+    public void aRefundOfAPaidOrderIsAppliedForWithAReason() throws Exception {
         signIn();
         ModifyApplyActivity a = refundOfTheOrder();
         waitUntil(() -> "高山绿茶 250g".contentEquals(((TextView) a.findViewById(R.id.mTvGoodsTitle)).getText()));
@@ -87,6 +91,11 @@ public class ModifyApplyTest {
         EditText money = a.findViewById(R.id.mTvBackMoneyDesc);
         waitUntil(() -> "74".contentEquals(money.getText())); // 66 and the freight 8
         assertFalse(money.isFocusable());
+        // an upload whose every picture failed keeps none of them
+        a.onUploadFilesResult(new BaseResponse<>(1, "", Collections.singletonList(new UploadFiles("voucher.png", 0, "上传失败", "")), "", true));
+        Field uploaded = ModifyApplyActivity.class.getDeclaredField("workPic");
+        uploaded.setAccessible(true);
+        assertEquals("部分图片上传失败，请重新上传！|0", ShadowToast.getTextOfLatestToast() + "|" + ((List<?>) uploaded.get(a)).size());
         String before = now();
         a.findViewById(R.id.mSubmitApply).performClick();
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.api.comments.commentsApi.ArticleCommentsApi;
+import com.alnorex.manji.entity.basics.other.UploadFiles;
 import com.alnorex.manji.entity.comments.Comment;
 import com.alnorex.manji.entity.comments.OrderComment;
 import com.alnorex.manji.entity.comments.OrderEvaluate;
@@ -35,6 +36,7 @@ import com.alnorex.manji.logic.order.my.ui.MyOrdersActivity;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.goods.goodsfragment.NewGoodsEvaluationFragment;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.utils.CommonUtil;
 
@@ -77,8 +79,13 @@ public class OrderEvaluateTest {
     }
 
     @Test
-    public void evaluateChecksTextAndRatingsThenSucceeds() {
+    public void evaluateChecksTextAndRatingsThenSucceeds() throws Exception {
         OrderEvaluateActivity a = evaluate();
+        // an upload whose every picture failed keeps none of them
+        a.onUploadFilesResult(new BaseResponse<>(1, "", Collections.singletonList(new UploadFiles("towel.png", 0, "上传失败", "")), "", true));
+        Field uploaded = OrderEvaluateActivity.class.getDeclaredField("workPic");
+        uploaded.setAccessible(true);
+        assertEquals("部分图片上传失败，请重新上传！|0", ShadowToast.getTextOfLatestToast() + "|" + ((List<?>) uploaded.get(a)).size());
         a.findViewById(R.id.btSubmit).performClick();
         assertEquals("请填写商品评价", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etContent)).setText("毛巾很柔软，吸水好");

@@ -163,7 +163,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
     }
 
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
-        // Paths are only appended when every returned status is the same. On a mismatch, isEqual
+        // Paths are only appended when every returned status is 1 (success). Otherwise isEqual
         // shows a toast and data ends up longer than workPic.
         if (result.data!!.isEqual()) {
             result.data!!.forEach {
@@ -477,7 +477,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
     }
 
     /**
-     * 判断list中的元素是否相等
+     * 判断list中每个元素的status是否都为1（上传成功）
      */
     private fun List<UploadFiles>.isEqual(): Boolean {
         val data = ArrayList<Int>()
@@ -486,9 +486,8 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
             data.add(upload.status)
         }
 
-        val status = data[0]
         data.forEach {
-            if (it != status) {
+            if (it != 1) {
                 ToastUtil.toast("部分图片上传失败，请重新上传！")
                 return false
             }

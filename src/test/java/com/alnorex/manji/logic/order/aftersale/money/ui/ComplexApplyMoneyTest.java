@@ -15,9 +15,11 @@ import android.view.View;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.entity.basics.other.UploadFiles;
 import com.alnorex.manji.logic.order.api.buyerorderback.BuyerOrderBackApi;
 import com.alnorex.manji.logic.order.entity.orderback.OrderBackDetailResultDto;
 import com.kotlin.base.data.net.BaseClient;
+import com.kotlin.base.data.protocol.BaseResponse;
 import com.kotlin.base.utils.CommonUtil;
 
 import java.io.File;
@@ -61,6 +63,9 @@ public class ComplexApplyMoneyTest {
                 throw new IllegalStateException(e);
             }
         });
+        // a later upload whose every picture failed adds no path
+        a.onUploadFilesResult(new BaseResponse<>(1, "", Collections.singletonList(new UploadFiles("voucher.png", 0, "上传失败", "")), "", true));
+        assertEquals("部分图片上传失败，请重新上传！|1", ShadowToast.getTextOfLatestToast() + "|" + uploaded(a).size());
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
         assertEquals(a.getString(R.string.common_apply_success), ShadowToast.getTextOfLatestToast());
