@@ -164,11 +164,14 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
 
     override fun onUploadFilesResult(result: BaseResponse<out List<UploadFiles>>) {
         // Paths are only appended when every returned status is 1 (success). Otherwise isEqual
-        // shows a toast and data ends up longer than workPic.
+        // shows a toast and the batch's pictures leave data, so data and workPic stay aligned.
         if (result.data!!.isEqual()) {
             result.data!!.forEach {
                 workPic.add(it.path)
             }
+        } else {
+            fileJsons.forEach { data.removeAt(data.lastIndexOf(it.fileName)) }
+            adapter.notifyDataSetChanged()
         }
         // Cleared whether or not the paths were kept, so deleting works again after any result.
         isLoadImage = false
@@ -390,8 +393,7 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
             setButton1("取消")
             setTitle("")
             setMessage("确认删除图片吗？")
-            // Removes the same index from both lists. The bounds check covers images whose upload
-            // returned no path.
+            // Removes the same index from both lists; pictures without a path have left data.
             setButton3("确认", 0, DialogInterface.OnClickListener { dialog, _ ->
                 data.removeAt(position)
                 adapter.notifyDataSetChanged()
@@ -464,6 +466,9 @@ class ComplexApplyMoneyActivity : BaseMvpActivity<AfterSaleComplexPresenter>(),
                 // upload count.
                 override fun onError(e: Throwable) {
                     failedCount++
+                    // 压缩失败的图片不会上传，从列表中移除
+                    data.removeAt(data.lastIndexOf(path))
+                    adapter.notifyDataSetChanged()
                     ToastUtil.toast("部分图片上传失败，请重新上传！")
                     if (fileJsons.size + failedCount == objects.size) {
                         if (fileJsons.isEmpty()) {
