@@ -178,6 +178,11 @@ class ReturnGoodsLogisticsActivity : BaseMvpActivity<ReturnGoodsLogisticsPresent
 
         //提交
         mSubmit.setOnClickListener {
+            // 图片上传中提交会丢掉这些图片
+            if (isLoadImage) {
+                ToastUtil.toast("正在上传图片！")
+                return@setOnClickListener
+            }
             // Validates the label text, not companyCode.
             if (mTvLogisticsCompany.text.toString().isEmpty()) {
                 ToastUtil.toast("请选择物流公司")

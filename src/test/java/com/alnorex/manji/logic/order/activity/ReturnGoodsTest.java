@@ -99,6 +99,10 @@ public class ReturnGoodsTest {
         a.onUploadFilesResult(new BaseResponse<>(1, "", Collections.singletonList(new UploadFiles("voucher.png", 0, "上传失败", "")), "", true));
         assertEquals("部分图片上传失败，请重新上传！|0", ShadowToast.getTextOfLatestToast() + "|" + uploaded(a).size());
         ((EditText) a.findViewById(R.id.mEtLogisticsNumber)).setText("SF2000000002");
+        a.setLoadImage(true); // pictures still on their way are not left out
+        a.findViewById(R.id.mSubmit).performClick();
+        assertEquals("正在上传图片！", ShadowToast.getTextOfLatestToast());
+        a.setLoadImage(false);
         a.findViewById(R.id.mSubmit).performClick();
         waitUntil(a::isFinishing);
         assertEquals("待商家收货", status());
