@@ -86,9 +86,9 @@ public class CustomDialog {
             @Override
             public void onClick(View v) {    //设置可以整数的加减
 
-                // An empty field counts as 0, so add makes it 1; non-numeric text still makes
-                // parseInt throw. With kun 5, text 4 becomes 5, while text 5 shows the out-of-stock
-                // toast.
+                // An empty field counts as 0, so add makes it 1; the field takes digits alone
+                // (dialog_num's inputType). With kun 5, text 4 becomes 5, while text 5 shows the
+                // out-of-stock toast.
                 String text = input_num.getText().toString().trim();
                 int i = TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
                 //未达到库存上限才能增加

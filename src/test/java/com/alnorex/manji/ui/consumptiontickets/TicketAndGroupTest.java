@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -62,6 +63,8 @@ public class TicketAndGroupTest {
         assertEquals("么么哒!不能再少了哦!", ShadowToast.getTextOfLatestToast());
         num.findViewById(R.id.bt_add).performClick();
         assertEquals("1", ((EditText) num.findViewById(R.id.et_num)).getText().toString());
+        // the field takes digits alone, which add and reduce can read
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) num.findViewById(R.id.et_num)).getInputType());
         ((EditText) num.findViewById(R.id.et_num)).setText("3");
         num.findViewById(R.id.tv_sure).performClick();
         assertEquals("购买数小于等于库存数!", ShadowToast.getTextOfLatestToast());
