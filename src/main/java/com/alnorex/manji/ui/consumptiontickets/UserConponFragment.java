@@ -44,7 +44,7 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
     private ExpiredDatilAdapter mAdapter;
     private List<UserVoucherListGetBean.DataBean.VoucherListBean> data;
     /**
-     * Defaults to 1 when the no-arg constructor is used; it picks the list requested, the
+     * Defaults to 1 when the fragment is given no type; it picks the list requested, the
      * empty-state text and whether the count event is posted.
      */
     private int type_ = 1;
@@ -60,17 +60,23 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
     }
 
     /**
-     * The type is kept only in a field, so a fragment built through the no-arg constructor uses
-     * type 1.
+     * The type is also kept in the arguments, which the system gives back when it makes the
+     * fragment again through the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public UserConponFragment(int type) {
         type_ = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type_ = getArguments().getInt("type", type_);
+        }
         return inflater.inflate(R.layout.expired_fragment, null);
     }
 

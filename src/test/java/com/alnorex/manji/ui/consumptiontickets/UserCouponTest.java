@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +59,8 @@ public class UserCouponTest {
 
         RouteUserUtils.INSTANCE.userCouponActivity().navigation();
         Intent c = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, c).setup().get();
+        ActivityController<UserCouponActivity> shown = Robolectric.buildActivity(UserCouponActivity.class, c).setup();
+        UserCouponActivity mine = shown.get();
         String unused = tab(mine, 0, "满99元可用");
         assertTrue(unused, unused.contains("满集服饰旗舰店"));
         LocalDate today = LocalDate.now();
@@ -67,6 +69,8 @@ public class UserCouponTest {
         // the seed's: 703 used, 702 taken in September and expired
         assertFalse(tab(mine, 1, "满49元可用").contains("满299元可用"));
         assertTrue(tab(mine, 2, "满299元可用").contains("2026.09.01-2026.10.01"));
+        // made again by the system (turned, or its process ended), each tab keeps its own kind
+        assertTrue(tab(shown.recreate().get(), 2, "满299元可用").contains("2026.09.01-2026.10.01"));
     }
 
     @Test
