@@ -159,10 +159,11 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
 
                         if (json.getData().getVoucherList() != null && json.getData().getVoucherList().size() > 0) {
                             // Example: with pageSize 15, a page of 9 items turns load-more off,
-                            // while a page of 15 leaves it on and clears the no-more flag.
+                            // while a page of 15 turns it back on and clears the no-more flag.
                             if (json.getData().getVoucherList().size() < pageSize) {
                                 mRecyclerView.setLoadingMoreEnabled(false);
                             } else {
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                             }
                             // data is cleared only on page 1 and only after a non-empty reply, so
