@@ -158,6 +158,7 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
                         }
 
                         if (json.getData().getVoucherList() != null && json.getData().getVoucherList().size() > 0) {
+                            llEmpty.setVisibility(View.GONE);
                             // Example: with pageSize 15, a page of 9 items turns load-more off,
                             // while a page of 15 turns it back on and clears the no-more flag.
                             if (json.getData().getVoucherList().size() < pageSize) {

@@ -18,6 +18,7 @@ import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
 import com.alnorex.manji.logic.product.activity.NewGoodsDetailActivity;
 import com.alnorex.manji.ui.goods.ShopHomeActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kotlin.base.router.RouteGoodsUtils;
 import com.kotlin.base.router.RouteShopUtils;
 import com.kotlin.base.router.RouteUserUtils;
@@ -76,6 +77,11 @@ public class UserCouponTest {
     @Test
     public void aCouponTakenOnAGoodsPageShowsTakenThereAndIsListed() {
         signIn("friend");
+        // my coupons, opened before it is taken, have none
+        RouteUserUtils.INSTANCE.userCouponActivity().navigation();
+        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View unused = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> ((TextView) unused.findViewById(R.id.tv_desc)).getText().toString().equals("您没有可用的优惠券哦~"));
         RecyclerView offered = coupons(goodsPage(2001L));
         offered.getChildAt(0).performClick();
         waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -84,9 +90,10 @@ public class UserCouponTest {
         assertEquals("满80减10", ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getText().toString());
         assertEquals(0xff999999, ((TextView) again.getChildAt(0).findViewById(R.id.tv_rule)).getCurrentTextColor());
 
-        RouteUserUtils.INSTANCE.userCouponActivity().navigation();
-        UserCouponActivity mine = Robolectric.buildActivity(UserCouponActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // pulled down, they list it, and the empty view goes
+        ((XRecyclerView) unused.findViewById(R.id.expired_recylerview)).refresh();
         assertTrue(tab(mine, 0, "满80元可用").contains("全球购旗舰店"));
+        assertEquals(View.GONE, unused.findViewById(R.id.empty).getVisibility());
         waitUntil(() -> shown(mine.findViewById(R.id.tabs)).contains("未使用(1)|"));
     }
 
