@@ -1,5 +1,6 @@
 package com.alnorex.manji.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class ShopGoodsActivityListGetBean {
      * One cart activity entry; EndTime and SystemNow are kept as strings, so any countdown has to
      * parse both in the same format.
      */
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
 
         private int Type;
         private String Tag;
@@ -122,7 +123,7 @@ public class ShopGoodsActivityListGetBean {
         /**
          * One voucher tied to the activity, identified by an int VoucherId.
          */
-        public static class VoucherListBean {
+        public static class VoucherListBean implements Serializable {
 
             private int VoucherId;
             private String Rule;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.alnorex.manji.adapter.DiscountCouponSubActivityAdatper;
 import com.alnorex.manji.entity.ShopGoodsActivityListGetBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,11 +30,18 @@ public class DiscountCouponSubActivityFragment extends Fragment {
     public DiscountCouponSubActivityFragment(List<ShopGoodsActivityListGetBean.DatasBean.VoucherListBean> voucherList) {
         if (voucherList != null)
             this.voucherList = voucherList;
+        // kept in the arguments, which the system gives back when it makes the fragment again
+        Bundle args = new Bundle();
+        args.putSerializable("voucherList", (Serializable) this.voucherList);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            voucherList = (List<ShopGoodsActivityListGetBean.DatasBean.VoucherListBean>) getArguments().getSerializable("voucherList");
+        }
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setAdapter(new DiscountCouponSubActivityAdatper(voucherList));

@@ -55,14 +55,21 @@ public class DiscountSubActivityFragment extends Fragment implements XRecyclerVi
 	@SuppressLint("ValidFragment")
 	public DiscountSubActivityFragment(ShopGoodsActivityListGetBean.DatasBean data) {
 		this.data = data;
-		// Type is taken from the activity passed in; the no-argument constructor keeps type 1 with
-		// data null, which is what a recreated fragment gets.
+		// Type is taken from the activity passed in. The activity is kept in the arguments, which the
+		// system gives back when it makes the fragment again; onCreateView reads both back from them.
 		type = data.getType();
+		Bundle args = new Bundle();
+		args.putSerializable("data", data);
+		setArguments(args);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			data = (ShopGoodsActivityListGetBean.DatasBean) getArguments().getSerializable("data");
+			type = data.getType();
+		}
 		return inflater.inflate(R.layout.fragment_discount_sub_activity, null);
 	}
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alnorex.manji.AppTestRunner;
 import com.alnorex.manji.R;
+import com.alnorex.manji.fragment.DiscountCouponSubActivityFragment;
 import com.alnorex.manji.fragment.DiscountSubActivityFragment;
 import com.alnorex.manji.fragment.ShopHomeNewGoodsFragment;
 import com.alnorex.manji.fragment.ShopHomePageFragment;
@@ -30,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 
 /** Shop home: the shop's header, following it, taking its coupons, its new goods. */
@@ -157,6 +161,27 @@ public class ShopHomeTest {
         drag(list);
         ShadowLooper.idleMainLooper();
         assertTrue(texts(list), texts(list).contains("纯棉圆领T恤|"));
+    }
+
+    /** Made again (the phone turned), 促销活动 still shows 满减's rule and the coupons of 领券. */
+    @Test
+    public void thePromotionsStayWhenTheScreenIsMadeAgain() {
+        RouteShopUtils.INSTANCE.shopHomeActivity(5L).navigation();
+        ActivityController<ShopHomeActivity> c = Robolectric.buildActivity(ShopHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitUntil(() -> "满集服饰旗舰店".equals(text(c.get(), R.id.shop_home_name)));
+        c.get().findViewById(R.id.discount_layout).performClick();
+        waitUntil(() -> promotions(c.get()).matches(".*全店满199减20\\|.*满99减10\\|.*满299减30\\|.*"));
+        ShopHomeActivity a = c.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(promotions(a), promotions(a).matches(".*全店满199减20\\|.*满99减10\\|.*满299减30\\|.*"));
+    }
+
+    /** What the promotions' pages show. */
+    private static String promotions(ShopHomeActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && (f instanceof DiscountSubActivityFragment || f instanceof DiscountCouponSubActivityFragment))
+                .map(f -> shown(f.getView())).collect(Collectors.joining());
     }
 
     /** What the page (fragment) of the shop home shows in its list. */
