@@ -167,8 +167,7 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
                                 mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                             }
-                            // data is cleared only on page 1 and only after a non-empty reply, so
-                            // an empty refresh keeps the earlier items.
+                            // data is cleared only on page 1, so later pages are appended.
                             if (pageIndex == 1) {
                                 data.clear();
                             }
@@ -177,9 +176,13 @@ public class UserConponFragment extends Fragment implements XRecyclerView.Loadin
                                 data.add(json.getData().getVoucherList().get(i));
                             }
                         } else {
-                            // A missing or empty list also stops load-more and shows the empty
-                            // view, with one text for type 1 and another for types 2 and 3.
+                            // A missing or empty list also stops load-more, on page 1 clears the
+                            // earlier items, and shows the empty view, with one text for type 1
+                            // and another for types 2 and 3.
                             mRecyclerView.setLoadingMoreEnabled(false);
+                            if (pageIndex == 1) {
+                                data.clear();
+                            }
                             if (type_ == 1) {
                                 llEmpty.setVisibility(View.VISIBLE);
                                 tv1.setText("您没有可用的优惠券哦~");
