@@ -31,8 +31,9 @@ class IdCardVerifyActivity : BaseMvpActivity<VerifyIdCardPresenter>(),
         VerifyIdCardView {
 
     /**
-     * type comes from the launching intent. 0 is the default, 1 changes only the description, and
-     * 2 changes the title and description and enables routing by phone.
+     * type comes from the launching intent. 0 is the default and sets a pay password, 1 changes the
+     * description and changes the pay password, and 2 changes the title and description and enables
+     * routing by phone.
      */
     private var type = 0
     private var phone = ""
@@ -88,8 +89,8 @@ class IdCardVerifyActivity : BaseMvpActivity<VerifyIdCardPresenter>(),
 
 
     override fun verifyCardNumberResult() {
-        // There is no branch for type 1, so a successful check with type 1 opens nothing and the
-        // screen stays.
+        // The "type" extra marks the flow of the new-password form: 1 sets, 2 changes (as after
+        // PayPasswordActivity's check), 3 resets the pay password.
         when (type) {
             2 -> {
                 // A non-empty phone sends the user to PhoneVerificationActivity with that number;
@@ -116,6 +117,14 @@ class IdCardVerifyActivity : BaseMvpActivity<VerifyIdCardPresenter>(),
                                 this,
                                 EditSecurityCodeActivity::class.java
                         ).putExtra("type", 1)
+                )
+            }
+            1 -> {
+                startActivity(
+                        Intent(
+                                this,
+                                EditSecurityCodeActivity::class.java
+                        ).putExtra("type", 2)
                 )
             }
         }

@@ -6,6 +6,7 @@ import static com.alnorex.manji.Jobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,5 +75,19 @@ public class PhoneVerificationTest {
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(left, getCode.getText().toString());
+    }
+
+    @Test
+    public void theIdCheckToChangeThePayPasswordOpensTheNewPasswordForm() {
+        StubServer.reset();
+        signIn();
+        UserRouteUtils.INSTANCE.validateCardActivity(1, "13800000000").navigation();
+        IdCardVerifyActivity id = Robolectric.buildActivity(IdCardVerifyActivity.class, next()).setup().get();
+        ((EditText) id.findViewById(R.id.mEtIdCard)).setText("011234");
+        id.findViewById(R.id.mTvNext).performClick();
+        waitUntil(() -> shadowOf(id).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(id).getNextStartedActivity();
+        assertEquals(EditSecurityCodeActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("type", 0));
     }
 }
