@@ -93,7 +93,7 @@ public class UserCouponTest {
         // pulled down, they list it, and the empty view goes
         ((XRecyclerView) unused.findViewById(R.id.expired_recylerview)).refresh();
         assertTrue(tab(mine, 0, "满80元可用").contains("全球购旗舰店"));
-        assertEquals(View.GONE, unused.findViewById(R.id.empty).getVisibility());
+        assertFalse(unused.findViewById(R.id.tv_desc).isShown());
         waitUntil(() -> shown(mine.findViewById(R.id.tabs)).contains("未使用(1)|"));
     }
 
